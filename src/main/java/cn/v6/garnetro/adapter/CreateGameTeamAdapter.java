@@ -1,0 +1,108 @@
+package cn.v6.garnetro.adapter;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cn.v6.garnetro.R;
+import cn.v6.garnetro.bean.CarTeamStatusBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Single-select list of sub types. selectedIndex tracks the highlighted row, so a change rebinds
+ * only two rows.
+ */
+public class CreateGameTeamAdapter extends RecyclerView.Adapter<CreateGameTeamAdapter.MyHolder> {
+
+    private Context context;
+    List<CarTeamStatusBean.GameListBean.SubTypeBean> subTypes = new ArrayList<>();
+    int selectedIndex = 0;
+    ClickListener clickListener;
+
+    public CreateGameTeamAdapter(Context context) {
+        this.context = context;
+    }
+
+    public void setData(List<CarTeamStatusBean.GameListBean.SubTypeBean> list) {
+        if(list!=null){
+            // selectedIndex restarts at 0. The highlight itself comes from each incoming bean's
+            // isSelect flag.
+            selectedIndex = 0;
+            subTypes.clear();
+            subTypes.addAll(list);
+            notifyDataSetChanged();
+        }
+    }
+
+    @NonNull
+    @Override
+    public MyHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        TextView view = (TextView) LayoutInflater.from(context).inflate(R.layout.item_create_room_game_list, parent, false);
+        return new MyHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull MyHolder holder, final int position) {
+        // Positions beyond the list are ignored.
+        if(position <subTypes.size()){
+            final CarTeamStatusBean.GameListBean.SubTypeBean bean = subTypes.get(position);
+            holder.nameText.setText(bean.getName());
+            // Both states are set because holders are recycled.
+            if(bean.isSelect()){
+                holder.nameText.setSelected(true);
+            }else{
+                holder.nameText.setSelected(false);
+            }
+
+            holder.nameText.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Tapping the already selected row does nothing and does not notify the
+                    // listener.
+                    if(position != selectedIndex){
+                        // Clears the old row, marks the new one, and rebinds just those two before
+                        // moving selectedIndex.
+                        subTypes.get(selectedIndex).setSelect(false);
+                        subTypes.get(position).setSelect(true);
+                        notifyItemChanged(selectedIndex);
+                        notifyItemChanged(position);
+                        selectedIndex = position;
+                        if(clickListener != null){
+                            clickListener.onClickItem(bean.getId(),bean.getName());
+                        }
+                    }
+                }
+            });
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return subTypes.size();
+    }
+
+    static class MyHolder extends RecyclerView.ViewHolder {
+        TextView nameText;
+        public MyHolder(TextView itemView) {
+            super(itemView);
+            this.nameText = itemView;
+        }
+    }
+
+    /**
+     * A null listener still updates the selection but reports nothing.
+     */
+    public void setClickListener(ClickListener clickListener){
+        this.clickListener = clickListener;
+    }
+
+    public interface ClickListener {
+        void onClickItem(String id,String name);
+    }
+}

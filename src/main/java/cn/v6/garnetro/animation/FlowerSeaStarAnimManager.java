@@ -1,0 +1,49 @@
+package cn.v6.garnetro.animation;
+
+import android.animation.ObjectAnimator;
+import android.view.View;
+import android.widget.ImageView;
+
+public class FlowerSeaStarAnimManager {
+    private ImageView starView;
+    ImageView delayedStarView;
+    private boolean started = false;
+    private ObjectAnimator animator;
+
+    public FlowerSeaStarAnimManager(ImageView starView, ImageView delayedStarView) {
+        this.starView = starView;
+        this.delayedStarView = delayedStarView;
+    }
+
+    public void startStars() {
+        // Repeated calls must not start more animators.
+        if (started)
+            return;
+        started = true;
+        pulseAlpha(starView);
+        // The second star starts 400 ms later, half of the 800 ms cycle, so the two pulse out of
+        // step.
+        delayedStarView.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                pulseAlpha(delayedStarView);
+            }
+        }, 400);
+    }
+
+    final void pulseAlpha(View view) {
+        animator = ObjectAnimator.ofFloat(view, "alpha", 1.0f, 0.0f, 1.0f);
+        animator.setDuration(800);
+        // -1 repeats the 1 to 0 to 1 fade without end.
+        animator.setRepeatCount(-1);
+        animator.start();
+    }
+
+    public void cancleAnims() {
+        if (animator != null) {
+            animator.removeAllListeners();
+            animator.cancel();
+        }
+    }
+
+}

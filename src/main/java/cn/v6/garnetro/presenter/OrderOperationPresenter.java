@@ -1,0 +1,49 @@
+package cn.v6.garnetro.presenter;
+
+import android.os.Looper;
+import android.text.TextUtils;
+
+import cn.v6.garnetro.v6library.bean.BasicNameValuePair;
+import cn.v6.garnetro.v6library.constants.UrlStrs;
+import cn.v6.garnetro.v6library.net.NetworkServiceSingleton;
+import cn.v6.garnetro.v6library.network.HttpParamUtils;
+import cn.v6.garnetro.v6library.provider.Provider;
+
+import java.util.List;
+
+/**
+ * Stateless. The callback is passed per call, so one instance can serve several requests.
+ */
+public class OrderOperationPresenter {
+
+    /**
+     * callBack must be non-null, because the handler calls it without a check.
+     */
+    public void doOpration(final CallBack callBack, String oid, String act, String intro, String mem) {
+
+        List<BasicNameValuePair> lists = HttpParamUtils.getBaseParamList();
+        // padapi goes in the parameter list. The request URL is the bare base index.
+        lists.add(new BasicNameValuePair("padapi", "order-order_op.php"));
+        lists.add(new BasicNameValuePair("encpass", Provider.readEncpass()));
+        lists.add(new BasicNameValuePair("oid", oid));
+        lists.add(new BasicNameValuePair("act", act));
+
+        // intro and mem are sent only when non-empty. Both null and "" are omitted.
+        if (!TextUtils.isEmpty(intro)) {
+            lists.add(new BasicNameValuePair("intro", intro));
+        }
+        if (!TextUtils.isEmpty(mem)) {
+            lists.add(new BasicNameValuePair("mem", mem));
+        }
+
+        NetworkServiceSingleton.createInstance()
+                .sendAsyncRequest(new OrderOperationPresenter$1(this, Looper.getMainLooper(), callBack),
+                UrlStrs.URL_RADIO_BASE_INDEX, lists);
+    }
+
+    public interface CallBack {
+        void onSucceed(String content);
+
+        void onFailed(String msg);
+    }
+}

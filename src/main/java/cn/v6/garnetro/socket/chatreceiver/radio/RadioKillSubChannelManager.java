@@ -1,0 +1,32 @@
+package cn.v6.garnetro.socket.chatreceiver.radio;
+
+import cn.v6.garnetro.bean.radio.RadioKillSubChannelSocketBean;
+import cn.v6.garnetro.socket.chat.RadioMsgListener;
+import cn.v6.garnetro.socket.chatreceiver.CommonMessageBeanManager;
+import cn.v6.garnetro.v6library.utils.JsonFormatUtils;
+import cn.v6.garnetro.v6library.utils.LogUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class RadioKillSubChannelManager
+  extends CommonMessageBeanManager<RadioKillSubChannelSocketBean, RadioMsgListener>
+{
+  /**
+   * Logs the raw message, then parses all of it, as a string, into the sub-channel bean.
+   */
+  public RadioKillSubChannelSocketBean onProcessMessageBean(JSONObject jsonObject, int msgType)
+    throws JSONException
+  {
+    LogUtils.i("青木", "3315消息  RadioKillSubChannelManager：" + jsonObject);
+    return JsonFormatUtils.formatMessageBean(jsonObject.toString(), msgType, RadioKillSubChannelSocketBean.class);
+  }
+
+  public void processCallBack(RadioKillSubChannelSocketBean bean, RadioMsgListener listener)
+  {
+    // Base handling runs before the listener, which is called without a null check, so a listener
+    // must be passed.
+    super.processCallBack(bean, listener);
+    listener.receivekillOrDeteleSubChannelMessage(bean);
+  }
+}

@@ -1,0 +1,26 @@
+package cn.v6.garnetro.ui.phone;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Revocation switch click handler. Rapid repeat clicks are debounced before doClick forwards them
+ * to onClick.
+ */
+class PowerSettingActivity_ViewBinding$6 extends DebouncingOnClickListener {
+  final PowerSettingActivity_ViewBinding binding;
+
+  final PowerSettingActivity activity;
+
+  PowerSettingActivity_ViewBinding$6(PowerSettingActivity_ViewBinding binding, PowerSettingActivity activity) {
+    super();
+    this.binding = binding;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.onClick(view);
+  }
+}

@@ -1,0 +1,91 @@
+package cn.v6.garnetro.ui.phone;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import cn.v6.garnetro.R;
+import cn.v6.garnetro.bean.SafeBoxAccountBean;
+import cn.v6.garnetro.bean.SafeBoxAccountLogBean;
+import cn.v6.garnetro.v6library.utils.CharacterUtils;
+
+import com.handmark.pulltorefresh.library.view.SixRoomPullToRefreshRecyclerView;
+import com.evlavo.SimpleItemTypeAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Paged log of safe box operations. Pages are appended to logList as they arrive.
+ */
+public class SafeBoxRecordActivity extends BaseSafeBoxActivity {
+
+    private SixRoomPullToRefreshRecyclerView refreshView;
+    List<SafeBoxAccountLogBean> logList;
+    /**
+     * Starts at 1 so the first request fetches page one.
+     */
+    int pageNumber = 1;
+    private SimpleItemTypeAdapter<SafeBoxAccountLogBean> logAdapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_safe_box_record);
+        // This must exist before the view setup, because the adapter is built over this exact
+        // instance.
+        logList = new ArrayList<>();
+        showTokenExpiredDialog();
+        mRequest.getAccount(mToken, String.valueOf(pageNumber));
+    }
+
+    @Override
+    protected void onGetAccountSuccess(SafeBoxAccountBean safeBoxAccountBean) {
+        super.onGetAccountSuccess(safeBoxAccountBean);
+        // The page counter follows the server's reported index, and load-more increments from it.
+        pageNumber = CharacterUtils.convertToInt(safeBoxAccountBean.getPageIndex());
+        int totalPageNumber = CharacterUtils.convertToInt(safeBoxAccountBean.getTotal_page_number());
+        // Rows are appended, never replaced, which is why a refresh clears the list before asking
+        // for page one.
+        logList.addAll(safeBoxAccountBean.getLogArr());
+        // Example: page 2 of 3 re-arms auto-load, while page 3 of 3 ends it.
+        if (pageNumber < totalPageNumber) {
+            refreshView.onLoadReset();
+            logAdapter.notifyDataSetChanged();
+        } else {
+            refreshView.onLoadEnd();
+        }
+    }
+
+    @Override
+    protected boolean shouldGotoVerifyPageIfNoToken() {
+        return true;
+    }
+
+    // Binds the views and sets up the record list with refresh and load-more listeners.
+    private void showTokenExpiredDialog() {
+        FrameLayout leftLayout = (FrameLayout) findViewById(R.id.titlebar_left_frame);
+        TextView titleView = (TextView) findViewById(R.id.titlebar_title);
+        refreshView = (SixRoomPullToRefreshRecyclerView) findViewById(R.id.refreshView);
+        rlLoading = (RelativeLayout) findViewById(R.id.rl_loading);
+        titleView.setText(getString(R.string.safe_box_record));
+        leftLayout.setOnClickListener(new SafeBoxRecordActivity$1(this));
+        RecyclerView mRecyclerView = refreshView.getRefreshableView();
+        logAdapter = new SafeBoxRecordActivity$2(this, mActivity, R.layout.item_safe_box_record, logList);
+        mRecyclerView.setAdapter(logAdapter);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
+        refreshView.setAutoLoadMoreEnabled(true);
+        refreshView.setOnRefreshListener(new SafeBoxRecordActivity$3(this));
+        refreshView.setOnFooterFuncListener(new SafeBoxRecordActivity$4(this));
+        // The inflated view has no parent, so it is attached only through setEmptyViewAsLv.
+        View emptyView = LayoutInflater.from(mActivity).inflate(R.layout.hall_root_empty, null);
+        refreshView.setEmptyViewAsLv(emptyView);
+
+    }
+
+}

@@ -1,0 +1,1 @@
+package cn.v6.garnetro.ui.phone.card.fragment;

@@ -1,0 +1,26 @@
+package cn.v6.garnetro.ui.phone.me.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Set on the best apprentice icon. Forwards a debounced click, with the clicked view, to the
+ * fragment's clickView.
+ */
+class MyPageInformationFragment_ViewBinding$3 extends DebouncingOnClickListener {
+  final MyPageInformationFragment_ViewBinding binding;
+
+  final MyPageInformationFragment fragment;
+
+  MyPageInformationFragment_ViewBinding$3(MyPageInformationFragment_ViewBinding binding,
+      MyPageInformationFragment fragment) {
+    this.binding = binding;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    fragment.clickView(view);
+  }
+}

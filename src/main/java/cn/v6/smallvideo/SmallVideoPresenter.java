@@ -1,0 +1,646 @@
+package cn.v6.smallvideo;
+
+import android.app.Activity;
+import android.content.Context;
+
+import cn.v6.garnetro.v6library.base.CommonCallBack;
+import cn.v6.garnetro.v6library.bean.ShareContentsBean;
+import cn.v6.garnetro.v6library.engine.ShareContentsEngine;
+import cn.v6.garnetro.v6library.interfaces.RetrofitCallBack;
+import cn.v6.garnetro.v6library.network.ObserverCancelableImpl;
+import cn.v6.garnetro.v6library.provider.Provider;
+import cn.v6.garnetro.v6library.utils.HandleErrorUtils;
+import cn.v6.garnetro.v6library.utils.ToastUtils;
+import cn.v6.garnetro.v6library.utils.UserInfoUtils;
+import cn.v6.smallvideo.bean.AddCommentResultBean;
+import cn.v6.smallvideo.bean.CommentListResultBean;
+import cn.v6.smallvideo.bean.CommentNumBean;
+import cn.v6.smallvideo.bean.MessageId;
+import cn.v6.smallvideo.bean.PlayVideoPageBean;
+import cn.v6.smallvideo.bean.PraiseBean;
+import cn.v6.smallvideo.bean.VideoUrl;
+import cn.v6.smallvideo.bean.ZanStatusBean;
+import cn.v6.smallvideo.engine.CommentListEngine;
+import cn.v6.smallvideo.engine.CommentListNumEngine;
+import cn.v6.smallvideo.engine.DelCommentEngine;
+import cn.v6.smallvideo.engine.DelVideoEngine;
+import cn.v6.smallvideo.engine.PraiseVideoEngine;
+import cn.v6.smallvideo.engine.VideoPageInfoEngine;
+import cn.v6.smallvideo.engine.VideoUrlEngine;
+import cn.v6.smallvideo.request.AddCommentRequest;
+import cn.v6.smallvideo.request.ReportVideoRequest;
+import cn.v6.smallvideo.request.SmallVideoZanStatusRequest;
+
+/**
+ * Drives the small-video screen: each operation has one engine or request object, and results
+ * reach the view through Callback.updateState with one of the STATE_ codes below.
+ */
+public class SmallVideoPresenter {
+
+	Callback callback;
+	Context context;
+
+	public static final int STATE_COMMENT_ADD_ERROR = 10; // 评论添加失败
+	public static final int STATE_COMMENT_DEL_ERROR = 11; // 评论删除失败
+	public static final int STATE_COMMENT_LIST_ERROR = 12;// 评论列表
+	public static final int STATE_VIDEO_URL_ERROR = 13;// 取得视频地址
+
+	/**
+	 * 从接口拿视频信息失败
+	 */
+	public static final int STATE_VIDEO_PAGE_INFO_SERVER_ERROR = 14;
+
+	/**
+	 * 从本地拿视频信息失败
+	 */
+	public static final int STATE_VIDEO_PAGE_INFO_LOCAL_ERROR = 15;
+
+	// 分享Engine
+	private ShareContentsEngine shareContentsEngine;
+
+	// 视频信息Engine
+	private VideoPageInfoEngine videoPageInfoEngine;
+
+	// 视频地址Engine
+	VideoUrlEngine videoUrlEngine;
+
+	// 评论列表Engine
+	private CommentListEngine commentListEngine;
+
+	// 点赞Engine
+	private PraiseVideoEngine praiseVideoEngine;
+	// 评论Engine
+	private AddCommentRequest addCommentRequest;
+	private DelCommentEngine delCommentEngine;
+
+	// 举报视频
+	private ReportVideoRequest reportVideoRequest;
+
+	// 删除视频
+	private DelVideoEngine delVideoEngine;
+
+	String lastVideoUrl;
+
+	private SmallVideoZanStatusRequest zanStatusRequest;
+
+	// 列表页评论个数engine
+	private CommentListNumEngine commentListNumEngine;
+
+	/**
+	 * Builds every engine except the comment-count engine and the like-status request, which are
+	 * built on first use. Each init method returns early if its object already exists, so the
+	 * request methods can call them again.
+	 */
+	public SmallVideoPresenter(Context context, Callback callback) {
+		super();
+		this.callback = callback;
+		this.context = context;
+		initShareContentsEngine();
+		initVideoPageInfoEngine();
+		initVideoUrlEngine();
+		initCommentListEngine();
+		initPraiseVideoEngine();
+		initDelVideoEngine();
+		initAddCommentRequest();
+		initReportVideoRequest();
+		initDelCommentEngine();
+	}
+
+
+	public interface Callback {
+		public void updateState(int state);
+
+		public void updateVideoInfo(PlayVideoPageBean video);
+
+		public void updateVideoPlayUrl(VideoUrl videoUrl);
+
+		public void updateCommentList(CommentListResultBean commentListResultBean);
+
+		public void updateZanNum(PraiseBean praiseBean);
+
+		public void delVideoSuccess(String videoId);
+
+		public void updateAddedComment(AddCommentResultBean addCommentResultBean);
+
+		public void updateDeleteComment(String commentId);
+
+		public void updateZanStatus(boolean hasZan);
+
+		void setShareUserBean(ShareContentsBean shareUserBean);
+
+		// 执行点赞动画效果
+		void showPraiseAnim();
+
+		public void updateCommentNum(CommentNumBean commentNumBean);
+	}
+
+	private void initShareContentsEngine() {
+		if (shareContentsEngine == null) {
+		shareContentsEngine = new ShareContentsEngine(new ShareContentsEngine.CallBack() {
+				@Override
+				public void result(ShareContentsBean shareContentsBean) {
+					if (callback != null) {
+						callback.setShareUserBean(shareContentsBean);
+					}
+				}
+	
+				@Override
+				public void error(int errorType) {
+					HandleErrorUtils.showErrorToast(errorType);
+				}
+	
+				@Override
+				public void handleErrorInfo(String code, String msg) {
+					// This and the other error handlers cast context to Activity, so the presenter
+					// must be built with an Activity, not an application context.
+					HandleErrorUtils.handleErrorResult(code, msg, (Activity) context);
+				}
+			});
+		}
+	}
+	
+	private void initVideoPageInfoEngine() {
+		if (null != videoPageInfoEngine) {
+			return;
+		}
+		videoPageInfoEngine = new VideoPageInfoEngine(new CommonCallBack() {
+
+			@Override
+			public void handleInfo(Object object) {
+				notifyVideoInfo((PlayVideoPageBean) object);
+			}
+
+			// error(int) is reported as STATE_VIDEO_PAGE_INFO_LOCAL_ERROR, while a server error
+			// code and message below are reported as STATE_VIDEO_PAGE_INFO_SERVER_ERROR.
+			@Override
+			public void error(int errorCode) {
+				HandleErrorUtils.showErrorToast(errorCode);
+				if (callback != null) {
+					callback.updateState(STATE_VIDEO_PAGE_INFO_LOCAL_ERROR);
+				}
+			}
+
+			@Override
+			public void handleErrorInfo(String code, String msg) {
+				ToastUtils.showToast(msg);
+				if (callback != null) {
+					callback.updateState(STATE_VIDEO_PAGE_INFO_SERVER_ERROR);
+				}
+			}
+			
+			void notifyVideoInfo(PlayVideoPageBean videoInfo) {
+				if (null != callback) {
+					callback.updateVideoInfo(videoInfo);
+				}
+			}
+		});
+	}
+
+	private void initVideoUrlEngine() {
+		if (null != videoUrlEngine) {
+			return;
+		}
+		videoUrlEngine = new VideoUrlEngine(new CommonCallBack() {
+
+			@Override
+			public void handleInfo(Object object) {
+				notifyVideoPlayUrl((VideoUrl) object);
+			}
+
+			void notifyVideoPlayUrl(VideoUrl videoUrl) {
+				if (null != callback) {
+					callback.updateVideoPlayUrl(videoUrl);
+				}
+			}
+
+			// A failed URL request is sent again with the code stored in lastVideoUrl; no toast or
+			// state update is shown, and nothing here limits how many times this repeats.
+			@Override
+			public void error(int errorCode) {
+				videoUrlEngine.getVideoUrl(lastVideoUrl);
+			}
+
+			@Override
+			public void handleErrorInfo(String code, String msg) {
+				ToastUtils.showToast(msg);
+				if (callback != null) {
+					callback.updateState(STATE_VIDEO_URL_ERROR);
+				}
+			}
+		});
+	}
+
+	private void initCommentListEngine() {
+		if (null != commentListEngine) {
+			return;
+		}
+
+		commentListEngine = new CommentListEngine(new CommonCallBack() {
+
+			@Override
+			public void handleInfo(Object object) {
+				notifyCommentList((CommentListResultBean) object);
+			}
+
+			void notifyCommentList(CommentListResultBean commentListResultBean) {
+				if (null != callback) {
+					callback.updateCommentList(commentListResultBean);
+				}
+			}
+
+			@Override
+			public void error(int errorCode) {
+				if (callback != null) {
+					callback.updateState(STATE_COMMENT_LIST_ERROR);
+				}
+				HandleErrorUtils.showErrorToast(errorCode);
+			}
+
+			@Override
+			public void handleErrorInfo(String code, String msg) {
+				if (callback != null) {
+					callback.updateState(STATE_COMMENT_LIST_ERROR);
+				}
+				HandleErrorUtils.handleErrorResult(code, msg, (Activity) context);
+			}
+		});
+	}
+
+	private void initPraiseVideoEngine() {
+		if (null != praiseVideoEngine) {
+			return;
+		}
+		praiseVideoEngine = new PraiseVideoEngine(new CommonCallBack() {
+
+			@Override
+			public void handleInfo(Object object) {
+				notifyZanNum((PraiseBean) object);
+			}
+
+			void notifyZanNum(PraiseBean praiseBean) {
+				if (callback != null) {
+					callback.updateZanNum(praiseBean);
+				}
+			}
+
+			@Override
+			public void error(int errorCode) {
+				HandleErrorUtils.showErrorToast(errorCode);
+			}
+
+			@Override
+			public void handleErrorInfo(String code, String msg) {
+
+				HandleErrorUtils.handleErrorResult(code, msg, (Activity) context);
+			}
+		});
+	}
+
+	private void initDelVideoEngine() {
+		if (null != delVideoEngine) {
+			return;
+		}
+
+		delVideoEngine = new DelVideoEngine(new CommonCallBack() {
+
+			@Override
+			public void handleInfo(Object object) {
+				notifyVideoDeleted((String) object);
+			}
+
+			void notifyVideoDeleted(String videoId) {
+				if (null != callback) {
+					callback.delVideoSuccess(videoId);
+				}
+			}
+
+			@Override
+			public void error(int errorCode) {
+				HandleErrorUtils.showErrorToast(errorCode);
+			}
+
+			@Override
+			public void handleErrorInfo(String code, String msg) {
+				HandleErrorUtils.handleErrorResult(code, msg, (Activity) context);
+			}
+		});
+	}
+
+	private void initAddCommentRequest() {
+		if (null != addCommentRequest) {
+			return;
+		}
+
+		addCommentRequest = new AddCommentRequest(new RetrofitCallBack() {
+
+			@Override
+			public void onSucceed(Object object) {
+				notifyAddedComment((AddCommentResultBean) object);
+			}
+
+			void notifyAddedComment(AddCommentResultBean addCommentResultBean) {
+				if (null != callback) {
+					callback.updateAddedComment(addCommentResultBean);
+				}
+			}
+
+			@Override
+			public void error(Throwable e) {
+				if (callback != null) {
+					callback.updateState(STATE_COMMENT_ADD_ERROR);
+				}
+				HandleErrorUtils.showSystemErrorByRetrofit(e, (Activity) context);
+			}
+
+			@Override
+			public void handleErrorInfo(String code, String msg) {
+				if (callback != null) {
+					callback.updateState(STATE_COMMENT_ADD_ERROR);
+				}
+				HandleErrorUtils.handleErrorResult(code, msg, (Activity) context);
+			}
+		});
+	}
+
+	private void initReportVideoRequest() {
+		if (null != reportVideoRequest) {
+			return;
+		}
+
+		reportVideoRequest = new ReportVideoRequest(new RetrofitCallBack() {
+
+			@Override
+			public void onSucceed(Object object) {
+				// A successful report shows the string the server returned as a toast.
+				showMessage((String) object);
+			}
+
+			void showMessage(String msg) {
+				ToastUtils.showToast(msg);
+			}
+
+			@Override
+			public void error(Throwable e) {
+				HandleErrorUtils.showSystemErrorByRetrofit(e, (Activity) context);
+			}
+
+			@Override
+			public void handleErrorInfo(String code, String msg) {
+				HandleErrorUtils.handleErrorResult(code, msg, (Activity) context);
+			}
+		});
+	}
+
+	private void initDelCommentEngine() {
+		if (null != delCommentEngine) {
+			return;
+		}
+
+		delCommentEngine = new DelCommentEngine(new CommonCallBack() {
+
+			@Override
+			public void handleInfo(Object object) {
+				notifyCommentDeleted((String) object);
+			}
+
+			void notifyCommentDeleted(String commentId) {
+				if (null != callback) {
+					callback.updateDeleteComment(commentId);
+				}
+			}
+
+			@Override
+			public void error(int errorCode) {
+				if (callback != null) {
+					callback.updateState(STATE_COMMENT_DEL_ERROR);
+				}
+				HandleErrorUtils.showErrorToast(errorCode);
+			}
+
+			@Override
+			public void handleErrorInfo(String code, String msg) {
+				if (callback != null) {
+					callback.updateState(STATE_COMMENT_DEL_ERROR);
+				}
+				HandleErrorUtils.handleErrorResult(code, msg, (Activity) context);
+			}
+		});
+	}
+
+	/**
+	 * 获取操作者分享信息
+	 * 
+	 * @param videoId
+	 */
+	public void getShareContents(String videoId) {
+		// Unlike the other request methods, this does not call its init method first; it relies on
+		// the engine built in the constructor.
+		shareContentsEngine.getShareContents(Provider.readEncpass(), "2", videoId);
+	}
+
+	/**
+	 * 获取视频信息
+	 * 
+	 * @param id
+	 *            视频id
+	 * @param pn
+	 *            分页页码
+	 * @param ps
+	 *            分页大小
+	 */
+
+	public void getVideoPageInfo(String id, int pn, int ps) {
+		initVideoPageInfoEngine();
+		videoPageInfoEngine.getVideoPageInfo(id, pn, ps);
+	}
+
+	/**
+	 * 获取视频地址
+	 * 
+	 * @param videoPlayCode
+	 *            视频code
+	 */
+	public void getVideoUrl(String videoPlayCode) {
+		// Stored before the request so the error handler above can resend the same play code.
+		lastVideoUrl = videoPlayCode;
+		initVideoUrlEngine();
+		videoUrlEngine.getVideoUrl(videoPlayCode);
+	}
+
+	/**
+	 * 获取评论列表
+	 * 
+	 * @param msgId
+	 *            消息id
+	 * @param pn
+	 *            加载页码
+	 */
+	public void getCommentList(MessageId msgId, int pn) {
+		initCommentListEngine();
+		commentListEngine.getCommentList(msgId, pn);
+	}
+
+	/**
+	 * 点赞
+	 * 
+	 * @param videoId
+	 *            视频id
+	 * @param playVideoPageBean
+	 *            视频对象
+	 * @param playAnim
+	 *            是否播放点赞动画
+	 */
+	public void zan(String videoId, PlayVideoPageBean playVideoPageBean, boolean playAnim) {
+		if (playVideoPageBean == null) {
+			return;
+		}
+		// A user who is not logged in only gets a toast, and no request is sent.
+		if (UserInfoUtils.isLogin()) {
+			// An iszan value of "1" means this video is already liked, so a second like is refused
+			// locally.
+			if (playVideoPageBean.getIszan().equals("1")) {
+				ToastUtils.showToast("已经赞过了");
+				return;
+			}
+			initPraiseVideoEngine();
+			// playAnim is passed on to the engine; this class never calls showPraiseAnim itself.
+			praiseVideoEngine.zan(videoId, playAnim);
+		} else {
+			ToastUtils.showToast("请先登录，再点赞");
+		}
+	}
+
+	/**
+	 * 发送评论
+	 * 
+	 * @param videoId
+	 * @param content
+	 * @param replayId
+	 * @param replyUid
+	 */
+	public void addComment(String videoId, String content, String replayId, String replyUid) {
+		initAddCommentRequest();
+		addCommentRequest.addComment(videoId, content, replayId, replyUid);
+	}
+
+	/**
+	 * 删除评论
+	 * 
+	 * @param videoId
+	 *            视频id
+	 * @param commentId
+	 *            评论id
+	 * @param uId
+	 *            评论提交人uid
+	 * @param videoUid
+	 *            视频uid
+	 */
+	public void delComment(String videoId, String commentId, String uId, String videoUid) {
+		initDelCommentEngine();
+		delCommentEngine.delComment(videoId, commentId, uId, videoUid);
+	}
+
+	/**
+	 * 删除视频
+	 * 
+	 * @param videoId
+	 *            视频id
+	 */
+	public void delVideo(String videoId) {
+		initDelVideoEngine();
+		delVideoEngine.del(videoId);
+	}
+
+	/**
+	 * 举报视频
+	 * 
+	 * @param videoId
+	 *            视频id
+	 * @param type
+	 *            举报类型
+	 */
+	public void reportVideo(String videoId, int type) {
+		initReportVideoRequest();
+		reportVideoRequest.report(videoId, type);
+	}
+	
+	/**
+	 * 释放context和callback
+	 */
+	public void destroy() {
+		// After this call, every callback handler sees callback as null and drops its result, so
+		// responses that arrive late do not reach a released view.
+		context = null;
+		callback = null;
+	}
+
+	public void getCommentListNum(String videoId) {
+		if (commentListNumEngine == null) {
+			// Created lazily on the first count request and reused after that.
+			commentListNumEngine = new CommentListNumEngine(new CommonCallBack() {
+
+				@Override
+				public void handleInfo(Object object) {
+					notifyCommentNum((CommentNumBean) object);
+				}
+
+				void notifyCommentNum(CommentNumBean commentNumBean) {
+					if (null != callback) {
+						callback.updateCommentNum(commentNumBean);
+					}
+				}
+
+				// Count failures are ignored: no toast is shown and the callback is not told.
+				@Override
+				public void error(int errorCode) {
+					
+				}
+
+				@Override
+				public void handleErrorInfo(String code, String msg) {
+					
+				}
+			});
+		}
+		commentListNumEngine.getCommentListNum(videoId);
+	}
+
+	void requestZanStatus(String videoId) {
+		if (zanStatusRequest == null) {
+			// Created lazily on the first status request and reused after that.
+			zanStatusRequest = new SmallVideoZanStatusRequest(new ObserverCancelableImpl<>(new RetrofitCallBack() {
+				@Override
+				public void onSucceed(Object object) {
+					notifyZanStatus((ZanStatusBean) object);
+				}
+
+				void notifyZanStatus(ZanStatusBean object) {
+					if (callback != null) {
+						// Only the exact string "1" counts as liked; any other value is reported
+						// as not liked.
+						callback.updateZanStatus(object.getIszan().equals("1"));
+					}
+				}
+
+				@Override
+				public void error(Throwable throwable) {
+					// Any failure is reported as not liked, so the view always gets an answer,
+					// followed by a toast.
+					if (callback != null) {
+						callback.updateZanStatus(false);
+					}
+					ToastUtils.showToast("获取点赞状态失败");
+				}
+
+				@Override
+				public void handleErrorInfo(String code, String msg) {
+					if (callback != null) {
+						callback.updateZanStatus(false);
+					}
+					ToastUtils.showToast(msg);
+				}
+			}));
+		}
+		zanStatusRequest.getZanStatus(videoId);
+	}
+}

@@ -1,0 +1,17 @@
+package com.garnetro.v6stream;
+
+final class EncodedFrame {
+    int timestamp;
+    byte[] data;
+    boolean keyFrame;
+
+    /**
+     * The frame holds its own copy of the bytes, so the caller may reuse source afterwards.
+     */
+    EncodedFrame(byte[] source, int offset, int length, int timestamp, boolean keyFrame) {
+        this.data = new byte[length];
+        System.arraycopy(source, 0, this.data, 0, length);
+        this.timestamp = timestamp;
+        this.keyFrame = keyFrame;
+    }
+}

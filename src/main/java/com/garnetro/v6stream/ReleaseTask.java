@@ -1,0 +1,16 @@
+package com.garnetro.v6stream;
+
+/**
+ * Releases the owner's renderer when run and keeps no state of its own.
+ */
+final class ReleaseTask implements Runnable {
+	final PreviewSurface owner;
+	 ReleaseTask(final PreviewSurface paramPreviewSurface){
+		owner = paramPreviewSurface;
+	}
+
+	@Override
+    public final void run(){
+		owner.renderer.release();
+	}
+}

@@ -1,0 +1,18 @@
+package com.garnetro.v6stream;
+
+/**
+ * Returns the buttons to the idle state: Start enabled, Stop disabled.
+ */
+final class ResetButtonsAltTask implements Runnable {
+    private final PublisherRActivity activity;
+
+    private ResetButtonsAltTask(PublisherRActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.mStartButton.setEnabled(true);
+        activity.mStopButton.setEnabled(false);
+    }
+}

@@ -1,0 +1,16 @@
+package com.garnetro.v6stream;
+
+final class ResetButtonsTaskRunnable implements Runnable {
+    final ViewerRActivity activity;
+
+    private ResetButtonsTaskRunnable(ViewerRActivity viewerRActivity) {
+        this.activity = viewerRActivity;
+    }
+
+    @Override
+    public final void run() {
+        // This restores the idle state: Start is enabled and Stop is disabled.
+        this.activity.mStartButton.setEnabled(true);
+        this.activity.mStopButton.setEnabled(false);
+    }
+}

@@ -1,0 +1,5 @@
+package com.garnetro.v6stream;
+
+public interface StopListener {
+    void onStop();
+}
