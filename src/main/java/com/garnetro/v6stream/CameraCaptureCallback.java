@@ -13,7 +13,7 @@ import android.hardware.camera2.TotalCaptureResult;
 {
 	final CameraCapture camera;
 	
-  private CameraCaptureCallback(CameraCapture paramCameraCapture) {
+  CameraCaptureCallback(CameraCapture paramCameraCapture) {
 	super();
     camera = paramCameraCapture;
   }

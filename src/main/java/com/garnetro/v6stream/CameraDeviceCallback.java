@@ -8,7 +8,7 @@ import android.hardware.camera2.CameraDevice;
 final class CameraDeviceCallback extends CameraDevice.StateCallback {
     final CameraCapture camera;
 
-    private CameraDeviceCallback(CameraCapture paramCameraCapture)
+    CameraDeviceCallback(CameraCapture paramCameraCapture)
     {
       this.camera = paramCameraCapture;
     }

@@ -10,7 +10,7 @@ final class CameraSessionCallback extends CameraCaptureSession.StateCallback
 {
 	final CameraCapture camera;
 
-  private CameraSessionCallback(CameraCapture paramCameraCapture)
+  CameraSessionCallback(CameraCapture paramCameraCapture)
   {
     this.camera = paramCameraCapture;
   }

@@ -172,10 +172,10 @@ public final class HardwareVideoDecoder2 extends HardwareVideoDecoder {
 
 	@Override
 	public final void flush() {
-		NalPair localNalPair = findNalUnit(sps, 0);
+		Size2 localNalPair = findNalUnit(sps, 0);
 		// Parsing starts one byte past the found start. For start 4, it reads from byte 5 over
 		// sps.length - 5 bytes.
-		int i = 1 + localNalPair.start;
+		int i = 1 + localNalPair.height + localNalPair.width;
 		Point localPoint = SpsParser.parseSpsSize(sps, i,sps.length - i);
 		
 		

@@ -4,7 +4,7 @@ package com.garnetro.v6stream;
  * Resolves the host once, then pings about once a second while running is true.
  */
 final class PingTestThread extends Thread {
-    private PingTestThread(PingTestManager pingTestManager) {
+    PingTestThread(PingTestManager pingTestManager) {
         super();
         this.manager = pingTestManager;
     }

@@ -9,6 +9,7 @@ import cn.v6.garnetro.v6library.net.NetworkServiceSingleton;
 import cn.v6.garnetro.v6library.network.HttpParamUtils;
 import cn.v6.garnetro.v6library.provider.Provider;
 
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -39,6 +40,34 @@ public class OrderOperationPresenter {
         NetworkServiceSingleton.createInstance()
                 .sendAsyncRequest(new OrderOperationPresenter$1(this, Looper.getMainLooper(), callBack),
                 UrlStrs.URL_RADIO_BASE_INDEX, lists);
+    }
+
+    /**
+     * Same request for a view that wants the outcome as one call: operationResult(ok, message,
+     * act). A request that could not be sent at all goes to error.
+     */
+    public void doOpration(final OrderOperationView view, String oid, final String act, String intro, String mem) {
+        doOpration(new CallBack() {
+            @Override
+            public void onSucceed(String content) {
+                view.operationResult(true, content, act);
+            }
+
+            @Override
+            public void onFailed(String msg) {
+                if ("fail".equals(msg)) {
+                    view.error(new IOException("order operation request failed"));
+                } else {
+                    view.operationResult(false, msg, act);
+                }
+            }
+        }, oid, act, intro, mem);
+    }
+
+    public interface OrderOperationView {
+        void operationResult(boolean isOk, String info, String type);
+
+        void error(Throwable e);
     }
 
     public interface CallBack {

@@ -48,7 +48,7 @@ public class PublishStreamRecorderHandler extends BaseStreamRecorderHandler {
     }
 
     @Override
-    STBeautifyParamHelp getBeautifyParamHelp() {
+    STBeautifyParamHelp getBeautyParamHelp() {
         return beautifyHelp;
     }
 

@@ -166,7 +166,7 @@ public class PublishCameraDisplay extends BaseCameraDisplay implements V6StreamC
             }
         });
 
-        // drawReady is cleared on the GL thread together with the release, so processTexture stops
+        // drawReady is cleared on the GL thread together with the release, so drawFrame stops
         // using the drawers.
         mGlSurfaceView.queueEvent(new Runnable() {
             @Override
@@ -178,7 +178,7 @@ public class PublishCameraDisplay extends BaseCameraDisplay implements V6StreamC
     }
 
     @Override
-    void processTexture(int textureId, int imgTextureWidth, int imgTextureHeight, EGLContext eglContext) {
+    void drawFrame(int textureId, int imgTextureWidth, int imgTextureHeight, EGLContext eglContext) {
         // publishStatus starts at -1 and becomes 0 only after startVideo succeeds on the publish
         // thread. Until then, and until the GL thread has created both drawers, no frame is drawn,
         // captured or pushed.

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.v6.garnetro.R;
-import cn.v6.garnetro.animation.entrance.SpecialEnterManager;
+import cn.v6.garnetro.common.animation.entrance.SpecialEnterManager;
 import cn.v6.garnetro.bean.CallUserInfoExtendBean;
 import cn.v6.garnetro.bean.CallUserListBean;
 import cn.v6.garnetro.bean.CenturyWeddingBean;

@@ -2580,7 +2580,10 @@ public class LiveRoomOfFullScreenFragment extends BaseRoomFragment
             fullInputDialog.setRoomInputDialogListener(this);
             fullInputDialog.setInputListener(new BaseRoomInputDialog.InputListener() {
                 @Override
-                public void sendMsg() {
+                public void sendMsg(RoommsgBean roommsgBean) {
+                    if (mRoomBusinessable.getChatSocket() != null) {
+                        mRoomBusinessable.getChatSocket().sendChatMsg(roommsgBean);
+                    }
                     if (fullInputDialog != null) {
                         fullInputDialog.updateState();
                     }
@@ -2591,7 +2594,7 @@ public class LiveRoomOfFullScreenFragment extends BaseRoomFragment
         if (keyBoardListener == null) {
             keyBoardListener = new BaseRoomInputDialog.OnKeyBoardLister() {
                 @Override
-                public void isOpen(boolean open, int keyboardHeight) {
+                public void OnKeyBoardChange(boolean open, int keyboardHeight) {
                     // The order matters: layout first, then animation offsets that read the new
                     // chat height, then the special enter layout hidden while typing.
                     changeUIForKeyboard(open, keyboardHeight);

@@ -3531,7 +3531,7 @@ public class RadioActivity extends BaseRoomActivity implements View.OnClickListe
         }
         if (keyBoardListener == null) {
             // The keyboard height shifts gift animations upward.
-            keyBoardListener = height -> setGiftOffset(height);
+            keyBoardListener = (isShow, height) -> setGiftOffset(height);
         }
         inputDialog.addOnGlobalLayoutListener(keyBoardListener);
     }

@@ -37,6 +37,11 @@ public class RoomTypeUitl {
         RoomTypeUitl.roomType = roomType;
     }
 
+    /** The current room's type code (see init). */
+    public static int getCurrentRoomMode() {
+        return roomType;
+    }
+
     public static int getRoomType() {
         return roomType;
     }

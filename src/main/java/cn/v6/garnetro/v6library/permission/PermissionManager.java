@@ -474,6 +474,34 @@ public class PermissionManager {
      * Callback for the request methods. onGranted also fires without any prompt below 6.0.
      * onDenied is only called by checkLocationPermission.
      */
+    /**
+     * A PermissonListener that reports onSucceed / onFailed.
+     */
+    public abstract static class AbstractPermissionCallback implements PermissonListener {
+        @Override
+        public void onGranted() {
+            onSucceed();
+        }
+
+        @Override
+        public void onDenied() {
+            onFailed();
+        }
+
+        public abstract void onSucceed();
+
+        public abstract void onFailed();
+    }
+
+    /**
+     * Opens the system screen where the user allows this app to draw over other apps.
+     */
+    public static void onRequestOverLayPermission(Activity activity) {
+        Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                Uri.parse("package:" + activity.getPackageName()));
+        activity.startActivity(intent);
+    }
+
     public interface PermissonListener {
         void onGranted();
 

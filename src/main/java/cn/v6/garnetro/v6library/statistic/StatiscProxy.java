@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
+import cn.v6.garnetro.v6library.provider.Provider;
 import cn.v6.garnetro.v6library.utils.LogUtils;
 import cn.v6.garnetro.v6library.utils.UserInfoUtils;
 
@@ -1004,6 +1005,13 @@ public class StatiscProxy {
 	}
 
 	/**
+	 * The current room has loaded: reported as roomLoadFinishStatistic of its room id.
+	 */
+	public static void roomLoadStatistic() {
+		roomLoadFinishStatistic(Provider.readRoomId());
+	}
+
+	/**
 	 * 清除房间统计，
 	 */
 	public static void clearRoomStatistic() {
@@ -1513,6 +1521,22 @@ public class StatiscProxy {
 		StatisticManager.getInstance().clickStatistic(StatisticValue.getInstance().getFromVideoPageModule(), "vplay",
 				"v_comment", StatisticValue.getInstance().getVideoPlayPageId());
 
+	}
+
+	/**
+	 * Result of sending a comment on a small video: 0 sent, anything else failed.
+	 */
+	public static void commentSendStatistic(int result, String vid) {
+		StatisticManager.getInstance().clickStatistic(StatisticValue.getInstance().getFromVideoPageModule(), "vplay",
+				result == 0 ? "v_comment_success" : "v_comment_fail", vid);
+	}
+
+	/**
+	 * A small video was liked.
+	 */
+	public static void smallVideoPraiseStatistic() {
+		StatisticManager.getInstance().clickStatistic(StatisticValue.getInstance().getFromVideoPageModule(), "vplay",
+				"v_praise", StatisticValue.getInstance().getVideoPlayPageId());
 	}
 
 	public static void publishCommentClickStatistic() {

@@ -209,6 +209,14 @@ public class UserInfoUtils {
         FileUtil.saveBeanToFile(beans);
     }
 
+    /**
+     * Whether the user chose a channel to share the start of a live show on (LiveRoomStartSplashView
+     * keeps the choice under "live_share"/"Share"; -1 means no sharing).
+     */
+    public static boolean hasShareLiving() {
+        return (Integer) SharedPreferencesUtils.get(ContextHolder.getContext(), "live_share", 0, "Share", -1) != -1;
+    }
+
     public static void clearUserBean() {
         mUserBeans = null;
         FileUtil.cleanBeanFromFile(UserBean.class);

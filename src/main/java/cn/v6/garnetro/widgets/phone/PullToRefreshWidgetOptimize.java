@@ -962,6 +962,23 @@ public class PullToRefreshWidgetOptimize extends LinearLayout {
 		public boolean isClick();
 	}
 
+	/**
+	 * A tap on the list, for callers that only need to hear of it.
+	 */
+	public void setOnMyClickListener(final OnMyclickListener listener) {
+		this.clickListener = listener == null ? null : new onMyClickListener() {
+			@Override
+			public boolean isClick() {
+				listener.onMyClick();
+				return true;
+			}
+		};
+	}
+
+	public interface OnMyclickListener {
+		void onMyClick();
+	}
+
 	public void setLoadingTextVisibility(int visibility) {
 		headerText.setVisibility(visibility);
 	}// 设置提示加载的显示或隐藏

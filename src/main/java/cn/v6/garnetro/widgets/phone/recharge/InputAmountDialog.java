@@ -1,7 +1,9 @@
 package cn.v6.garnetro.widgets.phone.recharge;
 
+import android.app.Activity;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.WindowManager.LayoutParams;
@@ -60,6 +62,35 @@ public class InputAmountDialog extends BaseDialog implements View.OnClickListene
 
     protected InputAmountDialog() {
         super(null);
+    }
+
+    public InputAmountDialog(Activity activity) {
+        super(activity);
+        inputView = findEditText(getWindow().getDecorView());
+        View confirmView = findViewById(R.id.btn_confirm);
+        if (confirmView != null) {
+            confirmView.setOnClickListener(this);
+        }
+    }
+
+    private static EditText findEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                EditText found = findEditText(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public void setOnClickInputAmountListener(OnClickInputAmountListener listener) {
+        this.listener = listener;
     }
 
     public interface OnClickInputAmountListener {

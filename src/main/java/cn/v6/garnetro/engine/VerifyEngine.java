@@ -1,0 +1,75 @@
+package cn.v6.garnetro.engine;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import cn.v6.garnetro.NameValuePair;
+import cn.v6.garnetro.v6library.bean.BasicNameValuePair;
+import cn.v6.garnetro.v6library.constants.UrlStrs;
+import cn.v6.garnetro.v6library.net.NetworkServiceSingleton;
+import cn.v6.garnetro.v6library.network.HttpParamUtils;
+import cn.v6.garnetro.v6library.utils.LogUtils;
+import cn.v6.garnetro.v6library.utils.UrlUtils;
+
+import org.json.JSONObject;
+
+import java.util.List;
+
+/**
+ * Submits a solved slide captcha (gt or shumei) for a room event; success returns a message to show.
+ */
+public class VerifyEngine {
+	private static final String TAG = "VerifyEngine";
+	private final CallBack callBack;
+
+	public VerifyEngine(CallBack callBack) {
+		this.callBack = callBack;
+	}
+
+	public void postCaptcha(String gt, String challenge, String geetest, String sm, String ticket, String type, String uid, String encpass) {
+		List<NameValuePair> params = HttpParamUtils.getBaseParamList();
+		params.add(new BasicNameValuePair("gt", gt));
+		params.add(new BasicNameValuePair("challenge", challenge));
+		params.add(new BasicNameValuePair("geetest", geetest));
+		params.add(new BasicNameValuePair("sm", sm));
+		params.add(new BasicNameValuePair("ticket", ticket));
+		params.add(new BasicNameValuePair("type", type));
+		params.add(new BasicNameValuePair("logiuid", uid));
+		params.add(new BasicNameValuePair("encpass", encpass));
+		send("coop-mobile-verifyCaptcha.php", params);
+	}
+
+	private void send(String script, List<NameValuePair> params) {
+		NetworkServiceSingleton.createInstance().sendAsyncRequest(new Handler(Looper.getMainLooper()) {
+			@Override
+			public void handleMessage(Message msg) {
+				String result = msg.getData().getString("result");
+				LogUtils.i(TAG, "result: " + result);
+				if ("fail".equals(result)) {
+					callBack.error(1006);
+					return;
+				}
+				try {
+					JSONObject object = new JSONObject(result);
+					String flag = object.getString("flag");
+					if ("001".equals(flag)) {
+						callBack.result(object.optString("content"));
+					} else {
+						callBack.handleErrorInfo(flag, object.optString("content"));
+					}
+				} catch (Exception e) {
+					callBack.error(1007);
+				}
+			}
+		}, UrlUtils.getPadapiUrl(UrlStrs.URL_INDEX_INFO, script), params);
+	}
+
+	public interface CallBack {
+		void result(String result);
+
+		void handleErrorInfo(String code, String msg);
+
+		void error(int errorCode);
+	}
+}

@@ -1,0 +1,22 @@
+package cn.v6.garnetro.socket.chatreceiver.common;
+
+import cn.v6.garnetro.socket.chat.ChatMsgSocketCallBack;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 415: room notice text.
+ */
+public class RoomNoticeManager extends MessageBeanManager<String> {
+
+    @Override
+    public String processMessageBean(JSONObject jObj, int typeId) throws JSONException {
+        return jObj.optString("content");
+    }
+
+    @Override
+    public void processCallBack(String message, ChatMsgSocketCallBack callback) {
+        callback.receiveRoomNotice(message);
+    }
+}

@@ -1,0 +1,24 @@
+package cn.v6.garnetro.socket.chatreceiver.common;
+
+import cn.v6.garnetro.bean.SuperFireworksBean;
+import cn.v6.garnetro.socket.chat.ChatMsgSocketCallBack;
+import cn.v6.garnetro.v6library.utils.JsonParseUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 431: super fireworks.
+ */
+public class SuperFireworksManager extends MessageBeanManager<SuperFireworksBean> {
+
+    @Override
+    public SuperFireworksBean processMessageBean(JSONObject jObj, int typeId) throws JSONException {
+        return JsonParseUtils.json2Obj(jObj.getString("content"), SuperFireworksBean.class);
+    }
+
+    @Override
+    public void processCallBack(SuperFireworksBean message, ChatMsgSocketCallBack callback) {
+        callback.onRececiveSuperFireworks(message);
+    }
+}

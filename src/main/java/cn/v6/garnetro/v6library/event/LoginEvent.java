@@ -1,0 +1,7 @@
+package cn.v6.garnetro.v6library.event;
+
+/**
+ * Posted after the user has logged in.
+ */
+public class LoginEvent {
+}

@@ -1,0 +1,9 @@
+package com.garnetro.v6stream;
+
+/**
+ * Receives every line the stream SDK logs.
+ */
+public interface LogCallback {
+
+    void OnLogCallback(String msg);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Aliyun short-video SDK (com.aliyun): a plain replacement; the native cropper is absent, so a crop never starts.
+package com.aliyun.struct.common;
+
+public enum ScaleMode {
+    LB, PS
+}

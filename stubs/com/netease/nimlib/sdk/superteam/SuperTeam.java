@@ -1,0 +1,6 @@
+// Stand-in for the NIM IM SDK (com.netease.nimlib): a plain in-process replacement that lets the app's code run.
+package com.netease.nimlib.sdk.superteam;
+
+public interface SuperTeam {
+    String getIcon();
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Weibo SDK 3.x (com.sina.weibo.sdk): a plain replacement; Weibo is not available here, so sign-in reports an error and share reports failure.
+package com.sina.weibo.sdk.api;
+
+public class TextObject {
+    public String text;
+}

@@ -1,0 +1,10 @@
+// Stand-in for the red5 0.9 RTMP client (org.red5): a plain replacement on real Apache MINA; it opens the TCP connection but speaks no RTMP, so the connect call is answered as failed.
+package org.red5.server.net.rtmp;
+
+public class RTMPClientConnManager {
+    private static final RTMPClientConnManager INSTANCE = new RTMPClientConnManager();
+
+    public static RTMPClientConnManager getInstance() {
+        return INSTANCE;
+    }
+}

@@ -1,0 +1,256 @@
+// Stand-in for the back-end's profile calls: profile page, completing a new user's profile, birthday, labels, album, avatar.
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+
+final class ProfileApi {
+
+    private ProfileApi() {
+    }
+
+    static final List<String> IMPRESSIONS = Arrays.asList("温柔", "幽默", "高冷", "话痨", "声控", "夜猫子");
+    static final List<String> LOVES = Arrays.asList("唱歌", "旅行", "电影", "美食", "运动", "游戏");
+
+    static void register(final StandInServer s) {
+        final State st = s.state();
+
+        s.script("label-labelList.php", r -> J.ok(J.o("impressionLabelList", labels(IMPRESSIONS, 1),
+                "loveLabelList", labels(LOVES, 101), "gameList", new JsonArray())));
+
+        // Completing the profile of a new user (alias, sex, birthday, pictures, labels).
+        s.script("user-addUserInfo.php", r -> {
+            State.User u = r.user();
+            if (u == null) {
+                return J.fail("203", "请先登录");
+            }
+            String alias = r.p("alias").trim();
+            if (alias.isEmpty()) {
+                return J.fail("105", "请填写昵称");
+            }
+            synchronized (st) {
+                for (State.User o : st.users.values()) {
+                    if (o != u && alias.equals(o.alias)) {
+                        return J.fail("105", "昵称已被使用");
+                    }
+                }
+                u.alias = alias;
+                if (!r.p("sex").isEmpty()) {
+                    u.sex = r.p("sex");
+                }
+                if (!r.p("birthday").isEmpty()) {
+                    u.birthday = r.p("birthday");
+                }
+                if (!r.p("pic").isEmpty()) {
+                    u.pic = r.p("pic");
+                }
+                setLabels(u.labels, r.p("label_ids"), IMPRESSIONS, 1);
+                setLabels(u.loveLabels, r.p("love_label_ids"), LOVES, 101);
+                u.isPerfect = "1";
+            }
+            return J.ok("资料已保存");
+        });
+
+        StandInServer.Script birthday = r -> {
+            State.User u = r.user();
+            if (u == null) {
+                return J.fail("203", "请先登录");
+            }
+            String b = r.p("birthday");
+            int age = age(b);
+            if (age < 0) {
+                return J.fail("105", "生日格式错误");
+            }
+            synchronized (st) {
+                u.birthday = b;
+            }
+            return J.ok(J.o("birthday", b, "age", String.valueOf(age), "constellation", constellation(b)));
+        };
+        s.script("user-updateUserBirthday.php", birthday);
+        s.script("label-birthdayChangeLabel.php", birthday);
+
+        // Profile page of tuid as seen by the session's user.
+        s.script("user-getProfile.php", r -> {
+            State.User me = r.user();
+            State.User u = st.users.get(r.p("tuid", me == null ? "" : me.uid));
+            if (u == null) {
+                return J.fail("105", "用户不存在");
+            }
+            State.Room room = st.rooms.get(u.uid);
+            JsonArray covers = new JsonArray();
+            synchronized (st) {
+                for (java.util.Map.Entry<String, String> a : u.album.entrySet()) {
+                    covers.add(J.o("id", a.getKey(), "photo", a.getValue()));
+                }
+            }
+            return J.ok(J.o("uid", u.uid, "rid", u.rid, "alias", u.alias, "avatar", u.pic, "bpic", u.pic, "isbpic", "1",
+                    "sex", u.sex, "birthday", u.birthday, "age", String.valueOf(age(u.birthday)),
+                    "userMood", u.sign, "fansNum", String.valueOf(st.fansOf(u.uid).size()),
+                    "follownum", String.valueOf(u.follows.size()),
+                    "isfollow", me != null && me.follows.contains(u.uid) ? "1" : "0",
+                    "is_new", "1".equals(u.isPerfect) ? "0" : "1", "voice_url", u.voiceUrl, "duration", u.voiceTime,
+                    "covers", covers, "coversArray", covers, "label", J.a(u.labels), "userLabels", J.a(u.labels),
+                    "loveLabel", J.a(u.loveLabels), "skills", new JsonArray(), "miniVideo", new JsonArray(),
+                    "my_game", new JsonArray(), "channel", new JsonArray(), "honorTags", new JsonArray(),
+                    "in_room", room != null && room.online.contains(u.uid) ? J.o("uid", room.uid, "rid", room.rid) : null,
+                    "master", null, "car", null, "coupling", null, "star_disciple", "0", "avatar_border", "",
+                    "skill_level", "0", "prop_id", ""));
+        });
+
+        // Photo wall: act add (photo = uploaded url) or delete (id).
+        s.script("user-saveAlbum.php", r -> {
+            State.User u = r.user();
+            if (u == null) {
+                return J.fail("203", "请先登录");
+            }
+            synchronized (st) {
+                if ("delete".equals(r.p("act"))) {
+                    if (u.album.remove(r.p("id")) == null) {
+                        return J.fail("105", "照片不存在");
+                    }
+                    return J.ok(J.o("id", r.p("id"), "msg", "删除成功"));
+                }
+                if (r.p("photo").isEmpty()) {
+                    return J.fail("105", "没有图片");
+                }
+                if (u.album.size() >= 10) {
+                    return J.fail("105", "最多上传10张照片");
+                }
+                String id = String.valueOf(st.nextId());
+                u.album.put(id, r.p("photo"));
+                return J.ok(J.o("id", id, "msg", "上传成功"));
+            }
+        });
+
+        // Photo wall order: sortArr = [{"id":..,"sort":"1"},..].
+        s.script("user-updateUserPhotoWallSort.php", r -> {
+            State.User u = r.user();
+            if (u == null) {
+                return J.fail("203", "请先登录");
+            }
+            com.google.gson.JsonElement arr = new com.google.gson.JsonParser().parse(r.p("sortArr", "[]"));
+            if (!arr.isJsonArray()) {
+                return J.fail("105", "排序参数错误");
+            }
+            java.util.TreeMap<Integer, String> order = new java.util.TreeMap<>();
+            for (com.google.gson.JsonElement e : arr.getAsJsonArray()) {
+                JsonObject o = e.getAsJsonObject();
+                order.put(Integer.parseInt(J.str(o, "sort")), J.str(o, "id"));
+            }
+            synchronized (st) {
+                java.util.Map<String, String> sorted = new java.util.LinkedHashMap<>();
+                for (String id : order.values()) {
+                    if (u.album.containsKey(id)) {
+                        sorted.put(id, u.album.get(id));
+                    }
+                }
+                for (java.util.Map.Entry<String, String> e : u.album.entrySet()) {
+                    sorted.putIfAbsent(e.getKey(), e.getValue());
+                }
+                u.album.clear();
+                u.album.putAll(sorted);
+            }
+            return J.ok("排序已保存");
+        });
+
+        s.script("user-updatePic.php", r -> {
+            State.User u = r.user();
+            if (u == null) {
+                return J.fail("203", "请先登录");
+            }
+            if (r.p("pic").isEmpty()) {
+                return J.fail("105", "没有头像");
+            }
+            synchronized (st) {
+                u.pic = r.p("pic");
+            }
+            return J.ok("头像已更新");
+        });
+
+        s.script("user-updateVoice.php", r -> {
+            State.User u = r.user();
+            if (u == null) {
+                return J.fail("203", "请先登录");
+            }
+            synchronized (st) {
+                u.voiceUrl = r.p("voice_url");
+                u.voiceTime = r.p("duration", "0");
+            }
+            return J.ok("语音签名已更新");
+        });
+
+        // Labels: impression_ids / love_ids (user-updateAllLabel, user-updateUserLabel), love_label_ids.
+        StandInServer.Script updateLabels = r -> {
+            State.User u = r.user();
+            if (u == null) {
+                return J.fail("203", "请先登录");
+            }
+            synchronized (st) {
+                if (r.params.containsKey("impression_ids")) {
+                    setLabels(u.labels, r.p("impression_ids"), IMPRESSIONS, 1);
+                }
+                if (r.params.containsKey("love_ids") || r.params.containsKey("love_label_ids")) {
+                    setLabels(u.loveLabels, r.p("love_ids", r.p("love_label_ids")), LOVES, 101);
+                }
+            }
+            return J.ok("标签已保存");
+        };
+        s.script("user-updateAllLabel.php", updateLabels);
+        s.script("user-updateUserLabel.php", updateLabels);
+        s.script("user-updateUserLoveLabel.php", updateLabels);
+    }
+
+    static JsonArray labels(List<String> names, int firstId) {
+        JsonArray a = new JsonArray();
+        for (int i = 0; i < names.size(); i++) {
+            a.add(J.o("id", String.valueOf(firstId + i), "title", names.get(i), "name", names.get(i), "type", "1"));
+        }
+        return a;
+    }
+
+    /** Replaces names with the labels of the ids (firstId = id of names[0]). */
+    private static void setLabels(List<String> target, String ids, List<String> names, int firstId) {
+        target.clear();
+        for (String id : ids.split("[,|]")) {
+            try {
+                int n = Integer.parseInt(id.trim()) - firstId;
+                if (n >= 0 && n < names.size() && !target.contains(names.get(n))) {
+                    target.add(names.get(n));
+                }
+            } catch (NumberFormatException e) {
+                // not a label id
+            }
+        }
+    }
+
+    /** Age in years of a yyyy-MM-dd birthday, -1 when it is not one. */
+    static int age(String birthday) {
+        String[] p = birthday.split("-");
+        try {
+            int y = Integer.parseInt(p[0]);
+            int m = Integer.parseInt(p[1]);
+            int d = Integer.parseInt(p[2]);
+            Calendar now = Calendar.getInstance();
+            int age = now.get(Calendar.YEAR) - y;
+            if (now.get(Calendar.MONTH) + 1 < m || (now.get(Calendar.MONTH) + 1 == m && now.get(Calendar.DAY_OF_MONTH) < d)) {
+                age--;
+            }
+            return age < 0 || m < 1 || m > 12 || d < 1 || d > 31 ? -1 : age;
+        } catch (RuntimeException e) {
+            return -1;
+        }
+    }
+
+    static String constellation(String birthday) {
+        String[] names = {"摩羯座", "水瓶座", "双鱼座", "白羊座", "金牛座", "双子座", "巨蟹座", "狮子座", "处女座", "天秤座", "天蝎座", "射手座"};
+        int[] starts = {20, 19, 21, 20, 21, 22, 23, 23, 23, 24, 23, 22};
+        String[] p = birthday.split("-");
+        int m = Integer.parseInt(p[1]);
+        int d = Integer.parseInt(p[2]);
+        return d < starts[m - 1] ? names[m - 1] : names[m % 12];
+    }
+}
