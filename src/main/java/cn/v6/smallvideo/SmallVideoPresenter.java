@@ -13,11 +13,14 @@ import cn.v6.garnetro.v6library.utils.HandleErrorUtils;
 import cn.v6.garnetro.v6library.utils.ToastUtils;
 import cn.v6.garnetro.v6library.utils.UserInfoUtils;
 import cn.v6.smallvideo.bean.AddCommentResultBean;
+import cn.v6.smallvideo.bean.CommentListItemBean;
 import cn.v6.smallvideo.bean.CommentListResultBean;
 import cn.v6.smallvideo.bean.CommentNumBean;
 import cn.v6.smallvideo.bean.MessageId;
+import cn.v6.smallvideo.bean.MessagelistBean;
 import cn.v6.smallvideo.bean.PlayVideoPageBean;
 import cn.v6.smallvideo.bean.PraiseBean;
+import cn.v6.smallvideo.bean.ReportInfo;
 import cn.v6.smallvideo.bean.VideoUrl;
 import cn.v6.smallvideo.bean.ZanStatusBean;
 import cn.v6.smallvideo.engine.CommentListEngine;
@@ -30,6 +33,9 @@ import cn.v6.smallvideo.engine.VideoUrlEngine;
 import cn.v6.smallvideo.request.AddCommentRequest;
 import cn.v6.smallvideo.request.ReportVideoRequest;
 import cn.v6.smallvideo.request.SmallVideoZanStatusRequest;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Drives the small-video screen: each operation has one engine or request object, and results
@@ -106,6 +112,163 @@ public class SmallVideoPresenter {
 		initDelCommentEngine();
 	}
 
+
+	/**
+	 * The play screen's form (WatchSmallVideoController): the same requests, reported through
+	 * PresenterCallback. Deleting the video closes the screen.
+	 */
+	public SmallVideoPresenter(final Context context, final PresenterCallback presenterCallback) {
+		this(context, new Callback() {
+			@Override
+			public void updateState(int state) {
+				switch (state) {
+					case STATE_COMMENT_ADD_ERROR:
+						presenterCallback.onAddCommentFail("评论失败");
+						break;
+					case STATE_COMMENT_DEL_ERROR:
+						presenterCallback.onDelCommentFail("删除失败");
+						break;
+					case STATE_COMMENT_LIST_ERROR:
+						presenterCallback.onGetCommentList("0", "评论加载失败");
+						break;
+					case STATE_VIDEO_URL_ERROR:
+						presenterCallback.getVideoPageError("视频地址获取失败");
+						break;
+					default:
+						presenterCallback.getVideoPageError("视频不存在或已删除");
+						break;
+				}
+			}
+
+			@Override
+			public void updateVideoInfo(PlayVideoPageBean video) {
+				presenterCallback.onGetPageInfoSuccess(video);
+			}
+
+			@Override
+			public void updateVideoPlayUrl(VideoUrl videoUrl) {
+				if (videoUrl != null) {
+					presenterCallback.onGetVideoUrlSuccess(videoUrl.getVideoUrl());
+				}
+			}
+
+			@Override
+			public void updateCommentList(CommentListResultBean result) {
+				MessagelistBean list = new MessagelistBean();
+				List<CommentListItemBean> items = result == null || result.getContent() == null
+						? new ArrayList<CommentListItemBean>() : result.getContent();
+				list.setMessages(items);
+				list.setVid(result == null ? "" : result.getId());
+				presenterCallback.onGetCommentListSuccess(list);
+			}
+
+			@Override
+			public void updateZanNum(PraiseBean praiseBean) {
+				String num = praiseBean == null ? null : praiseBean.getStarsNum();
+				presenterCallback.onPraiseSuccess(num == null ? "1" : num);
+			}
+
+			@Override
+			public void delVideoSuccess(String videoId) {
+				ToastUtils.showToast("删除成功");
+				if (context instanceof Activity) {
+					((Activity) context).finish();
+				}
+			}
+
+			@Override
+			public void updateAddedComment(AddCommentResultBean addCommentResultBean) {
+				presenterCallback.onAddCommentSuccess("评论成功");
+			}
+
+			@Override
+			public void updateDeleteComment(String commentId) {
+				presenterCallback.onDelComment("1", "删除成功");
+			}
+
+			@Override
+			public void updateZanStatus(boolean hasZan) {
+			}
+
+			@Override
+			public void setShareUserBean(ShareContentsBean shareUserBean) {
+				presenterCallback.onShareUrlSuccess(shareUserBean, "", "");
+			}
+
+			@Override
+			public void showPraiseAnim() {
+			}
+
+			@Override
+			public void updateCommentNum(CommentNumBean commentNumBean) {
+				if (commentNumBean != null) {
+					presenterCallback.onGetCommentListNumSuccess(String.valueOf(commentNumBean.getPlnum()));
+				}
+			}
+		});
+	}
+
+	/**
+	 * Callbacks of the play screen. String codes follow the screen's use: onGetCommentList code
+	 * "1" = no comments; onPraiseSuccess code "0" = failed, otherwise the new like count;
+	 * onDelComment code "1" = deleted.
+	 */
+	public interface PresenterCallback {
+		void onGetVideoUrlSuccess(String url);
+
+		void onGetPageInfoSuccess(PlayVideoPageBean playVideoPageBean);
+
+		void onShareUrlSuccess(ShareContentsBean shareContentsBean, String nickname, String rid);
+
+		void onShareUrlError();
+
+		void onAddCommentSuccess(String ret);
+
+		void onAddCommentFail(String error);
+
+		void onGetCommentListSuccess(MessagelistBean messagelistBean);
+
+		void onGetCommentList(String code, String error);
+
+		void onGetCommentListNumSuccess(String num);
+
+		void getVideoPageError(String error);
+
+		void onPraiseSuccess(String code);
+
+		void onPraiseError();
+
+		void onDelComment(String code, String error);
+
+		void onDelCommentFail(String error);
+
+		void undisposedDataList(String error);
+
+		void onRequestPreViewBean(String error);
+
+		void onGetReportInfoCallback(List<ReportInfo> infos);
+
+		void onReportSuccess(String code, String error);
+
+		void onGetPassedVideoSuccess();
+
+		void onGetPassedVideoError();
+	}
+
+	/** Deletes the signed-in user's own video (same as delVideo). */
+	public void deleteVideo(String videoId) {
+		delVideo(videoId);
+	}
+
+	/** Reports the video for the reason type (a number as text). */
+	public void reportVideo(String videoId, String type) {
+		int t = 0;
+		try {
+			t = Integer.parseInt(type);
+		} catch (NumberFormatException ignored) {
+		}
+		reportVideo(videoId, t);
+	}
 
 	public interface Callback {
 		public void updateState(int state);

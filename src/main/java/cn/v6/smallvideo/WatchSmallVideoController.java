@@ -1236,7 +1236,11 @@ public class WatchSmallVideoController extends BaseVideoPlayerController impleme
         if (loginObserver == null) {
             loginObserver = new EventObserver<LoginEvent>() {
                 @Override
-                public void onEvent(LoginEvent event) {
+                public void onEventChange(Object eventObject, String eventFrom) {
+                    if (!(eventObject instanceof LoginEvent)) {
+                        return;
+                    }
+                    LoginEvent event = (LoginEvent) eventObject;
                     if (presenter != null && videoId != null) {
                         requestPageInfo();
                     }
@@ -1246,7 +1250,11 @@ public class WatchSmallVideoController extends BaseVideoPlayerController impleme
         if (shareSuccessObserver == null) {
             shareSuccessObserver = new EventObserver<ShareSuccessEvent>() {
                 @Override
-                public void onEvent(ShareSuccessEvent event) {
+                public void onEventChange(Object eventObject, String eventFrom) {
+                    if (!(eventObject instanceof ShareSuccessEvent)) {
+                        return;
+                    }
+                    ShareSuccessEvent event = (ShareSuccessEvent) eventObject;
                     if (shareDialog != null && shareDialog.isShowing()) {
                         shareDialog.dismiss();
                     }

@@ -12,7 +12,8 @@ public interface ItemViewDelegate<T> {
     boolean isForViewType(T item, int position);
 
     /** Called once for each holder made from this row type. */
-    void onViewHolderCreate(ViewHolder holder, View itemView);
+    default void onViewHolderCreate(ViewHolder holder, View itemView) {
+    }
 
     void convert(ViewHolder holder, T t, int position);
 }

@@ -126,7 +126,12 @@ public class CarTeamHListAdapter extends RecyclerView.Adapter<CarTeamHListAdapte
                             if (clickListener != null) {
                                 clickListener.onClickMySelf(isChecked);
                             }
+                            return;
                         }
+                    }
+                    // Another member's slot: the room shows that user's card.
+                    if (clickListener != null) {
+                        clickListener.onClickUser(userList.get(position).getUid());
                     }
                 }
             });
@@ -165,7 +170,14 @@ public class CarTeamHListAdapter extends RecyclerView.Adapter<CarTeamHListAdapte
 
     }
 
+    /**
+     * onClickUser: a member's slot was tapped (the room opens the user card, as a lambda);
+     * onClickMySelf: the signed-in user toggled the own mic (false = muted).
+     */
     public interface OnClickListener {
-        void onClickMySelf(boolean ischecked);
+        void onClickUser(String uid);
+
+        default void onClickMySelf(boolean ischecked) {
+        }
     }
 }

@@ -33,6 +33,17 @@ public class MsgReplyAdapter extends BaseListAdapter<MsgReplyBean> {
 	public void setOnClick(View.OnClickListener clickListener){
 		this.clickListener = clickListener;
 	}
+
+	/** Tapping a row's text (the reply screen opens the input to answer it). */
+	public interface SwipeMenuContentOnClickListener {
+		void onClickShow(ContentHolder contentHolder, int position);
+	}
+
+	private SwipeMenuContentOnClickListener contentClickListener;
+
+	public void setOnClick(SwipeMenuContentOnClickListener listener) {
+		this.contentClickListener = listener;
+	}
 	private Context context;
 	
 	public MsgReplyAdapter(Context context, ArrayList<MsgReplyBean> beans) {
@@ -41,13 +52,13 @@ public class MsgReplyAdapter extends BaseListAdapter<MsgReplyBean> {
 	}
 
 	@Override
-	public View getView(int p, View convertView, ViewGroup parent) {
+	public View getView(final int p, View convertView, ViewGroup parent) {
 		MsgReplyBean bean = getItem(p);
-		ViewHolder holder;
+		final ContentHolder holder;
 		if (convertView != null) {
-			holder = (ViewHolder) convertView.getTag();
+			holder = (ContentHolder) convertView.getTag();
 		} else {
-			holder = new ViewHolder();
+			holder = new ContentHolder();
 			convertView = View.inflate(context, R.layout.msg_replay_item, null);
 			holder.avatarView = (SimpleDraweeView) convertView
 					.findViewById(R.id.reply_avatar);
@@ -96,6 +107,12 @@ public class MsgReplyAdapter extends BaseListAdapter<MsgReplyBean> {
 					+ aliasTtext.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
 		holder.textView.setText(content);
+		holder.textView.setOnClickListener(contentClickListener == null ? null : new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				contentClickListener.onClickShow(holder, p);
+			}
+		});
 		WeiBoForwardPicBean picBean = bean.getPic();
 		// Both branches set visibility, because a reused row may have shown a picture before.
 		if (picBean != null) {
@@ -110,7 +127,7 @@ public class MsgReplyAdapter extends BaseListAdapter<MsgReplyBean> {
 		return convertView;
 	}
 
-	static class ViewHolder {
+	public static class ContentHolder {
 		SimpleDraweeView avatarView;
 		TextView nameView;
 		TextView textView;

@@ -3,17 +3,30 @@ package cn.v6.garnetro.adapter;
 import cn.v6.garnetro.bean.UserInfoBean;
 
 /**
- * Actions of the public chat list handed back to the room screen.
+ * Listener of the room's public chat list. The one abstract method is the tap on a speaker
+ * (rooms pass a lambda: RadioActivity opens the user card); the rest default to doing nothing.
  */
 public interface PublicChatListener {
 
-    void onSetClickableSpan(UserInfoBean userInfoBean, String content);
+    /** A speaker's name was tapped. */
+    void onClickUser(UserInfoBean userInfoBean);
 
-    void onClickableShareItem();
+    /** A name span was tapped (content: its text); same as tapping the speaker. */
+    default void onSetClickableSpan(UserInfoBean userInfoBean, String content) {
+        onClickUser(userInfoBean);
+    }
 
-    void onShowEnterRoomDialog(String uid, String passwd);
+    default void onClickableShareItem() {
+    }
 
-    boolean getKeyBoradState();
+    default void onShowEnterRoomDialog(String uid, String passwd) {
+    }
 
-    boolean isKeyboardDisallow();
+    default boolean getKeyBoradState() {
+        return false;
+    }
+
+    default boolean isKeyboardDisallow() {
+        return false;
+    }
 }

@@ -15,9 +15,11 @@ public abstract class RoomChatListBaseAdapter extends BaseAdapter {
 
     protected List<UserInfoBean> allList;
     protected LayoutInflater mInflater;
+    protected Context mContext;
 
     public RoomChatListBaseAdapter(List<UserInfoBean> list, Context context) {
         this.allList = list;
+        this.mContext = context;
         this.mInflater = LayoutInflater.from(context);
     }
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import cn.v6.garnetro.R;
-import cn.v6.garnetro.bean.NewUserProfileBean;
+import cn.v6.garnetro.bean.radio.NewUserProfileBean;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 

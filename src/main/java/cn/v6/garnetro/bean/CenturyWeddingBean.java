@@ -133,4 +133,10 @@ public class CenturyWeddingBean {
             this.ualias = ualias;
         }
     }
+
+    private String state;
+
+    public String getState() {
+        return state;
+    }
 }

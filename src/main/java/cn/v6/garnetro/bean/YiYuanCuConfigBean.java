@@ -204,4 +204,30 @@ public class YiYuanCuConfigBean extends BaseBean {
 	public void setCoin6(String coin6) {
 		this.coin6 = coin6;
 	}
+
+    private String validtime;
+    private String progress;
+    private String showTips;
+    private String giftcode;
+    private String consume;
+
+    public String getValidtime() {
+        return validtime;
+    }
+
+    public String getProgress() {
+        return progress;
+    }
+
+    public String getShowTips() {
+        return showTips;
+    }
+
+    public String getGiftcode() {
+        return giftcode;
+    }
+
+    public String getConsume() {
+        return consume;
+    }
 }

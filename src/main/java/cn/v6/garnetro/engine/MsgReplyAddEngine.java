@@ -37,6 +37,42 @@ public class MsgReplyAddEngine {
 	}
 
 	/**
+	 * The reply screen's form (ReplyActivity): addMsgReply(resultCode, resultBody) gets "001"
+	 * and "" on success, or the error flag and message; transport errors go to error.
+	 */
+	public MsgReplyAddEngine(final MsgReplyAddCallBack addCallBack) {
+		this.callBack = new CallBack() {
+			@Override
+			public void result(ArrayList<MsgReplyBean> bean) {
+				addCallBack.addMsgReply("001", "");
+			}
+
+			@Override
+			public void handleErrorInfo(String flag, String content) {
+				addCallBack.addMsgReply(flag, content);
+			}
+
+			@Override
+			public void error(int flag) {
+				addCallBack.error(new Exception("reply add error " + flag));
+			}
+		};
+	}
+
+	/**
+	 * Comments msg on the weibo message id (tuid: the user answered, "" for the message itself).
+	 */
+	public void addMsgReply(String id, String tuid, String msg, String encpass) {
+		addReplyMsg(id, msg, tuid, "0", "0", "", "", encpass);
+	}
+
+	public interface MsgReplyAddCallBack {
+		void error(Throwable e);
+
+		void addMsgReply(String resultCode, String resultBody);
+	}
+
+	/**
 	 * 
 	 * @param id 评论的微语ID
 	 * @param msg 评论内容

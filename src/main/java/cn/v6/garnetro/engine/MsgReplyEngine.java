@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import cn.v6.garnetro.bean.MsgReplyBean;
+import cn.v6.garnetro.bean.MsgReplyBeanResult;
 import cn.v6.garnetro.bean.WeiBoForwardPicBean;
 import cn.v6.garnetro.v6library.constants.UrlStrs;
 import cn.v6.garnetro.v6library.net.NetworkServiceSingleton;
@@ -29,6 +30,45 @@ public class MsgReplyEngine {
 	protected static final String TAG = "MsgReplyEngine";
 	public MsgReplyEngine(CallBack callBack) {
 		this.callBack = callBack;
+	}
+
+	/**
+	 * The reply screen's form (ReplyActivity): one page arrives as a MsgReplyBeanResult (its
+	 * data list and page count; an empty page has an empty list), server errors as loadError.
+	 */
+	public MsgReplyEngine(final MsgReplyCallBack replyCallBack) {
+		this.callBack = new CallBack() {
+			private String pageCount = "0";
+
+			@Override
+			public void result(ArrayList<MsgReplyBean> msgReplyList) {
+				MsgReplyBeanResult data = new MsgReplyBeanResult();
+				data.setDataList(msgReplyList);
+				replyCallBack.loadReplyDate(data);
+			}
+
+			@Override
+			public void resultNull() {
+				MsgReplyBeanResult data = new MsgReplyBeanResult();
+				data.setDataList(new ArrayList<MsgReplyBean>());
+				replyCallBack.loadReplyDate(data);
+			}
+
+			@Override
+			public void resultsumPage(String count) {
+				pageCount = count;
+			}
+
+			@Override
+			public void handleErrorInfo(String code, String info) {
+				replyCallBack.loadError(code, info);
+			}
+
+			@Override
+			public void error(int type) {
+				replyCallBack.error(new Exception("reply request error " + type));
+			}
+		};
 	}
 
 	/**
@@ -77,7 +117,7 @@ public class MsgReplyEngine {
 									bean = new MsgReplyBean();
 									String uid = content.getJSONObject(i).getString("uid");
 									String tm = content.getJSONObject(i).getString("tm");
-									String msg = content.getJSONObject(i).getString("msg");
+									String msgText = content.getJSONObject(i).getString("msg");
 									String stm = content.getJSONObject(i).getString("stm");
 									String sit = content.getJSONObject(i).getString("sit");
 									String tuid = content.getJSONObject(i).getString("tuid");
@@ -105,7 +145,7 @@ public class MsgReplyEngine {
 									
 									bean.setUid(uid);
 									bean.setTm(tm);
-									bean.setMsg(msg);
+									bean.setMsg(msgText);
 									bean.setStm(stm);
 									bean.setSit(sit);
 									bean.setTuid(tuid);
@@ -149,6 +189,14 @@ public class MsgReplyEngine {
 			.append("&logiuid=").append(UserInfoUtils.isLogin()?UserInfoUtils.getLoginUID()+"":"");
 		NetworkServiceSingleton.createInstance().sendAsyncRequest(handler, sb.toString(), HttpParamUtils.getBaseParamList());
 	}
+	public interface MsgReplyCallBack {
+		void error(Throwable e);
+
+		void loadReplyDate(MsgReplyBeanResult data);
+
+		void loadError(String rescode, String resultString);
+	}
+
 	public interface CallBack{
 		public void result(ArrayList<MsgReplyBean> msgReplyList);
 		

@@ -3,6 +3,7 @@ package cn.v6.garnetro.listener;
 import cn.v6.garnetro.v6library.bean.MessageNumBean;
 
 import java.util.ArrayList;
+import java.util.LinkedList;
 import java.util.List;
 
 /**
@@ -22,16 +23,16 @@ public class MsgNumListener {
         return instance;
     }
 
-    private List<MsgNumListenerCallBack> listeners;
+    private LinkedList<MsgNumListenerCallBack> listeners;
 
     public MsgNumListener() {
-        listeners = new ArrayList<>();
+        listeners = new LinkedList<>();
     }
 
     /**
      * Returns the live list, not a copy.
      */
-    public List<MsgNumListenerCallBack> getListeners(){
+    public LinkedList<MsgNumListenerCallBack> getListeners(){
         return listeners;
     }
 

@@ -10,7 +10,15 @@ public interface VideoPlayerCallback {
 
     void error(int what);
 
+    /** Playback failed again after the retries. */
     void retryError();
 
     void reportCurrentTime(int currentTime);
+
+    void reportDuration(int duration);
+
+    /** The player is trying the address again after an error. */
+    void reGetPlayUrl();
+
+    void handleErrorInfo(String what, String extra);
 }

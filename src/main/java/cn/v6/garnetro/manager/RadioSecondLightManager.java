@@ -68,11 +68,7 @@ public class RadioSecondLightManager {
         if (!enabled || lightBean == null) {
             return;
         }
-        String seat = null;
-        try {
-            seat = new JSONObject(JsonParseUtils.obj2Json(lightBean)).optString("seat");
-        } catch (JSONException ignored) {
-        }
+        String seat = seatOf(lightBean);
         View view = TextUtils.isEmpty(seat) ? null : seatView(seat);
         if (view == null) {
             return;
@@ -81,6 +77,14 @@ public class RadioSecondLightManager {
         blink.setDuration(BLINK_DURATION);
         blink.setRepeatCount(2);
         blink.start();
+    }
+
+    private static String seatOf(Object bean) {
+        try {
+            return new JSONObject(JsonParseUtils.obj2Json(bean)).optString("seat");
+        } catch (JSONException e) {
+            return null;
+        }
     }
 
     /** Seats counting down: each shows its seconds until its end time. */

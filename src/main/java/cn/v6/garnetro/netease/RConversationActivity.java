@@ -45,6 +45,8 @@ import cn.v6.garnetro.presenter.GroupInfoPresenter;
 import cn.v6.garnetro.presenter.OrderOperationPresenter;
 import cn.v6.garnetro.presenter.SimpleUserInfoPresenter;
 import cn.v6.garnetro.presenter.order.MiniGamePresenter;
+import cn.v6.garnetro.ui.phone.EventActivity;
+import cn.v6.garnetro.ui.phone.PersonalActivity;
 import cn.v6.garnetro.ui.phone.WaitConnectActivity;
 import cn.v6.garnetro.ui.phone.order.activity.AffirmOrderActivity;
 import cn.v6.garnetro.ui.phone.order.activity.RechargeTypeListActivity;
@@ -464,21 +466,19 @@ public class RConversationActivity extends BaseFragmentActivity implements View.
             TeacherSuccessDialog teacherSuccessDialog = new TeacherSuccessDialog(this, teacherSuccess);
             teacherSuccessDialog.setClickListener(new TeacherSuccessDialog.ClickListener() {
                 @Override
-                public void onClickLiju() {
-                    if (teacherSuccess == null) {
-                        return;
-                    }
-                    Intent intent;
-                    if (TextUtils.equals(TeacherSuccessAttachment.TYPE_TEACHER, teacherSuccess.getType())) {
-                        intent = new Intent(RConversationActivity.this, MasterDetailsActivity.class);
-                        intent.putExtra(MasterDetailsActivity.MASTER_DETAIL, JSON.toJSONString(teacherSuccess.getTeacherSuccessContent()));
-                    } else {
-                        intent = new Intent(RConversationActivity.this, ApprenticeDetailsActivity.class);
-                        intent.putExtra(ApprenticeDetailsActivity.APPRENTICE_DETAIL, JSON.toJSONString(teacherSuccess.getTeacherSuccessContent()));
-                    }
-                    RConversationActivity.this.startActivity(intent);
+                public void gotoIm(String targetUid, String targetAlias, boolean itIsMaster) {
+                    // Already in the conversation with this user; the dialog just closes.
                 }
 
+                @Override
+                public void toShare(String shareUrl) {
+                    if (TextUtils.isEmpty(shareUrl)) {
+                        return;
+                    }
+                    Intent intent = new Intent(RConversationActivity.this, EventActivity.class);
+                    intent.putExtra("eventurl", shareUrl);
+                    RConversationActivity.this.startActivity(intent);
+                }
             });
             teacherSuccessDialog.show();
         } catch (Exception e) {
@@ -806,30 +806,21 @@ public class RConversationActivity extends BaseFragmentActivity implements View.
             startActivity(intent);
         } else {
             IMMorePop iMMorePop = new IMMorePop(this, isMuted);
-            iMMorePop.setClickListener(new IMMorePop.ClickListener() {
+            iMMorePop.setClickListener(new IMMorePop.ClickLitener() {
                 @Override
-                public void onClickApprentice() {
-
+                public void gotoUserPage() {
+                    Intent intent = new Intent(RConversationActivity.this, PersonalActivity.class);
+                    intent.putExtra("uid", targetId);
+                    startActivity(intent);
                 }
 
                 @Override
-                public void onClickRecordBill() {
-                    TeacherStatisticsActivity.startActivity(RConversationActivity.this, targetId);
-                }
-
-                @Override
-                public void onClickBlacklist() {
-                    BlackListActivity.startActivity(RConversationActivity.this, targetId, targetId);
-                }
-
-                @Override
-                public void onClickAvoid(boolean isChecked) {
+                public void changeMute(boolean isChecked) {
                     // isMuted is updated before the request, so reopening the popup reflects the
                     // choice at once. setMuteStatus sets it again from the sent value on success.
                     isMuted = isChecked;
                     try {
                         setMuteStatus(targetId, sessionType == SessionTypeEnum.Team ? "1" : "2", isChecked ? "1" : "0");
-
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

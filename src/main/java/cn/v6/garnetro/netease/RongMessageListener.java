@@ -23,68 +23,85 @@ public interface RongMessageListener {
      *
      * @param status 订单状态
      */
-    void onStatusChanged(String orderId, String status);
+    default void onStatusChanged(String orderId, String status) {
+    }
 
     /**
      * 小游戏发送消息
      *
      * @param attachment SmallGameAttachment
      */
-    void onGetSmallGameMessage(SmallGameAttachment attachment);
+    default void onGetSmallGameMessage(SmallGameAttachment attachment) {
+    }
 
     /**
      * 车队消息
      *
      * @param attach CarTeamAttachment
      */
-    void onGetCarTeamMessage(CarTeamAttachment attach);
+    default void onGetCarTeamMessage(CarTeamAttachment attach) {
+    }
 
     /**
      * 师父状态消息
      *
      * @param attach MasterStatusAttachment
      */
-    void onGetMasterMessage(MasterStatusAttachment attach);
+    default void onGetMasterMessage(MasterStatusAttachment attach) {
+    }
 
     /**
      * 获取任务状态消息
      *
      * @param attach TeacherTaskStatusAttachment
      */
-    void onGetMasterTaskMessage(TeacherTaskStatusAttachment attach);
+    default void onGetMasterTaskMessage(TeacherTaskStatusAttachment attach) {
+    }
 
     /**
      * 信息完善礼包
      *
      * @param attach GetPerfectInfoGiftAttachment
      */
-    void onGetPerfectInfoGiftMessage(GetPerfectInfoGiftAttachment attach);
+    default void onGetPerfectInfoGiftMessage(GetPerfectInfoGiftAttachment attach) {
+    }
 
     /**
      * 获取拜师成功消息
      *
      * @param attach TeacherSuccessAttachment
      */
-    void onGetTeacherSuccessMsg(TeacherSuccessAttachment attach);
+    default void onGetTeacherSuccessMsg(TeacherSuccessAttachment attach) {
+    }
 
     /**
      * 获取全部师父任务完成消息
      *
      * @param attach AllMasterTaskAttachment
      */
-    void onGetAllMasterTaskDoneMessage(AllMasterTaskAttachment attach);
+    default void onGetAllMasterTaskDoneMessage(AllMasterTaskAttachment attach) {
+    }
 
     /**
      * 获取一个师父任务完成消息
      *
      * @param attach OneMasterTaskDoneAttachment
      */
-    void onGetOneMasterTaskDoneMessage(OneMasterTaskDoneAttachment attach);
+    default void onGetOneMasterTaskDoneMessage(OneMasterTaskDoneAttachment attach) {
+    }
 
     /**
      * 师父等级更新消息
      *
      * @param attach MasterGradeUpdateAttachment
      */
-    void onGetMasterGradeUpdateMessage(MasterGradeUpdateAttachment attach);
+    default void onGetMasterGradeUpdateMessage(MasterGradeUpdateAttachment attach) {
+    }
+
+    /**
+     * A message this side sent was accepted by the IM server (sendId: the local send id, mId: the
+     * server message id). The conversation screen listens to it; rooms ignore it.
+     */
+    default void onSendSuccess(String sendId, String mId) {
+    }
 }

@@ -114,4 +114,13 @@ public class RongMessageManager {
             listener.onGetMasterGradeUpdateMessage(attachment);
         }
     }
+
+    /**
+     * A sent IM message was accepted (sendId: local send id, mId: server message id).
+     */
+    public void onSendSuccess(String sendId, String mId) {
+        for (RongMessageListener listener : new java.util.ArrayList<RongMessageListener>(listeners)) {
+            listener.onSendSuccess(sendId, mId);
+        }
+    }
 }

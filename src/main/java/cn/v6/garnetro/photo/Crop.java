@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import cn.v6.garnetro.v6library.utils.ContextHolder;
+import cn.v6.garnetro.v6library.ContextHolder;
 import cn.v6.garnetro.v6library.utils.ToastUtils;
 
 import java.io.File;

@@ -8,11 +8,13 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
+import cn.v6.garnetro.bean.ChannelSettingInfoBean;
 import cn.v6.garnetro.v6library.bean.BasicNameValuePair;
 import cn.v6.garnetro.v6library.constants.UrlStrs;
 import cn.v6.garnetro.v6library.net.NetworkServiceSingleton;
 import cn.v6.garnetro.v6library.network.HttpParamUtils;
 import cn.v6.garnetro.v6library.provider.Provider;
+import cn.v6.garnetro.v6library.utils.JsonParseUtils;
 import cn.v6.garnetro.v6library.utils.ToastUtils;
 import cn.v6.garnetro.v6library.utils.UrlUtils;
 import cn.v6.garnetro.widgets.ChannelRoomPassWordHelp;
@@ -30,8 +32,18 @@ import java.util.List;
 public class ChannelSettingPresenter {
 	CallBack callBack;
 
+	private Provider.ReqProgressCallBack<ChannelSettingInfoBean> infoCallBack;
+
 	public ChannelSettingPresenter(CallBack callBack) {
 		this.callBack = callBack;
+	}
+
+	/**
+	 * The room's form (RadioActivity): requestSettingInfo reports the parsed settings, or the
+	 * error flag and message ("1006" when the request failed).
+	 */
+	public ChannelSettingPresenter(Provider.ReqProgressCallBack<ChannelSettingInfoBean> infoCallBack) {
+		this.infoCallBack = infoCallBack;
 	}
 
 	/**
@@ -268,6 +280,10 @@ public class ChannelSettingPresenter {
 				String result = data.getString("result");
 				// Logs the full raw response on every call.
 				Log.e("我的消息", "requestSettingInfo -- " + result);
+				if (infoCallBack != null) {
+					deliverSettingInfo(result);
+					return;
+				}
 				if (!"fail".equals(result)) {
 					try {
 						JSONObject jb = new JSONObject(result);
@@ -337,6 +353,24 @@ public class ChannelSettingPresenter {
 	/**
 	 * Receives the "content" field of a "001" reply, already turned into a string.
 	 */
+	private void deliverSettingInfo(String result) {
+		if ("fail".equals(result)) {
+			infoCallBack.loadDataError(new java.io.IOException("request failed"), "1006", "网络连接失败");
+			return;
+		}
+		try {
+			JSONObject jb = new JSONObject(result);
+			String flag = jb.optString("flag");
+			if ("001".equals(flag)) {
+				infoCallBack.loadDataSuccess(JsonParseUtils.json2Obj(jb.optString("content"), ChannelSettingInfoBean.class));
+			} else {
+				infoCallBack.loadDataError(null, flag, jb.optString("content"));
+			}
+		} catch (JSONException e) {
+			infoCallBack.loadDataError(e, "1007", "数据解析错误");
+		}
+	}
+
 	public interface CallBack {
 		void onSuccess(String result);
 	}

@@ -129,6 +129,35 @@ public class FansPresenter {
         return giftsBeans;
     }
 
+    /**
+     * Uid of the first fan of the current contribution list ("" when empty); the chat marks this
+     * sender's messages.
+     */
+    public String getmFistFansUid() {
+        return firstUid(contributeList);
+    }
+
+    /**
+     * Uid of the first fan of the all-time (thirty / super) rank ("" when empty).
+     */
+    public String getmFistThirtyFansUid() {
+        return firstUid(supperSortList);
+    }
+
+    /**
+     * The room's current contribution list (never null).
+     */
+    public List<FansBean> getCurrentContributionList() {
+        return contributeList;
+    }
+
+    private static String firstUid(List<FansBean> list) {
+        if (list == null || list.isEmpty() || list.get(0) == null || list.get(0).getUid() == null) {
+            return "";
+        }
+        return list.get(0).getUid();
+    }
+
     private List<FansBean> listOf(int type) {
         switch (type) {
             case TYPE_SEVEN:

@@ -1,5 +1,6 @@
 package cn.v6.garnetro.request;
 
+import cn.v6.garnetro.v6library.bean.HttpContentBean;
 import cn.v6.garnetro.bean.GiftCounterBean;
 import cn.v6.garnetro.request.api.GiftCounterApi;
 import cn.v6.garnetro.v6library.constants.UrlStrs;
@@ -40,8 +41,8 @@ public class GiftCounterRequest {
         params.put("padapi","room-setRoomGiftCountSwitch.php");
         params.put("propId", type);
         params.put("num", name);
-        Observable<String> componentOrder = api.apiGiftCounter(Provider.readEncpass(), params);
-        componentOrder.compose(RxSchedulersUtil.<String>rxSchedulerToMain())
+        Observable<HttpContentBean<String>> componentOrder = api.apiGiftCounter(Provider.readEncpass(), params);
+        componentOrder.compose(RxSchedulersUtil.<HttpContentBean<String>>rxSchedulerToMain())
                 .subscribe(observer);
     }
 
@@ -53,8 +54,8 @@ public class GiftCounterRequest {
         HashMap<String, String> params = new HashMap<>();
         params.put("padapi","room-setRoomGiftCountSwitch.php");
         params.put("type", type);
-        Observable<String> componentOrder = api.apiGiftCounter(Provider.readEncpass(), params);
-        componentOrder.compose(RxSchedulersUtil.<String>rxSchedulerToMain())
+        Observable<HttpContentBean<String>> componentOrder = api.apiGiftCounter(Provider.readEncpass(), params);
+        componentOrder.compose(RxSchedulersUtil.<HttpContentBean<String>>rxSchedulerToMain())
                 .subscribe(observer);
     }
 
@@ -70,8 +71,8 @@ public class GiftCounterRequest {
         params.put("type", type);
         // getGiftCounter yields GiftCounterBean, while the other two calls go through
         // apiGiftCounter and yield String.
-        Observable<GiftCounterBean> componentOrder = api.getGiftCounter(Provider.readEncpass(), params);
-        componentOrder.compose(RxSchedulersUtil.<GiftCounterBean>rxSchedulerToMain())
+        Observable<HttpContentBean<GiftCounterBean>> componentOrder = api.getGiftCounter(Provider.readEncpass(), params);
+        componentOrder.compose(RxSchedulersUtil.<HttpContentBean<GiftCounterBean>>rxSchedulerToMain())
                 .subscribe(observer);
     }
 

@@ -1,5 +1,6 @@
 package cn.v6.garnetro.request;
 
+import cn.v6.garnetro.v6library.bean.HttpContentBean;
 import cn.v6.garnetro.bean.GrabGiftClickResultBean;
 import cn.v6.garnetro.bean.GrabGiftEventBean;
 import cn.v6.garnetro.request.api.GrabGiftApi;
@@ -37,8 +38,8 @@ public class GrabGiftRequest {
 
         Retrofit retrofit = RetrofitUtils.getAsyncRetrofit(UrlStrs.URL_MOBILE);
         GrabGiftApi grabGiftApi = retrofit.create(GrabGiftApi.class);
-        Observable<GrabGiftEventBean> runningEvent = grabGiftApi.getRunningEvent(Provider.readEncpass(), map);
-        runningEvent.compose(RxSchedulersUtil.<GrabGiftEventBean>rxSchedulerToMain())
+        Observable<HttpContentBean<GrabGiftEventBean>> runningEvent = grabGiftApi.getRunningEvent(Provider.readEncpass(), map);
+        runningEvent.compose(RxSchedulersUtil.<HttpContentBean<GrabGiftEventBean>>rxSchedulerToMain())
                 .subscribe(runningEventObserver);
 
     }
@@ -55,8 +56,8 @@ public class GrabGiftRequest {
 
         Retrofit retrofit = RetrofitUtils.getAsyncRetrofit(UrlStrs.URL_MOBILE);
         GrabGiftApi grabGiftApi = retrofit.create(GrabGiftApi.class);
-        Observable<GrabGiftClickResultBean> grabGiftObservable = grabGiftApi.grabGift(Provider.readEncpass(), map);
-        grabGiftObservable.compose(RxSchedulersUtil.<GrabGiftClickResultBean>rxSchedulerToMain())
+        Observable<HttpContentBean<GrabGiftClickResultBean>> grabGiftObservable = grabGiftApi.grabGift(Provider.readEncpass(), map);
+        grabGiftObservable.compose(RxSchedulersUtil.<HttpContentBean<GrabGiftClickResultBean>>rxSchedulerToMain())
                 .subscribe(grabClickObserver);
 
     }

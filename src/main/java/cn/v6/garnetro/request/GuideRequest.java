@@ -1,5 +1,6 @@
 package cn.v6.garnetro.request;
 
+import cn.v6.garnetro.v6library.bean.HttpContentBean;
 import cn.v6.garnetro.bean.GuideBean;
 import cn.v6.garnetro.request.api.GuideApi;
 import cn.v6.garnetro.v6library.constants.UrlStrs;
@@ -40,10 +41,10 @@ public class GuideRequest {
         params.put("encpass", Provider.readEncpass());
         params.put("pos", pos);
         params.put("t", t);
-        Observable<GuideBean> componentOrder = api.getGuideData(params);
+        Observable<HttpContentBean<GuideBean>> componentOrder = api.getGuideData(params);
         // delay comes after compose and has no scheduler argument, so RxJava runs it on its
         // computation scheduler. The observer is called 5 ms later on that scheduler.
-        componentOrder.compose(RxSchedulersUtil.<GuideBean>rxSchedulerToMain())
+        componentOrder.compose(RxSchedulersUtil.<HttpContentBean<GuideBean>>rxSchedulerToMain())
                 .delay(5, TimeUnit.MILLISECONDS)
                 .subscribe(observer);
     }

@@ -1,5 +1,6 @@
 package cn.v6.garnetro.request;
 
+import cn.v6.garnetro.v6library.bean.HttpContentBean;
 import cn.v6.garnetro.bean.LotteryUserInfoBean;
 import cn.v6.garnetro.request.api.LotteryGetUserInfoApi;
 import cn.v6.garnetro.v6library.constants.UrlStrs;
@@ -41,7 +42,7 @@ public class LotteryGetUserInfoRequest {
         HashMap<String, String> params = HttpParamUtils.getBaseParamMap();
         params.put("rid", rid);
 
-        Observable<LotteryUserInfoBean> observable = api.getLotteryUserInfo(apiPath, params);
+        Observable<HttpContentBean<LotteryUserInfoBean>> observable = api.getLotteryUserInfo(apiPath, params);
 
         // Each outcome (bean, Throwable, or server code and message) is forwarded unchanged to the
         // constructor's callback.

@@ -1,5 +1,6 @@
 package cn.v6.garnetro.request;
 
+import cn.v6.garnetro.v6library.bean.HttpContentBean;
 import android.text.TextUtils;
 
 import cn.v6.garnetro.bean.MessageAlertBean;
@@ -43,7 +44,7 @@ public class MessageAlertRequest {
             params.put("msgid", msgid);
         }
 
-        Observable<MessageAlertBean> observable = api.getSystemMessagePrompt(params);
+        Observable<HttpContentBean<MessageAlertBean>> observable = api.getSystemMessagePrompt(params);
         ObserverCancelableImpl<MessageAlertBean> observer = new ObserverCancelableImpl<>(new RetrofitCallBack<MessageAlertBean>() {
             @Override
             public void onSucceed(MessageAlertBean o) {

@@ -1,5 +1,6 @@
 package cn.v6.garnetro.request;
 
+import cn.v6.garnetro.v6library.bean.HttpContentBean;
 import cn.v6.garnetro.bean.ManageListBean;
 import cn.v6.garnetro.request.api.MyManageApi;
 import cn.v6.garnetro.v6library.ContextHolder;
@@ -35,7 +36,7 @@ public class MyManageRequest {
         HashMap<String, String> params = HttpParamUtils.getBaseParamMap();
         params.put("encpass", Provider.readEncpass());
         params.put("logiuid", Provider.readId(ContextHolder.getContext()));
-        Observable<ManageListBean> observable = api.getList(apiPath, params);
+        Observable<HttpContentBean<ManageListBean>> observable = api.getList(apiPath, params);
         ObserverCancelableImpl<ManageListBean> observer = new ObserverCancelableImpl<>(new RetrofitCallBack<ManageListBean>() {
             @Override
             public void onSucceed(ManageListBean o) {

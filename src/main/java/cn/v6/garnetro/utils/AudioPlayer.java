@@ -43,6 +43,68 @@ public class AudioPlayer implements OnBufferingUpdateListener,OnCompletionListen
 		requestPlay();
 	}
 	
+	/**
+	 * For callers that follow only the state: playing reports 5, loading LOADING (102), and the
+	 * end of playing (finished, stopped, replaced by another entry, or failed) reports 8. obj is
+	 * the entry the state belongs to.
+	 */
+	public AudioPlayer(String aid, final AudioStateListener stateListener, WeiBoListMsgBean msgBean) {
+		this(aid, new AudioPlayCallback() {
+			private void report(int state, WeiBoListMsgBean bean) {
+				if (stateListener != null) {
+					stateListener.onAudioStateChanged(state, bean);
+				}
+			}
+
+			@Override
+			public void changeMusic(WeiBoListMsgBean bean) {
+				report(8, bean);
+			}
+
+			@Override
+			public void loading(WeiBoListMsgBean bean) {
+				report(LOADING, bean);
+			}
+
+			@Override
+			public void playing(WeiBoListMsgBean bean) {
+				report(5, bean);
+			}
+
+			@Override
+			public void stoped(WeiBoListMsgBean bean) {
+				report(8, bean);
+			}
+
+			@Override
+			public void overTime(WeiBoListMsgBean bean) {
+				report(8, bean);
+			}
+
+			@Override
+			public void error(int errorCode, WeiBoListMsgBean bean) {
+				report(8, bean);
+			}
+
+			@Override
+			public void handleErrorInfo(String code, String msg, WeiBoListMsgBean bean) {
+				report(8, bean);
+			}
+
+			@Override
+			public void onBufferingUpdate(int bufferPercent) {
+			}
+
+			@Override
+			public void reportDuration(int duration) {
+			}
+		}, msgBean);
+	}
+
+	public interface AudioStateListener {
+		void onAudioStateChanged(int state, Object obj);
+	}
+
 	//播放器当前的播放状态
 	public int getAudioPlayerState(){
 		return playerState;

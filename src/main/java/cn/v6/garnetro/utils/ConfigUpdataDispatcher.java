@@ -19,8 +19,9 @@ import cn.v6.garnetro.v6library.utils.LogUtils;
 
 /**
  * Keeps the downloadable configurations current: sends the local versions of the gift and gift
- * number configs (config-update.php) and hands each entry of the reply's content ("gift",
- * "giftnum": {down, md5, type}) to the presenter that downloads it.
+ * number configs (config-update.php); the reply's content (a ConfigUpdateBean: down/md5/type for
+ * the gift config, ndown/nmd5/ntype for the gift numbers) goes to the presenters that download
+ * them.
  */
 public class ConfigUpdataDispatcher {
 
@@ -45,15 +46,10 @@ public class ConfigUpdataDispatcher {
                             if (!"001".equals(json.optString("flag"))) {
                                 return;
                             }
-                            JSONObject content = json.getJSONObject("content");
-                            if (content.has("gift")) {
-                                giftConfig.downLoadGiftConfig(JsonParseUtils.json2Obj(
-                                        content.getJSONObject("gift").toString(), ConfigUpdateBean.class));
-                            }
-                            if (content.has("giftnum")) {
-                                giftNumConfig.downLoadGiftNumConfig(JsonParseUtils.json2Obj(
-                                        content.getJSONObject("giftnum").toString(), ConfigUpdateBean.class));
-                            }
+                            ConfigUpdateBean bean = JsonParseUtils.json2Obj(
+                                    json.getJSONObject("content").toString(), ConfigUpdateBean.class);
+                            giftConfig.downLoadGiftConfig(bean);
+                            giftNumConfig.downLoadGiftNumConfig(bean);
                         } catch (JSONException e) {
                             LogUtils.e(TAG, "updateConfig: " + e);
                         }

@@ -79,6 +79,11 @@ public class LottieAndSvgaQueeue {
         playNext();
     }
 
+    /** The player finished the current gift (same as complete). */
+    public void onAnimEnd() {
+        complete();
+    }
+
     private synchronized void playNext() {
         if (currentGift != null || queue == null) {
             return;
@@ -140,8 +145,10 @@ public class LottieAndSvgaQueeue {
     public static interface LottieAndSvgaCallback {
         void playLottieGift(Gift gift);
 
-        void playSvgaGift(Gift gift);
+        default void playSvgaGift(Gift gift) {
+        }
 
-        void done();
+        default void done() {
+        }
     }
 }

@@ -272,6 +272,11 @@ public class LottieHelp implements OnRoomTypeChangeListener {
         return DensityUtil.getScreenWidth() < DensityUtil.getScreenHeight();
     }
 
+    /** Plays a gift's Lottie animation (queued like addGift). */
+    public void showLottieGift(Gift gift) {
+        addGift(gift);
+    }
+
     /**
      * A null gift is ignored. The gift count becomes the number of plays.
      */
@@ -375,7 +380,8 @@ public class LottieHelp implements OnRoomTypeChangeListener {
     }
 
     public interface LottieGiftCallback {
-        void onAnimationStart();
+        default void onAnimationStart() {
+        }
 
         void onAnimationEnd();
     }

@@ -137,7 +137,7 @@ public class SmallVideoPlayActivity extends BaseFragmentActivity implements ICha
         // ROOM; isInRoom checks for 5.
         int videoFromPage = 1;
         switch (fromPage) {
-            case NEW:
+            case RECOMMEND: // the "new" (recommended) list
                 videoFromPage = 3;
                 break;
             case FOLLOW:

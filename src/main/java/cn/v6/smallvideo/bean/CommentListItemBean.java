@@ -142,4 +142,10 @@ public class CommentListItemBean {
     public void setCoin6rank(String coin6rank) {
         this.coin6rank = coin6rank;
     }
+
+    private String vid;
+
+    public void setVid(String vid) {
+        this.vid = vid;
+    }
 }

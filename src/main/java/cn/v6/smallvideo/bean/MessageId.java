@@ -15,4 +15,15 @@ public class MessageId {
         this.uid = "";
         this.vid = "";
     }
+
+    /** Local count of comments posted (+1) and deleted (-1) since the page opened. */
+    public int num;
+
+    public void addNum() {
+        num++;
+    }
+
+    public void delNum() {
+        num--;
+    }
 }

@@ -505,6 +505,22 @@ public class IMChatAdapter extends BaseAdapter {
      * At most one bean is marked as playing. A bean no longer in messages (by equals) is ignored.
      * The old flag is cleared and the list refreshed before the activity is asked to play.
      */
+    /**
+     * Plays the voice message whose voice url (or local path) is url; nothing when no message has
+     * it.
+     */
+    public void startPlaying(String url) {
+        if (url == null || messages == null) {
+            return;
+        }
+        for (ImMessageChatBean bean : messages) {
+            if (url.equals(bean.getVoice())) {
+                startPlaying(bean);
+                return;
+            }
+        }
+    }
+
     public void startPlaying(ImMessageChatBean bean) {
         String logInfo = "startPlaying";
         LogUtils.d(TAG, logInfo);

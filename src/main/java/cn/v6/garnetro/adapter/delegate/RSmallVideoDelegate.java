@@ -133,7 +133,7 @@ public class RSmallVideoDelegate implements ItemRerfreshViewDelegate<WrapSmallVi
                     // Called after the selection changes, so the listener sees the updated
                     // getSelectVideoIds.
                     if(videoCheckedListener != null) {
-                        videoCheckedListener.onVideoCheckedListener(position);
+                        videoCheckedListener.onVideoCheckedListener(selectedVideos);
                     }
                 }
             });
@@ -161,8 +161,24 @@ public class RSmallVideoDelegate implements ItemRerfreshViewDelegate<WrapSmallVi
         return this;
     }
 
+    /** Called with the current selection (position -> video id) after each check change. */
     public interface OnVideoCheckedListener {
-        void onVideoCheckedListener(int position);
+        void onVideoCheckedListener(SparseArray<String> list);
+    }
+
+    private int videoStartFrom;
+
+    /**
+     * Where the videos are opened from (a SmallVideoType value of the host page); kept for the
+     * host, returns this so it can be chained.
+     */
+    public RSmallVideoDelegate setVideoStartFrom(int videoStartFrom) {
+        this.videoStartFrom = videoStartFrom;
+        return this;
+    }
+
+    public int getVideoStartFrom() {
+        return videoStartFrom;
     }
 
     OnVideoCheckedListener videoCheckedListener;
@@ -192,6 +208,9 @@ public class RSmallVideoDelegate implements ItemRerfreshViewDelegate<WrapSmallVi
                     } else {
                         holder.getView(R.id.tv_check).setSelected(true);
                         selectedVideos.put(position, smallVideoBean.getVid());
+                    }
+                    if (videoCheckedListener != null) {
+                        videoCheckedListener.onVideoCheckedListener(selectedVideos);
                     }
                 }
             });

@@ -5,11 +5,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import cn.v6.garnetro.bean.im.ImPicUploadBean;
 import cn.v6.garnetro.v6library.constants.UrlStrs;
 import cn.v6.garnetro.v6library.net.NetworkServiceSingleton;
 import cn.v6.garnetro.v6library.network.HttpParamUtils;
-import cn.v6.garnetro.v6library.utils.JsonParseUtils;
 import cn.v6.garnetro.v6library.utils.LogUtils;
 import cn.v6.garnetro.v6library.utils.bitmap.FileHelper;
 
@@ -42,35 +40,36 @@ public class ImUploadChatPicEngine {
 	}
 
 	/**
-	 * pathToByte runs before startUpload. So a picture that cannot be read or scaled reports "999"
-	 * through handleErrorInfo and never gets a start notice.
+	 * Uploads a picture file (scaled to at most 980x550 and 1 MB); the caller has already shown the
+	 * local message for cmid.
 	 */
-	public void uploadPic(String picPath, String picInfoWrap) {
-		byte[] image=null;
+	public void uploadPic(String picPath, String cmid) {
+		byte[] image;
 		try {
 			image = FileHelper.pathToByte(picPath, maxWidth, maxHeight, maxFileSize);
-			callBack.startUpload(picInfoWrap, picPath);
-			uploadBytes(image, picInfoWrap, picPath);
 		} catch (Exception e) {
-			callBack.handleErrorInfo("999", "图片异常, 请重新选择图片.", picInfoWrap, picPath);
+			callBack.onUploadFail(cmid, picPath, "图片异常, 请重新选择图片.");
 			return;
 		}
+		uploadBytes(image, cmid, picPath);
 	}
 
-	public void uploadPic(Bitmap bitmap, String picPathWrap, String picInfoWrap) {
+	/**
+	 * Uploads a cropped bitmap; it is also written to path so that a resend can read it.
+	 */
+	public void uploadPic(Bitmap bitmap, String cmid, String path) {
 		byte[] image = FileHelper.bitmapToByte(bitmap, maxFileSize);
-		FileHelper.writeFile(picInfoWrap, image);
-		callBack.startUpload(picPathWrap, picInfoWrap);
-		uploadBytes(image, picPathWrap, picInfoWrap);
+		FileHelper.writeFile(path, image);
+		uploadBytes(image, cmid, path);
 	}
 
 	/**
 	 * A null image ends with error 1022 before any request is sent.
 	 */
-	private void uploadBytes(byte[] image, String picPathWrap, String picInfoWrap) {
+	private void uploadBytes(byte[] image, final String cmid, final String path) {
 		try {
 			if (image == null) {
-				callBack.error(1022, picPathWrap, picInfoWrap);
+				callBack.onUploadFail(cmid, path, "图片异常, 请重新选择图片.");
 				return;
 			}
 			// The form fields go out in this order: size, pid, dtver, then the JPEG bytes under
@@ -103,41 +102,33 @@ public class ImUploadChatPicEngine {
 							String content = json.getString("content");
 							if ("001".equals(flag)) {
 								JSONObject jsonContent = json.getJSONObject("content");
-								// "s" and "url" are read as strings and parsed a second time, each
-								// into an ImPicUploadBean.
-								String s = jsonContent.getString("s");
+								// "s" (small) and "url" (large) are JSON strings of picture info.
 								String url = jsonContent.getString("url");
-								ImPicUploadBean sPicInfo = JsonParseUtils.json2Obj(s, ImPicUploadBean.class);
-								ImPicUploadBean urlPicInfo = JsonParseUtils.json2Obj(url, ImPicUploadBean.class);
-								callBack.picInfo(sPicInfo, urlPicInfo, picPathWrap);
+								// "url" holds the large picture's info; its "link" is what is sent.
+								String link = new JSONObject(url).optString("link");
+								callBack.onUploadSuccess(link, cmid);
 							} else {
-								callBack.handleErrorInfo(flag, content, picPathWrap,
-										picInfoWrap);
+								callBack.onUploadFail(cmid, path, content);
 							}
 						} catch (JSONException e) {
-							callBack.error(1007, picPathWrap, picInfoWrap);
+							callBack.onUploadFail(cmid, path, "数据解析错误");
 							e.printStackTrace();
 						}
 					} else {
-						callBack.error(1006, picPathWrap, picInfoWrap);
+						callBack.onUploadFail(cmid, path, "网络连接失败");
 					}
 				}
 			}, UrlStrs.UPLOAD_FOR_GENERAL, requestBody);
 		} catch (Exception e) {
-			callBack.error(1022, picPathWrap, picInfoWrap);
+			callBack.onUploadFail(cmid, path, "上传失败");
 			e.printStackTrace();
 		}
 	}
 
-	/**
-	 * Error ids passed to error(): 1006 means no response, 1007 means an unparseable reply, and
-	 * 1022 means no image or the request could not be started. handleErrorInfo gets the server
-	 * flag and content, or "999" for an unreadable picture.
-	 */
 	public interface CallBack {
-		public void startUpload(String archUrl, String info);
-		public void error(int id, String archUrl, String info);
-		public void handleErrorInfo(String flag, String content, String archUrl, String info);
-		public void picInfo(ImPicUploadBean picInfoSmall, ImPicUploadBean picInfoLarge, String pathWrap);
+		/** url: link of the uploaded picture. */
+		void onUploadSuccess(String url, String cmid);
+
+		void onUploadFail(String cmid, String path, String errorMsg);
 	}
 }

@@ -72,29 +72,30 @@ public class ImUploadVoiceEngine {
 							String content = json.getString("content");
 							if ("001".equals(flag)) {
 								//发送成功后，语音路径回调
-								callBack.resultInfo(content, uid, sendTag, filePath);
+								callBack.onUploadSuccess(content, uid, sendTag);
 							} else {
-								callBack.errorString(flag, content, sendTag, filePath);
+								callBack.onUploadFail(sendTag, filePath, content);
 							}
 							LogUtils.i(TAG, "content= " + content);
 						} catch (JSONException e) {
-							callBack.error(1007, sendTag, filePath);
+							callBack.onUploadFail(sendTag, filePath, "数据解析错误");
 							e.printStackTrace();
 						}
 					} else {
-						callBack.error(1006, sendTag, filePath);
+						callBack.onUploadFail(sendTag, filePath, "网络连接失败");
 					}
 				}
 			}, UrlStrs.UPLOAD_FOR_VOICE, requestBody);
 	}
 
 	/**
-	 * sendTag and filePath are echoed back unchanged in every callback, so the caller can match a
-	 * result to its request.
+	 * second (passed as the uid argument of sendByteVoice) and sendTag (the message cmid) are
+	 * echoed back, so the caller can match a result to its message.
 	 */
 	public interface CallBack {
-		public void resultInfo(String content, String uid, String sendTag, String filePath);
-		public void errorString(String flag, String content, String sendTag, String filePath);
-		public void error(int error, String sendTag, String filePath);
+		/** url: the uploaded file's address (the reply content). */
+		void onUploadSuccess(String url, String second, String cmid);
+
+		void onUploadFail(String cmid, String filePath, String errorMsg);
 	}
 }

@@ -2,16 +2,17 @@ package cn.v6.garnetro.engine.IM;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
-import cn.v6.garnetro.bean.im.ImVoiceBean;
 import cn.v6.garnetro.v6library.bean.BasicNameValuePair;
 import cn.v6.garnetro.v6library.constants.UrlStrs;
 import cn.v6.garnetro.v6library.net.NetworkServiceSingleton;
 import cn.v6.garnetro.v6library.network.HttpParamUtils;
-import cn.v6.garnetro.v6library.utils.JsonParseUtils;
+import cn.v6.garnetro.v6library.provider.Provider;
 import cn.v6.garnetro.v6library.utils.LogUtils;
 import cn.v6.garnetro.v6library.utils.UrlUtils;
+import cn.v6.garnetro.v6library.utils.UserInfoUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -31,62 +32,61 @@ public class ImVoiceSendEngine {
 	}
 
 	/**
-	 * uidWrap is sent as "tuid". messageId and tag are not sent; they only come back in the
-	 * callbacks.
+	 * Posts the uploaded voice url (with its length) to a user, or to a group when isGroup
+	 * (then the id goes as "gid" instead of "tuid"). cmid only comes back in the callbacks.
+	 * Reply content on flag 001: {"voiceurl", "tm", "mid"}.
 	 */
-	public void sendVoice(String uidWrap, String voiceUrl, String second, String encpass, String logiuid, final String messageId, final String tag) {
+	public void sendVoice(String toId, final String voiceUrl, String second, final String cmid, boolean isGroup) {
 		List<BasicNameValuePair> nameValuePairList = HttpParamUtils.getBaseParamList();
-		BasicNameValuePair logiuidNameValuePair = new BasicNameValuePair("logiuid", logiuid);
-		BasicNameValuePair encpassNameValuePair = new BasicNameValuePair("encpass", encpass);
-		BasicNameValuePair uidNameValuePair = new BasicNameValuePair("tuid", uidWrap);
-		BasicNameValuePair voiceUrlNameValuePair = new BasicNameValuePair("voiceUrl", voiceUrl);
-		BasicNameValuePair secondNameValuePair = new BasicNameValuePair("second", second);
-		nameValuePairList.add(logiuidNameValuePair);
-		nameValuePairList.add(encpassNameValuePair);
-		nameValuePairList.add(uidNameValuePair);
-		nameValuePairList.add(voiceUrlNameValuePair);
-		nameValuePairList.add(secondNameValuePair);
+		nameValuePairList.add(new BasicNameValuePair("logiuid", UserInfoUtils.getLoginUID()));
+		nameValuePairList.add(new BasicNameValuePair("encpass", Provider.readEncpass()));
+		nameValuePairList.add(new BasicNameValuePair(isGroup ? "gid" : "tuid", toId));
+		nameValuePairList.add(new BasicNameValuePair("voiceUrl", voiceUrl));
+		nameValuePairList.add(new BasicNameValuePair("second", second));
 		String urlVoiceSend = UrlUtils.getPadapiUrl(UrlStrs.URL_INDEX_INFO, apiPath);
-		// new Handler() binds to the calling thread's Looper, so this must be called from a thread
-		// that has one.
-		NetworkServiceSingleton.createInstance().sendAsyncRequest(new Handler() {
+		NetworkServiceSingleton.createInstance().sendAsyncRequest(new Handler(Looper.getMainLooper()) {
 				@Override
 				public void handleMessage(Message msg) {
 					super.handleMessage(msg);
 					Bundle data = msg.getData();
 					String result = data.getString("result");
 					LogUtils.i(TAG, "result_sendVoice==" + result);
-					if (!"fail".equals(result)) {
-						try {
-							JSONObject json = new JSONObject(result);
-							String flag = json.getString("flag");
-							if ("001".equals(flag)) {
-								// On success, "content" must hold an ImVoiceBean object. If it is
-								// missing, the catch below reports 1007.
-								String jsonStr = json.getString("content");
-								ImVoiceBean voice = JsonParseUtils.json2Obj(jsonStr, ImVoiceBean.class);
-								callBack.sendVoiceSucceed(voice, messageId);
-							} else {
-								// "content" is only read on the error path. An error reply without
-								// it also ends as 1007.
-								String content = json.getString("content");
-								callBack.handleErrorInfo(flag, content, messageId, tag);
-							}
-						} catch (JSONException e) {
-							callBack.error(1007, messageId, tag);
+					if ("fail".equals(result)) {
+						callBack.onSendFail(cmid, voiceUrl, "网络连接失败");
+						return;
+					}
+					try {
+						JSONObject json = new JSONObject(result);
+						String flag = json.getString("flag");
+						if ("001".equals(flag)) {
+							JSONObject content = json.getJSONObject("content");
+							String url = content.optString("voiceurl", voiceUrl);
+							callBack.onSendSuccess(cmid, url, content.optString("tm"), content.optLong("mid"));
+						} else {
+							callBack.onSendFail(cmid, voiceUrl, errorText(json.optString("content")));
 						}
-					} else {
-						callBack.error(1006, messageId, tag);
+					} catch (JSONException e) {
+						callBack.onSendFail(cmid, voiceUrl, "数据解析错误");
 					}
 				}
 			}, urlVoiceSend, nameValuePairList);
-		// the parameter list carries encpass, so only its size is logged
-		LogUtils.i(TAG, "list size=" + nameValuePairList.size());
+	}
+
+	/** A muted sender gets {"msg": ...} as content; otherwise content is the message. */
+	static String errorText(String content) {
+		try {
+			if (content != null && content.startsWith("{")) {
+				return new JSONObject(content).optString("msg", content);
+			}
+		} catch (JSONException ignored) {
+		}
+		return content;
 	}
 
 	public interface CallBack {
-		public void sendVoiceSucceed(ImVoiceBean voice, String messageId);
-		public void error(int error, String messageId, String tag);
-		public void handleErrorInfo(String flag, String content, String messageId, String tag);
+		/** tm is the server time of the message, mid its id. */
+		void onSendSuccess(String cmid, String url, String tm, long mid);
+
+		void onSendFail(String cmid, String url, String errorMsg);
 	}
 }

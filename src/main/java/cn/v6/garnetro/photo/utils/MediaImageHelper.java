@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.provider.MediaStore;
 
 import cn.v6.garnetro.bean.LocalImageInfo;
-import cn.v6.garnetro.v6library.utils.ContextHolder;
+import cn.v6.garnetro.v6library.ContextHolder;
 import cn.v6.garnetro.widgets.SerializableSparseArray;
 
 import java.util.ArrayList;

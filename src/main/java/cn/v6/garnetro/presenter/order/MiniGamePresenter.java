@@ -395,4 +395,116 @@ public class MiniGamePresenter {
 		}, UrlStrs.URL_RADIO_BASE_INDEX, baseParams, params);
 	}
 
+	/**
+	 * The mini games offered in a private chat with tuid (same list as the room's, for that
+	 * user); the result goes to onGetMiniGameListOk.
+	 */
+	public void getMiniGameList(String tuid) {
+		HashMap<String, String> baseParams = HttpParamUtils.getBaseParamMap();
+		baseParams.put("padapi", "minigame-game_list.php");
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("encpass", Provider.readEncpass());
+		params.put("tuid", tuid == null ? "" : tuid);
+		RequestHelper.getInstance().sendPostRequestOnMain(new RequestCallBack() {
+			@Override
+			public void onSucceed(String result) {
+				try {
+					JSONObject jsonObject = new JSONObject(result);
+					if ("001".equals(jsonObject.optString("flag"))) {
+						RoomMiniGameListBean bean = JsonParseUtils.json2Obj(result, RoomMiniGameListBean.class);
+						if (view != null && bean != null) {
+							view.onGetMiniGameListOk(bean);
+						}
+					} else if (view != null) {
+						view.payError(jsonObject.optString("content"));
+					}
+				} catch (JSONException e) {
+					if (view != null) {
+						view.error(e);
+					}
+				}
+			}
+
+			@Override
+			public void error(Throwable e) {
+				if (view != null) {
+					view.error(e);
+				}
+			}
+		}, UrlStrs.URL_RADIO_BASE_INDEX, baseParams, params);
+	}
+
+	/**
+	 * Optional view of the skill requests: a view that also implements this gets the raw
+	 * content of skill-anchorSkillList.php (getSkillList) or skill-getSkill.php (getSkillOther).
+	 */
+	public interface SkillViewInterface {
+		void onGetSkillList(String content);
+
+		void onGetSkillOther(String content);
+	}
+
+	/** Skills of tuid (the chat partner), for the order panel of the chat. */
+	public void getSkillList(String tuid) {
+		requestSkills("skill-anchorSkillList.php", tuid, true);
+	}
+
+	/** The other skills the chat partner can be ordered for. */
+	public void getSkillOther(String tuid) {
+		requestSkills("skill-getSkill.php", tuid, false);
+	}
+
+	private void requestSkills(String padapi, String tuid, final boolean own) {
+		if (!(view instanceof SkillViewInterface)) {
+			return;
+		}
+		HashMap<String, String> baseParams = HttpParamUtils.getBaseParamMap();
+		baseParams.put("padapi", padapi);
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("encpass", Provider.readEncpass());
+		params.put("uid", tuid == null ? "" : tuid);
+		RequestHelper.getInstance().sendPostRequestOnMain(new RequestCallBack() {
+			@Override
+			public void onSucceed(String result) {
+				try {
+					JSONObject jsonObject = new JSONObject(result);
+					if ("001".equals(jsonObject.optString("flag")) && view instanceof SkillViewInterface) {
+						String content = jsonObject.optString("content");
+						if (own) {
+							((SkillViewInterface) view).onGetSkillList(content);
+						} else {
+							((SkillViewInterface) view).onGetSkillOther(content);
+						}
+					}
+				} catch (JSONException e) {
+					if (view != null) {
+						view.error(e);
+					}
+				}
+			}
+
+			@Override
+			public void error(Throwable e) {
+				if (view != null) {
+					view.error(e);
+				}
+			}
+		}, UrlStrs.URL_RADIO_BASE_INDEX, baseParams, params);
+	}
+
+	/**
+	 * Sends the chosen punishment (penaltyId) of game gameId to tuid; onPunishmentOk on success.
+	 */
+	public void requestPunishment(String gameId, String tuid, String penaltyId) {
+		sendChengfa(gameId, tuid, "1", penaltyId);
+	}
+
+	/**
+	 * Buys one play of a mini game (the room's pay dialog): orders it (minigame-order_add.php,
+	 * num 1, the discounted price as ptype "1" when one is given) and pays the order; the result
+	 * goes to onPayOk / payError. uid, price, title and url only describe the purchase.
+	 */
+	public void pay(String uid, String price, String disPrice, String title, String url, String gameId) {
+		createOrder(gameId, 1, TextUtils.isEmpty(disPrice) || TextUtils.equals(disPrice, price) ? "0" : "1");
+	}
 }

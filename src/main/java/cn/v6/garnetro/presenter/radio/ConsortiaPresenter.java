@@ -28,8 +28,18 @@ public class ConsortiaPresenter {
         void onGetConsortiaBean(ConsortiaBean consortiaBean);
     }
 
+    private Provider.ReqProgressCallBack<ConsortiaBean> progressCallBack;
+
     public ConsortiaPresenter(ConsortiaInterface view) {
         this.view = view;
+    }
+
+    /**
+     * The room's form (RadioActivity): gets the whole reply parsed as ConsortiaBean (its content
+     * holds the guild message), or the error flag and message.
+     */
+    public ConsortiaPresenter(Provider.ReqProgressCallBack<ConsortiaBean> progressCallBack) {
+        this.progressCallBack = progressCallBack;
     }
 
     public void getConsortiaData(String ruid) {
@@ -44,6 +54,10 @@ public class ConsortiaPresenter {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 String result = msg.getData().getString("result");
+                if (progressCallBack != null) {
+                    deliver(result);
+                    return;
+                }
                 // A "fail" result is dropped without any feedback to the user or the view.
                 if (!"fail".equals(result)) {
                     try {
@@ -67,5 +81,23 @@ public class ConsortiaPresenter {
                 }
             }
         }, url, params);
+    }
+
+    private void deliver(String result) {
+        if ("fail".equals(result)) {
+            progressCallBack.loadDataError(new java.io.IOException("request failed"), "1006", "网络连接失败");
+            return;
+        }
+        try {
+            JSONObject root = new JSONObject(result);
+            String flag = root.optString("flag");
+            if ("001".equals(flag)) {
+                progressCallBack.loadDataSuccess(JsonParseUtils.json2Obj(result, ConsortiaBean.class));
+            } else {
+                progressCallBack.loadDataError(null, flag, root.optString("content"));
+            }
+        } catch (JSONException e) {
+            progressCallBack.loadDataError(e, "1007", "数据解析错误");
+        }
     }
 }

@@ -244,7 +244,11 @@ public abstract class BaseRoomFragment extends Fragment implements RoomFragmentB
         if (enterEventObserver == null) {
             enterEventObserver = new EventObserver<EnterEvent>() {
                 @Override
-                public void onEvent(EnterEvent event) {
+                public void onEventChange(Object eventObject, String eventFrom) {
+                    if (!(eventObject instanceof EnterEvent)) {
+                        return;
+                    }
+                    EnterEvent event = (EnterEvent) eventObject;
                 }
 
             };
@@ -891,14 +895,15 @@ public abstract class BaseRoomFragment extends Fragment implements RoomFragmentB
     protected void checkCameraAndRecordPermission() {
         // The call sequence dialog opens only when both camera and record permissions are granted.
         // Denial does nothing.
-        PermissionManager.checkCameraAndRecordPermission(mBaseRoomActivity, new PermissionManager.PermissionCallback() {
+        PermissionManager.checkCameraAndRecordPermission(mBaseRoomActivity, new PermissionManager.PermissonListener() {
             @Override
-            public void onGrantResult(boolean granted) {
-                if (granted) {
-                    showCallSequenceDialog();
-                }
+            public void onGranted() {
+                showCallSequenceDialog();
             }
 
+            @Override
+            public void onDenied() {
+            }
         });
     }
 

@@ -214,6 +214,18 @@ public class DynamicMsgFragment extends BaseFragment {
         }
     }
 
+    /**
+     * Hides the fragment's own title bar when its host screen shows one (PersonMsgActivity).
+     */
+    public void hideTitleBar() {
+        if (rootView != null) {
+            View titleBar = rootView.findViewById(R.id.titlebar_default);
+            if (titleBar != null) {
+                titleBar.setVisibility(View.GONE);
+            }
+        }
+    }
+
     private void setListeners() {
         this.listView.setOnScrollListener(
                 new PauseOnScrollListener(ImageLoader.getInstance(), true, true));

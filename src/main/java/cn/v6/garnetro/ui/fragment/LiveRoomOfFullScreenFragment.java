@@ -83,6 +83,7 @@ import cn.v6.garnetro.ui.view.GiftPackageInfoView;
 import cn.v6.garnetro.ui.view.LiveRoomStartSplashView;
 import cn.v6.garnetro.ui.view.RoomTitleView;
 import cn.v6.garnetro.utils.LottieAndSvgaQueeue;
+import cn.v6.garnetro.v6library.bean.Gift;
 import cn.v6.garnetro.utils.LottieHelp;
 import cn.v6.garnetro.utils.PkAnimHelp;
 import cn.v6.garnetro.utils.RoomPlayerUtils;
@@ -218,7 +219,11 @@ public class LiveRoomOfFullScreenFragment extends BaseRoomFragment
     private EventObserver livingShareObserver = new EventObserver<LivingShareEvent>() {
 
         @Override
-        public void onEvent(LivingShareEvent event) {
+        public void onEventChange(Object eventObject, String eventFrom) {
+                    if (!(eventObject instanceof LivingShareEvent)) {
+                        return;
+                    }
+                    LivingShareEvent event = (LivingShareEvent) eventObject;
             int from = event.getFrom();
             // Reacts only to share events coming from the home fragment and only when sharing is
             // enabled. Before isStarted is true, the start is deferred through pendingShareStart.
@@ -1034,69 +1039,75 @@ public class LiveRoomOfFullScreenFragment extends BaseRoomFragment
         LottieAnimationView backgroundView = (LottieAnimationView) rootView.findViewById(R.id.lottie_background);
         LottieAnimationView giftView = (LottieAnimationView) rootView.findViewById(R.id.lottie_gift);
         lottieHelp.bingBackgroundView(backgroundView);
-        lottieHelp.bingGiftView(giftView, new LottieHelp.GiftAnimEventListener() {
+        // Gifts play one at a time from this queue: SVGA gifts on the SVGA view, the others through
+        // Lottie. Each player reports its end to the queue, which then plays the next gift.
+        final LottieAndSvgaQueeue lottieAndSvgaQueeue = new LottieAndSvgaQueeue(new LottieAndSvgaQueeue.LottieAndSvgaCallback() {
             @Override
-            public void onAnimationStart(int roomType, int animType) {
-                processLottieGiftStart();
-            }
-
-            @Override
-            public void onAnimationEnd() {
-                processLottieGiftEnd();
-            }
-
-            @Override
-            public void onReplayAnimationComplete(int roomType) {
-
-            }
-
-            @Override
-            public void onAnimationCancel() {
-                processLottieGiftEnd();
-            }
-
-        });
-        SVGAImageView svgaImageView = (SVGAImageView) rootView.findViewById(R.id.svga_player);
-        svgaHelp = new SvgaHelp();
-        svgaHelp.bindSvgaView(svgaImageView, new SvgaHelp.LottieCallback() {
-            @Override
-            public void onFinished() {
-                processSvgaGiftEnd();
-            }
-
-            @Override
-            public void onCanceled(int id) {
-                processSvgaGiftEnd();
-
-            }
-
-            @Override
-            public void onAnimationStart(String id) {
-                processSvgaGiftStart();
-            }
-        });
-        LottieAndSvgaQueeue lottieAndSvgaQueeue = new LottieAndSvgaQueeue(new LottieAndSvgaQueeue.Notfiy() {
-            @Override
-            public void play(String url) {
-                // A packet of lottie type is played through the SVGA player; effect type 4 passes
-                // 0 and any other type passes 1. Other packets go to Lottie only when they are
-                // theatre type and need caching.
-                if (lottieHelp.isLottieType(lottieHelp.peePacket)) {
-                    svgaHelp.showSvgaAnim(url, lottieHelp.peePacket.getAnimationEffectType() == 4 ? 0 : 1);
-                    lottieHelp.QueeuePeePacket();
-
-                } else {
-                    if (lottieHelp.isTheatreTypeAndNeedCache(lottieHelp.peePacket)) {
-                        lottieHelp.showGiftAnimation(lottieHelp.peePacket, RoomTypeUitl.getCurrentRoomMode());
-                    }
+            public void playSvgaGift(Gift gift) {
+                if (svgaHelp != null) {
+                    svgaHelp.playSvga(gift);
                 }
             }
 
             @Override
-            public void stop() {
-                // Queue stopped: both players are released for the next gift.
-                lottieHelp.setCanUseLottieAnim(true);
-                svgaHelp.setCanUseSvgaGift(true);
+            public void playLottieGift(Gift gift) {
+                if (lottieHelp != null) {
+                    lottieHelp.addGift(gift);
+                }
+            }
+
+            @Override
+            public void done() {
+                if (activity != null) {
+                    activity.hideGiftCleanButton(true);
+                }
+            }
+        });
+        lottieHelp.bingGiftView(giftView, new LottieHelp.LottieGiftCallback() {
+            @Override
+            public void onAnimationStart() {
+                // Shows the clean button for as long as a gift animation plays.
+                if (activity != null) {
+                    activity.showGiftCleanButton(true);
+                }
+            }
+
+            @Override
+            public void onAnimationEnd() {
+                lottieAndSvgaQueeue.complete();
+            }
+        });
+        SVGAImageView svgaImageView = (SVGAImageView) rootView.findViewById(R.id.svga_player);
+        svgaHelp = new SvgaHelp();
+        svgaHelp.bindSvgaView(svgaImageView, new SvgaHelp.SvgaHelpCallback() {
+            @Override
+            public void onStart() {
+                if (activity != null) {
+                    activity.showGiftCleanButton(true);
+                }
+            }
+
+            @Override
+            public void onFinished() {
+                lottieAndSvgaQueeue.complete();
+            }
+
+            // A failed animation ends the queue item like a finished one.
+            @Override
+            public void onError() {
+                lottieAndSvgaQueeue.complete();
+            }
+
+            @Override
+            public void onPause() {
+            }
+
+            @Override
+            public void onRepeat() {
+            }
+
+            @Override
+            public void onStep(int frame, double percentage) {
             }
         });
         activity.setActivityLottieAndSvgaQueeue(lottieAndSvgaQueeue);
@@ -3095,7 +3106,11 @@ public class LiveRoomOfFullScreenFragment extends BaseRoomFragment
         if (giftBoxObserver == null) {
             giftBoxObserver = new EventObserver<GiftBoxEvent>() {
                 @Override
-                public void onEvent(GiftBoxEvent event) {
+                public void onEventChange(Object eventObject, String eventFrom) {
+                    if (!(eventObject instanceof GiftBoxEvent)) {
+                        return;
+                    }
+                    GiftBoxEvent event = (GiftBoxEvent) eventObject;
                     if (event.getGiftBoxEventType() == GiftBoxEvent.EVENT_GIFTBOX_OPEN) {
 
                         if (yiYuanCuDialog != null) {

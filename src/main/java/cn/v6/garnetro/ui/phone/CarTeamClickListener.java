@@ -11,6 +11,11 @@ class CarTeamClickListener implements CarTeamHListAdapter.OnClickListener {
     }
 
     @Override
+    public void onClickUser(String uid) {
+        activity.getUserInfoDialog().show(uid);
+    }
+
+    @Override
     public void onClickMySelf(boolean isMute) {
         // The mute flag from the self click is passed unchanged to enableAudio.
         RadioAgoraHandlerImpl.getInstance().enableAudio(isMute);

@@ -735,7 +735,7 @@ public class MBlogPicActivity extends BaseFragmentActivity {
     /**
      * 展示登录对话框。
      */
-    final void showLoginDialog() {
+    public void showLoginDialog() {
         // The dialog is built once and reused; it is shown only if not already visible.
         if (loginDialog == null) {
             loginDialog = dialogUtils.createConfirmDialog(1,

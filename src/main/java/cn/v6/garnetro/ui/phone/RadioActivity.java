@@ -968,9 +968,37 @@ public class RadioActivity extends BaseRoomActivity implements View.OnClickListe
         // 创建svga播放动画的view
         svgaHelp = new SvgaHelp();
         // 绑定Svga的动画view
-        svgaHelp.bindSvgaView(giftSvgaView, () -> {
-            if (lottieAndSvgaQueeue != null) {
-                lottieAndSvgaQueeue.onAnimEnd();
+        svgaHelp.bindSvgaView(giftSvgaView, new SvgaHelp.SvgaHelpCallback() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onPause() {
+            }
+
+            @Override
+            public void onRepeat() {
+            }
+
+            @Override
+            public void onStep(int frame, double percentage) {
+            }
+
+            // A failed animation ends the queue item like a finished one, so it does not hold up
+            // the next gift.
+            @Override
+            public void onError() {
+                if (lottieAndSvgaQueeue != null) {
+                    lottieAndSvgaQueeue.onAnimEnd();
+                }
+            }
+
+            @Override
+            public void onFinished() {
+                if (lottieAndSvgaQueeue != null) {
+                    lottieAndSvgaQueeue.onAnimEnd();
+                }
             }
         });
         // Created only once; the queue's play callback always goes to Lottie.
@@ -1675,7 +1703,7 @@ public class RadioActivity extends BaseRoomActivity implements View.OnClickListe
      * 进入点单/试音前判断是否授权
      */
     private void requestRecordPermission(final String type) {
-        PermissionManager.checkRecordPermission(this, new PermissionManager.PermissionListener() {
+        PermissionManager.checkRecordPermission(this, new PermissionManager.PermissonListener() {
             @Override
             public void onGranted() {
                 // Only the empty type acts on grant. "1" and "2" only obtain the permission.
@@ -2902,7 +2930,12 @@ public class RadioActivity extends BaseRoomActivity implements View.OnClickListe
         });
         getChatSocket().addAllMessageListener(message -> {
         });
-        getChatSocket().setGrabGiftInitListener(bean -> grabGiftManager.init(bean));
+        getChatSocket().setGrabGiftInitListener(isInit -> {
+            // Only a true init asks for the running event; null or false does nothing.
+            if (Boolean.TRUE.equals(isInit) && grabGiftManager != null) {
+                grabGiftManager.getRunningEvent();
+            }
+        });
     }
 
     /**
@@ -3257,8 +3290,13 @@ public class RadioActivity extends BaseRoomActivity implements View.OnClickListe
                 } else if (event instanceof RadioRankChangedEvent) {
                     personRoomTitle.refreshRank((RadioRankChangedEvent) event);
                 } else if (event instanceof RadioIntroChangedEvent) {
-                    mWrapRoomInfo.getRoominfoBean().getChannel_info()
-                            .setIntro(((RadioIntroChangedEvent) event).getInfoBean().getContent());
+                    // The event carries the new intro only when the editor set it; the status 1
+                    // notice posted after a room info update has none and changes nothing here.
+                    String intro = ((RadioIntroChangedEvent) event).getIntro();
+                    if (intro != null && mWrapRoomInfo != null && mWrapRoomInfo.getRoominfoBean() != null
+                            && mWrapRoomInfo.getRoominfoBean().getChannel_info() != null) {
+                        mWrapRoomInfo.getRoominfoBean().getChannel_info().setIntro(intro);
+                    }
                 }
             };
         }
@@ -3272,11 +3310,18 @@ public class RadioActivity extends BaseRoomActivity implements View.OnClickListe
         if (enterObserver == null) {
             enterObserver = (event, from) -> {
                 if (event instanceof EnterEvent) {
-                    // The entrance manager is created on the first EnterEvent.
-                    if (specialEnterManager == null) {
-                        specialEnterManager = new SpecialEnterManager(enterContainer);
-                    }
-                    specialEnterManager.addEnterEvent((EnterEvent) event);
+                    // PropManager posts from an io thread; the entrance views are touched on the
+                    // UI thread. The entrance manager is created on the first EnterEvent.
+                    final WelcomeBean welcome = ((EnterEvent) event).welcome;
+                    runOnUiThread(() -> {
+                        if (isFinishing() || enterContainer == null || welcome == null) {
+                            return;
+                        }
+                        if (specialEnterManager == null) {
+                            specialEnterManager = new SpecialEnterManager(enterContainer);
+                        }
+                        specialEnterManager.showAnimation(welcome);
+                    });
                 }
             };
         }
@@ -3375,7 +3420,7 @@ public class RadioActivity extends BaseRoomActivity implements View.OnClickListe
     private void onReceiveWelcome(WelcomeBean bean) {
         RxSchedulersUtil.doOnUiThreadBySubscriber(() -> {
             if (specialEnterManager != null) {
-                specialEnterManager.addWelcome(bean);
+                specialEnterManager.showAnimation(bean);
             }
         });
     }

@@ -921,7 +921,7 @@ public class ReplyActivity extends BaseFragmentActivity implements View.OnClickL
 		}
 	}
 
-	final void showLoginDialog() {
+	public void showLoginDialog() {
 		HandleErrorUtils.showLoginDialog(this);
 	}
 

@@ -540,7 +540,7 @@ private SpannableString buildForwardText(String orgContent){
 
 	}
 
-	final void showLoginDialog() {
+	public void showLoginDialog() {
 		HandleErrorUtils.showLoginDialog(this);
 
 	}

@@ -146,7 +146,8 @@ public class WeiboVideoActivity extends BaseActivity {
         }
     }
 
-    private void showToast(String message) {
+    @Override
+    public void showToast(String message) {
         Toast.makeText(this, message, Toast.LENGTH_LONG).show();
     }
 

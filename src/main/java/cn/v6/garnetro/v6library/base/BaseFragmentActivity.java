@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -18,7 +19,9 @@ import cn.v6.garnetro.v6library.event.EventManager;
 import cn.v6.garnetro.v6library.event.EventObserver;
 import cn.v6.garnetro.v6library.utils.ActivityManagerUtils;
 import cn.v6.garnetro.v6library.utils.DensityUtil;
+import cn.v6.garnetro.v6library.utils.DialogUtils;
 import cn.v6.garnetro.v6library.utils.HandleErrorUtils;
+import cn.v6.garnetro.v6library.utils.IntentUtils;
 import cn.v6.garnetro.v6library.utils.ToastUtils;
 
 /**
@@ -43,6 +46,8 @@ public class BaseFragmentActivity extends FragmentActivity {
         }
     };
 
+    /** This activity, for code that needs it inside listeners. */
+    public BaseFragmentActivity mActivity = this;
     private SimpleDraweeView titlePic;
     private TextView titlePlus;
     private TextView titleDown;
@@ -54,6 +59,9 @@ public class BaseFragmentActivity extends FragmentActivity {
         if (!ActivityManagerUtils.mActivityStack.contains(this)) {
             ActivityManagerUtils.mActivityStack.add(this);
         }
+        // Registered once; from then on ToAppForegroundEvent / ToAppBackgroundEvent are posted
+        // when the app's started-activity count leaves or reaches 0.
+        ActivityManagerUtils.registerActivityLife(getApplication());
         ActivityEventManager.getInstance().registerEvent(this, activityEventObserver);
     }
 
@@ -104,8 +112,18 @@ public class BaseFragmentActivity extends FragmentActivity {
         }
     }
 
+    /** Opens an H5 event page; from names the page it was opened from. */
+    public void startEventActivity(String url, String from) {
+        IntentUtils.gotoEvent(this, url, from);
+    }
+
     public boolean isLogin() {
         return cn.v6.garnetro.v6library.utils.UserInfoUtils.isLogin();
+    }
+
+    /** Asks the user to log in. */
+    public void showLoginDialog() {
+        HandleErrorUtils.showLoginDialog(this);
     }
 
     /** Local logout: ticket and user are cleared and LogoutEvent is posted. */
@@ -116,6 +134,27 @@ public class BaseFragmentActivity extends FragmentActivity {
     public void initDefaultTitleBar(String leftText, Drawable leftDrawable, String rightText, Drawable rightDrawable,
                                     String title, View.OnClickListener leftListener) {
         initDefaultTitleBar(leftText, leftDrawable, rightText, rightDrawable, title, leftListener, null);
+    }
+
+    /** A left button callback that only needs to know the button was pressed. */
+    public interface LeftTopBtnClickListener {
+        void onLeftBtnClick();
+    }
+
+    /** As the seven-argument form, with the left button reporting to a LeftTopBtnClickListener. */
+    public void initDefaultTitleBar(String leftText, Drawable leftDrawable, String rightText, Drawable rightDrawable,
+                                    String title, final LeftTopBtnClickListener leftListener,
+                                    View.OnClickListener rightListener) {
+        View.OnClickListener left = null;
+        if (leftListener != null) {
+            left = new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    leftListener.onLeftBtnClick();
+                }
+            };
+        }
+        initDefaultTitleBar(leftText, leftDrawable, rightText, rightDrawable, title, left, rightListener);
     }
 
     /**
@@ -158,7 +197,8 @@ public class BaseFragmentActivity extends FragmentActivity {
         }
     }
 
-    public void setTitleText(String title) {
+    /** CharSequence, so a subclass's own setTitleText(String) stays a separate method. */
+    public void setTitleText(CharSequence title) {
         View view = findViewById(R.id.titlebar_title);
         if (view instanceof TextView) {
             ((TextView) view).setText(title);
@@ -198,6 +238,43 @@ public class BaseFragmentActivity extends FragmentActivity {
             }
         }
         return tv;
+    }
+
+    public View getTitleBarRight() {
+        return findViewById(R.id.titlebar_right);
+    }
+
+    /** The IM chat title: name, a text after it, a text under it (in sp). */
+    public void setTitleForIMChart(String title, String plus, String down, int downTextSize) {
+        setTitleText(title);
+        getTitlePlus().setText(plus);
+        getTitleDown().setText(down);
+        getTitleDown().setTextSize(downTextSize);
+    }
+
+    public void hideSoftInput(Activity activity, View view) {
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(INPUT_METHOD_SERVICE);
+        if (imm != null && view != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    /** The account has no phone bound: the message, with the way to bind one. */
+    public void showNotBoundMobileDialog(String content, final Activity activity) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        new DialogUtils(activity).createConfirmDialog(0, "提示", content, "取消", "去绑定",
+                new DialogUtils.DialogListener() {
+                    @Override
+                    public void positive(int id) {
+                        IntentUtils.gotoBindingPhone(activity);
+                    }
+
+                    @Override
+                    public void negative(int id) {
+                    }
+                }).show();
     }
 
     /** The right item of the title bar. */

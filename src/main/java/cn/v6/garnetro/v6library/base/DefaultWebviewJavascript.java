@@ -17,12 +17,12 @@ import cn.v6.garnetro.v6library.utils.IntentUtils;
  */
 public class DefaultWebviewJavascript {
 
-    protected Activity activity;
+    protected Activity mActivity;
     protected OnWebviewUrlListener listener;
     private final List<String> socketTypeIds = new CopyOnWriteArrayList<>();
 
     public DefaultWebviewJavascript(Activity activity, OnWebviewUrlListener listener) {
-        this.activity = activity;
+        this.mActivity = activity;
         this.listener = listener;
     }
 
@@ -48,13 +48,13 @@ public class DefaultWebviewJavascript {
     /** Opens a link of the page as an event page. */
     @JavascriptInterface
     public void appOpenURL(final String url) {
-        if (activity == null || activity.isFinishing() || TextUtils.isEmpty(url)) {
+        if (mActivity == null || mActivity.isFinishing() || TextUtils.isEmpty(url)) {
             return;
         }
-        activity.runOnUiThread(new Runnable() {
+        mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                IntentUtils.gotoEvent(activity, url, listener == null ? "" : listener.getWebviewUrl());
+                IntentUtils.gotoEvent(mActivity, url, listener == null ? "" : listener.getWebviewUrl());
             }
         });
     }

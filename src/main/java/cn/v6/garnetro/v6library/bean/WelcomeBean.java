@@ -176,4 +176,10 @@ public class WelcomeBean extends MessageBean{
 	public static long getSerialVersionUID() {
 		return serialVersionUID;
 	}
+
+    private String grade;
+
+    public String getGrade() {
+        return grade;
+    }
 }

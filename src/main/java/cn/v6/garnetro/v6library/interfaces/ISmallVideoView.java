@@ -10,7 +10,8 @@ public interface ISmallVideoView {
 
     void onError(int errorCode);
 
-    void handleErrorInfo(String code, String msg);
+    default void handleErrorInfo(String code, String msg) {
+    }
 
     void hideLoadingView();
 

@@ -67,7 +67,7 @@ public class NetworkServiceSingleton {
 	 * 发送消息
 	 */
 	public void sendAsyncRequest(final Handler handler, final String url,
-			final List<NameValuePair> nvps) {
+			final List<? extends NameValuePair> nvps) {
 		getExecutor(false).submit(new Runnable() {
 
 			@Override
@@ -90,7 +90,7 @@ public class NetworkServiceSingleton {
 	 *            回调Message对象的bundle中唯一性标识
 	 */
 	public void sendAsyncRequest(final Handler handler, final String url,
-			final List<NameValuePair> nvps, final String tag) {
+			final List<? extends NameValuePair> nvps, final String tag) {
 		getExecutor(false).submit(new Runnable() {
 
 			@Override
@@ -191,7 +191,7 @@ public class NetworkServiceSingleton {
 	 * post or get获取input，然后处理网络请求
 	 */
 	private void postOrGetAndReply(Handler mHandler, String url,
-			List<NameValuePair> nvps) {
+			List<? extends NameValuePair> nvps) {
 		InputStream inputStream = null;
 		// A null or empty parameter list sends a GET; otherwise the parameters are POSTed.
 		if (nvps != null && nvps.size() > 0) {
@@ -225,7 +225,7 @@ public class NetworkServiceSingleton {
 	 * post or get请求，附带tag，用于在多个请求中正确回调
 	 */
 	final void postWithTagAndReply(Handler mHandler, String url,
-			List<NameValuePair> nvps, String tag) {
+			List<? extends NameValuePair> nvps, String tag) {
 		Message msg = new Message();
 		Bundle bundle = new Bundle();
 		// The tag goes in before the request so that success and failure replies both carry it,
@@ -284,7 +284,7 @@ public class NetworkServiceSingleton {
 	 * 发送操作需要重定向并携带头部信息的请求
 	 */
 	public void sendAsyncRequestNeedHeaders(final Handler handler,
-			final String url, final List<NameValuePair> nvps) {
+			final String url, final List<? extends NameValuePair> nvps) {
 		getExecutor(false).submit(new Runnable() {
 
 			@Override
@@ -296,7 +296,7 @@ public class NetworkServiceSingleton {
 	}
 
 	protected void sendNeedHeaders(final Handler handler, String url,
-			List<NameValuePair> nvps) {
+			List<? extends NameValuePair> nvps) {
 		if (nvps != null && nvps.size() > 0) {
 			NetworkManager.getInstance().sendPostRequestNeedHeaders(url, nvps, new RedirectNetRequestCallback() {
 				@Override

@@ -21,9 +21,12 @@ public class HttpParamUtils {
      *
      * @return list
      */
-    public static ArrayList<NameValuePair> getBaseParamList() {
-        ArrayList<NameValuePair> params = new ArrayList<>();
-        params.add(new BasicNameValuePair("dtver", DT_VER));
+    @SuppressWarnings("unchecked")
+    public static <T extends NameValuePair> ArrayList<T> getBaseParamList() {
+        // Typed by the caller: some keep List<NameValuePair>, others List<BasicNameValuePair>.
+        // Every element is a BasicNameValuePair, which is both.
+        ArrayList<T> params = new ArrayList<>();
+        params.add((T) new BasicNameValuePair("dtver", DT_VER));
         return params;
     }
     

@@ -14,8 +14,15 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class RxSchedulersUtil {
 
-    public interface UITask<T> {
+    public interface UITask<T> extends Runnable {
         void doOnUIThread();
+
+        // A UITask is also a Runnable so that a lambda given to doOnUiThreadBySubscriber picks
+        // the UITask overload instead of being ambiguous between the two.
+        @Override
+        default void run() {
+            doOnUIThread();
+        }
     }
 
     public interface IOTask<T> {
@@ -85,6 +92,16 @@ public class RxSchedulersUtil {
                     public void onComplete() {
                     }
                 });
+    }
+
+    /** Runs the runnable on the main thread. */
+    public static void doOnUiThreadBySubscriber(final Runnable runnable) {
+        doOnUiThreadBySubscriber(new UITask<Object>() {
+            @Override
+            public void doOnUIThread() {
+                runnable.run();
+            }
+        });
     }
 
     public static <T> Disposable doOnIOThread(final IOTask<T> task) {

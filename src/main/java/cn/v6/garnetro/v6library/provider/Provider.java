@@ -298,4 +298,14 @@ public class Provider extends ContentProvider {
 		}
 	}
 
+
+	/**
+	 * Result of a request that reports progress of loading: the parsed data, or the error code
+	 * and message (e may be null when the server answered with an error flag).
+	 */
+	public interface ReqProgressCallBack<T> {
+		void loadDataSuccess(T result);
+
+		void loadDataError(Throwable e, String errCode, String msg);
+	}
 }

@@ -144,7 +144,29 @@ public class ActivityManagerUtils {
     }
 
 
+    private static boolean activityLifeRegistered;
+
+    /**
+     * Registers one ActivityLife with the application, once: later calls, and calls after an
+     * ActivityLife was made elsewhere, do nothing. BaseFragmentActivity calls it from onCreate so
+     * that the foreground and background events are posted even when the application did not
+     * register ActivityLife itself; an application may call it first from its onCreate.
+     */
+    public static synchronized void registerActivityLife(Application application) {
+        if (activityLifeRegistered || application == null) {
+            return;
+        }
+        application.registerActivityLifecycleCallbacks(new ActivityLife());
+    }
+
     public static class ActivityLife implements Application.ActivityLifecycleCallbacks {
+
+        public ActivityLife() {
+            synchronized (ActivityManagerUtils.class) {
+                activityLifeRegistered = true;
+            }
+        }
+
         @Override
         public void onActivityCreated(Activity activity, Bundle bundle) {
             if (activity instanceof BaseFragmentActivity) {

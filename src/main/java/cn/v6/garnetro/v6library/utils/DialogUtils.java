@@ -3,6 +3,7 @@ package cn.v6.garnetro.v6library.utils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.text.TextUtils;
 
 import cn.v6.garnetro.v6library.widget.TipDialog;
@@ -30,7 +31,7 @@ public class DialogUtils {
         void negative(int id);
     }
 
-    private ImprovedDialog build(final int id, int type, int gravity, String title, String content,
+    private ImprovedDialog build(final int id, int type, int gravity, String title, CharSequence content,
                                  String cancelText, String okText, final DialogListener listener) {
         ImprovedDialog dialog = new ImprovedDialog(context, type, gravity);
         dialog.setImprovedTitle(title);
@@ -69,8 +70,25 @@ public class DialogUtils {
                 null, OK, listener);
     }
 
-    public Dialog createConfirmDialog(int id, String content, DialogListener listener) {
-        return createConfirmDialog(id, DEFAULT_TITLE, content, CANCEL, OK, listener);
+    public Dialog createConfirmDialog(int id, CharSequence content, DialogListener listener) {
+        return build(id, ImprovedDialog.type_two_buttons, ImprovedDialog.gravity_center, DEFAULT_TITLE, content,
+                CANCEL, OK, listener);
+    }
+
+    /** Confirm answers listener.onClick(dialog, BUTTON_POSITIVE); cancel just closes. */
+    public Dialog createConfirmDialog(int id, String content, final DialogInterface.OnClickListener listener) {
+        final Dialog[] dialog = new Dialog[1];
+        dialog[0] = createConfirmDialog(id, content, new DialogListener() {
+            @Override
+            public void positive(int id) {
+                listener.onClick(dialog[0], DialogInterface.BUTTON_POSITIVE);
+            }
+
+            @Override
+            public void negative(int id) {
+            }
+        });
+        return dialog[0];
     }
 
     public TipDialog createConfirmDialog(int id, String content, TipDialog.TipDialogListener listener) {
@@ -81,6 +99,28 @@ public class DialogUtils {
                                       DialogListener listener) {
         return build(id, ImprovedDialog.type_two_buttons, ImprovedDialog.gravity_center, title, content,
                 cancelText, okText, listener);
+    }
+
+    /** Confirm answers listener.onClick(dialog, BUTTON_POSITIVE), cancel BUTTON_NEGATIVE. */
+    public Dialog createConfirmDialog(int id, String title, String content, String cancelText, String okText,
+                                      final DialogInterface.OnClickListener listener) {
+        final Dialog[] dialog = new Dialog[1];
+        dialog[0] = createConfirmDialog(id, title, content, cancelText, okText, new DialogListener() {
+            @Override
+            public void positive(int id) {
+                if (listener != null) {
+                    listener.onClick(dialog[0], DialogInterface.BUTTON_POSITIVE);
+                }
+            }
+
+            @Override
+            public void negative(int id) {
+                if (listener != null) {
+                    listener.onClick(dialog[0], DialogInterface.BUTTON_NEGATIVE);
+                }
+            }
+        });
+        return dialog[0];
     }
 
     /** One button; it answers positive. */

@@ -165,6 +165,35 @@ public class FileUtil {
         }
     }
 
+    /** Downloads the picture at url into dir (named after the url's last part); true when saved. */
+    public static boolean savePic(String url, String dir) throws IOException {
+        File folder = new File(dir);
+        if (!folder.exists()) {
+            folder.mkdirs();
+        }
+        String name = url.substring(url.lastIndexOf('/') + 1);
+        if (name.isEmpty()) {
+            name = System.currentTimeMillis() + ".jpg";
+        }
+        java.net.HttpURLConnection conn = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        InputStream in = null;
+        OutputStream out = null;
+        try {
+            in = conn.getInputStream();
+            out = new FileOutputStream(new File(folder, name));
+            byte[] buffer = new byte[8192];
+            int len;
+            while ((len = in.read(buffer)) != -1) {
+                out.write(buffer, 0, len);
+            }
+            return true;
+        } finally {
+            close(in);
+            close(out);
+            conn.disconnect();
+        }
+    }
+
     /** Rotation of a photo from its EXIF data, in degrees. */
     public static int readPictureDegree(String path) {
         try {

@@ -2,6 +2,7 @@ package cn.v6.garnetro.v6library.utils;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.JsonParseException;
@@ -125,11 +126,13 @@ public class HandleErrorUtils {
     }
 
     /** The stored login is no longer valid: log out locally and offer the login screen. */
-    public static void showLogoutDialog(final Activity activity) {
+    public static void showLogoutDialog(Context context) {
         logout();
-        if (activity == null || activity.isFinishing()) {
+        if (!(context instanceof Activity) || ((Activity) context).isFinishing()) {
+            ToastUtils.showToast("登录已失效，请重新登录");
             return;
         }
+        final Activity activity = (Activity) context;
         Dialog dialog = new DialogUtils(activity).createConfirmDialog(0, "提示", "登录已失效，请重新登录",
                 "取消", "重新登录", new DialogUtils.DialogListener() {
                     @Override

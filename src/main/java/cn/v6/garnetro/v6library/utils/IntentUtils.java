@@ -264,7 +264,8 @@ public class IntentUtils {
 	public interface OpenRoomCallBack {
 		void resetData();
 
-		void openNewRoom();
+		default void openNewRoom() {
+		}
 	}
 
 

@@ -5,7 +5,7 @@ import cn.v6.garnetro.NameValuePair;
 import java.util.List;
 
 public class UrlUtils {
-	public static String getUrl(String url, List<NameValuePair> pairs){
+	public static String getUrl(String url, List<? extends NameValuePair> pairs){
 		StringBuffer buffer = new StringBuffer();
 		buffer.append(url);
 		if (pairs == null) {

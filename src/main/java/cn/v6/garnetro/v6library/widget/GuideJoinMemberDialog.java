@@ -51,4 +51,18 @@ public class GuideJoinMemberDialog  extends Dialog {
     public void setClickListener(View.OnClickListener clickListener) {
        this.clickListener=  clickListener;
     }
+
+    /** The same, for a listener that does not need the view. */
+    public void setClickListener(final OnClickListener listener) {
+        setClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                listener.onClick();
+            }
+        });
+    }
+
+    public interface OnClickListener {
+        void onClick();
+    }
 }

@@ -1,6 +1,7 @@
 package cn.v6.garnetro.v6library.widget;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
@@ -17,6 +18,10 @@ public class ImageSpanCenter extends ImageSpan {
 
     public ImageSpanCenter(Context context, int resourceId) {
         super(context, resourceId);
+    }
+
+    public ImageSpanCenter(Context context, Bitmap bitmap) {
+        super(context, bitmap);
     }
 
     @Override

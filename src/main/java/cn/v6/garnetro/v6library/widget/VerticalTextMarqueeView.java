@@ -51,22 +51,38 @@ public class VerticalTextMarqueeView extends ViewFlipper {
         this.texts = texts;
 
         for (CharSequence text : this.texts) {
-            TextView textView = new TextView(context);
-            textView.setText(text);
-            textView.setGravity(Gravity.CENTER_VERTICAL);
-            textView.setSingleLine(singleLine);
-            textView.setMaxLines(maxLines);
-            textView.setEllipsize(TextUtils.TruncateAt.END);
-            // When this is false, TextView defaults apply. It has to be set before
-            // startFlipping(list) to take effect.
-            if (useCustomAttrs) {
-                textView.setTextColor(textColor);
-                textView.setTextSize(textSize);
-            }
-
-            addView(textView);
+            addView(createTextView(text));
         }
         startFlipping();
+    }
+
+    private TextView createTextView(CharSequence text) {
+        TextView textView = new TextView(context);
+        textView.setText(text);
+        textView.setGravity(Gravity.CENTER_VERTICAL);
+        textView.setSingleLine(singleLine);
+        textView.setMaxLines(maxLines);
+        textView.setEllipsize(TextUtils.TruncateAt.END);
+        // When this is false, TextView defaults apply. It has to be set before
+        // startFlipping(list) to take effect.
+        if (useCustomAttrs) {
+            textView.setTextColor(textColor);
+            textView.setTextSize(textSize);
+        }
+        return textView;
+    }
+
+    /**
+     * Stops flipping and shows the one text without flipping; an empty text leaves the view
+     * empty. Unlike stopFlipping() it does not clear the list given to startFlipping(list).
+     */
+    public void setText(CharSequence text) {
+        super.stopFlipping();
+        removeAllViews();
+        texts = null;
+        if (!TextUtils.isEmpty(text)) {
+            addView(createTextView(text));
+        }
     }
 
     @Override

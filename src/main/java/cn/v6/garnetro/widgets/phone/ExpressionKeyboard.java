@@ -12,7 +12,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import cn.v6.garnetro.v6library.bean.SmileyVo;
-import cn.v6.garnetro.v6library.utils.ContextHolder;
+import cn.v6.garnetro.v6library.ContextHolder;
 import cn.v6.garnetro.v6library.utils.DensityUtil;
 import cn.v6.garnetro.v6library.utils.PhoneSmileyParser;
 

@@ -1,11 +1,15 @@
 package cn.v6.garnetro.ui.phone.call;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 
 import cn.v6.garnetro.bean.CallInvitationBean;
 import cn.v6.garnetro.bean.CallSequenceBean;
 import cn.v6.garnetro.bean.CallUserInfoBean;
-import cn.v6.garnetro.interfaces.RoomActivityBusinessable;
+import cn.v6.garnetro.interfaces.RoomFragmentBusinessable;
+import cn.v6.garnetro.v6library.utils.UserInfoUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,11 +22,17 @@ public class CallSequenceManager implements CallSequenceCallBack {
 
     private Activity activity;
     private ICallSequence callSequence;
-    private RoomActivityBusinessable business;
+    private RoomFragmentBusinessable business;
+    private Dialog sequenceDialog;
+    private DialogInterface.OnDismissListener sequenceDismissListener;
+    private boolean socketListening = true;
     private final List<CallSequenceBean> sequence = new ArrayList<>();
     private String userCallStatus = CALLSTATUS_NONE;
 
-    public CallSequenceManager(Activity activity, ICallSequence callSequence, RoomActivityBusinessable business) {
+    /**
+     * @param business the room screen or room fragment that shows the queue
+     */
+    public CallSequenceManager(Activity activity, ICallSequence callSequence, RoomFragmentBusinessable business) {
         this.activity = activity;
         this.callSequence = callSequence;
         this.business = business;
@@ -77,10 +87,85 @@ public class CallSequenceManager implements CallSequenceCallBack {
     public void showCancleVideoCallDialog(CallUserInfoBean callUserInfoBean) {
     }
 
-    public void onDestroy() {
-        if (callSequence != null) {
-            callSequence.removeSocketListener();
+    public void setCallSequenceDialogDismissListener(DialogInterface.OnDismissListener listener) {
+        this.sequenceDismissListener = listener;
+    }
+
+    /** Listens to the call socket messages again (after removeSocketListener). */
+    public void addSocketListener() {
+        if (callSequence != null && !socketListening) {
+            callSequence.addCallSocketListener();
+            socketListening = true;
         }
+    }
+
+    public void removeSocketListener() {
+        if (callSequence != null && socketListening) {
+            callSequence.removeSocketListener();
+            socketListening = false;
+        }
+    }
+
+    /**
+     * Shows the mic queue: the names in order, with apply (or cancel, when the signed-in user
+     * is queued) for listeners. The queue is refreshed from the socket first.
+     */
+    public void showCallSequenceDialog() {
+        if (activity == null || activity.isFinishing() || callSequence == null) {
+            return;
+        }
+        callSequence.getCallSequence();
+        dismissCallSequenceDialog();
+        final String loginUid = UserInfoUtils.getLoginUID();
+        boolean queued = false;
+        String[] names = new String[sequence.size()];
+        for (int i = 0; i < sequence.size(); i++) {
+            CallSequenceBean bean = sequence.get(i);
+            names[i] = (i + 1) + ". " + bean.getAlias();
+            if (loginUid != null && loginUid.equals(bean.getUid())) {
+                queued = true;
+            }
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity)
+                .setTitle("连麦排队")
+                .setItems(names, null)
+                .setNegativeButton("关闭", null);
+        if (callSequence.getCallIdentity() != 1 && UserInfoUtils.isLogin()) {
+            final boolean cancel = queued;
+            builder.setPositiveButton(cancel ? "取消排队" : "申请连麦", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    if (callSequence == null) {
+                        return;
+                    }
+                    if (cancel) {
+                        callSequence.cancleCall(loginUid);
+                    } else {
+                        callSequence.applyCall(loginUid);
+                    }
+                }
+            });
+        }
+        sequenceDialog = builder.create();
+        sequenceDialog.setOnDismissListener(sequenceDismissListener);
+        sequenceDialog.show();
+    }
+
+    public void dismissCallSequenceDialog() {
+        if (sequenceDialog != null && sequenceDialog.isShowing()) {
+            sequenceDialog.dismiss();
+        }
+        sequenceDialog = null;
+    }
+
+    /** No per-user operation dialog is kept by this manager; closes the queue dialog. */
+    public void dismissMessageOperationDialog() {
+        dismissCallSequenceDialog();
+    }
+
+    public void onDestroy() {
+        dismissCallSequenceDialog();
+        removeSocketListener();
         callSequence = null;
         activity = null;
         business = null;

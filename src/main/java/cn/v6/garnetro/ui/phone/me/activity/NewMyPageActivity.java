@@ -1138,4 +1138,9 @@ public class NewMyPageActivity extends BaseActivity implements NewUserProfileInt
             }
         }
     }
+
+    /** A uid that names nobody: empty or "0". */
+    private static boolean isEmpty(String uid) {
+        return TextUtils.isEmpty(uid) || "0".equals(uid);
+    }
 }

@@ -61,7 +61,10 @@ public class PunishmentAdapter extends RecyclerView.Adapter<PunishmentAdapter.My
             @Override
             public void onClick(View v) {
                 if (clickListener != null) {
-                    clickListener.onClick(bean.getId());
+                    clickListener.onClickItem(bean.getId());
+                }
+                if (playClickListener != null) {
+                    playClickListener.onPlayClick(bean.getId());
                 }
             }
         });
@@ -92,7 +95,22 @@ public class PunishmentAdapter extends RecyclerView.Adapter<PunishmentAdapter.My
         this.clickListener = clickListener;
     }
 
+    /** RConversationActivity's form: the tapped punishment's id. */
     public interface ClickListener {
-        void onClick(String id);
+        void onClickItem(String id);
+    }
+
+    OnAPlayClickListener playClickListener;
+
+    /**
+     * The room's punishment panel (RadioActivity) listens with this form; it gets the entry's id
+     * as well.
+     */
+    public void setClickListener(OnAPlayClickListener listener) {
+        this.playClickListener = listener;
+    }
+
+    public interface OnAPlayClickListener {
+        void onPlayClick(String url);
     }
 }

@@ -1,0 +1,7 @@
+package cn.v6.garnetro.bean;
+
+import cn.v6.garnetro.v6library.bean.MessageBean;
+import java.io.Serializable;
+
+public class CallInitBean extends MessageBean implements Serializable {
+}

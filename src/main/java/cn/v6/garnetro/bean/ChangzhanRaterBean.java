@@ -1,0 +1,6 @@
+package cn.v6.garnetro.bean;
+
+import java.io.Serializable;
+
+public class ChangzhanRaterBean implements Serializable {
+}

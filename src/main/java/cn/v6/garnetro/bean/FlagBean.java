@@ -1,0 +1,15 @@
+package cn.v6.garnetro.bean;
+
+import java.io.Serializable;
+
+public class FlagBean implements Serializable {
+    private String flag;
+
+    public String getFlag() {
+        return flag;
+    }
+
+    public void setFlag(String flag) {
+        this.flag = flag;
+    }
+}

@@ -1,0 +1,17 @@
+package cn.v6.garnetro.bean;
+
+import cn.v6.garnetro.v6library.bean.MessageBean;
+import java.io.Serializable;
+import java.util.List;
+
+public class GiftListBean extends MessageBean implements Serializable {
+    private List<String> giftMapList;
+
+    public List<String> getGiftMapList() {
+        return giftMapList;
+    }
+
+    public void setGiftMapList(List<String> giftMapList) {
+        this.giftMapList = giftMapList;
+    }
+}

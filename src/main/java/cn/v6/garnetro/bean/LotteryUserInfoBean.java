@@ -1,0 +1,33 @@
+package cn.v6.garnetro.bean;
+
+import java.io.Serializable;
+
+public class LotteryUserInfoBean implements Serializable {
+    private String uid;
+    private String alias;
+    private String rid;
+
+    public String getUid() {
+        return uid;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
+    public String getAlias() {
+        return alias;
+    }
+
+    public void setAlias(String alias) {
+        this.alias = alias;
+    }
+
+    public String getRid() {
+        return rid;
+    }
+
+    public void setRid(String rid) {
+        this.rid = rid;
+    }
+}

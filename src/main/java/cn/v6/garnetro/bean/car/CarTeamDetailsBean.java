@@ -1,0 +1,6 @@
+package cn.v6.garnetro.bean.car;
+
+import java.io.Serializable;
+
+public class CarTeamDetailsBean implements Serializable {
+}

@@ -1,0 +1,6 @@
+package cn.v6.garnetro.bean.im;
+
+import java.io.Serializable;
+
+public class ImVoiceBean implements Serializable {
+}

@@ -1,0 +1,6 @@
+package cn.v6.garnetro.v6library.bean;
+
+import java.io.Serializable;
+
+public class BaseBean implements Serializable {
+}
