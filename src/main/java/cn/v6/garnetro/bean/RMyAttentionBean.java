@@ -18,7 +18,7 @@ public class RMyAttentionBean implements Serializable {
         private List<ContentBean.InfoBean> info;
         private String follownum;
         private int p;
-        private String totalpage;
+        private int totalpage;
 
         public List<ContentBean.InfoBean> getInfo() {
             return info;
@@ -44,11 +44,11 @@ public class RMyAttentionBean implements Serializable {
             this.p = p;
         }
 
-        public String getTotalpage() {
+        public int getTotalpage() {
             return totalpage;
         }
 
-        public void setTotalpage(String totalpage) {
+        public void setTotalpage(int totalpage) {
             this.totalpage = totalpage;
         }
 

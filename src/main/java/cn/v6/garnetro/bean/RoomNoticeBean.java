@@ -40,8 +40,8 @@ public class RoomNoticeBean implements Serializable {
             private String msg;
             private String item;
             private String frid;
-            private int to;
-            private int from;
+            private String to;
+            private String from;
             private String num;
             private String isShape;
             private String giftCoin;
@@ -88,19 +88,19 @@ public class RoomNoticeBean implements Serializable {
                 this.frid = frid;
             }
 
-            public int getTo() {
+            public String getTo() {
                 return to;
             }
 
-            public void setTo(int to) {
+            public void setTo(String to) {
                 this.to = to;
             }
 
-            public int getFrom() {
+            public String getFrom() {
                 return from;
             }
 
-            public void setFrom(int from) {
+            public void setFrom(String from) {
                 this.from = from;
             }
 

@@ -9,7 +9,7 @@ public class SubLiveListBean implements Serializable {
     private String mscName;
     private String mscFirst;
     private String salias;
-    private String songTime;
+    private long songTime;
     private String mid;
     private String uid;
 
@@ -61,11 +61,11 @@ public class SubLiveListBean implements Serializable {
         this.salias = salias;
     }
 
-    public String getSongTime() {
+    public long getSongTime() {
         return songTime;
     }
 
-    public void setSongTime(String songTime) {
+    public void setSongTime(long songTime) {
         this.songTime = songTime;
     }
 

@@ -1993,10 +1993,18 @@ public class RConversationActivity extends BaseFragmentActivity implements View.
                 miniGamePresenter.requestGame(id, targetId, "1", "0", "");
             } else {
                 payGameDialog = new PayGameDialog(this, game.getIcon(), game.getTitle(), game.getPrice(), game.getId());
-                payGameDialog.setClickListener(new PayGameDialog.ClickListener() {
+                payGameDialog.setClickListener(new PayGameDialog.PayListener() {
                     @Override
-                    public void onClickCoinPay(Object orderId, int count, int price) {
-                        openRecharge(game.getId());
+                    public void onClickRecharge(String yue) {
+                        openRecharge(yue);
+                    }
+
+                    @Override
+                    public void onClickPay(String itemId, int num) {
+                        miniGamePresenter.createOrder(itemId, num, "1");
+                        if (payGameDialog != null && payGameDialog.isShowing()) {
+                            payGameDialog.dismiss();
+                        }
                     }
                 });
                 payGameDialog.show();

@@ -66,6 +66,11 @@ public class DateUtil {
         }
     }
 
+    /** "HH:mm" of a server time (seconds or milliseconds). */
+    public static String getDateDetailForFigure(long time) {
+        return format("HH:mm", getMilliSeconds(time));
+    }
+
     public static boolean isInAnotherDay(long time, long otherTime) {
         Calendar a = Calendar.getInstance();
         a.setTimeInMillis(time);

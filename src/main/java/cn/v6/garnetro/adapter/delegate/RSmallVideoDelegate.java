@@ -133,7 +133,7 @@ public class RSmallVideoDelegate implements ItemRerfreshViewDelegate<WrapSmallVi
                     // Called after the selection changes, so the listener sees the updated
                     // getSelectVideoIds.
                     if(videoCheckedListener != null) {
-                        videoCheckedListener.onVideoCheckedListener(selectedVideos);
+                        videoCheckedListener.onVideoCheckedListener(position);
                     }
                 }
             });
@@ -161,9 +161,9 @@ public class RSmallVideoDelegate implements ItemRerfreshViewDelegate<WrapSmallVi
         return this;
     }
 
-    /** Called with the current selection (position -> video id) after each check change. */
+    /** Called with the position whose check changed; the selection is in getSelectVideoIds. */
     public interface OnVideoCheckedListener {
-        void onVideoCheckedListener(SparseArray<String> list);
+        void onVideoCheckedListener(int position);
     }
 
     private int videoStartFrom;
@@ -210,7 +210,7 @@ public class RSmallVideoDelegate implements ItemRerfreshViewDelegate<WrapSmallVi
                         selectedVideos.put(position, smallVideoBean.getVid());
                     }
                     if (videoCheckedListener != null) {
-                        videoCheckedListener.onVideoCheckedListener(selectedVideos);
+                        videoCheckedListener.onVideoCheckedListener(position);
                     }
                 }
             });

@@ -60,6 +60,7 @@ import cn.v6.garnetro.v6library.ContextHolder;
 import cn.v6.garnetro.v6library.bean.Gift;
 import cn.v6.garnetro.v6library.bean.GiftTypes;
 import cn.v6.garnetro.v6library.bean.RepertoryBean;
+import cn.v6.garnetro.bean.UpdateGiftNumBean;
 import cn.v6.garnetro.v6library.bean.SendGiftBean;
 import cn.v6.garnetro.v6library.bean.UserBean;
 import cn.v6.garnetro.v6library.engine.UserInfoEngine;
@@ -1318,6 +1319,30 @@ public class GiftBoxArcDialog<T> extends AutoDismissDialog
     /**
      * 更新库存列表
      */
+    /**
+     * One stock gift's count changed (giftPosition is the gift id): its entry in the stock list
+     * takes the new count, or is added, and the stock page is rebuilt.
+     */
+    public void updateGiftNum(UpdateGiftNumBean bean) {
+        ArrayList<RepertoryBean> stockList = chooseGiftsListener.getStockList();
+        if (bean == null || stockList == null || TextUtils.isEmpty(bean.getGiftPosition())) {
+            return;
+        }
+        RepertoryBean entry = null;
+        for (RepertoryBean repertoryBean : stockList) {
+            if (repertoryBean != null && bean.getGiftPosition().equals(repertoryBean.getGiftID())) {
+                entry = repertoryBean;
+                break;
+            }
+        }
+        if (entry == null) {
+            entry = new RepertoryBean(bean.getGiftPosition(), bean.getGiftCount());
+            stockList.add(entry);
+        }
+        entry.setGifTotal(bean.getGiftCount());
+        updateStockGift();
+    }
+
     public void updateStockGift() {
         ArrayList<RepertoryBean> repertoryList = null;
         if (chooseGiftsListener != null) { // 获取库存列表

@@ -9,6 +9,7 @@ import cn.v6.garnetro.bean.im.ImGroupInfoBean;
 import cn.v6.garnetro.bean.im.ImGroupUserListBean;
 import cn.v6.garnetro.bean.im.ImGroupUserRoomInfoBean;
 import cn.v6.garnetro.bean.im.ImUserTypeBean;
+import cn.v6.garnetro.manager.IM.IMGroupUserListManage;
 import cn.v6.garnetro.v6library.bean.BasicNameValuePair;
 import cn.v6.garnetro.v6library.constants.UrlStrs;
 import cn.v6.garnetro.v6library.net.NetworkServiceSingleton;
@@ -70,7 +71,7 @@ public class IMGroupUserListEngine {
 		paramUrl.add(nvpPadapi);
 
 		String url = UrlUtils.getUrl(UrlStrs.URL_INDEX_INFO, paramUrl);
-		sendRequest(url, paramList);
+		sendRequest(url, paramList, gid);
 	}
 
 	/**
@@ -78,7 +79,7 @@ public class IMGroupUserListEngine {
 	 * @param url
 	 * @param paramList
 	 */
-	private void sendRequest(String url, List<NameValuePair> paramList) {
+	private void sendRequest(String url, List<NameValuePair> paramList, final String gid) {
 		// The Handler binds to the calling thread's Looper, so this must be called on a thread
 		// that has one.
 		NetworkServiceSingleton.createInstance().sendAsyncRequest(new Handler(){
@@ -126,6 +127,7 @@ public class IMGroupUserListEngine {
 						}
 						imGroupUserListBean.setImRoomInfoBeans(listImGroupUserRoomInfoBean);
 						imGroupUserListBean.setOnlineNum(Integer.toString(onlineNumCount));
+						IMGroupUserListManage.getInstance().put(gid, imGroupUserListBean);
 						callBack.groupUserListSucceed(imGroupUserListBean);
 
 					}else {

@@ -3,10 +3,23 @@ package cn.v6.garnetro.socket.chat;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
+import cn.v6.garnetro.bean.ChannelRaffleSocketBean;
+import cn.v6.garnetro.bean.RadioHeartbeatBean;
+import cn.v6.garnetro.bean.RadioMICListBean;
+import cn.v6.garnetro.bean.RadioMiniGameSocketBean;
+import cn.v6.garnetro.bean.car.RoomCarTeamBean;
+import cn.v6.garnetro.bean.radio.JoinGroupSucessSocketBean;
+import cn.v6.garnetro.bean.radio.RadioAdvertisingSocketBean;
+import cn.v6.garnetro.bean.radio.RadioCarTeamFromAirTicketBean;
+import cn.v6.garnetro.bean.radio.RadioLotteryResultSocketBean;
 import cn.v6.garnetro.socket.RadioSocketUtil;
+import cn.v6.garnetro.v6library.bean.ConsumeUpdateBean;
+import cn.v6.garnetro.v6library.bean.RoommsgBean;
 import cn.v6.garnetro.v6library.socketcore.TcpFactory;
 import cn.v6.garnetro.v6library.statistic.StatisticManager;
 import cn.v6.garnetro.v6library.statistic.StatisticValue;
+
+import java.util.List;
 
 /**
  * Radio and channel mic commands built on the inherited chat socket. Each sender builds a command
@@ -140,10 +153,74 @@ public class RadioMsgSocket extends ChatMsgSocket {
         }
     }
 
-    public void setRadioMsgListener(RadioMsgListener listener) {
+    public void setRadioMsgListener(cn.v6.garnetro.socket.chat.RadioMsgListener listener) {
         // This class stores no listener of its own; the listener is handed to the inherited
         // business manager.
         mSocketBusinessManager.setRadioMsgListener(listener);
+    }
+
+    /**
+     * Radio room events in the form the radio room screen takes them; RadioMsgBridge derives them
+     * from the radio socket messages.
+     */
+    public interface RadioMsgListener {
+        void onMicList(List<RadioMICListBean.RadioMICContentBean> list);
+
+        void onCallSequenceList(List<RadioMICListBean.RadioMICContentBean> list);
+
+        void onMicModeChanged(RoommsgBean bean);
+
+        void onVoiceTemplateChanged(String voiceTemplate);
+
+        void onHeartbeat(List<RadioHeartbeatBean> list);
+
+        void onCarTeamList(List<RoomCarTeamBean> list);
+
+        void onMicCarTeam(RoomCarTeamBean bean);
+
+        void onJoinGroupSuccess(JoinGroupSucessSocketBean.JoinGroupSucessBean bean);
+
+        void onAdvertising(RadioAdvertisingSocketBean.RadioAdvertisingBean bean);
+
+        void onCarTeamFromAirTicket(RadioCarTeamFromAirTicketBean bean);
+
+        void onLotteryResult(RadioLotteryResultSocketBean.RadioLotteryResultBean bean);
+
+        void onConsumeUpdate(ConsumeUpdateBean bean);
+
+        void onRaffle(ChannelRaffleSocketBean bean);
+
+        void onGuessWords(String state, int seconds, boolean lastPrepare);
+    }
+
+    /**
+     * The prank game page (an empty url when the game closed) and the mini game updates.
+     */
+    public interface PrankSocketListener {
+        void onPrankGame(String url);
+
+        void onMiniGame(RadioMiniGameSocketBean bean);
+    }
+
+    private RadioMsgBridge radioMsgBridge;
+
+    private RadioMsgBridge getRadioMsgBridge() {
+        // One bridge per socket, registered once with the business manager.
+        if (radioMsgBridge == null) {
+            radioMsgBridge = new RadioMsgBridge();
+            mSocketBusinessManager.setRadioMsgListener(radioMsgBridge);
+        }
+        return radioMsgBridge;
+    }
+
+    public void setRadioMsgListener(RadioMsgListener listener) {
+        getRadioMsgBridge().radioListener = listener;
+    }
+
+    public void setPrankSocketListener(PrankSocketListener listener) {
+        RadioMsgBridge bridge = getRadioMsgBridge();
+        bridge.prankListener = listener;
+        super.setPrankSocketListener(bridge);
     }
 
     @Override

@@ -641,7 +641,7 @@ public class IMChatActivity extends IMSlidingActivity implements View.OnClickLis
 
         listRefreshView.setOnRefreshListener(new PullToRefreshWidgetOptimize.OnRefreshListener() {
             @Override
-            public void onRefresh() {
+            public void onRefresh(PullToRefreshWidgetOptimize view) {
                 if (!isSelfChat) {
                     loadHistoryMessages();
                 }

@@ -29,6 +29,7 @@ import android.view.ViewStub;
 import android.view.ViewTreeObserver;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
+import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -139,6 +140,8 @@ import cn.v6.garnetro.socket.ChatSocketCallBackImpl;
 import cn.v6.garnetro.socket.chat.RadioMsgSocket;
 import cn.v6.garnetro.surfaceanim.AnimRenderConfig;
 import cn.v6.garnetro.surfaceanim.AnimViewControl;
+import cn.v6.garnetro.surfaceanim.animinterface.IOnAnimDrawListener;
+import cn.v6.garnetro.surfaceanim.animinterface.IRoomParameter;
 import cn.v6.garnetro.surfaceanim.view.AnimSurfaceView;
 import cn.v6.garnetro.surfaceanim.view.AnimSurfaceViewTouch;
 import cn.v6.garnetro.ui.controller.CenturyWeddingController;
@@ -168,6 +171,10 @@ import cn.v6.garnetro.v6library.bean.ConsumeUpdateBean;
 import cn.v6.garnetro.v6library.bean.Gift;
 import cn.v6.garnetro.v6library.bean.MessageNumBean;
 import cn.v6.garnetro.v6library.bean.RepertoryBean;
+import cn.v6.garnetro.view.runnable.IChooseGiftsListener;
+import cn.v6.garnetro.ui.view.BannnerCallBack;
+import cn.v6.garnetro.presenter.runnable.PrivateChatrable;
+import cn.v6.garnetro.interfaces.RoomActivityBusinessable;
 import cn.v6.garnetro.v6library.bean.RoommsgBean;
 import cn.v6.garnetro.v6library.bean.SimpleRoomBean;
 import cn.v6.garnetro.v6library.bean.WelcomeBean;
@@ -805,11 +812,15 @@ public class RadioActivity extends BaseRoomActivity implements View.OnClickListe
         gameWebView.setJavascriptInterface(new PrankWebviewJavascript(this, this));
         gameWebView.setActivity(this);
         gameWebView.setOnSixRoomWebViewListener(new SixRoomWebView.OnSixRoomWebViewListener() {
+            // The game view stays hidden until its page has loaded.
             @Override
+            public void onLoadingFinshUrl(WebView view, String url) {
+                gameWebView.setVisibility(View.VISIBLE);
+            }
+
             public void showFullScreenView(View view, WebChromeClient.CustomViewCallback callback) {
             }
 
-            @Override
             public void hideFullScreenView() {
             }
         });
@@ -1021,21 +1032,65 @@ public class RadioActivity extends BaseRoomActivity implements View.OnClickListe
         } else {
             btnClean.setImageResource(cn.v6.garnetro.R.drawable.room_special_gift_text_clear);
         }
-        touchSurface.setOnAnimCallback(() -> {
+        touchSurface.setOnAnimCallback(new AnimSurfaceViewTouch.AnimCallback() {
+            @Override
+            public void goWeb(String linkUrl) {
+                if (!TextUtils.isEmpty(linkUrl)) {
+                    startEventActivity(linkUrl, "");
+                }
+            }
+
+            @Override
+            public void goRoom(String rid, String ruid) {
+                // A banner of the room already loaded does nothing; another room is asked first.
+                if (mWrapRoomInfo != null && RadioActivity.this.ruid.equals(ruid)) {
+                    return;
+                }
+                showEnterRoomDialog(rid, ruid);
+            }
         });
-        mAnimControl = new AnimViewControl(touchSurface, new SingleGiftSceneFactory(), () -> {
+        mAnimControl = new AnimViewControl(touchSurface, new SingleGiftSceneFactory(), new IRoomParameter() {
+            // Gift rails sit above the public chat by an extra margin; the room has no landscape form.
+            @Override
+            public int getGiftBottomHeightP() {
+                return getPublicChatHeight();
+            }
+
+            @Override
+            public int getGiftBottomHeightL() {
+                return 0;
+            }
+
+            @Override
+            public int getChatHeightP() {
+                return getPublicChatHeight() + DensityUtil.getResourcesDimension(cn.v6.garnetro.R.dimen.radio_gift_margin_height);
+            }
+
+            @Override
+            public int getChatHeightL() {
+                return 0;
+            }
         });
-        // Both animation controls toggle the clean button, which hides when no animation runs.
-        mAnimControl.setAnimControlCallback(hasAnim -> hideGiftCleanButton(!hasAnim));
+        // Both animation controls draw only while the room's animations are not paused.
+        mAnimControl.setAnimControlCallback(() -> !mPauseAnimation);
         // The special gift surface renders at 30 frames per second.
         AnimRenderConfig config = new AnimRenderConfig.Builder()
                 .setFPS(30)
                 .setAnimSceneFactory(new GiftPoseFactory()).build();
 
         mSpecialAnimControl = new AnimViewControl(animSurfaceView, config);
-        mSpecialAnimControl.addAnimDrawListener(() -> {
+        // The clean button shows while a special gift plays; its end also hands the queue on.
+        mSpecialAnimControl.addAnimDrawListener(state -> {
+            if (state == IOnAnimDrawListener.STATE_START) {
+                showGiftCleanButton(false);
+            } else {
+                hideGiftCleanButton(false);
+                if (mGiftAnimQueue != null) {
+                    mGiftAnimQueue.completeNative();
+                }
+            }
         });
-        mSpecialAnimControl.setAnimControlCallback(hasAnim -> hideGiftCleanButton(!hasAnim));
+        mSpecialAnimControl.setAnimControlCallback(() -> !mPauseAnimation);
         if (isShowWebGift) {
             mGiftWebview = (GiftWebview) findViewById(cn.v6.garnetro.R.id.gift_webview);
             mGiftWebview.setCallback(() -> {
@@ -1123,8 +1178,8 @@ public class RadioActivity extends BaseRoomActivity implements View.OnClickListe
             channelUserInfoDialog = new ChannelUserInfoDialog(this);
         }
         channelUserInfoDialog.setRoomActivityBusinessable(this);
+        // The channel dialog reports only the public chat click; its gift button posts a GiftBoxEvent.
         channelUserInfoDialog.setClickListener(new ChannelUserInfoDialog.ClickListener() {
-            @Override
             public void onClickGift(UserInfoBean bean) {
                 showGiftBox(bean);
             }
@@ -1134,7 +1189,6 @@ public class RadioActivity extends BaseRoomActivity implements View.OnClickListe
                 showInputDialog(bean);
             }
 
-            @Override
             public void onClickPrivateChat(UserInfoBean bean) {
                 showPrivateChat(bean);
             }
@@ -1436,14 +1490,8 @@ public class RadioActivity extends BaseRoomActivity implements View.OnClickListe
         guessWordsPass.setOnClickListener(this);
         findViewById(cn.v6.garnetro.R.id.tv_guess_words_intro).setOnClickListener(this);
 
-        floatingScreenView.setCallback(new FloatingScreenView.FloatingCallback() {
-            @Override
-            public void onClick(Object tag) {
-                // The tag must be a MessageNumBean; tapping jumps to the room it announces.
-                MessageNumBean bean = (MessageNumBean) tag;
-                jumpToRoom(bean.getMsgNumContent().getRid(), bean.getMsgNumContent().getUid());
-            }
-        });
+        // A tapped floating message of another room jumps to that room (its owner uid is the room id).
+        floatingScreenView.setCallback(uid -> jumpToRoom(uid, uid));
         roomWidgetViewPager.setClickListener(new RoomWidgetViewPager.onClickListener() {
             @Override
             public void showRecharge() {
@@ -1718,7 +1766,6 @@ public class RadioActivity extends BaseRoomActivity implements View.OnClickListe
         });
     }
 
-    @Override
     public void onChangeDialogStatus(int type, boolean opened) {
         // Pauses the title view's follow dialog handling while a dialog is open.
         roomTitleView.setInterruptFollowDialogManager(opened);
@@ -1731,7 +1778,6 @@ public class RadioActivity extends BaseRoomActivity implements View.OnClickListe
         }
     }
 
-    @Override
     public void onClickAirTicket() {
         if (!UserInfoUtils.isLoginWithTips(mActivity)) {
             return;
@@ -2537,7 +2583,7 @@ public class RadioActivity extends BaseRoomActivity implements View.OnClickListe
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                dialog.setData(gameList.getContent());
+                dialog.setData(gameList.getContent().getOptions(), gameList.getContent().getLastTeam());
             }
         }, 800L);
     }
@@ -2557,7 +2603,6 @@ public class RadioActivity extends BaseRoomActivity implements View.OnClickListe
                 }).show();
     }
 
-    @Override
     public void orderOpError(int error) {
         showErrorToast(error);
     }
@@ -2576,7 +2621,16 @@ public class RadioActivity extends BaseRoomActivity implements View.OnClickListe
         // because applyRoomTemplate below is what recomputes it from this room's voice template.
         IntentUtils.checkTplType(this,
                 IntentUtils.generateSimpleRoomBean(wrapRoomInfo.getRoominfoBean().getId(),
-                        wrapRoomInfo.getRoominfoBean().getRid(), wrapRoomInfo.getTplType()), () -> finish(),
+                        wrapRoomInfo.getRoominfoBean().getRid(), wrapRoomInfo.getTplType()), new IntentUtils.CheckTplTypeCallBack() {
+                    @Override
+                    public void onPreloading() {
+                    }
+
+                    @Override
+                    public void executeFinish() {
+                        finish();
+                    }
+                },
                 isVoiceOrderTemplate);
         this.mWrapRoomInfo = wrapRoomInfo;
         if (personRoomTitle != null) {
@@ -2601,7 +2655,7 @@ public class RadioActivity extends BaseRoomActivity implements View.OnClickListe
         quickSpeakRecycler.setAdapter(new QuickSpeakAdapter(mActivity, mWrapRoomInfo.getQuickSpeakBeans(),
                 content -> {
                     if (getChatSocket() != null) {
-                        getChatSocket().sendChatMsg(content);
+                        getChatSocket().sendChatMsg(content.getS());
                     }
                 }));
         if (bottomView != null) {
@@ -2803,8 +2857,9 @@ public class RadioActivity extends BaseRoomActivity implements View.OnClickListe
     public void needPassword() {
         ChannelPasswordDialog channelPasswordDialog = new ChannelPasswordDialog(this, ruid, 4);
         channelPasswordDialog.setIsNeedFinishActivity(true);    // 点击关闭按钮finish房间
-        // The stored key is used for the next room request.
-        channelPasswordDialog.setCallBack(authKeyBean -> mAuthKeyBean = authKeyBean);
+        // Once the server accepted the password, the room is requested again.
+        channelPasswordDialog.setCallBack(content -> inroomPresenter.getNetRoomInfo("common", "",
+                Provider.readEncpass(), UserInfoUtils.getLoginUID(), ruid));
         channelPasswordDialog.show();
     }
 
@@ -2928,8 +2983,7 @@ public class RadioActivity extends BaseRoomActivity implements View.OnClickListe
                 runOnUiThread(() -> onMiniGameSocket(bean));
             }
         });
-        getChatSocket().addAllMessageListener(message -> {
-        });
+        getChatSocket().addAllMessageListener(new AllMessageForwarder(this));
         getChatSocket().setGrabGiftInitListener(isInit -> {
             // Only a true init asks for the running event; null or false does nothing.
             if (Boolean.TRUE.equals(isInit) && grabGiftManager != null) {
@@ -2999,7 +3053,7 @@ public class RadioActivity extends BaseRoomActivity implements View.OnClickListe
         }
         raffleJoinTime = joinTime;
         joinRaffleDialog = new JoinRaffleDialog(this, raffleInfoBean, raffleRemainTime, raffleJoinTime);
-        joinRaffleDialog.setClickListener(() -> joinRaffleDialog.dismiss());
+        joinRaffleDialog.setClickListener(new JoinRaffleClickListener(this));
         joinRaffleDialog.show();
         // Starts the 1 s tick of message 102.
         handler.sendEmptyMessageDelayed(102, 1000L);
@@ -3212,7 +3266,12 @@ public class RadioActivity extends BaseRoomActivity implements View.OnClickListe
         }
         startRaffleDialog = new StartRaffleDialog(this);
         startRaffleDialog.setData(raffleSocketBean);
-        startRaffleDialog.setClickListener(() -> startRaffleDialog.dismiss());
+        // The dialog dismisses itself after reporting the start.
+        startRaffleDialog.setClickListener((num, prizeName, conditionId, time) -> {
+            if (getChatSocket() != null) {
+                getChatSocket().startRaffle(prizeName, num, conditionId, time);
+            }
+        });
         startRaffleDialog.show();
     }
 
@@ -3366,9 +3425,25 @@ public class RadioActivity extends BaseRoomActivity implements View.OnClickListe
     private void showGiftBox(UserInfoBean infoBean) {
         // Built once per room. clearGiftDialogSet drops it on room switch or finish.
         if (giftBoxDialog == null) {
-            giftBoxDialog = new GiftBoxArcDialog<>(getUid(), rid, roomType, this, sendGiftBean -> {
-                if (getChatSocket() != null) {
-                    getChatSocket().sendGift(sendGiftBean);
+            // The dialog sends gifts through the chat socket itself; the listener links it to the
+            // follow prompt, the public chat and the stock list.
+            giftBoxDialog = new GiftBoxArcDialog<>(getUid(), rid, roomType, this, new IChooseGiftsListener() {
+                @Override
+                public void onShow(int pageNo) {
+                    roomTitleView.setInterruptFollowDialogManager(true);
+                }
+
+                @Override
+                public ArrayList<RepertoryBean> getStockList() {
+                    return repertoryBeans;
+                }
+
+                @Override
+                public void onDismiss() {
+                    if (mPublicChatPage != null) {
+                        mPublicChatPage.resumeChat();
+                    }
+                    roomTitleView.setInterruptFollowDialogManager(false);
                 }
             }, this, 0);
         }
@@ -3464,7 +3539,7 @@ public class RadioActivity extends BaseRoomActivity implements View.OnClickListe
             // Checked again on the UI thread because resetData may have cleared the page in
             // between.
             if (mPublicChatPage != null) {
-                mPublicChatPage.addChatMessage(bean);
+                mPublicChatPage.chatNotifyDataSetChanged(bean);
             }
         });
     }
@@ -3489,7 +3564,7 @@ public class RadioActivity extends BaseRoomActivity implements View.OnClickListe
                 radioHelper = new RadioHelper();
             }
             radioHelper.showManagerUserDialog(this, bean, micList, mWrapRoomInfo, this,
-                    userInfoBean -> showInputDialog(userInfoBean));
+                    uid -> getUserInfoDialog().show(uid));
         }
     }
 
@@ -3558,7 +3633,27 @@ public class RadioActivity extends BaseRoomActivity implements View.OnClickListe
                 showHideAnimation(true, 2);
             }
         });
-        privateChatDialog.setPrivateChatrable(bean -> showHideAnimation(false, 2));
+        privateChatDialog.setPrivateChatrable(new PrivateChatrable() {
+            @Override
+            public void showUserInfoDialog(String uid) {
+                getUserInfoDialog().show(uid);
+            }
+
+            @Override
+            public void onNewMsgReceived() {
+                showHideAnimation(false, 2);
+            }
+
+            @Override
+            public RoomActivityBusinessable getRoomActivityBusinessable() {
+                return RadioActivity.this;
+            }
+
+            @Override
+            public int getRootViewHeight() {
+                return activityRootView.getHeight();
+            }
+        });
     }
 
     /**
@@ -4134,8 +4229,18 @@ public class RadioActivity extends BaseRoomActivity implements View.OnClickListe
      */
     private void showCreateSonChannelDialog() {
         // A created channel triggers a list reload.
+        // In create mode only onCreateSubChannelSucess fires; the sub-channel list is reloaded.
         new CreatSonChannelDialog(this, parentChannelId, true,
-                rid -> sonChannelPresenter.loadDataFromNet(true, ruid, "")).show();
+                new CreatSonChannelDialog.CreatSubChannelCallback() {
+                    @Override
+                    public void onSetTitleOk(String title, boolean setPassword) {
+                    }
+
+                    @Override
+                    public void onCreateSubChannelSucess(String webId, String sonRoomId) {
+                        sonChannelPresenter.loadDataFromNet(true, ruid, "");
+                    }
+                }).show();
     }
 
     /**
@@ -4152,12 +4257,12 @@ public class RadioActivity extends BaseRoomActivity implements View.OnClickListe
      */
     final void showCreateCarTeamDialog() {
         CreateCarTeamDialog createCarTeamDialog = new CreateCarTeamDialog(this);
-        createCarTeamDialog.setClickListener(new CreateCarTeamDialog.OnClickListener() {
+        createCarTeamDialog.setClickListener(new CreateCarTeamDialog.ClickListener() {
             @Override
-            public void onCreateClick() {
+            public void onClickItem(String text) {
                 // channel_info must exist for the mic mode.
-                carTeamPresenter.createCarTeam(recommendCardId, "1", createCarTeamDialog.getContentText(), freeTicketNum,
-                        mWrapRoomInfo.getUtype(), mWrapRoomInfo.getRoominfoBean().getChannel_info().getMic_mode());
+                carTeamPresenter.createCarTeam(recommendCardId, "1", text, freeTicketNum,
+                        String.valueOf(mWrapRoomInfo.getUtype()), mWrapRoomInfo.getRoominfoBean().getChannel_info().getMic_mode());
             }
         });
         createCarTeamDialog.show();
@@ -4171,7 +4276,7 @@ public class RadioActivity extends BaseRoomActivity implements View.OnClickListe
             // The box data must have loaded; when the dialog reports back, it is loaded again.
             if (sixGiftBoxBean != null) {
                 MysteriousBoxDialog dialog = new MysteriousBoxDialog(this, fromClick, sixGiftBoxBean);
-                dialog.setCallback(() -> sixGiftBoxPresenter.loadSixBoxData(ruid, "1"));
+                dialog.setCallback((rmb, boxType) -> sixGiftBoxPresenter.loadSixBoxData(ruid, "1"));
                 dialog.show();
             } else {
                 ToastUtils.showToast("获取数据失败，请稍后再试");
@@ -4490,7 +4595,7 @@ public class RadioActivity extends BaseRoomActivity implements View.OnClickListe
         // manager rights.
         if (isShowDialog && bean != null && bean.getContent() != null && bean.getContent().getAll() != null) {
             RadioOnlineUserDialog radioOnlineUserDialog = new RadioOnlineUserDialog(this, ruid);
-            radioOnlineUserDialog.setClickListener(uid -> getUserInfoDialog().show(uid));
+            radioOnlineUserDialog.setClickListener(info -> getUserInfoDialog().show(info.getUid()));
             radioOnlineUserDialog.setData(bean, mWrapRoomInfo.getUtype() == Integer.valueOf("9")
                     || mWrapRoomInfo.getUtype() == Integer.valueOf("3"));
             radioOnlineUserDialog.show();
@@ -4693,12 +4798,17 @@ public class RadioActivity extends BaseRoomActivity implements View.OnClickListe
                 miniGamePresenter.requestGame(game.getId(), ruid, "1", "1", ruid);
             } else {
                 PayGameDialog dialog = new PayGameDialog(this, game.getIcon(), game.getTitle(), game.getPrice(), game.getId());
-                dialog.setClickListener(new PayGameDialog.OnClickListener() {
+                dialog.setClickListener(new PayGameDialog.PayListener() {
                     @Override
-                    public void onPayClick(String gameId, String disPrice) {
+                    public void onClickRecharge(String yue) {
+                        showRechargeDialog();
+                    }
+
+                    // The chosen number of plays is ordered as in the private chat's pay dialog.
+                    @Override
+                    public void onClickPay(String itemId, int num) {
                         dialog.dismiss();
-                        miniGamePresenter.pay(UserInfoUtils.getUserBean().getId(), game.getPrice(), disPrice,
-                                game.getTitle(), game.getUrl_ios(), game.getId());
+                        miniGamePresenter.createOrder(itemId, num, "1");
                     }
                 });
                 dialog.show();
@@ -4964,8 +5074,19 @@ public class RadioActivity extends BaseRoomActivity implements View.OnClickListe
                 eventData.add(bean);
             }
             bannerLayout.initBannerView(eventData);
-            bannerLayout.setBannerJsCallBack(new RoomBannerLayout.OnBannerJsCallListener() {
+            bannerLayout.setBannerJsCallBack(new BannnerCallBack() {
+                // A chest in a banner opens the gift box (the layout calls this on the UI thread).
                 @Override
+                public void appOpenGift(String gid) {
+                    if (!TextUtils.isEmpty(gid)) {
+                        showGiftBox(null);
+                    }
+                }
+
+                @Override
+                public void setEid(String eid) {
+                }
+
                 public void onShowWebViewH5(String url, String name, String roomClass) {
                     if (getChatSocket() != null) {
                         getChatSocket().sendWebActivity(name, url);
@@ -5035,7 +5156,6 @@ public class RadioActivity extends BaseRoomActivity implements View.OnClickListe
     @Override
     public void onClickTitle() {}
 
-    @Override
     public void onClickUserInfoList() {}
 
     @Override
@@ -5087,6 +5207,5 @@ public class RadioActivity extends BaseRoomActivity implements View.OnClickListe
     @Override
     public void processAnchorPrompt(AnchorPrompt prompt) {}
 
-    @Override
     public void setPriv(String priv) {}
 }

@@ -1,5 +1,7 @@
 package cn.v6.garnetro.widgets.radioroom;
 
+import cn.v6.garnetro.event.RadioRankChangedEvent;
+
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -131,6 +133,12 @@ public class RadioNewPersonRoomTitle extends RelativeLayout implements View.OnCl
         if (channelIdText != null && !TextUtils.isEmpty(channelId)) {
             channelIdText.setText(channelId);
         }
+    }
+
+    /**
+     * This title has no rank view, so a charm or contribution rank change leaves it as it is.
+     */
+    public void refreshRank(RadioRankChangedEvent event) {
     }
 
     public void setRoomTips(String tips) {

@@ -221,7 +221,7 @@ public class RMyPageActivity extends AppCompatActivity implements CommonFollowVi
             }
         }).setOnVideoCheckedListener(new RSmallVideoDelegate.OnVideoCheckedListener() {
             @Override
-            public void onVideoCheckedListener(SparseArray<String> list) {
+            public void onVideoCheckedListener(int position) {
             }
         }).setVideoStartFrom(videoStartFrom);
         View headerView = LayoutInflater.from(this).inflate(R.layout.view_r_my_page_header, null, false);
