@@ -39,6 +39,8 @@ final class ChatServer {
         State.User user;
         State.Room room;
         boolean authed;
+        /** a legacy IM connection (logged in without a room) */
+        boolean im;
 
         Conn(Socket socket) throws IOException {
             this.socket = socket;
@@ -200,12 +202,17 @@ final class ChatServer {
         } else if ("keep".equals(command)) {
             c.send("keep", ACK);
         } else if ("sendmessage".equals(command)) {
-            if (c.room == null) {
+            if (c.room == null && !c.im) {
                 c.error("203", "未登录");
                 return;
             }
             JsonObject cmd = J.parse(content);
             JsonElement params = cmd.get("content");
+            if (c.im) {
+                ImCommands.handle(this, c, J.str(cmd, "t"),
+                        params != null && params.isJsonObject() ? params.getAsJsonObject() : new JsonObject());
+                return;
+            }
             RoomCommands.handle(this, c, J.str(cmd, "t"),
                     params != null && params.isJsonObject() ? params.getAsJsonObject() : new JsonObject());
         } else {
@@ -214,7 +221,22 @@ final class ChatServer {
     }
 
     private void login(Conn c, JsonObject o) {
-        State.Room room = state.room(J.str(o, "roomid"));
+        String roomId = J.str(o, "roomid");
+        State.Room room = state.room(roomId);
+        if (roomId.isEmpty()) {
+            // No room: the legacy IM connection of a logged-in user.
+            State.User u = state.userBySession(J.str(o, "encpass"));
+            String uid = J.str(o, "uid");
+            if (u == null || (!uid.isEmpty() && !uid.equals(u.uid))) {
+                c.send("login", "203 登录已失效");
+                return;
+            }
+            c.user = u;
+            c.uid = u.uid;
+            c.im = true;
+            c.send("login", "login.success");
+            return;
+        }
         if (room == null) {
             c.send("login", "room not found");
             return;
@@ -237,6 +259,15 @@ final class ChatServer {
     }
 
     private void authKey(Conn c, String encpass) {
+        if (c.im) {
+            boolean wasOnline = imOnline(c.uid);
+            c.authed = true;
+            c.message(J.o("typeID", 408, "tm", now(), "content", J.o("authKey", state.token())));
+            if (!wasOnline && c.user.imHide == 0) {
+                ImCommands.pushPresence(this, c.user, true);
+            }
+            return;
+        }
         if (c.room == null) {
             c.error("203", "未登录");
             return;
@@ -255,7 +286,8 @@ final class ChatServer {
         if (c.user != null) {
             broadcast(room, J.o("typeID", 123, "tm", now(), "fid", c.uid, "frid", c.user.rid, "from", c.user.alias,
                     "content", J.o("rich", c.user.wealth / 1000 + "-" + c.uid, "alias", c.user.alias,
-                            "rid", c.user.rid, "msg", "来了", "priv", priv)));
+                            "rid", c.user.rid, "msg", "来了", "priv", priv, "sex", c.user.sex, "uid", c.uid),
+                    "badgeBean", J.o("priv", priv)));
         }
     }
 
@@ -269,6 +301,9 @@ final class ChatServer {
 
     private void leave(Conn c) {
         conns.remove(c);
+        if (c.im && c.authed && !imOnline(c.uid) && c.user.imHide == 0) {
+            ImCommands.pushPresence(this, c.user, false);
+        }
         if (c.room != null && c.authed) {
             boolean still = false;
             for (Conn other : conns) {
@@ -311,6 +346,25 @@ final class ChatServer {
             }
         }
         return list;
+    }
+
+    /** True when the user has a logged-in IM connection. */
+    boolean imOnline(String uid) {
+        for (Conn c : conns) {
+            if (c.im && c.authed && c.uid.equals(uid)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Sends a message to the IM connections of one user. */
+    void imSend(String uid, JsonObject data) {
+        for (Conn c : conns) {
+            if (c.im && c.authed && c.uid.equals(uid)) {
+                c.message(data);
+            }
+        }
     }
 
     static JsonArray arr() {

@@ -11,6 +11,7 @@ final class ExtraApi {
     private ExtraApi() {
     }
 
+    static final String[] SKILLS = {"王者荣耀", "和平精英", "英雄联盟", "声优聊天", "唱歌", "哄睡"};
     static final String[] REPORT_TYPES = {"色情低俗", "政治敏感", "广告骚扰", "人身攻击", "其他"};
 
     static void register(final StandInServer s) {
@@ -123,7 +124,16 @@ final class ExtraApi {
 
         // Skill offers on the play tab: none are published on the stand-in yet.
         s.script("skill-anchorSkillList.php", r -> J.ok(J.o("roomList", new JsonArray(), "recid", "standin",
-                "p", String.valueOf(r.i("p", 1)))));
+                "page_count", "1")));
+
+        // Skills a player can offer (MainSkillListBean: title, sid, icon).
+        s.script("skill-getSkill.php", r -> {
+            JsonArray a = new JsonArray();
+            for (int i = 0; i < SKILLS.length; i++) {
+                a.add(J.o("sid", String.valueOf(i + 1), "title", SKILLS[i], "icon", StartApi.imageUrl(r, "skill-" + (i + 1))));
+            }
+            return J.ok(a);
+        });
 
         // New notices count of the user.
         s.script("room-getNewNotifyNum.php", r -> {
@@ -138,7 +148,7 @@ final class ExtraApi {
                     }
                 }
             }
-            return J.ok(J.o("num", String.valueOf(n), "pos", r.p("pos")));
+            return J.ok(J.o("new_msg_num", String.valueOf(n)));
         });
     }
 }

@@ -50,12 +50,12 @@ final class HomeApi {
             }
             Collections.sort(anchors, (a, b) -> Long.compare(b.fansCoin, a.fansCoin));
             Collections.sort(fans, (a, b) -> Long.compare(b.wealth, a.wealth));
-            return J.ok(J.o("anchorListWeek", rank(anchors, true), "fansListWeek", rank(fans, false)));
+            return J.ok(J.o("anchorListWeek", rank(r, anchors, true), "fansListWeek", rank(r, fans, false)));
         });
 
         // Play recommendations (skills on offer): none are offered on the stand-in yet.
         s.script("index-recommend.php", r -> J.ok(J.o("page", String.valueOf(r.i("page", 1)), "page_total", "1",
-                "list", new JsonArray(), "reclist", new JsonArray())));
+                "list", new JsonArray(), "reclist", new JsonArray(), "starlist", new JsonArray())));
         s.script("v2-index-home.php", r -> {
             JsonArray labels = new JsonArray();
             synchronized (st) {
@@ -104,24 +104,26 @@ final class HomeApi {
             return J.ok(a);
         });
 
-        // Car effects: the user's own car (none bought here) and the car config (no cars on sale).
+        // Car effects: act=source the effect files (GodsCarBean; no cars here), act=conf the user's cars (none).
         s.script("coop-mobile-godsDriving.php", r -> "conf".equals(r.p("act"))
                 ? J.ok(J.a(java.util.Collections.singletonList(new JsonArray())))
-                : J.ok(new JsonObject()));
+                : J.ok(J.o("propList", new JsonArray(), "downUrl", "")));
 
         // Register gift box button of a room: no gift-box event runs on the stand-in.
         s.script("event-giftPackage-showBtn.php", r -> J.ok(J.o("is_show", "0")));
     }
 
-    private static JsonObject rank(List<State.User> users, boolean anchors) {
-        JsonArray list = new JsonArray();
+    /** A week list banner (RankBannerBean): a picture and the names of the first three, as text. */
+    private static JsonObject rank(Req r, List<State.User> users, boolean anchors) {
+        StringBuilder names = new StringBuilder();
+        int n = 0;
         for (State.User u : users) {
             long v = anchors ? u.fansCoin : u.wealth;
-            if (v <= 0 || list.size() >= 3) {
+            if (v <= 0 || n >= 3) {
                 continue;
             }
-            list.add(J.o("uid", u.uid, "rid", u.rid, "alias", u.alias, "picuser", u.pic, "contribution", String.valueOf(v)));
+            names.append(n++ == 0 ? "" : ",").append(u.alias);
         }
-        return J.o("pic", list.size() > 0 ? list.get(0).getAsJsonObject().get("picuser") : "", "list", list);
+        return J.o("pic", StartApi.imageUrl(r, anchors ? "rank-anchor" : "rank-fans"), "list", names.toString());
     }
 }

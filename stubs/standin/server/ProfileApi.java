@@ -82,23 +82,27 @@ final class ProfileApi {
             }
             State.Room room = st.rooms.get(u.uid);
             JsonArray covers = new JsonArray();
+            JsonArray photos = new JsonArray();
             synchronized (st) {
                 for (java.util.Map.Entry<String, String> a : u.album.entrySet()) {
                     covers.add(J.o("id", a.getKey(), "photo", a.getValue()));
+                    photos.add(a.getValue());
                 }
             }
+            JsonArray impressions = userLabels(u.labels, IMPRESSIONS, 1);
             return J.ok(J.o("uid", u.uid, "rid", u.rid, "alias", u.alias, "avatar", u.pic, "bpic", u.pic, "isbpic", "1",
                     "sex", u.sex, "birthday", u.birthday, "age", String.valueOf(age(u.birthday)),
                     "userMood", u.sign, "fansNum", String.valueOf(st.fansOf(u.uid).size()),
                     "follownum", String.valueOf(u.follows.size()),
                     "isfollow", me != null && me.follows.contains(u.uid) ? "1" : "0",
                     "is_new", "1".equals(u.isPerfect) ? "0" : "1", "voice_url", u.voiceUrl, "duration", u.voiceTime,
-                    "covers", covers, "coversArray", covers, "label", J.a(u.labels), "userLabels", J.a(u.labels),
-                    "loveLabel", J.a(u.loveLabels), "skills", new JsonArray(), "miniVideo", new JsonArray(),
-                    "my_game", new JsonArray(), "channel", new JsonArray(), "honorTags", new JsonArray(),
+                    "covers", covers, "coversArray", photos, "label", impressions, "userLabels", impressions,
+                    "loveLabel", userLabels(u.loveLabels, LOVES, 101), "skills", new JsonArray(), "miniVideo", new JsonArray(),
+                    "my_game", null, "channel", new JsonArray(), "honorTags", new JsonArray(),
                     "in_room", room != null && room.online.contains(u.uid) ? J.o("uid", room.uid, "rid", room.rid) : null,
-                    "master", null, "car", null, "coupling", null, "star_disciple", "0", "avatar_border", "",
-                    "skill_level", "0", "prop_id", ""));
+                    "master", null, "car", null, "coupling", null, "star_disciple", null, "avatar_border", "",
+                    "skill_level", "0", "prop_id", new JsonArray(), "master_icon", "", "disciple_icon", "",
+                    "disciple_sign", "0"));
         });
 
         // Photo wall: act add (photo = uploaded url) or delete (id).
@@ -207,9 +211,23 @@ final class ProfileApi {
     static JsonArray labels(List<String> names, int firstId) {
         JsonArray a = new JsonArray();
         for (int i = 0; i < names.size(); i++) {
-            a.add(J.o("id", String.valueOf(firstId + i), "title", names.get(i), "name", names.get(i), "type", "1"));
+            a.add(label(String.valueOf(firstId + i), names.get(i), false));
         }
         return a;
+    }
+
+    /** The chosen labels (UserLabelBean) of a user, with their ids in names (firstId = id of names[0]). */
+    static JsonArray userLabels(List<String> chosen, List<String> names, int firstId) {
+        JsonArray a = new JsonArray();
+        for (String n : chosen) {
+            a.add(label(String.valueOf(firstId + names.indexOf(n)), n, true));
+        }
+        return a;
+    }
+
+    private static JsonObject label(String id, String name, boolean selected) {
+        return J.o("id", id, "name", name, "alias", name, "type", "1", "selected", selected, "icon", "",
+                "icon_selected", "", "game", "");
     }
 
     /** Replaces names with the labels of the ids (firstId = id of names[0]). */

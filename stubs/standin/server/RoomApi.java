@@ -12,9 +12,9 @@ final class RoomApi {
     static void register(final StandInServer s) {
         final State st = s.state();
 
-        // Chat socket addresses of a room (rid = room uid): the host the app asked, at the chat port.
+        // Chat socket addresses of a room (rid = room uid; empty for the IM socket): the host the app asked, at the chat port.
         s.path("/room/getRoomList.php", r -> {
-            if (st.room(r.p("rid")) == null) {
+            if (!r.p("rid").isEmpty() && st.room(r.p("rid")) == null) {
                 return J.fail("105", "房间不存在");
             }
             JsonArray a = new JsonArray();
@@ -96,6 +96,9 @@ final class RoomApi {
         });
     }
 
+    /** Quick phrases the room's chat bar offers. */
+    static final String[] QUICK_SPEAK = {"大家好", "主播好", "欢迎欢迎", "来首歌吧"};
+
     /** The room info the room screens read (WrapRoomInfo). */
     static JsonObject wrapRoomInfo(State st, Req r, State.Room room, State.User me) {
         State.User owner = st.users.get(room.uid);
@@ -107,17 +110,28 @@ final class RoomApi {
                 pub.add(J.el(room.messages.get(i)));
             }
         }
-        return J.o("tplType", room.tplType, "utype", utype, "title", room.title, "playIntro", room.notice,
+        JsonArray quick = new JsonArray();
+        for (String q : QUICK_SPEAK) {
+            quick.add(J.o("s", q));
+        }
+        return J.o("tplType", room.tplType, "utype", utype, "roomManager", utype >= 3,
                 "isCollection", me != null && me.collections.contains(room.uid) ? "1" : "0",
-                "roominfoBean", J.o("id", room.uid, "rid", room.rid, "alias", owner.alias, "title", room.title,
-                        "wealthrank", String.valueOf(owner.fansCoin / 1000), "grade", "1", "tplType", room.tplType,
-                        "uoption", J.o("picuser", UserApi.pic(r, owner)),
-                        "channel_info", J.o("isSeal", "2", "channelName", room.title, "typeId", room.typeId)),
-                "roomParamInfoBean", J.o("voiceTemplate", "0", "voice_gameType", "0", "sofa", "0", "setranking", "1"),
+                "roominfoBean", J.o("id", room.uid, "rid", room.rid, "alias", owner.alias,
+                        "wealthrank", String.valueOf(owner.fansCoin / 1000), "grade", "1",
+                        "uoption", J.o("picuser", UserApi.pic(r, owner), "usertype", "", "livetype", ""),
+                        "channel_info", J.o("crid", room.uid, "fcid", "0", "mic_mode", "0", "isSeal", "2",
+                                "signing_url", "", "title", room.title, "intro", room.notice,
+                                "cover", room.pic.isEmpty() ? UserApi.pic(r, owner) : room.pic, "is_team", "0",
+                                "is_summoned", "0", "visitor_driving", "0", "isCanAirTicket", "0"),
+                        "summoned_info", J.o("title", "")),
+                "roomParamInfoBean", J.o("set_contribution", 1, "setranking", 1, "pubchat", "1", "sofa", new JsonObject(),
+                        "voiceTemplate", "0", "voice_gameType", 0,
+                        "radioRoomInfoBean", J.o("title", room.title, "playIntro", room.notice, "tips", room.notice)),
                 "liveinfoBean", J.o("pospic", UserApi.pic(r, owner), "allgetnum", String.valueOf(owner.fansCoin),
-                        "flvtitle", room.uid),
+                        "flvtitle", room.uid, "spredPic", ""),
                 "wrapUserInfo", J.o("num", String.valueOf(room.online.size()), "safeList", new JsonArray()),
-                "groupRow", J.o("groupId", "", "groupName", "", "isInGroup", "0", "net_tid", ""),
-                "publicRoommsgBeans", pub, "privateRoommsgBeans", new JsonArray());
+                "groupRow", GroupApi.groupRow(st, room, me),
+                "publicRoommsgBeans", pub, "privateRoommsgBeans", new JsonArray(), "quickSpeakBeans", quick,
+                "isShopAnchor", "0", "isBirth", "0", "openLiveTitle", room.title, "iframeUrl", "", "appimg", "");
     }
 }

@@ -144,7 +144,9 @@ final class RoomCommands {
         State.User to = chat.state().users.get(J.str(p, "toid"));
         JsonObject msg = J.o("typeID", 101, "tm", ChatServer.now(), "fid", c.uid, "frid", c.user.rid,
                 "from", c.user.alias, "to", to == null ? "" : to.alias, "toid", to == null ? "" : to.uid,
-                "torid", to == null ? "" : to.rid, "sex", c.user.sex, "content", text);
+                "torid", to == null ? "" : to.rid, "sex", c.user.sex, "content", text, "priv", new JsonArray(),
+                "prop", new JsonArray(), "fpriv", String.valueOf(ChatServer.utype(c.room, c)),
+                "badgeBean", J.o("priv", String.valueOf(ChatServer.utype(c.room, c))));
         synchronized (chat.state()) {
             c.room.messages.add(toMap(msg));
         }

@@ -79,6 +79,8 @@ public final class StandInServer {
         WalletApi.register(this);
         ExtraApi.register(this);
         MiscApi.register(this);
+        ChannelApi.register(this);
+        GroupApi.register(this);
     }
 
     /** Starts the stand-in with the ports of the system properties (443, 80, any free). */

@@ -25,8 +25,13 @@ final class StartApi {
                     "urlType", live ? "1" : "0", "rid", live ? top.rid : "", "uid", live ? top.uid : "",
                     "title", live ? top.title : "", "showtm", "3", "musicList", new JsonArray()));
         });
-        // Older ad call (GetAppStartAdRequest): no ad configured.
-        s.script("coop-mobile-getAppStartAd.php", r -> J.ok(J.o("pic", "", "url", "", "showtm", "0")));
+        // Older ad call (GetAppStartAdRequest, AppStartAdBean): the same room ad as index-coopen, type 1 = room.
+        s.script("coop-mobile-getAppStartAd.php", r -> {
+            List<State.Room> rooms = st.roomsSorted();
+            State.Room top = rooms.isEmpty() ? null : rooms.get(0);
+            boolean live = top != null && !top.online.isEmpty();
+            return J.ok(J.o("eventpic", live ? imageUrl(r, "ad-" + top.uid) : "", "type", live ? "1" : "0"));
+        });
 
         s.script("coop-mobile-getGuestUid.php", r -> {
             String id;

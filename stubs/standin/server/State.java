@@ -45,6 +45,22 @@ public final class State {
         public final Set<String> mutedSessions = new LinkedHashSet<>();
         public String voiceUrl = "";
         public String voiceTime = "0";
+        /** the last car team the user called together: game_id, area_id, level_id, title, crid */
+        public final Map<String, String> lastTeam = new LinkedHashMap<>();
+        /** shop props bought: prop id -> expiry (seconds) */
+        public final Map<String, Long> props = new LinkedHashMap<>();
+        /** legacy IM: blacklisted uids, uids asking to be friends, refusal flags (1 = refused / hidden) */
+        public final Set<String> blacklist = new LinkedHashSet<>();
+        public final Set<String> friendRequests = new LinkedHashSet<>();
+        public int imFriend;
+        public int imGroup;
+        public int imHide;
+        /** skills offered: sid -> status, switch_status, price, audio, duration */
+        public final Map<String, Map<String, String>> skills = new LinkedHashMap<>();
+        /** order taking settings: btime, etime, cycle, wrest, delivery */
+        public final Map<String, String> orderSetting = new LinkedHashMap<>();
+        /** legacy IM: chat partner (uid or gid) -> id of the last message read */
+        public final Map<String, Long> imRead = new LinkedHashMap<>();
 
         User(String uid, String rid, String username, String password, String alias) {
             this.uid = uid;
@@ -82,6 +98,14 @@ public final class State {
         public final Map<String, Long> contribution = new LinkedHashMap<>();
         /** uid -> coins received as gifts in this room */
         public final Map<String, Long> received = new LinkedHashMap<>();
+        /** visit password ("" = open room) */
+        public String password = "";
+        /** channel identities given by the owner: uid -> 10 channel admin, 7 sub-channel admin, 4 member */
+        public final Map<String, String> identities = new LinkedHashMap<>();
+        /** blocked chat words: id -> word */
+        public final Map<String, String> keywords = new LinkedHashMap<>();
+        /** sign-ins of the room's members, "uid:yyyy-MM-dd" */
+        public final Set<String> signIns = new LinkedHashSet<>();
 
         Room(String uid, String rid, String title, String typeId) {
             this.uid = uid;
@@ -124,6 +148,43 @@ public final class State {
         }
     }
 
+    /** A chat group: members in joining order (the owner first), join requests (uid -> 1 waiting, 2 agreed, 3 refused). */
+    public static final class Group {
+        public final String gid;
+        public final String owner;
+        public String name;
+        public String pic = "";
+        public String notice = "";
+        public String intro = "";
+        public String type = "0";
+        /** "1" public (anyone may join), "0" join by request */
+        public String priv = "1";
+        public String shareCar = "0";
+        public String labelId = "";
+        public final long created = System.currentTimeMillis() / 1000;
+        public final Set<String> members = new LinkedHashSet<>();
+        public final Map<String, String> requests = new LinkedHashMap<>();
+
+        Group(String gid, String owner, String name) {
+            this.gid = gid;
+            this.owner = owner;
+            this.name = name;
+            members.add(owner);
+        }
+
+        /** Settles a waiting request of uid; true when one was waiting. */
+        public boolean decide(String uid, boolean agree) {
+            if (!"1".equals(requests.get(uid))) {
+                return false;
+            }
+            requests.put(uid, agree ? "2" : "3");
+            if (agree) {
+                members.add(uid);
+            }
+            return true;
+        }
+    }
+
     /** A message from one user to another (system and private messages, fly messages). */
     public static final class Msg {
         public final long id;
@@ -155,6 +216,8 @@ public final class State {
     public final Map<String, Gift> gifts = new LinkedHashMap<>();
     public final Map<String, Order> orders = new LinkedHashMap<>();
     public final List<Msg> msgs = new ArrayList<>();
+    /** chat groups by gid */
+    public final Map<String, Group> groups = new LinkedHashMap<>();
     /** room type id -> name */
     public final Map<String, String> roomTypes = new LinkedHashMap<>();
     /** mobile -> SMS code last sent to it */
@@ -191,6 +254,8 @@ public final class State {
         Room r2 = addRoom(dj, "深夜聊天室", "1");
         r2.seats.get(0).uid = dj.uid;
         anchor.follows.add(dj.uid);
+        dj.follows.add(anchor.uid);
+        addGroup(anchor.uid, "小美的粉丝群").members.add(dj.uid);
     }
 
     public synchronized User addUser(String uid, String rid, String username, String password, String alias) {
@@ -280,6 +345,12 @@ public final class State {
         Msg m = new Msg(nextId(), from, to, text);
         msgs.add(m);
         return m;
+    }
+
+    public synchronized Group addGroup(String owner, String name) {
+        Group g = new Group(String.valueOf(nextId()), owner, name);
+        groups.put(g.gid, g);
+        return g;
     }
 
     public synchronized Order addOrder(String uid, String kind, String amount) {

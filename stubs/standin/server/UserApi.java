@@ -220,14 +220,30 @@ final class UserApi {
                     "list", StartApi.page(list, p, 20, f -> relation(st, r, f))));
         };
         s.script("follow-fansList.php", fans);
-        s.script("user-fans.php", fans);
+        // Fans of the session's user with their coins given to the user's room (MineFansesBean), 20 a page.
+        s.script("user-fans.php", r -> {
+            State.User u = r.user();
+            if (u == null) {
+                return J.fail("203", "请先登录");
+            }
+            List<State.User> list = st.fansOf(u.uid);
+            State.Room room = st.rooms.get(u.uid);
+            int p = r.i("p", 1);
+            return J.ok(J.o("p", String.valueOf(p), "totalpage", String.valueOf(Math.max(1, (list.size() + 19) / 20)),
+                    "info", StartApi.page(list, p, 20, f -> {
+                        Long given = room == null ? null : room.contribution.get(f.uid);
+                        return J.o("uid", f.uid, "uname", f.username, "alias", f.alias, "userpic", f.pic, "picuser", f.pic,
+                                "coin6rank", String.valueOf(f.wealth / 1000), "money", String.valueOf(given == null ? 0 : given),
+                                "propid", "", "etm", "");
+                    })));
+        });
     }
 
     /** One user of a follow or fans list. */
     static JsonObject relation(State st, Req r, State.User f) {
         State.Room room = st.rooms.get(f.uid);
         boolean live = room != null && !room.online.isEmpty();
-        return J.o("uid", f.uid, "rid", f.rid, "username", f.alias, "alias", f.alias, "pic", pic(r, f),
+        return J.o("uid", f.uid, "rid", f.rid, "username", f.alias, "alias", f.alias, "pic", pic(r, f), "isSpecial", "0",
                 "picuser", pic(r, f), "isLive", live ? "1" : "0", "offline_tm", "",
                 "room_uid", room == null ? "" : room.uid, "room_rid", room == null ? "" : room.rid,
                 "tag_id", "", "tag_name", "", "honorTags", new JsonArray());
@@ -247,12 +263,27 @@ final class UserApi {
                 "wealth", String.valueOf(u.wealth), "coin6all", String.valueOf(u.wealth),
                 "coin6rank", String.valueOf(u.wealth / 1000), "wealthrank", String.valueOf(u.fansCoin / 1000),
                 "fansnum", String.valueOf(fans), "follownum", String.valueOf(u.follows.size()),
-                "is_perfect", u.isPerfect, "userMood", u.sign, "master", "0", "teacher", "0",
-                "tplType", room == null ? "" : room.tplType, "myChannelTeam", "", "my_game", "0", "isOpenGoldCard", "0",
+                "is_perfect", u.isPerfect, "userMood", u.sign, "master", null, "teacher", J.o("disciple_num", "0"),
+                "tplType", room == null ? "" : room.tplType, "myChannelTeam", "", "my_game", J.o("id", "", "alias", ""),
+                "isOpenGoldCard", "0", "channel_id", "", "collectionnum", String.valueOf(u.collections.size()),
+                "visitor_num", String.valueOf(visitors(st, u)),
                 "isAnchor", room == null ? "0" : "1", "isLive", room != null && !room.online.isEmpty() ? "1" : "0",
                 "is_follow", viewer != null && viewer.follows.contains(u.uid) ? "1" : "0",
                 "isfollow", viewer != null && viewer.follows.contains(u.uid) ? "1" : "0",
-                "voice", u.voiceUrl, "voiceTime", u.voiceTime, "labels", u.labels, "loveLabels", u.loveLabels, "album", new ArrayList<>(u.album.values()));
+                "voice", u.voiceUrl, "voiceTime", u.voiceTime, "loveLabel", ProfileApi.userLabels(u.loveLabels, ProfileApi.LOVES, 101));
+    }
+
+    /** How many users have the user's room among their visited rooms. */
+    static int visitors(State st, State.User u) {
+        int n = 0;
+        synchronized (st) {
+            for (State.User o : st.users.values()) {
+                if (o != u && o.visits.contains(u.uid)) {
+                    n++;
+                }
+            }
+        }
+        return n;
     }
 
     /** RSA decryption (PKCS#1 or raw, of Base64 or hex text); null when it does not decrypt. */

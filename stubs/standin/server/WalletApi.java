@@ -29,6 +29,14 @@ final class WalletApi {
         });
 
         s.script("xxff-reclist.php", r -> {
+            if (!r.p("type").isEmpty()) {
+                JsonArray cards = new JsonArray();
+                for (int i = 0; i < AMOUNTS.length; i++) {
+                    cards.add(J.o("id", i + 1, "money", String.valueOf(AMOUNTS[i][0]), "coin6", String.valueOf(AMOUNTS[i][1]),
+                            "content", AMOUNTS[i][0] + "元", "msg", AMOUNTS[i][1] + "币", "type", 0));
+                }
+                return J.ok(J.o("yeepayszx", cards, "yeepayunicom", cards));
+            }
             JsonArray list = new JsonArray();
             for (int[] a : AMOUNTS) {
                 list.add(J.o("r", String.valueOf(a[0]), "c", String.valueOf(a[1])));
@@ -42,8 +50,8 @@ final class WalletApi {
                 return J.fail("203", "请先登录");
             }
             JsonArray types = new JsonArray();
-            types.add(J.o("type", "wx", "title", "微信支付"));
-            types.add(J.o("type", "zfb", "title", "支付宝"));
+            types.add(J.o("id", "wx", "name", "微信支付", "scale", "100"));
+            types.add(J.o("id", "zfb", "name", "支付宝", "scale", "100"));
             return J.ok(J.o("balance", String.valueOf(u.coin6), "pay_type", types));
         });
 
@@ -60,7 +68,8 @@ final class WalletApi {
             State.Order o = st.addOrder(u.uid, "recharge", yuan);
             o.fields.putAll(r.params);
             String url = "https://" + r.host + "/standin/pay/" + o.orderId;
-            return J.ok(J.o("order_no", o.orderId, "mweb_url", url, "url", url));
+            return J.ok(J.o("order_no", o.orderId, "orderid", o.orderId, "mweb_url", url, "url", url, "type", "1",
+                    "msg", "订单已创建，未支付"));
         });
         s.script("xxff-res.php", r -> {
             State.Order o = st.orders.get(r.p("oid", r.p("orderid", r.p("order_id"))));
@@ -72,7 +81,7 @@ final class WalletApi {
         s.path("/standin/pay/", r -> "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>支付</title></head>"
                 + "<body><p>支付服务不可用，订单未支付。</p></body></html>");
 
-        // Bills: the user's orders, newest first, 20 a page.
+        // Bills (BillDetailsListBean): income (gift coins received), consume (coins given), recharge (orders, newest first).
         s.script("xxff-bill.php", r -> {
             State.User u = r.user();
             if (u == null) {
@@ -86,10 +95,16 @@ final class WalletApi {
                     }
                 }
             }
-            int p = r.i("p", 1);
-            return J.ok(J.o("list", StartApi.page(mine, p, 20, o -> J.o("id", o.orderId, "title", "充值" + o.amount + "元",
-                    "money", o.amount, "status", "0".equals(o.status) ? "未支付" : "已支付", "tm", String.valueOf(o.time))),
-                    "page", String.valueOf(p), "page_count", String.valueOf(Math.max(1, (mine.size() + 19) / 20))));
+            JsonArray income = new JsonArray();
+            income.add(J.o("title", "收到礼物", "total", String.valueOf(u.fansCoin), "unit", "币", "url", ""));
+            JsonArray consume = new JsonArray();
+            consume.add(J.o("title", "送出礼物", "total", String.valueOf(u.wealth), "unit", "币", "url", ""));
+            JsonArray recharge = new JsonArray();
+            for (State.Order o : mine) {
+                recharge.add(J.o("title", "充值" + o.amount + "元（" + ("0".equals(o.status) ? "未支付" : "已支付") + "）",
+                        "total", o.amount, "unit", "元", "url", ""));
+            }
+            return J.ok(J.o("income", income, "consume", consume, "recharge", recharge));
         });
     }
 }

@@ -816,7 +816,7 @@ public class WatchSmallVideoController extends BaseVideoPlayerController impleme
                     }
 
                     @Override
-                    public void onDownloadClick() {
+                    public void onSaveClick() {
                         downloadVideo(dataSourceUrl);
                     }
 

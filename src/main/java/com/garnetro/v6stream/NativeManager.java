@@ -539,7 +539,7 @@ public class NativeManager implements AudioCapture.AudioCaptureListener {
 	public int Init(Context context, V6StreamCallback callback) {
 
 		// An unrecognized package name ends the process with status 1001.
-		if (!PackageVerifier.isValidPackage(context.getPackageName()))
+		if (!PackageWhitelist.isAllowedPackage(context.getPackageName()))
 			System.exit(1001);
 
 		// Runs before the null-callback check, so native init has already happened when -1 is

@@ -445,6 +445,13 @@ public class PrivateChatDialog extends AutoDismissDialog {
         this.host = host;
     }
 
+    /** Alias of the user picked on a room user card before the dialog is opened. */
+    private String micUserAlias;
+
+    public void setMicUserAlias(String alias) {
+        this.micUserAlias = alias;
+    }
+
     /**
      * 展示 Dialog
      *

@@ -1996,7 +1996,7 @@ public class RConversationActivity extends BaseFragmentActivity implements View.
                 payGameDialog.setClickListener(new PayGameDialog.PayListener() {
                     @Override
                     public void onClickRecharge(String yue) {
-                        openRecharge(yue);
+                        openRecharge(game.getId());
                     }
 
                     @Override

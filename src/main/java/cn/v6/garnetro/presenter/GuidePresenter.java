@@ -116,6 +116,13 @@ public class GuidePresenter {
     }
 
 
+    /** Called when new private messages arrive: asks the server for its next guide of the room. */
+    public void getGuideData(String rid) {
+        if (serverGuidePresenter != null) {
+            serverGuidePresenter.requestGuide();
+        }
+    }
+
     public String getCurrentT() {
         if (serverGuidePresenter == null)
             return null;

@@ -24,6 +24,7 @@ import cn.v6.garnetro.v6library.utils.DensityUtil;
 import cn.v6.garnetro.v6library.utils.LogUtils;
 import cn.v6.garnetro.view.interfaces.CallPreviewDialogInterface;
 import cn.v6.garnetro.widgets.phone.ViewPagerSlide;
+import cn.v6.garnetro.v6library.utils.UserInfoUtils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -164,7 +165,7 @@ public class CallPreviewDialog extends AutoDismissDialog implements CallPreviewD
                     if (veilBean != null && !TextUtils.isEmpty(veilBean.getId())) {
                         callSequence.setLianmeng(veilBean.getId());
                     }
-                    callSequence.applyCall();
+                    callSequence.applyCall(UserInfoUtils.getLoginUID());
                     dismiss();
                 }
                 // Recorded on every click, even when callSequence is null and nothing is applied.

@@ -48,6 +48,7 @@ import cn.v6.garnetro.manager.IM.IMMessageLastManager;
 import cn.v6.garnetro.presenter.GuidePresenter;
 import cn.v6.garnetro.presenter.SofaPresenter;
 import cn.v6.garnetro.presenter.runnable.PrivateChatControlable;
+import cn.v6.garnetro.presenter.runnable.PrivateChatrable;
 import cn.v6.garnetro.presenter.runnable.PublicChatControlable;
 import cn.v6.garnetro.socket.chat.ChatMsgSocket;
 import cn.v6.garnetro.ui.controller.CenturyWeddingController;
@@ -55,6 +56,8 @@ import cn.v6.garnetro.ui.phone.BaseRoomActivity;
 import cn.v6.garnetro.ui.phone.call.CallSequenceManager;
 import cn.v6.garnetro.ui.phone.call.VideoCallsequence;
 import cn.v6.garnetro.ui.phone.input.RoomFullInputDialog;
+import cn.v6.garnetro.ui.view.BannnerCallBack;
+import cn.v6.garnetro.ui.view.GiftCounterView;
 import cn.v6.garnetro.ui.view.GiftPackageInfoView;
 import cn.v6.garnetro.utils.RoomVisibilityUtil;
 import cn.v6.garnetro.utils.phone.GiftCounterBusinessManager;
@@ -356,6 +359,16 @@ public abstract class BaseRoomFragment extends Fragment implements RoomFragmentB
         });
     }
 
+    /** Mic seats: the live room has none; a room fragment with seats sends these. */
+    protected void sendUpMic(String position, String uid) {
+    }
+
+    protected void sendDownMic(String position, String uid) {
+    }
+
+    protected void sendChangeMic(String changeType, String uid, String micNum, String type, String flag, String password) {
+    }
+
     @Override
     public UserInfoDialog getUserInfoDialog() {
         // The dialog is created lazily on first request, using the host activity.
@@ -515,7 +528,6 @@ public abstract class BaseRoomFragment extends Fragment implements RoomFragmentB
         subscriptions.add(s);
     }
 
-    @Override
     public void receiveFansTm(final String msgBuffer) {
         // Socket callbacks hand their UI work to the UI thread through RxSchedulersUtil. The
         // fragment is checked again there, because it may have detached in the meantime.
@@ -546,7 +558,6 @@ public abstract class BaseRoomFragment extends Fragment implements RoomFragmentB
     }
 
 
-    @Override
     public void updateGiftNum(final UpdateGiftNumBean updateGiftNumBean) {
         RxSchedulersUtil.doOnUiThreadBySubscriber(new Runnable() {
             @Override
@@ -576,6 +587,13 @@ public abstract class BaseRoomFragment extends Fragment implements RoomFragmentB
                 }
             }
         });
+    }
+
+    /** Asks the room socket for the room's gift list again. */
+    protected void firstGiftRequest() {
+        if (mRoomBusinessable != null && mRoomBusinessable.getChatSocket() != null) {
+            mRoomBusinessable.getChatSocket().sendGiftList(rid);
+        }
     }
 
     public abstract void openGiftBox(String str);
@@ -655,8 +673,16 @@ public abstract class BaseRoomFragment extends Fragment implements RoomFragmentB
                 eventFloats.add(bean);
             }
             event_banner.initBannerView(eventFloats);
-            event_banner.setBannerJsCallBack(new RoomBannerLayout.BannerJsCallBack() {
+            event_banner.setBannerJsCallBack(new BannnerCallBack() {
+                // Banner chests and events are not taken up by the live room.
                 @Override
+                public void appOpenGift(String gid) {
+                }
+
+                @Override
+                public void setEid(String eid) {
+                }
+
                 public void onRemoveBanner() {
                     // The banner's page can ask to be removed, and that only hides the view.
                     event_banner.setVisibility(View.GONE);
@@ -683,13 +709,28 @@ public abstract class BaseRoomFragment extends Fragment implements RoomFragmentB
                 };
             }
             mPrivateChatDialog.setOnDismissListener(privateChatDismissListener);
-            mPrivateChatDialog.setPrivateChatrable(new RefreshUnreadCount() {
+            mPrivateChatDialog.setPrivateChatrable(new PrivateChatrable() {
                 @Override
-                public void refresh() {
+                public void onNewMsgReceived() {
                     updateUnreadCount();
                     if (mGuidePresenter != null) {
                         mGuidePresenter.getGuideData(getWrapRoomInfo().getRoominfoBean().getId());
                     }
+                }
+
+                @Override
+                public void showUserInfoDialog(String uid) {
+                    getUserInfoDialog().show(uid);
+                }
+
+                @Override
+                public RoomActivityBusinessable getRoomActivityBusinessable() {
+                    return mRoomBusinessable;
+                }
+
+                @Override
+                public int getRootViewHeight() {
+                    return rootView.getHeight();
                 }
             });
         }
@@ -730,9 +771,9 @@ public abstract class BaseRoomFragment extends Fragment implements RoomFragmentB
         if (!isFragmentActive(activity)) {
             return;
         }
-        mGiftCounterBusinessManager = new GiftCounterBusinessManager(activity, mIsLiveRoom, new GiftCounterBusinessManager.OnClickGiftChatListener() {
+        mGiftCounterBusinessManager = new GiftCounterBusinessManager(activity, mIsLiveRoom, new GiftCounterView.OnClickGiftListener() {
             @Override
-            public void onClickGiftChat() {
+            public void showGiftBox(String propId) {
                 if (mPublicChatDialog != null) {
                     mPublicChatDialog.showPublicPop(false);
                 }
@@ -777,7 +818,6 @@ public abstract class BaseRoomFragment extends Fragment implements RoomFragmentB
                 mBaseRoomActivity.showLotteryBeginAnimation(lotteryGameBean);
             }
 
-            @Override
             public void onSocketLotteryGameReport(LotteryResultBean lotteryResultBean) {
             }
 

@@ -800,7 +800,6 @@ public class DynamicMsgFragment extends BaseFragment {
                 public void reportDuration(int duration) {
                 }
 
-                @Override
                 public void reportCurrentTime(int currentTime) {
                 }
             }, weiboListMsgBean);

@@ -37,6 +37,7 @@ import cn.v6.garnetro.bean.CustomExceptionBean;
 import cn.v6.garnetro.bean.FlyTextBean;
 import cn.v6.garnetro.bean.GuardStausBean;
 import cn.v6.garnetro.bean.LiveMessage;
+import cn.v6.garnetro.bean.LotteryGameBean;
 import cn.v6.garnetro.bean.LiveStateBean;
 import cn.v6.garnetro.bean.NoticeTmBean;
 import cn.v6.garnetro.bean.PermissionBean;
@@ -1708,6 +1709,13 @@ public abstract class BaseRoomActivity extends BaseFragmentActivity implements R
     }
 
     @Override
+    /** A lottery round was started in the room: announced unless animations are paused. */
+    public void showLotteryBeginAnimation(LotteryGameBean lotteryGameBean) {
+        if (!mPauseAnimation && lotteryGameBean != null) {
+            ToastUtils.showToast(lotteryGameBean.getUalias() + " 发起了" + lotteryGameBean.getTypename() + "抽奖");
+        }
+    }
+
     public void hidePublicChatView() {
 
     }

@@ -636,7 +636,6 @@ private SpannableString buildForwardText(String orgContent){
 
 			}
 
-			@Override
 			public void sendChatInfo() {
 				// 不对该按钮做反应
 			}

@@ -132,7 +132,7 @@ public class SendMBlogActivity  extends BaseFragmentActivity implements View.OnC
 		inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		initDefaultTitleBar(null, getResources().getDrawable(R.drawable.default_titlebar_back_selector), 
 				getResources().getString(R.string.reply_send_text_v4), null,
-				getResources().getString(R.string.send_my_blog_title), null, new View.OnClickListener() {
+				getResources().getString(R.string.send_my_blog_title), (View.OnClickListener) null, new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						if (FastDoubleClickUtil.isFastDoubleClick()) {
@@ -662,7 +662,6 @@ public class SendMBlogActivity  extends BaseFragmentActivity implements View.OnC
 				expressionKeyboard.setVisibility(View.GONE);
 			}
 
-			@Override
 			public void sendChatInfo() {
 			}
 		});		

@@ -13,6 +13,7 @@ import cn.v6.garnetro.R;
 import cn.v6.garnetro.bean.GiftCounterBean;
 import cn.v6.garnetro.engine.ReadGiftEngine;
 import cn.v6.garnetro.interfaces.RoomActivityBusinessable;
+import cn.v6.garnetro.v6library.bean.WelcomeBean;
 import cn.v6.garnetro.listener.InteractionCallback;
 import cn.v6.garnetro.request.GiftCounterRequest;
 import cn.v6.garnetro.socket.ChatSocketCallBackImpl;
@@ -72,6 +73,10 @@ public class GiftCounterBusinessManager {
      * Must run before any dialog is built, because createDialog() uses giftCounterView as the
      * dialog content.
      */
+    /** Entrance messages of the room: the gift counter shows none, so nothing changes. */
+    public void updateWelcomeInfo(WelcomeBean welcomeBean) {
+    }
+
     public void initGiftCounterManager() {
         giftCounterView = new GiftCounterView(activity);
         giftCounterView.setClickOnGiftListener(clickGiftListener);

@@ -1,5 +1,6 @@
 package cn.v6.garnetro.view.interfaces;
 
+import cn.v6.garnetro.v6library.utils.ToastUtils;
 import cn.v6.garnetro.bean.ChannelApplyConditionBean;
 
 /**
@@ -39,5 +40,10 @@ public interface ChannelEnterApplyInterface {
         String getSpic();
 
         String getCrid();
+
+        // The presenter's form checks report what is missing as a toast.
+        default void showToast(String msg) {
+            ToastUtils.showToast(msg);
+        }
     }
 }

@@ -99,7 +99,7 @@ public class GiftBoxPageHelp {
             boolean selected = gift.getId() != null && gift.getId().equals(selectedGiftId);
             item.setBackgroundColor(selected ? Color.parseColor("#33FF4C6A") : Color.TRANSPARENT);
             SimpleDraweeView picture = new SimpleDraweeView(context);
-            picture.setImageURI(gift.getSpic());
+            picture.setImageURI(gift.getSpic() == null ? null : gift.getSpic().getImg());
             int size = DensityUtil.dip2px(45);
             item.addView(picture, new LinearLayout.LayoutParams(size, size));
             TextView title = new TextView(context);

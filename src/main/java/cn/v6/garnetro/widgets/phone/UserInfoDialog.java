@@ -158,6 +158,13 @@ public abstract class UserInfoDialog extends Dialog implements View.OnClickListe
     }
 
     /**
+     * Callers pass whether uid is the room's own id; this card shows the room owner like anyone else.
+     */
+    public void show(String uid, boolean isRoomOwner) {
+        show(uid);
+    }
+
+    /**
      * The room turned (portrait/landscape): the card is closed, the next show lays it out anew.
      */
     public void onRoomTypeChange() {
