@@ -2,6 +2,7 @@
 package standin.server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,10 +23,13 @@ final class AccountApi {
             if (!mobile.matches("\\d{6,15}")) {
                 return J.fail("105", "手机号格式错误");
             }
+            if ("bundle".equals(r.p("act"))) {
+                return bindCode(st, r, mobile);
+            }
             State.User u = null;
             synchronized (st) {
                 for (State.User x : st.users.values()) {
-                    if (mobile.equals(x.phone) && ("rpw".equals(r.p("act")) ? r.p("uname").equals(x.username) : true)) {
+                    if (mobile.equals(x.phone) && ("rpw".equals(r.p("act")) ? st.userByName(r.p("uname")) == x : true)) {
                         u = x;
                     }
                 }
@@ -37,15 +41,31 @@ final class AccountApi {
             return "rpw".equals(r.p("act")) ? J.ok(J.o("uid", u.uid, "msg", "验证码已发送")) : J.ok("验证码已发送");
         });
 
+        // Binds the phone that got the act=bundle code to the session's user.
+        s.script("auth-bundleMobile.php", r -> {
+            State.User u = r.user();
+            if (u == null) {
+                return J.fail("203", "请先登录");
+            }
+            if (!checkCode(st, r.p("mobile"), r.p("code"))) {
+                return J.fail("105", "验证码错误");
+            }
+            synchronized (st) {
+                u.phone = r.p("mobile");
+                st.smsCodes.remove(r.p("mobile"));
+            }
+            return J.ok("绑定成功");
+        });
+
         s.script("auth-findUsername.php", r -> {
             if (!checkCode(st, r.p("mobile"), r.p("code"))) {
                 return J.fail("105", "验证码错误");
             }
-            List<String> names = new ArrayList<>();
+            List<Object> names = new ArrayList<>();
             synchronized (st) {
                 for (State.User x : st.users.values()) {
                     if (r.p("mobile").equals(x.phone)) {
-                        names.add(x.username);
+                        names.add(J.o("username", x.username));
                     }
                 }
             }
@@ -54,7 +74,7 @@ final class AccountApi {
 
         s.path("/api/resetPwd.php", r -> {
             State.User u = st.users.get(r.p("uid"));
-            if (u == null || !u.username.equals(r.p("username")) || !r.p("mobile").equals(u.phone)) {
+            if (u == null || st.userByName(r.p("username")) != u || !r.p("mobile").equals(u.phone)) {
                 return J.fail("105", "账号信息不匹配");
             }
             if (!checkCode(st, r.p("mobile"), r.p("code"))) {
@@ -69,6 +89,22 @@ final class AccountApi {
             }
             return J.ok(String.valueOf(System.currentTimeMillis() / 1000));
         });
+
+        // Change password (passport page): ticket = encpass; the outcome is the retcode of the redirect to url.
+        s.path("/sso/editProfile.php", r -> {
+            State.User u = st.userBySession(r.p("ticket"));
+            String pass = r.p("passwd");
+            String retcode = u == null ? "-1" : !u.password.equals(r.p("oldpasswd")) ? "-213"
+                    : !pass.equals(r.p("passwd2")) ? "-210" : pass.length() < 4 || pass.length() > 12 ? "-209" : "0";
+            if ("0".equals(retcode)) {
+                synchronized (st) {
+                    u.password = pass;
+                }
+            }
+            String url = r.p("url");
+            return new StandInServer.Redirect(url + (url.contains("?") ? "&" : "?") + "retcode=" + retcode);
+        });
+        s.script("auth-modifyPwdSuccess.php", r -> r.user() == null ? J.fail("203", "请先登录") : J.ok("ok"));
 
         // Gifts the room gift box offers (ids), and props allowed there.
         s.script("config-giftList.php", r -> {
@@ -129,6 +165,24 @@ final class AccountApi {
         });
 
         s.script("system-errorlog.php", r -> J.ok("ok"));
+    }
+
+    /** act=bundle: a code for binding a new phone to the session's user (passwd, when sent, is the account's). */
+    private static Object bindCode(State st, Req r, String mobile) {
+        State.User u = r.user();
+        if (u == null) {
+            return J.fail("203", "请先登录");
+        }
+        if (!r.p("passwd").isEmpty() && !r.p("passwd").equals(u.password)) {
+            return J.fail("105", "密码错误");
+        }
+        synchronized (st) {
+            if (st.userByName(mobile) != null) {
+                return J.fail("105", "该手机号已绑定其他账号");
+            }
+            st.smsCodes.put(mobile, String.format("%06d", (int) (st.nextId() * 7919 % 1000000)));
+        }
+        return J.ok("验证码已发送");
     }
 
     private static boolean checkCode(State st, String mobile, String code) {

@@ -406,7 +406,13 @@ final class ChannelApi {
                         "spic", J.o("img", pic), "mpic", J.o("img", pic, "img3x", pic)));
             }
         }
-        return J.o("ver", GIFT_CONFIG_VER, "gifts", J.o("giftTypeRoom", room)).toString().getBytes(StandardCharsets.UTF_8);
+        // Every tab is present: the app's parser fails on a missing one.
+        JsonObject gifts = new JsonObject();
+        for (String tab : new String[]{"Other", "Room", "Stock", "Junior", "Intermediate", "Advanced", "Luxury",
+                "Interesting", "Dance", "Guard", "Nobility", "Suite", "Special"}) {
+            gifts.add("giftType" + tab, "Room".equals(tab) ? room : new JsonArray());
+        }
+        return J.o("ver", GIFT_CONFIG_VER, "gifts", gifts).toString().getBytes(StandardCharsets.UTF_8);
     }
 
     static String md5(byte[] data) throws Exception {

@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Frame: a decimal length line (characters that follow), then "command=…", "enc=no|yes",
+ * Frame: a decimal length line (UTF-8 bytes that follow), then "command=…", "enc=no|yes",
  * "content=…" lines, each ended by CRLF. The client logs in (command=login, content
  * {"uid","encpass","roomid"}; answer content "login.success" or the reason), sends
  * command=authkey (content encpass; answer: message 408 with the room auth key), keeps the line
@@ -65,7 +65,7 @@ final class ChatServer {
         synchronized void send(String command, String content) {
             String body = "command=" + command + "\r\nenc=no\r\ncontent=" + content + "\r\n";
             try {
-                out.write(body.length() + "\r\n" + body);
+                out.write(body.getBytes(StandardCharsets.UTF_8).length + "\r\n" + body);
                 out.flush();
             } catch (IOException e) {
                 close();
@@ -156,17 +156,16 @@ final class ChatServer {
         } while (line.trim().isEmpty());
         String text;
         if (line.trim().matches("\\d+")) {
-            int remaining = Integer.parseInt(line.trim());
-            char[] buf = new char[remaining];
-            int off = 0;
-            while (off < remaining) {
-                int n = in.read(buf, off, remaining - off);
-                if (n < 0) {
+            // the length counts UTF-8 bytes; the three item lines that follow make the frame
+            StringBuilder sb = new StringBuilder();
+            for (int i = 0; i < 3; i++) {
+                String item = in.readLine();
+                if (item == null) {
                     return null;
                 }
-                off += n;
+                sb.append(item).append("\r\n");
             }
-            text = new String(buf);
+            text = sb.toString();
         } else {
             text = line;
         }

@@ -2,6 +2,7 @@
 package standin.server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,9 +123,31 @@ final class ExtraApi {
             return J.ok("举报成功");
         });
 
-        // Skill offers on the play tab: none are published on the stand-in yet.
-        s.script("skill-anchorSkillList.php", r -> J.ok(J.o("roomList", new JsonArray(), "recid", "standin",
-                "page_count", "1")));
+        // Skill offers on the play tab: users with skill sid (any when empty) passed and switched on, 20 a page (p).
+        s.script("skill-anchorSkillList.php", r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            synchronized (st) {
+                for (State.User u : st.users.values()) {
+                    for (java.util.Map.Entry<String, java.util.Map<String, String>> e : u.skills.entrySet()) {
+                        java.util.Map<String, String> k = e.getValue();
+                        if ((r.p("sid").isEmpty() || r.p("sid").equals(e.getKey())) && "1".equals(k.get("status"))
+                                && "1".equals(k.get("switch_status"))) {
+                            State.Room room = st.rooms.get(u.uid);
+                            int i = Integer.parseInt(e.getKey());
+                            rows.add(J.o("audio", k.get("audio"), "uid", u.uid, "room_uid", room == null ? "" : room.uid,
+                                    "tag_id", "", "lastTime", "", "voicePlay", false, "pic", u.pic, "alias", u.alias,
+                                    "price", k.get("price") + "/" + OrderApi.UNIT, "duration", k.get("duration"),
+                                    "offline_tm", "", "sex", u.sex, "level", "1", "labels", new JsonArray(), "car_name", "",
+                                    "room_alias", room == null ? "" : room.title, "title", i >= 1 && i <= SKILLS.length ? SKILLS[i - 1] : "",
+                                    "room_rid", room == null ? "" : room.rid, "sid", e.getKey(), "module", "skill"));
+                        }
+                    }
+                }
+            }
+            JsonObject o = GroupApi.page(rows, r.i("p", 1), "roomList", null, "page_count");
+            o.addProperty("recid", "standin");
+            return J.ok(o);
+        });
 
         // Skills a player can offer (MainSkillListBean: title, sid, icon).
         s.script("skill-getSkill.php", r -> {

@@ -76,37 +76,14 @@ final class ImCommands {
                 case "login_lastuser":
                     reply(c, t, J.o("list", contacts(chat, st, u)));
                     break;
-                case "msg_sendmsg": {
-                    State.User to = st.users.get(tuid);
-                    String text = J.str(p, "msg");
-                    if (to == null || text.isEmpty()) {
-                        refuse(c, t, "105", "用户不存在");
-                    } else if (to.blacklist.contains(u.uid)) {
-                        refuse(c, t, "106", "对方已将你加入黑名单");
-                    } else {
-                        State.Msg m = st.addMsg(u.uid, to.uid, text);
-                        u.imRead.put(to.uid, m.id);
-                        reply(c, t, chatMsg(st, m, J.str(p, "cmid")));
-                        chat.imSend(to.uid, J.o("typeID", 102, "tm", m.time, "content",
-                                contact(u.uid, u.rid, u.alias, u.pic, 1, "0", m, 1)));
-                    }
-                    break;
-                }
+                case "msg_sendmsg":
                 case "msg_sendgroupmsg": {
-                    State.Group g = st.groups.get(J.str(p, "gid"));
-                    String text = J.str(p, "msg");
-                    if (g == null || !g.members.contains(u.uid) || text.isEmpty()) {
-                        refuse(c, t, "105", "不是群成员");
+                    String to = "msg_sendmsg".equals(t) ? tuid : J.str(p, "gid");
+                    Object sent = send(chat, u, to, "msg_sendgroupmsg".equals(t), J.str(p, "msg"), "", "", 0);
+                    if (sent instanceof String) {
+                        refuse(c, t, "105", (String) sent);
                     } else {
-                        State.Msg m = st.addMsg(u.uid, g.gid, text);
-                        u.imRead.put(g.gid, m.id);
-                        reply(c, t, chatMsg(st, m, J.str(p, "cmid")));
-                        JsonObject push = J.o("typeID", 102, "tm", m.time, "content", groupContact(g, m, 1));
-                        for (String member : g.members) {
-                            if (!member.equals(u.uid)) {
-                                chat.imSend(member, push);
-                            }
-                        }
+                        reply(c, t, chatMsg(st, (State.Msg) sent, J.str(p, "cmid")));
                     }
                     break;
                 }
@@ -253,6 +230,43 @@ final class ImCommands {
         }
     }
 
+    /**
+     * Sends a message from u to a user (or a group when group) and pushes it (102) to the
+     * receivers; gives the stored message or the reason of a refusal.
+     */
+    static Object send(ChatServer chat, State.User u, String to, boolean group, String text, String pic, String voice, int second) {
+        State st = chat.state();
+        synchronized (st) {
+            if (text.isEmpty() && pic.isEmpty() && voice.isEmpty()) {
+                return "消息不能为空";
+            }
+            State.Group g = group ? st.groups.get(to) : null;
+            State.User tu = group ? null : st.users.get(to);
+            if (group ? g == null || !g.members.contains(u.uid) : tu == null) {
+                return group ? "不是群成员" : "用户不存在";
+            }
+            if (tu != null && tu.blacklist.contains(u.uid)) {
+                return "对方已将你加入黑名单";
+            }
+            State.Msg m = st.addMsg(u.uid, to, text);
+            m.pic = pic;
+            m.voice = voice;
+            m.second = second;
+            u.imRead.put(to, m.id);
+            if (g != null) {
+                JsonObject push = J.o("typeID", 102, "tm", m.time, "content", groupContact(g, m, 1));
+                for (String member : g.members) {
+                    if (!member.equals(u.uid)) {
+                        chat.imSend(member, push);
+                    }
+                }
+            } else {
+                chat.imSend(tu.uid, J.o("typeID", 102, "tm", m.time, "content", contact(u.uid, u.rid, u.alias, u.pic, 1, "0", m, 1)));
+            }
+            return m;
+        }
+    }
+
     /** Tells the users who count u as a friend that u came on line (104) or went off line (105). */
     static void pushPresence(ChatServer chat, State.User u, boolean online) {
         State st = chat.state();
@@ -311,7 +325,11 @@ final class ImCommands {
         return J.o("gid", g.gid, "alias", g.name, "userpic", g.pic, "type", g.type);
     }
 
-    private static JsonObject request(State.User u, State.Group g) {
+    /** A friend (or group join, with g) request of u; null when u is gone. */
+    static JsonObject request(State.User u, State.Group g) {
+        if (u == null) {
+            return null;
+        }
         JsonObject o = J.o("uid", u.uid, "alias", u.alias, "rid", u.rid, "userpic", u.pic,
                 "coin6rank", u.wealth / 1000, "wealthrank", u.wealth / 1000, "status", 0);
         if (g != null) {
@@ -345,7 +363,8 @@ final class ImCommands {
         State.User from = st.users.get(m.from);
         return J.o("tm", String.valueOf(m.time * 1000000L), "mid", m.id, "uid", m.from, "cmid", cmid,
                 "alias", from == null ? "" : from.alias, "picuser", from == null ? "" : from.pic,
-                "type", 0, "msg", m.text);
+                "type", !m.pic.isEmpty() ? 1 : !m.voice.isEmpty() ? 2 : 0, "msg", m.text, "pic", m.pic,
+                "voice", m.voice, "second", m.second);
     }
 
     /** Messages between uid and a user, or of a group when id is a gid, oldest first. */

@@ -17,8 +17,11 @@ final class MiscApi {
     private MiscApi() {
     }
 
+    /** Uploaded files by id, served at /standin/files/<id>. */
+    static final Map<String, StandInServer.Raw> FILES = new LinkedHashMap<>();
+
     static void register(final StandInServer s) {
-        final Map<String, StandInServer.Raw> files = new LinkedHashMap<>();
+        final Map<String, StandInServer.Raw> files = FILES;
 
         // A plain square picture whose colour follows its name.
         s.path("/standin/img/", r -> new StandInServer.Raw("image/png", png(r.path.hashCode())));
@@ -38,6 +41,15 @@ final class MiscApi {
             return url == null ? J.fail("1022", "没有图片数据") : J.ok(J.o("pic", url, "bigpic", url, "url", url));
         };
         s.path("/api/uploadForGeneral.php", picture);
+        // Padapi picture uploads: system-uploadPic (profile pictures, content.big) and fans circle pictures (content = url).
+        s.script("system-uploadPic.php", r -> {
+            String url = store(r, files, "image/jpeg", ".jpg");
+            return url == null ? J.fail("1022", "没有图片数据") : J.ok(J.o("big", url, "small", url, "url", url));
+        });
+        s.script("message-fansq_message_uploadpic.php", r -> {
+            String url = store(r, files, "image/jpeg", ".jpg");
+            return url == null ? J.fail("1022", "没有图片数据") : J.ok(url);
+        });
         StandInServer.Script voice = r -> {
             String url = store(r, files, "audio/mpeg", ".mp3");
             return url == null ? J.fail("1022", "没有语音数据") : J.ok(url);
@@ -71,7 +83,7 @@ final class MiscApi {
         }
     }
 
-    private static String store(Req r, Map<String, StandInServer.Raw> files, String type, String ext) {
+    static String store(Req r, Map<String, StandInServer.Raw> files, String type, String ext) {
         if (r.files.isEmpty()) {
             return null;
         }

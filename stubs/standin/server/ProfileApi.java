@@ -43,7 +43,7 @@ final class ProfileApi {
                     u.sex = r.p("sex");
                 }
                 if (!r.p("birthday").isEmpty()) {
-                    u.birthday = r.p("birthday");
+                    u.birthday = date(r.p("birthday"));
                 }
                 if (!r.p("pic").isEmpty()) {
                     u.pic = r.p("pic");
@@ -60,7 +60,7 @@ final class ProfileApi {
             if (u == null) {
                 return J.fail("203", "请先登录");
             }
-            String b = r.p("birthday");
+            String b = date(r.p("birthday"));
             int age = age(b);
             if (age < 0) {
                 return J.fail("105", "生日格式错误");
@@ -68,7 +68,10 @@ final class ProfileApi {
             synchronized (st) {
                 u.birthday = b;
             }
-            return J.ok(J.o("birthday", b, "age", String.valueOf(age), "constellation", constellation(b)));
+            // list: the age (type 1) and constellation (type 2) labels the profile form shows.
+            return J.ok(J.o("birthday", b, "age", String.valueOf(age), "constellation", constellation(b),
+                    "list", J.a(Arrays.asList(J.o("type", "1", "id", String.valueOf(age), "name", age + "岁"),
+                            J.o("type", "2", "id", constellation(b), "name", constellation(b))))));
         };
         s.script("user-updateUserBirthday.php", birthday);
         s.script("label-birthdayChangeLabel.php", birthday);
@@ -243,6 +246,11 @@ final class ProfileApi {
                 // not a label id
             }
         }
+    }
+
+    /** The app sends dates as yyyyMMdd; kept as yyyy-MM-dd. */
+    static String date(String b) {
+        return b.matches("\\d{8}") ? b.substring(0, 4) + "-" + b.substring(4, 6) + "-" + b.substring(6) : b;
     }
 
     /** Age in years of a yyyy-MM-dd birthday, -1 when it is not one. */

@@ -41,7 +41,7 @@ import javax.net.ssl.SSLContext;
  */
 public final class StandInServer {
 
-    /** One padapi script (or page) handler: returns a JsonElement, a String (HTML) or a Raw. */
+    /** One padapi script (or page) handler: returns a JsonElement, a String (HTML), a Raw or a Redirect. */
     interface Script {
         Object call(Req r) throws Exception;
     }
@@ -54,6 +54,15 @@ public final class StandInServer {
         Raw(String type, byte[] data) {
             this.type = type;
             this.data = data;
+        }
+    }
+
+    /** A 302 answer to location, with no body. */
+    static final class Redirect {
+        final String location;
+
+        Redirect(String location) {
+            this.location = location;
         }
     }
 
@@ -81,6 +90,12 @@ public final class StandInServer {
         MiscApi.register(this);
         ChannelApi.register(this);
         GroupApi.register(this);
+        OrderApi.register(this);
+        OrderApi.registerDispatch(this);
+        SocialApi.register(this);
+        SocialApi.registerMore(this);
+        VideoApi.register(this);
+        ImApi.register(this);
     }
 
     /** Starts the stand-in with the ports of the system properties (443, 80, any free). */
@@ -211,6 +226,12 @@ public final class StandInServer {
         } catch (Exception e) {
             e.printStackTrace();
             result = J.fail("500", "stand-in error: " + e);
+        }
+        if (result instanceof Redirect) {
+            ex.getResponseHeaders().set("Location", ((Redirect) result).location);
+            ex.sendResponseHeaders(302, -1);
+            ex.close();
+            return;
         }
         byte[] body;
         String type;

@@ -59,6 +59,14 @@ public final class State {
         public final Map<String, Map<String, String>> skills = new LinkedHashMap<>();
         /** order taking settings: btime, etime, cycle, wrest, delivery */
         public final Map<String, String> orderSetting = new LinkedHashMap<>();
+        /** followed users marked special (their posts first) */
+        public final Set<String> specials = new LinkedHashSet<>();
+        /** master-apprentice match card (teacher-match-publish): card_type, game_type, level_limit, ... */
+        public final Map<String, String> masterCard = new LinkedHashMap<>();
+        /** days (yyyy-MM-dd) the user signed in as master or apprentice */
+        public final Set<String> teacherSigns = new LinkedHashSet<>();
+        /** uid of the user's master ("" none) */
+        public String master = "";
         /** legacy IM: chat partner (uid or gid) -> id of the last message read */
         public final Map<String, Long> imRead = new LinkedHashMap<>();
 
@@ -185,6 +193,61 @@ public final class State {
         }
     }
 
+    /** A master-apprentice application: act initiative = from asks to to be its master, passive = from asks to to be its apprentice. */
+    public static final class Apply {
+        public final String id;
+        public final String from;
+        public final String to;
+        public final String act;
+        /** 1 waiting, 2 agreed, 3 refused */
+        public String status = "1";
+
+        Apply(String id, String from, String to, String act) {
+            this.id = id;
+            this.from = from;
+            this.to = to;
+            this.act = act;
+        }
+    }
+
+    /** A small video a user uploaded. */
+    public static final class Video {
+        public final String vid;
+        public final String uid;
+        public final String title;
+        public final String url;
+        public final long time = System.currentTimeMillis() / 1000;
+        public int views;
+        public final Set<String> zans = new LinkedHashSet<>();
+
+        Video(String vid, String uid, String title, String url) {
+            this.vid = vid;
+            this.uid = uid;
+            this.title = title;
+            this.url = url;
+        }
+    }
+
+    /** A comment on a video or fans circle post (target id); tuid is the user it replies to. */
+    public static final class Comment {
+        public final String target;
+        public final String uid;
+        public final String tuid;
+        public final String msg;
+        public final String from;
+        /** time in milliseconds, also the comment's key within its target */
+        public final long tm;
+
+        Comment(String target, String uid, String tuid, String msg, String from, long tm) {
+            this.target = target;
+            this.uid = uid;
+            this.tuid = tuid;
+            this.msg = msg;
+            this.from = from;
+            this.tm = tm;
+        }
+    }
+
     /** A message from one user to another (system and private messages, fly messages). */
     public static final class Msg {
         public final long id;
@@ -192,6 +255,10 @@ public final class State {
         public final String to;
         public final String text;
         public final long time;
+        /** IM picture / voice messages: the file url, and the voice length in seconds */
+        public String pic = "";
+        public String voice = "";
+        public int second;
 
         Msg(long id, String from, String to, String text) {
             this.id = id;
@@ -216,6 +283,13 @@ public final class State {
     public final Map<String, Gift> gifts = new LinkedHashMap<>();
     public final Map<String, Order> orders = new LinkedHashMap<>();
     public final List<Msg> msgs = new ArrayList<>();
+    /** master-apprentice applications, oldest first */
+    public final List<Apply> applies = new ArrayList<>();
+    /** small videos by vid, oldest first */
+    public final Map<String, Video> videos = new LinkedHashMap<>();
+    public final List<Comment> comments = new ArrayList<>();
+    /** fans circle posts: id -> {uid, msg, src} */
+    public final Map<String, Map<String, String>> posts = new LinkedHashMap<>();
     /** chat groups by gid */
     public final Map<String, Group> groups = new LinkedHashMap<>();
     /** room type id -> name */
@@ -255,7 +329,9 @@ public final class State {
         r2.seats.get(0).uid = dj.uid;
         anchor.follows.add(dj.uid);
         dj.follows.add(anchor.uid);
-        addGroup(anchor.uid, "小美的粉丝群").members.add(dj.uid);
+        Group fans = addGroup(anchor.uid, "小美的粉丝群");
+        fans.pic = anchor.pic;
+        fans.members.add(dj.uid);
     }
 
     public synchronized User addUser(String uid, String rid, String username, String password, String alias) {

@@ -64,6 +64,13 @@ public class FansWindowDialog extends Dialog implements View.OnClickListener {
 				break;
 		}
 	}
+	/** A refused fans window: the server's message is shown in the input, to be edited. */
+	public void setTextContent(String message) {
+		if (fansEditText != null) {
+			fansEditText.setText(message);
+		}
+	}
+
 	/**
 	 * 清除editText的数据
 	 */

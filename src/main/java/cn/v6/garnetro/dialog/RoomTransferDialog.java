@@ -55,6 +55,44 @@ public class RoomTransferDialog extends RoomBaseDialog implements View.OnClickLi
         closeButton.setOnClickListener(this);
     }
 
+    private CharSequence submitText;
+
+    /** Transfer progress from the room socket: the submit button shows the seconds left. */
+    public void showRemainingTime(int countdown) {
+        if (submitView != null) {
+            if (submitText == null) {
+                submitText = submitView.getText();
+            }
+            submitView.setEnabled(false);
+            submitView.setText(countdown + "s");
+        }
+    }
+
+    public void onTransferStart(int countdown) {
+        showRemainingTime(countdown);
+    }
+
+    public void onTransferJoin(int countdown) {
+        showRemainingTime(countdown);
+    }
+
+    public void onTransferQuit(int countdown) {
+        showRemainingTime(countdown);
+    }
+
+    /** A finished transfer closes the dialog; a refused one frees the submit button again. */
+    public void onTransferComplete() {
+        onTransferInvalid();
+        dismiss();
+    }
+
+    public void onTransferInvalid() {
+        if (submitView != null && submitText != null) {
+            submitView.setEnabled(true);
+            submitView.setText(submitText);
+        }
+    }
+
     public void recoverContent(){
         if (roomNumberEdit != null){
             // Clears the typed room number so a reused instance opens empty.

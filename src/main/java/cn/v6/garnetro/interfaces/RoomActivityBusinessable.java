@@ -4,6 +4,8 @@ import android.support.annotation.Nullable;
 
 import cn.v6.garnetro.bean.AuthKeyBean;
 import cn.v6.garnetro.bean.CallUserListBean;
+import cn.v6.garnetro.bean.GiftSendBean;
+import cn.v6.garnetro.v6library.bean.SendGiftBean;
 import cn.v6.garnetro.bean.WrapRoomInfo;
 import cn.v6.garnetro.socket.chat.ChatMsgSocket;
 
@@ -63,4 +65,18 @@ public interface RoomActivityBusinessable {
      * @return
      */
     AuthKeyBean getAuthKeyBean();
+
+    /** Sends a gift chosen in the gift box through the room's chat socket. */
+    default void sendGift(GiftSendBean giftInfo) {
+        ChatMsgSocket chatSocket = getChatSocket();
+        if (chatSocket == null || giftInfo == null) {
+            return;
+        }
+        SendGiftBean sendGiftBean = new SendGiftBean();
+        sendGiftBean.setTid(giftInfo.getTid());
+        sendGiftBean.setRid(giftInfo.getRid());
+        sendGiftBean.setGiftId(giftInfo.getGiftId());
+        sendGiftBean.setNum(giftInfo.getNum());
+        chatSocket.sendGift(sendGiftBean);
+    }
 }

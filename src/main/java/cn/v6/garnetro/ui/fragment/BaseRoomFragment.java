@@ -81,6 +81,7 @@ import cn.v6.garnetro.view.interfaces.IOnBackPressedListener;
 import cn.v6.garnetro.view.interfaces.IOnKeyDownListener;
 import cn.v6.garnetro.view.interfaces.OnRoomIMListener;
 import cn.v6.garnetro.view.interfaces.RoomInputDialogListener;
+import cn.v6.garnetro.widgets.ChannelUserInfoDialog;
 import cn.v6.garnetro.widgets.RoomBannerLayout;
 import cn.v6.garnetro.widgets.phone.CreateFansDialog;
 import cn.v6.garnetro.widgets.phone.CustomSofaView;
@@ -367,6 +368,17 @@ public abstract class BaseRoomFragment extends Fragment implements RoomFragmentB
     }
 
     protected void sendChangeMic(String changeType, String uid, String micNum, String type, String flag, String password) {
+    }
+
+    private ChannelUserInfoDialog mChannelUserInfoDialog;
+
+    @Override
+    public ChannelUserInfoDialog getChannelInfoDialog() {
+        if (mChannelUserInfoDialog == null) {
+            mChannelUserInfoDialog = new ChannelUserInfoDialog(mBaseRoomActivity);
+        }
+        mChannelUserInfoDialog.setRoomActivityBusinessable(mRoomBusinessable);
+        return mChannelUserInfoDialog;
     }
 
     @Override

@@ -14,6 +14,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
@@ -135,6 +136,10 @@ import cn.v6.garnetro.widgets.phone.PigPkDuckView;
 import cn.v6.garnetro.widgets.phone.RedPackNumDialog;
 import cn.v6.garnetro.widgets.phone.ShareDialog;
 import cn.v6.garnetro.widgets.phone.SpecialThanksView;
+import cn.v6.garnetro.listener.OnSongDataListener;
+import cn.v6.garnetro.listener.RoomStockGiftListener;
+import cn.v6.garnetro.bean.UpdateGiftNumBean;
+import cn.v6.garnetro.bean.FlowerSeaBean;
 import cn.v6.garnetro.yiyuanbuy.YiYuanCuManager;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -296,23 +301,60 @@ public class LiveRoomOfFullScreenFragment extends BaseRoomFragment
 
     private MoreDialog.MoreItemClickListener moreItemClickListener = new MoreDialog.MoreItemClickListener() {
         @Override
+        public void onHeadlineClick() {
+            onClickHeadLine();
+        }
+
         public void onClickHeadLine() {
             showHeadLineDialog();
         }
 
-        @Override
         public void onClickShare() {
             showShareDialog();
         }
 
         @Override
+        public void onClickPkPool() {
+            onClickPkGame();
+        }
+
         public void onClickPkGame() {
             showPkWebview();
         }
 
-        @Override
         public void onClickSystemMessage() {
             loadSystemMessageAlert();
+        }
+
+        @Override
+        public void onDanceClick() {
+            onClickGiftCounterSwitch();
+        }
+
+        @Override
+        public void onSongClick() {
+            onClickSing();
+        }
+
+        // Items the live room does not take up.
+        @Override
+        public void onClickRecordVideo() {
+        }
+
+        @Override
+        public void onClickGasStation() {
+        }
+
+        @Override
+        public void onClickSmallVideo() {
+        }
+
+        @Override
+        public void onCallClick() {
+        }
+
+        @Override
+        public void onLotteryClick() {
         }
     };
 
@@ -596,14 +638,13 @@ public class LiveRoomOfFullScreenFragment extends BaseRoomFragment
     private void initPresenters() {
         redPresenter = new RedPresenter();
         liveSongPresenter = new LiveSongPresenter(activity, mRoomBusinessable);
-        liveSongPresenter.addUpdataSongListener(new LiveSongPresenter.UpdataSongListener() {
-            @Override
+        liveSongPresenter.addUpdataSongListener(new OnSongDataListener() {
             public void notifyUpdataSongList() {
                 refreshSongList();
             }
 
             @Override
-            public void notifySongNums(String count) {
+            public void updateSongCount(int count) {
                 mSongCount = count;
             }
         }); // 绑定点歌接口回调
@@ -980,7 +1021,7 @@ public class LiveRoomOfFullScreenFragment extends BaseRoomFragment
         startSplashView = (LiveRoomStartSplashView) rootView.findViewById(R.id.startview);
         posterContainer = (FrameLayout) rootView.findViewById(R.id.post);
         roomTitleView = (RoomTitleView) rootView.findViewById(R.id.room_title_view);
-        roomTitleView.init(mRoomType, true);
+        roomTitleView.init(mRoomType, null, this, mRoomBusinessable);
         livingSettingLayout = (LinearLayout) rootView.findViewById(R.id.layout_living_setting);
         beautyIcon = (ImageView) rootView.findViewById(R.id.iv_beauty);
         cameraIcon = (ImageView) rootView.findViewById(R.id.iv_camera);
@@ -1229,11 +1270,24 @@ public class LiveRoomOfFullScreenFragment extends BaseRoomFragment
      */
     private void initPosterPage() {
         if (posterPage == null) {
-            posterPage = new LivePosterPage(activity, new LivePosterPage.OnLastPhotoListener() {
+            posterPage = new LivePosterPage(activity, new LivePosterPage.PosterListenter() {
+                @Override
+                public void onCoverSend() {
+                    onLastPhotoClick();
+                }
+
+                @Override
+                public IPublish getPublish() {
+                    return publish;
+                }
+
+                @Override
+                public void onPostTakeShow(boolean point) {
+                }
+
                 // Runs when the poster capture started from onConnectSucc finishes. It carries out
                 // the same completion steps as onConnectSucc's cover-present branch and then
                 // reveals the live controls.
-                @Override
                 public void onLastPhotoClick() {
                     publishStatusListener.onPublishComplete();
                     showPopularRank(ruid);
@@ -1300,8 +1354,38 @@ public class LiveRoomOfFullScreenFragment extends BaseRoomFragment
     private void bindClickListeners() {
         roomTitleView.setOnCliclTitleViewListener(new RoomTitleView.OnCliclTitleViewListener() {
             @Override
+            public void onClickTitle() {
+                onClickAnchor();
+            }
+
             public void onClickAnchor() {
                 getUserInfoDialog().show(ruid);
+            }
+
+            @Override
+            public void onClose() {
+                handleBackPressed();
+            }
+
+            @Override
+            public void onClickTips(String tag) {
+            }
+
+            @Override
+            public void onClickOnline() {
+            }
+
+            @Override
+            public void onChangeScreen(int roomType) {
+            }
+
+            @Override
+            public void onDialogStatus(int dialogType, boolean isShowing) {
+            }
+
+            @Override
+            public boolean onTopLayoutInterceptTouchEvent(MotionEvent ev) {
+                return false;
             }
         });
         customSofaView.setOnSeatClickListener(this);
@@ -1315,8 +1399,36 @@ public class LiveRoomOfFullScreenFragment extends BaseRoomFragment
         interactionIcon.setOnClickListener(this);
         shareIcon.setOnClickListener(this);
         moreIcon.setOnClickListener(this);
-        startSplashView.setBtnActionListener(new LiveRoomStartSplashView.OnBtnActionListener() {
+        startSplashView.setBtnActionListener(new LiveRoomStartSplashView.BtnActionListener() {
             @Override
+            public void btnBack(View view) {
+                onGoBack();
+            }
+
+            @Override
+            public void btnMore(View view) {
+                onSetting();
+            }
+
+            @Override
+            public void btnPlay(View view, int shareType) {
+                onStartLive();
+            }
+
+            @Override
+            public void btnCamera(View view) {
+                publish.changeCamera();
+            }
+
+            @Override
+            public void btnBeauty(View view) {
+                showBeautyDialog();
+            }
+
+            @Override
+            public void btnOrientation(View view) {
+            }
+
             public void onGoBack() {
                 if (RoomTypeUitl.isLandScapeFullScreen()) {
                     activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -1325,12 +1437,10 @@ public class LiveRoomOfFullScreenFragment extends BaseRoomFragment
                 }
             }
 
-            @Override
             public void onSetting() {
                 showLiveSettingDialog();
             }
 
-            @Override
             public void onStartLive() {
                 publish.startPublish(startSplashView.getmLiveTitle());
             }
@@ -1359,14 +1469,14 @@ public class LiveRoomOfFullScreenFragment extends BaseRoomFragment
         stopLiveListener = new DialogUtils.DialogListener() {
 
             @Override
-            public void onOKBtnClick(Dialog dialog, String name) {
+            public void positive(int id) {
                 publish.stopPublish();
                 resetAfterStop();
                 showLiveFinishDialog();
             }
 
             @Override
-            public void onNegativeBtnClick(Dialog dialog) {
+            public void negative(int id) {
             }
         };
         stopLiveDialog = dialogUtils.createConfirmDialog(1, getResources().getString(R.string.InfoAbout),
@@ -1734,22 +1844,28 @@ public class LiveRoomOfFullScreenFragment extends BaseRoomFragment
 
                     //礼物计数器点击时共用InteractionDialog
                     mInteractionCallback = interactionDialog;
-                    interactionDialog.setOnItemClickListener(new InteractionDialog.OnItemClickListener() {
+                    interactionDialog.setOnItemClickListener(new InteractionDialog.ItemClickListener() {
                         @Override
-                        public void onClick(String tag) {
-                            switch (tag) {
-                                case InteractionDialog.TAG_GIFT_CONUNTER_SWITCH_OPEN:
-                                case InteractionDialog.TAG_GIFT_CONUNTER_SWITCH_CLOSE:
-                                    onClickGiftCounterSwitch();
-                                    break;
-                                case InteractionDialog.TAG_DIAN_GE:
-                                    onClickSing();
-                                    break;
-                                default:
-                                    break;
-                            }
+                        public void onDanceClick() {
+                            onClickGiftCounterSwitch();
                         }
 
+                        @Override
+                        public void onSongClick() {
+                            onClickSing();
+                        }
+
+                        @Override
+                        public void onCallClick() {
+                        }
+
+                        @Override
+                        public void onHeadlineClick() {
+                        }
+
+                        @Override
+                        public void onLotteryClick() {
+                        }
                     });
                 }
                 interactionDialog.setLayout(mRoomType);
@@ -1898,13 +2014,15 @@ public class LiveRoomOfFullScreenFragment extends BaseRoomFragment
     final void showPkWebview() {
         if (pkWebviewDialog == null) {
             pkWebviewDialog = new PkWebviewDialog(getActivity(), mRoomBusinessable);
-            pkWebviewDialog.setPkWebiewDialogListener(new PkWebviewDialog.PkWebiewDialogListener() {
+            pkWebviewDialog.setPkWebiewDialogListener(new PkWebviewDialog.PKWebiewDialogListener() {
                 @Override
+                public void sendCallPkInvite(String rid) {
+                }
+
                 public void onH5PageFinish() {
 
                 }
 
-                @Override
                 public void onH5PageCreate(WebView webView, String url) {
                 }
             });
@@ -1920,9 +2038,9 @@ public class LiveRoomOfFullScreenFragment extends BaseRoomFragment
     final void showShareDialog() {
         if (shareDialog == null) {
             shareDialog = new ShareDialog(activity, mWrapRoomInfo, mRoomType, false);
-            shareDialog.setOnDismissListener(new ShareDialog.OnMyDismissListener() {
+            shareDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
-                public void onDisMiss() {
+                public void onDismiss(DialogInterface dialog) {
                     showButtomOrRightLayout();
                 }
             });
@@ -1942,9 +2060,9 @@ public class LiveRoomOfFullScreenFragment extends BaseRoomFragment
             updateStickerWindowBackground();
         }
         // The dismiss listener is set on every open so the bottom bar always returns.
-        stickerDialog.setOnDismissListener(new StickerDialog.OnMyDismissListener() {
+        stickerDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
-            public void onDisMiss() {
+            public void onDismiss(DialogInterface dialog) {
                 showButtomOrRightLayout();
             }
         });
@@ -2023,6 +2141,11 @@ public class LiveRoomOfFullScreenFragment extends BaseRoomFragment
             @Override
             public void notifyMsg(String rid) {
                 refreshChat();
+            }
+
+            @Override
+            public void onClickUser(UserInfoBean userInfoBean) {
+                setChatClickable(userInfoBean);
             }
         });
         mPublicChatPage.setRoomType(mRoomType);
@@ -2148,7 +2271,7 @@ public class LiveRoomOfFullScreenFragment extends BaseRoomFragment
         RxSchedulersUtil.doOnUiThreadBySubscriber(new Runnable() {
             @Override
             public void run() {
-                mPublicChatPage.notifyDataSetChanged(bean);
+                mPublicChatPage.chatNotifyDataSetChanged(bean);
             }
         });
     }
@@ -2200,7 +2323,6 @@ public class LiveRoomOfFullScreenFragment extends BaseRoomFragment
         mPublicChatPage.chatNotifyDataSetChanged(message);
     }
 
-    @Override
     public void refreshChat() {
         chatNotifyDataSetChanged(null);
     }
@@ -2247,6 +2369,16 @@ public class LiveRoomOfFullScreenFragment extends BaseRoomFragment
     /**
      * 设置沙发信息
      */
+    private void updateSuperSofaNum(String userNum) {
+        if (customSofaView != null) {
+            customSofaView.updateSuperSofaNum(userNum);
+        }
+    }
+
+    private void updateSuperSofaBuyOnlineNum(String userNum) {
+        updateSuperSofaNum(userNum);
+    }
+
     private void initSofa() {
         // The room param info is read without a null check, so it must be present in the room
         // info.
@@ -2298,6 +2430,10 @@ public class LiveRoomOfFullScreenFragment extends BaseRoomFragment
             shareManager.init(activity, mWrapRoomInfo);
             shareManager.setShareDynamicListener(new ShareManager.ShareDynamicListener() {
                 @Override
+                public void onStartLive() {
+                    onShareDynamicSuccess();
+                }
+
                 public void onShareDynamicSuccess() {
                     if (!"1".equals(SharedPreferencesUtils.getHasForbidShareDynamic())) {
                         ToastUtils.showToast(R.string.live_torced_sharing_successfully);
@@ -2487,15 +2623,19 @@ public class LiveRoomOfFullScreenFragment extends BaseRoomFragment
             mPkModeManager.addSocketListener();
         }
 
-        chatMsgSocket.setRoomStockGiftListener(new RoomStockGiftCallBack() {
+        chatMsgSocket.setRoomStockGiftListener(new RoomStockGiftListener() {
             @Override
-            public void onStockGiftInitSucess(String gift) {
-                updateGiftPackage(gift);
+            public void initStockGifts(UpdateGiftNumBean updateGiftNumBean) {
+                updateGiftNum(updateGiftNumBean);
             }
         });
 
         chatMsgSocket.addFlowerSeaListener(new FlowerSeaListener() {
             @Override
+            public void showFlowerSeaLevel(FlowerSeaBean flowerSeaBean) {
+                onGetFlowerSeaNum(flowerSeaBean.getNum(), flowerSeaBean.getType());
+            }
+
             public void onGetFlowerSeaNum(String flowerSeaNum, String type) {
                 // Stores the theme even when not living or not in portrait. showLiveStartedState
                 // and setLiveStateVisibility then apply it later.
@@ -2758,7 +2898,7 @@ public class LiveRoomOfFullScreenFragment extends BaseRoomFragment
         // RoomTypeUitl is reset first, because every call below reads the room type through it.
         this.mRoomType = newRoomType;
         RoomTypeUitl.init(mRoomType);
-        roomTitleView.init(mRoomType, true);
+        roomTitleView.init(mRoomType, null, this, mRoomBusinessable);
         // Call rooms may not play music, so the player is hidden and the codec's music and sound
         // are stopped.
         if (RoomTypeUitl.isCallRoom()) {
@@ -3208,8 +3348,12 @@ public class LiveRoomOfFullScreenFragment extends BaseRoomFragment
             return;
         }
 
-        yiYuanCuManager = new YiYuanCuManager(mRoomType, ruid, "room", new YiYuanCuManager.OnGetYiYuanCuConfigListener() {
+        yiYuanCuManager = new YiYuanCuManager(mRoomType, ruid, "room", new YiYuanCuManager.OnGetYiYuanCuConfig() {
             @Override
+            public void getYiYuanCuConfig(int status, YiYuanCuConfigBean yiYuanCuConfigBean) {
+                onGetYiYuanCuConfigSuccess(yiYuanCuConfigBean);
+            }
+
             public void onGetYiYuanCuConfigSuccess(YiYuanCuConfigBean yiYuanCuConfigBean) {
                 String validtime = yiYuanCuConfigBean.getValidtime();
                 String giftcode = yiYuanCuConfigBean.getGiftcode();
@@ -3218,9 +3362,9 @@ public class LiveRoomOfFullScreenFragment extends BaseRoomFragment
                 // Without progress data, the dialog is built without it and the info view is left
                 // as it was. With progress, the info view shows it only when tips flag is "1".
                 if (yiYuanCuConfigBean.getProgress() == null) {
-                    yiYuanCuDialog = new YiYuanCuDialog(activity, giftcode, consume, validtime);
+                    yiYuanCuDialog = new YiYuanCuDialog(activity, yiYuanCuConfigBean, null);
                 } else {
-                    yiYuanCuDialog = new YiYuanCuDialog(activity, yiYuanCuConfigBean.getProgress(), giftcode, consume, validtime);
+                    yiYuanCuDialog = new YiYuanCuDialog(activity, yiYuanCuConfigBean, null);
                     if ("1".equals(yiYuanCuConfigBean.getShowTips())) {
                         mGiftPackageInfoView.setProgress(yiYuanCuConfigBean);
                     } else {
@@ -3229,15 +3373,13 @@ public class LiveRoomOfFullScreenFragment extends BaseRoomFragment
                 }
             }
 
-            @Override
             public void onGetYiYuanCuConfigFail() {
                 mGiftPackageInfoView.hide();
             }
 
-            @Override
             public void notifyFreeGift() {
                 if (yiYuanCuManager != null) {
-                    yiYuanCuManager.onRecieveFreeGift();
+                    yiYuanCuManager.getYiYuanCuConfig();
                 }
             }
         });
@@ -3299,11 +3441,14 @@ public class LiveRoomOfFullScreenFragment extends BaseRoomFragment
             liveFinishDialog = new LiveFinishDialog(activity);
             liveFinishDialog.setOnClickLiveFinishDialogListener(new LiveFinishDialog.OnClickLiveFinishDialogListener() {
                 @Override
+                public void onClick() {
+                    onClickGoback();
+                }
+
                 public void onClickGoback() {
                     activity.finish();
                 }
 
-                @Override
                 public void onClickSetting() {
                     activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 }

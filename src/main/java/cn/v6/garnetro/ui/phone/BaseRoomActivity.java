@@ -1708,7 +1708,6 @@ public abstract class BaseRoomActivity extends BaseFragmentActivity implements R
 
     }
 
-    @Override
     /** A lottery round was started in the room: announced unless animations are paused. */
     public void showLotteryBeginAnimation(LotteryGameBean lotteryGameBean) {
         if (!mPauseAnimation && lotteryGameBean != null) {
@@ -1716,6 +1715,7 @@ public abstract class BaseRoomActivity extends BaseFragmentActivity implements R
         }
     }
 
+    @Override
     public void hidePublicChatView() {
 
     }

@@ -2,6 +2,7 @@ package cn.v6.garnetro.v6library.base;
 
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
@@ -11,19 +12,40 @@ import cn.v6.garnetro.v6library.utils.HandleErrorUtils;
 import cn.v6.garnetro.v6library.utils.ToastUtils;
 
 /**
- * Base of the app's fragments: onVisible follows the user-visible hint, and the default title
+ * Base of the app's fragments: onVisible follows the pager's user-visible hint, and the default title
  * bar of the fragment's view is filled as in BaseFragmentActivity.
  */
 public class BaseFragment extends Fragment {
 
+    private boolean firstVisible = true;
+
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        onVisible(isVisibleToUser);
+        if (isVisibleToUser && getView() != null) {
+            dispatchVisible();
+        }
     }
 
-    /** Called each time the fragment is shown to or hidden from the user (pager tabs). */
-    protected void onVisible(boolean isVisibleToUser) {
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (getUserVisibleHint()) {
+            dispatchVisible();
+        }
+    }
+
+    private void dispatchVisible() {
+        boolean first = firstVisible;
+        firstVisible = false;
+        onVisible(first);
+    }
+
+    /**
+     * Called each time the fragment's view comes into sight in a pager; isFirst is true the first
+     * time.
+     */
+    protected void onVisible(boolean isFirst) {
     }
 
     public void showToast(String msg) {

@@ -34,4 +34,11 @@ public interface AudioCodecable {
     void closeReverberation();
 
     boolean queryReverberationStatus();
+
+    /** Ear monitoring while a headset is plugged in; the native audio process offers none. */
+    default void openVoiceHook() {
+    }
+
+    default void closeVoiceHook() {
+    }
 }

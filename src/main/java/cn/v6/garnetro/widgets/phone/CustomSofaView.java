@@ -1,6 +1,7 @@
 package cn.v6.garnetro.widgets.phone;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
@@ -13,6 +14,8 @@ import cn.v6.garnetro.bean.RoomSuperSofaBean;
 import cn.v6.garnetro.bean.SofaBean;
 import cn.v6.garnetro.v6library.utils.DensityUtil;
 
+import java.util.Map;
+
 /**
  * The sofa seats of a live room: four seats in a row; a tap on a seat is reported with its index.
  * The seat data itself lives in the sofa presenter, this view only redraws when it changes.
@@ -21,6 +24,7 @@ public class CustomSofaView extends LinearLayout {
 
     private static final int SEAT_COUNT = 4;
     private final TextView priceText;
+    private final TextView numText;
     private OnSeatClickListener seatClickListener;
     private SofaBean lastSofa;
     private RoomSuperSofaBean superSofa;
@@ -63,10 +67,26 @@ public class CustomSofaView extends LinearLayout {
         LayoutParams priceParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         priceParams.leftMargin = DensityUtil.dip2px(4);
         addView(priceText, priceParams);
+        numText = new TextView(context);
+        numText.setTextColor(Color.WHITE);
+        numText.setTextSize(10);
+        addView(numText, new LayoutParams(priceParams));
     }
 
     public void setOnSeatClickListener(OnSeatClickListener seatClickListener) {
         this.seatClickListener = seatClickListener;
+    }
+
+    /**
+     * The room's sofa seats, keyed "1" to "4": a taken seat shows its holder's alias, a free one
+     * its number.
+     */
+    public void initSofa(Map<String, SofaBean> sofaMap) {
+        for (int i = 0; i < SEAT_COUNT; i++) {
+            SofaBean bean = sofaMap == null ? null : sofaMap.get(String.valueOf(i + 1));
+            String alias = bean == null ? null : bean.getFalias();
+            ((TextView) getChildAt(i)).setText(TextUtils.isEmpty(alias) ? String.valueOf(i + 1) : alias);
+        }
     }
 
     /**
@@ -87,6 +107,11 @@ public class CustomSofaView extends LinearLayout {
      */
     public void updateSofaSeatPrice(String seatMoney) {
         priceText.setText(seatMoney);
+    }
+
+    /** Number of users on the super sofa. */
+    public void updateSuperSofaNum(String userNum) {
+        numText.setText(userNum);
     }
 
     public interface OnSeatClickListener {

@@ -169,6 +169,15 @@ public class SpecialThanksView {
                 });
     }
 
+    /** A new thanks message joins the list that is scrolling now. */
+    @UiThread
+    public void updateSpecialThanksMsg(SpecialThanksBean bean) {
+        thanksList.add(bean);
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
     @UiThread
     public void stop() {
         LogUtils.d(TAG, "hideViewStub");

@@ -1,0 +1,96 @@
+package cn.v6.garnetro.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import cn.v6.garnetro.v6library.utils.FastDoubleClickUtil;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import standin.server.StandInServer;
+
+/** Shared by the login/account tests: the application they run in, the back end, screens and dialogs. */
+public final class LoginTestSupport {
+
+    private LoginTestSupport() {
+    }
+
+    /** The stand-in back end the app's hosts point at (started once). */
+    public static StandInServer server() throws Exception {
+        return StandInServer.shared();
+    }
+
+    /** A user's tap, a while after the last one: the app's double-tap guards have let go (the posted reset has run). */
+    public static void click(View v) {
+        ReflectionHelpers.setStaticField(FastDoubleClickUtil.class, "lastClickTime", 0L);
+        assertTrue(v.performClick());
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Opens the login screen, types the user name and password and taps login. */
+    public static LoginActivity typeAndLogin(String user, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_login_user_phone)).setText(user);
+        ((EditText) login.findViewById(R.id.et_login_user_password)).setText(password);
+        click(login.findViewById(R.id.tv_r_login));
+        return login;
+    }
+
+    /** Lets the main looper and the back end run until the condition holds or ~30 s pass. */
+    public static boolean await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 600; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            if (condition.call()) {
+                return true;
+            }
+            Thread.sleep(50);
+        }
+        return condition.call();
+    }
+
+    /** The screen that {@code from} started last, checked to be {@code expected} as the manifest resolves it, then created. */
+    public static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started", next);
+        ResolveInfo target = from.getPackageManager().resolveActivity(next, 0);
+        assertNotNull("not in the manifest: " + next, target);
+        assertEquals(expected.getName(), target.activityInfo.name);
+        return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    /** All texts of the latest dialog shown. */
+    public static String dialogText() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null ? "" : texts(d.getWindow().getDecorView());
+    }
+
+    private static String texts(View v) {
+        if (v instanceof TextView) {
+            return ((TextView) v).getText() + "\n";
+        }
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                sb.append(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return sb.toString();
+    }
+}

@@ -1,0 +1,450 @@
+// Stand-in for the back-end's room audience and user card calls and the master-apprentice calls (teacher-*.php).
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class SocialApi {
+
+    /** Most apprentices one master takes. */
+    static final int MAX_DISCIPLES = 10;
+
+    private SocialApi() {
+    }
+
+    static void register(final StandInServer s) {
+        final State st = s.state();
+
+        // Audience of a room (rid = room uid or number): the number on line; no guards are kept.
+        s.script("coop-mobile-getRoomUserList.php", r -> {
+            synchronized (st) {
+                State.Room room = st.room(r.p("rid"));
+                if (room == null) {
+                    return J.fail("105", "房间不存在");
+                }
+                return J.ok(J.o("num", String.valueOf(room.online.size()), "safeList", new JsonArray()));
+            }
+        });
+
+        // The card of tuid as seen in the room rid.
+        s.script("coop-mobile-getUserInfoMessage.php", r -> {
+            State.User viewer = r.user();
+            synchronized (st) {
+                State.User u = st.users.get(r.p("tuid"));
+                if (u == null) {
+                    return J.fail("105", "用户不存在");
+                }
+                State.Room here = st.room(r.p("rid"));
+                State.Room own = st.rooms.get(u.uid);
+                JsonObject channel = null;
+                if (own != null) {
+                    channel = J.o("crid", own.uid, "spic", own.pic.isEmpty() ? u.pic : own.pic, "title", own.title, "power", "9");
+                } else {
+                    for (State.Room room : st.rooms.values()) {
+                        if (room.identities.containsKey(u.uid)) {
+                            channel = J.o("crid", room.uid, "spic", room.pic, "title", room.title,
+                                    "power", room.identities.get(u.uid));
+                            break;
+                        }
+                    }
+                }
+                String identity = here == null ? null : here.uid.equals(u.uid) ? "9" : here.identities.get(u.uid);
+                boolean onMic = false;
+                if (here != null) {
+                    for (State.Seat seat : here.seats) {
+                        onMic |= u.uid.equals(seat.uid);
+                    }
+                }
+                return J.ok(J.o("userinfo", J.o("uid", u.uid, "uname", u.username, "alias", u.alias,
+                        "userIdentity", identity == null ? 0 : Integer.parseInt(identity), "coupling", null,
+                        "userpic", u.pic, "master_badge", new JsonArray(), "label", new JsonArray(), "sex", u.sex,
+                        "userMood", u.sign, "isfollow", viewer != null && viewer.follows.contains(u.uid) ? "1" : "0",
+                        "master", master(st, u), "my_game", J.o("id", "", "alias", "", "icon", ""), "channel", channel,
+                        "avatar_border", "", "channelId", channel == null ? "" : J.str(channel, "crid"),
+                        "ruid", here == null ? "" : here.uid, "mic1User", onMic, "speakState", 0, "urid", u.rid),
+                        "uinfoChange", 0));
+            }
+        });
+
+        // act initiative: the user asks tuid to be its master; passive: asks tuid to be its apprentice.
+        s.script("teacher-apply.php", r -> {
+            State.User u = r.user();
+            if (u == null) {
+                return J.fail("203", "请先登录");
+            }
+            String act = r.p("act");
+            synchronized (st) {
+                State.User t = st.users.get(r.p("tuid"));
+                if (t == null || t == u) {
+                    return J.fail("105", "用户不存在");
+                }
+                if (!"initiative".equals(act) && !"passive".equals(act)) {
+                    return J.fail("105", "参数错误");
+                }
+                State.User apprentice = "initiative".equals(act) ? u : t;
+                State.User master = "initiative".equals(act) ? t : u;
+                String err = check(st, master, apprentice);
+                if (err != null) {
+                    return J.fail("105", err);
+                }
+                for (State.Apply a : st.applies) {
+                    if (a.from.equals(u.uid) && a.to.equals(t.uid) && a.act.equals(act) && "1".equals(a.status)) {
+                        return J.fail("105", "已经申请过了，请等待对方处理");
+                    }
+                }
+                st.applies.add(new State.Apply(String.valueOf(st.nextId()), u.uid, t.uid, act));
+                return J.ok("initiative".equals(act) ? "拜师申请已发送" : "收徒申请已发送");
+            }
+        });
+
+        // Applications the user received of one kind (act), newest first.
+        s.script("teacher-applyList.php", r -> {
+            State.User u = r.user();
+            if (u == null) {
+                return J.fail("203", "请先登录");
+            }
+            List<JsonObject> rows = new ArrayList<>();
+            synchronized (st) {
+                for (State.Apply a : st.applies) {
+                    State.User from = st.users.get(a.from);
+                    if (from != null && a.to.equals(u.uid) && a.act.equals(r.p("act"))) {
+                        rows.add(0, J.o("avatar", from.pic, "alias", from.alias, "label", new JsonArray(), "sex", from.sex,
+                                "levelIcon", "", "id", a.id, "uid", from.uid, "status", a.status));
+                    }
+                }
+            }
+            return J.ok(GroupApi.page(rows, r.i("page", 1), "list", "page", "pageCount"));
+        });
+
+        // act agree / refused on an application (id) the user received.
+        s.script("teacher-operation.php", r -> {
+            State.User u = r.user();
+            if (u == null) {
+                return J.fail("203", "请先登录");
+            }
+            synchronized (st) {
+                State.Apply a = null;
+                for (State.Apply x : st.applies) {
+                    if (x.id.equals(r.p("id")) && x.to.equals(u.uid)) {
+                        a = x;
+                    }
+                }
+                if (a == null) {
+                    return J.fail("105", "申请不存在");
+                }
+                if (!"1".equals(a.status)) {
+                    return J.fail("105", "该申请已处理");
+                }
+                if ("refused".equals(r.p("act"))) {
+                    a.status = "3";
+                    return J.ok("已拒绝");
+                }
+                if (!"agree".equals(r.p("act"))) {
+                    return J.fail("105", "参数错误");
+                }
+                State.User from = st.users.get(a.from);
+                State.User master = "initiative".equals(a.act) ? u : from;
+                State.User apprentice = "initiative".equals(a.act) ? from : u;
+                String err = from == null ? "用户不存在" : check(st, master, apprentice);
+                if (err != null) {
+                    return J.fail("105", err);
+                }
+                apprentice.master = master.uid;
+                a.status = "2";
+                st.addMsg(master.uid, apprentice.uid, master.alias + "和" + apprentice.alias + "结为师徒");
+                return J.ok("已同意");
+            }
+        });
+
+        s.script("teacher-myMaster.php", r -> {
+            State.User u = r.user();
+            if (u == null) {
+                return J.fail("203", "请先登录");
+            }
+            synchronized (st) {
+                JsonArray masters = new JsonArray();
+                for (State.User m : st.users.values()) {
+                    if (m != u && !disciples(st, m.uid).isEmpty()) {
+                        masters.add(J.o("avatar", m.pic, "alias", m.alias, "uid", m.uid,
+                                "in_channel", st.rooms.containsKey(m.uid) ? "1" : "0"));
+                    }
+                }
+                return J.ok(J.o("intro_h5", "", "my", my(st, u), "master", master(st, u), "star_disciple", null,
+                        "settlein_channel", null, "ranking_diff", "0", "tasks", new JsonArray(), "default_pic", "",
+                        "high_quality_master", masters));
+            }
+        });
+
+        s.script("teacher-myDisciple.php", r -> {
+            State.User u = r.user();
+            if (u == null) {
+                return J.fail("203", "请先登录");
+            }
+            synchronized (st) {
+                List<State.User> list = disciples(st, u.uid);
+                State.User star = null;
+                for (State.User d : list) {
+                    if (star == null || d.wealth > star.wealth) {
+                        star = d;
+                    }
+                }
+                State.Room room = st.rooms.get(u.uid);
+                JsonObject my = my(st, u);
+                my.addProperty("brother_num", String.valueOf(list.size()));
+                my.addProperty("max_disciple_num", String.valueOf(MAX_DISCIPLES));
+                return J.ok(J.o("intro_url", "", "my", my, "disciple_num", String.valueOf(list.size()),
+                        "star_disciple", star == null ? null : J.o("alias", star.alias, "avatar", star.pic),
+                        "settlein_channel", room == null ? null : J.o("crid", room.uid, "cover", room.pic, "title", room.title,
+                                "brother_num", String.valueOf(list.size())),
+                        "team_ranking", J.o("list", new JsonArray(), "intro", ""), "ranking_diff", "0", "default_pic", ""));
+            }
+        });
+
+        // A master's message (msg) to all its apprentices.
+        s.script("teacher-guestbook.php", r -> {
+            State.User u = r.user();
+            if (u == null) {
+                return J.fail("203", "请先登录");
+            }
+            String msg = r.p("msg").trim();
+            if (msg.isEmpty()) {
+                return J.fail("105", "留言不能为空");
+            }
+            synchronized (st) {
+                List<State.User> list = disciples(st, u.uid);
+                if (list.isEmpty()) {
+                    return J.fail("105", "你还没有徒弟");
+                }
+                for (State.User d : list) {
+                    st.addMsg(u.uid, d.uid, msg);
+                }
+            }
+            return J.ok("留言成功");
+        });
+
+        // A master calls its apprentices to its room.
+        s.script("teacher-convene.php", r -> {
+            State.User u = r.user();
+            if (u == null) {
+                return J.fail("203", "请先登录");
+            }
+            synchronized (st) {
+                State.Room room = st.rooms.get(u.uid);
+                List<State.User> list = disciples(st, u.uid);
+                if (list.isEmpty()) {
+                    return J.fail("105", "你还没有徒弟");
+                }
+                if (room == null) {
+                    return J.fail("105", "你还没有房间");
+                }
+                for (State.User d : list) {
+                    st.addMsg(u.uid, d.uid, "师父" + u.alias + "召唤你来" + room.title + "（房间号" + room.rid + "）");
+                }
+                return J.ok("已召集" + list.size() + "位徒弟");
+            }
+        });
+    }
+
+    static final String[] ONLINE_TIMES = {"上午", "下午", "晚上", "深夜"};
+    static final String[] SEXES = {"不限", "男", "女"};
+
+    static void registerMore(final StandInServer s) {
+        final State st = s.state();
+
+        // Masters ranked by their number of apprentices (integral); no weekly history is kept.
+        s.script("teacher-ranking.php", r -> {
+            State.User u = r.user();
+            synchronized (st) {
+                List<State.User> masters = masters(st, null);
+                JsonArray list = new JsonArray();
+                String myRank = "0";
+                for (int i = 0; i < masters.size(); i++) {
+                    State.User m = masters.get(i);
+                    State.Room room = st.rooms.get(m.uid);
+                    list.add(J.o("uid", m.uid, "alias", m.alias, "avatar", m.pic, "levelIcon", "", "avatar_border", "",
+                            "verify_master", "1", "integral", String.valueOf(disciples(st, m.uid).size()),
+                            "channel_title", room == null ? "" : room.title, "label", new JsonArray(), "sex", m.sex));
+                    if (u != null && u == m) {
+                        myRank = String.valueOf(i + 1);
+                    }
+                }
+                return J.ok(J.o("list", list, "my_rank", myRank, "lastWeek", new JsonArray(), "lastMyRank", "0"));
+            }
+        });
+
+        // Masters with room for one more apprentice (other than the user), most apprentices first.
+        s.script("teacher-manyBrother.php", r -> {
+            State.User u = r.user();
+            List<JsonObject> rows = new ArrayList<>();
+            synchronized (st) {
+                for (State.User m : masters(st, u)) {
+                    int n = disciples(st, m.uid).size();
+                    if (n < MAX_DISCIPLES) {
+                        rows.add(J.o("avatar", m.pic, "alias", m.alias, "level_icon", "", "label", new JsonArray(),
+                                "sex", m.sex, "is_master", "1", "intro", m.sign, "num", String.valueOf(n), "rel_sort", "1",
+                                "uid", m.uid));
+                    }
+                }
+            }
+            return J.ok(GroupApi.page(rows, r.i("page", 1), "list", "page", "page_total"));
+        });
+
+        // The choices of a match card: games (room types) with their levels, online times, sexes.
+        s.script("teacher-match-condition.php", r -> {
+            JsonArray games = new JsonArray();
+            synchronized (st) {
+                for (java.util.Map.Entry<String, String> e : st.roomTypes.entrySet()) {
+                    games.add(J.o("level", java.util.Arrays.asList(ChannelApi.LEVELS), "id", e.getKey(), "name", e.getValue()));
+                }
+            }
+            return J.ok(J.o("game", games, "online_time", java.util.Arrays.asList(ONLINE_TIMES),
+                    "sex", java.util.Arrays.asList(SEXES)));
+        });
+
+        s.script("teacher-match-publish.php", r -> {
+            State.User u = r.user();
+            if (u == null) {
+                return J.fail("203", "请先登录");
+            }
+            if (r.p("card_type").isEmpty() || r.p("game_type").isEmpty()) {
+                return J.fail("105", "请完善卡片信息");
+            }
+            synchronized (st) {
+                u.masterCard.clear();
+                for (String key : new String[]{"card_type", "game_type", "level_limit", "online_time", "sex", "audio", "duation"}) {
+                    u.masterCard.put(key, r.p(key));
+                }
+            }
+            return J.ok("发布成功");
+        });
+
+        // Today's match: a user with a published card who is neither the user, its master nor its apprentice.
+        s.script("teacher-match-autoMatch.php", r -> {
+            State.User u = r.user();
+            if (u == null) {
+                return J.fail("203", "请先登录");
+            }
+            synchronized (st) {
+                State.User vs = null;
+                for (State.User o : st.users.values()) {
+                    if (o != u && !o.masterCard.isEmpty() && !o.uid.equals(u.master) && !u.uid.equals(o.master)) {
+                        vs = o;
+                        break;
+                    }
+                }
+                if (vs == null) {
+                    return J.fail("105", "暂时没有匹配到合适的师徒");
+                }
+                List<String> common = new ArrayList<>(u.loveLabels);
+                common.retainAll(vs.loveLabels);
+                int all = Math.max(1, u.loveLabels.size() + vs.loveLabels.size() - common.size());
+                return J.ok(J.o("vs", J.o("avatar", vs.pic, "uid", vs.uid, "alias", vs.alias, "user_mood", vs.sign),
+                        "me", J.o("avatar", u.pic), "vs_constellation", "", "my_constellation", "",
+                        "similarity", String.valueOf(common.size() * 100 / all), "love_label", String.join(",", common),
+                        "meet_num", String.valueOf(disciples(st, vs.uid).size()), "follow_num", String.valueOf(st.fansOf(vs.uid).size())));
+            }
+        });
+
+        // A master's apprentices with their task progress: sign-ins, play orders placed, on a mic now.
+        s.script("teacher-list.php", r -> {
+            State.User u = r.user();
+            if (u == null) {
+                return J.fail("203", "请先登录");
+            }
+            List<JsonObject> rows = new ArrayList<>();
+            synchronized (st) {
+                for (State.User d : disciples(st, u.uid)) {
+                    int signs = 0;
+                    int mic = 0;
+                    for (State.Room room : st.rooms.values()) {
+                        for (String sign : room.signIns) {
+                            signs += sign.startsWith(d.uid + ":") ? 1 : 0;
+                        }
+                        for (State.Seat seat : room.seats) {
+                            mic += d.uid.equals(seat.uid) ? 1 : 0;
+                        }
+                    }
+                    int games = 0;
+                    for (State.Order o : st.orders.values()) {
+                        games += "skill".equals(o.kind) && d.uid.equals(o.uid) ? 1 : 0;
+                    }
+                    rows.add(J.o("avatar", d.pic, "alias", d.alias, "level_icon", "", "label", new JsonArray(), "sex", d.sex,
+                            "sign_task_num", String.valueOf(signs), "game_task_num", String.valueOf(games),
+                            "mic_task_num", String.valueOf(mic), "task_status", signs > 0 && games > 0 && mic > 0 ? "1" : "0",
+                            "uid", d.uid));
+                }
+            }
+            return J.ok(GroupApi.page(rows, r.i("page", 1), "list", "page", "page_count"));
+        });
+
+        // The daily sign-in of a master or apprentice.
+        s.script("teacher-signv2.php", r -> {
+            State.User u = r.user();
+            if (u == null) {
+                return J.fail("203", "请先登录");
+            }
+            synchronized (st) {
+                if (u.master.isEmpty() && disciples(st, u.uid).isEmpty()) {
+                    return J.fail("105", "你还没有师徒关系");
+                }
+                if (!u.teacherSigns.add(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()))) {
+                    return J.fail("105", "今天已经签到过了");
+                }
+                return J.ok("签到成功，已连续签到" + u.teacherSigns.size() + "天");
+            }
+        });
+
+        // Tasks are not handed out on the stand-in, so no task id is known.
+        s.script("teacher-task.php", r -> r.user() == null ? J.fail("203", "请先登录") : J.fail("105", "任务不存在"));
+    }
+
+    /** Users with apprentices (but skip), most apprentices first. */
+    private static List<State.User> masters(State st, State.User skip) {
+        List<State.User> list = new ArrayList<>();
+        for (State.User m : st.users.values()) {
+            if (m != skip && !disciples(st, m.uid).isEmpty()) {
+                list.add(m);
+            }
+        }
+        java.util.Collections.sort(list, (a, b) -> disciples(st, b.uid).size() - disciples(st, a.uid).size());
+        return list;
+    }
+
+    /** Why master cannot take apprentice, or null. */
+    private static String check(State st, State.User master, State.User apprentice) {
+        if (!apprentice.master.isEmpty()) {
+            return apprentice.master.equals(master.uid) ? "你们已经是师徒了" : apprentice.alias + "已经有师父了";
+        }
+        if (apprentice.uid.equals(master.master)) {
+            return "不能拜自己的徒弟为师";
+        }
+        if (disciples(st, master.uid).size() >= MAX_DISCIPLES) {
+            return master.alias + "的徒弟已满";
+        }
+        return null;
+    }
+
+    static List<State.User> disciples(State st, String uid) {
+        List<State.User> list = new ArrayList<>();
+        for (State.User u : st.users.values()) {
+            if (uid.equals(u.master)) {
+                list.add(u);
+            }
+        }
+        return list;
+    }
+
+    private static JsonObject master(State st, State.User u) {
+        State.User m = st.users.get(u.master);
+        return m == null ? null : J.o("uid", m.uid, "alias", m.alias, "avatar", m.pic, "avatar_border", "",
+                "level_icon", "", "rel_sort", "1");
+    }
+
+    private static JsonObject my(State st, State.User u) {
+        return J.o("avatar", u.pic, "avatar_border", "", "alias", u.alias, "level_icon", "", "next_progress", "0",
+                "next_level_icon", "", "level", "1", "level_intro", "");
+    }
+}
