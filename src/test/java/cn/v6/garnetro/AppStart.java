@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -42,13 +43,14 @@ public class AppStart {
         Activity activity = Robolectric.buildActivity(RSplashActivity.class).setup().get();
         show(activity, "splash");
         for (String name : new String[]{"home", "next"}) {
-            Intent next = StartTest.waitForNextActivity(activity, 20);
-            if (next == null || next.getComponent() == null) {
+            Intent next = StartTest.waitForNextActivity(activity, 40);
+            ResolveInfo target = next == null ? null : activity.getPackageManager().resolveActivity(next, 0);
+            if (target == null) {
                 System.out.println("[app] then starts: " + next);
                 break;
             }
-            activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
-                    .asSubclass(Activity.class), next).setup().visible().get();
+            activity = Robolectric.buildActivity(Class.forName(target.activityInfo.name)
+                    .asSubclass(Activity.class), next).setup().get();
             show(activity, name);
         }
     }
