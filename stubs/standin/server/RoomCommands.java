@@ -30,7 +30,7 @@ final class RoomCommands {
             c.message(giftRank(state, room));
         } else if ("dtVoice_getlist".equals(t) || "dtChannel_getlist".equals(t)) {
             c.message(micList(state, room));
-        } else if ("dtVoice_request".equals(t) || "dtChannel_request".equals(t)) {
+        } else if ("dtVoice_request".equals(t) || "dtChannel_request".equals(t) || "dtVoice_start".equals(t) || "dtChannel_start".equals(t)) {
             if (c.user == null) {
                 c.error("203", "请先登录");
                 return;
@@ -105,7 +105,7 @@ final class RoomCommands {
                 }
                 State.User u = state.users.get(s.uid);
                 JsonObject o = J.o("uid", s.uid, "alias", u == null ? "" : u.alias, "picuser", u == null ? "" : u.pic,
-                        "flag", "1", "seat", String.valueOf(s.index), "sound", s.muted ? "0" : "1",
+                        "flag", "2", "seat", String.valueOf(s.index), "sound", s.muted ? "0" : "1",
                         "sex", u == null ? "0" : u.sex, "light", "0", "utype", room.uid.equals(s.uid) ? "1" : "0");
                 if (s.index == 0) {
                     compere = o;

@@ -172,7 +172,8 @@ final class SocialApi {
                                 "in_channel", st.rooms.containsKey(m.uid) ? "1" : "0"));
                     }
                 }
-                return J.ok(J.o("intro_h5", "", "my", my(st, u), "master", master(st, u), "star_disciple", null,
+                // the card reads master.uid, empty when the user has none
+                return J.ok(J.o("intro_h5", "", "my", my(st, u), "master", u.master.isEmpty() ? J.o("uid", "") : master(st, u), "star_disciple", J.o("alias", ""),
                         "settlein_channel", null, "ranking_diff", "0", "tasks", new JsonArray(), "default_pic", "",
                         "high_quality_master", masters));
             }

@@ -42,9 +42,9 @@ public final class StandInSession {
         Provider.writeEncpass("");
     }
 
-    /** Idles the main looper until the condition holds or ~30 s pass; returns the last value. */
+    /** Idles the main looper until the condition holds or ~60 s pass; returns the last value. */
     public static boolean await(Callable<Boolean> condition) throws Exception {
-        return await(condition, 600);
+        return await(condition, 1200);
     }
 
     /** The same with a bound of tries of 50 ms (for conditions that must not come true). */

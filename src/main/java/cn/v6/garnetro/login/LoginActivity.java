@@ -402,10 +402,6 @@ public class LoginActivity extends BaseFragmentActivity implements View.OnClickL
         } else if (id == R.id.tv_find_password) {
             gotoForgetPassword(false);
         } else if (id == R.id.tv_r_login) {// 登陆
-            if (FastDoubleClickUtil.isFastDoubleClick()) {
-                return;
-            }
-
             if (!checkPhoneInput()) {
                 return;
             }

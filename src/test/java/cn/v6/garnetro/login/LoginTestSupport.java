@@ -53,9 +53,9 @@ public final class LoginTestSupport {
         return login;
     }
 
-    /** Lets the main looper and the back end run until the condition holds or ~30 s pass. */
+    /** Lets the main looper and the back end run until the condition holds or ~60 s pass (a first request of a cold JVM on a busy machine is slow). */
     public static boolean await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 600; i++) {
+        for (int i = 0; i < 1200; i++) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             if (condition.call()) {
                 return true;

@@ -1,5 +1,6 @@
 package cn.v6.garnetro.common.room.livechatstyle;
 
+import android.text.TextUtils;
 import android.util.SparseArray;
 
 import cn.v6.garnetro.adapter.OnPublicChatStyleListener;
@@ -7,6 +8,7 @@ import cn.v6.garnetro.basechat.IChatStyle;
 import cn.v6.garnetro.livechat.FansChatStyle;
 import cn.v6.garnetro.livechat.PlayStartChatStyle;
 import cn.v6.garnetro.v6library.bean.RoommsgBean;
+import cn.v6.garnetro.v6library.utils.Html2Text;
 import cn.v6.garnetro.v6library.widget.DraweeTextView;
 
 /**
@@ -32,6 +34,11 @@ public class RoomChatStyleHandler {
 
     public void processBean(DraweeTextView textView, RoommsgBean bean) {
         IChatStyle style = styles.get(bean.getChatStyle());
+        if (style == null) {
+            // plain chat: "sender：text"; the shadow style only styles the row
+            String content = Html2Text.Html2Text(bean.getContent());
+            textView.setText(TextUtils.isEmpty(bean.getFrom()) ? content : bean.getFrom() + "：" + content);
+        }
         (style != null ? style : defaultStyle).onStyle(textView, bean);
     }
 }

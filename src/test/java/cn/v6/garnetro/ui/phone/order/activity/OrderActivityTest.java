@@ -1,0 +1,111 @@
+package cn.v6.garnetro.ui.phone.order.activity;
+
+import static cn.v6.garnetro.StandInSession.await;
+import static cn.v6.garnetro.StandInSession.signIn;
+import static cn.v6.garnetro.StandInSession.signOut;
+import static cn.v6.garnetro.StandInSession.state;
+import static cn.v6.garnetro.login.LoginTestSupport.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.v6.garnetro.R;
+
+import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import standin.server.State;
+
+/**
+ * Jobs: confirm and pay an order for another user's skill (AffirmOrderActivity: the order is created,
+ * paying fails, it stays unpaid); my orders (RMyOrderCenterActivity + MyOrderCenterFragment list it).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderActivityTest {
+
+    /** sid 4 of the stand-in's skills (声优聊天), offered by anchor 10002 at 10 coins an hour. */
+    @Before
+    public void anchorOffersASkill() throws Exception {
+        // The app's own way to add a skill is the H5 page of RMySkillActivity; the stand-in takes it as state.
+        Map<String, String> k = new LinkedHashMap<>();
+        k.put("status", "1");
+        k.put("switch_status", "1");
+        k.put("price", "10");
+        k.put("audio", "a.mp3");
+        k.put("duration", "5");
+        state().users.get("10002").skills.put("4", k);
+        signIn("10001");
+    }
+
+    @After
+    public void out() {
+        signOut();
+    }
+
+    @Test
+    public void placesAnOrderThatStaysUnpaid() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), AffirmOrderActivity.class)
+                .putExtra(AffirmOrderActivity.TARGETUID, "10002").putExtra(AffirmOrderActivity.AFFIRM_SKILLID, "4");
+        AffirmOrderActivity a = Robolectric.buildActivity(AffirmOrderActivity.class, start).setup().get();
+        TextView name = a.findViewById(R.id.affirm_order_user_name);
+        TextView skill = a.findViewById(R.id.affirm_order_skill_label);
+        assertTrue(await(() -> "主播小美".equals(name.getText().toString()) && "声优聊天".equals(skill.getText().toString())));
+
+        click(a.findViewById(R.id.tv_affirm_order_pay));
+        Dialog pay = ShadowDialog.getLatestDialog();
+        TextView balance = pay.findViewById(R.id.tv_yue_num);
+        assertTrue(await(() -> "余额/1000心币".equals(balance.getText().toString())));
+        click(pay.findViewById(R.id.yue_pay_container));
+        click(pay.findViewById(R.id.tv_goto_pay));
+
+        assertTrue(await(a::isFinishing));
+        State.Order o = null;
+        for (State.Order x : state().orders.values()) {
+            if ("10001".equals(x.uid) && "10002".equals(x.fields.get("tuid"))) {
+                o = x;
+            }
+        }
+        assertEquals("0", o.status);
+        assertEquals("10", o.amount);
+        assertEquals("订单未支付：支付暂不可用", ShadowToast.getTextOfLatestToast());
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(OrderDetailsActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void myOrdersListTheOrder() throws Exception {
+        State.Order o = state().addOrder("10001", "skill", "20");
+        o.fields.put("tuid", "10002");
+        o.fields.put("sid", "4");
+        o.fields.put("num", "2");
+        o.fields.put("btm", String.valueOf(System.currentTimeMillis() / 1000));
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), RMyOrderCenterActivity.class).putExtra("isVoiceAnchor", false);
+        RMyOrderCenterActivity a = Robolectric.buildActivity(RMyOrderCenterActivity.class, start).setup().get();
+        RecyclerView list = ((PullToRefreshRecyclerView) a.findViewById(R.id.rv_my_order_center)).getRefreshableView();
+        long n = state().orders.values().stream().filter(x -> "10001".equals(x.uid) && "skill".equals(x.kind)).count();
+        // a "current orders" title, then the unpaid orders, newest first
+        assertTrue(await(() -> list.getAdapter().getItemCount() == n + 1 && list.getChildCount() >= 2));
+        View row = list.getChildAt(1);
+        assertEquals("声优聊天", ((TextView) row.findViewById(R.id.iv_order_skill_name)).getText().toString());
+        assertEquals("待支付", ((TextView) row.findViewById(R.id.iv_order_state)).getText().toString());
+        assertEquals("20心币", ((TextView) row.findViewById(R.id.tv_order_pay_num)).getText().toString());
+    }
+}
