@@ -101,9 +101,9 @@ final class ProfileApi {
                     "is_new", "1".equals(u.isPerfect) ? "0" : "1", "voice_url", u.voiceUrl, "duration", u.voiceTime,
                     "covers", covers, "coversArray", photos, "label", impressions, "userLabels", impressions,
                     "loveLabel", userLabels(u.loveLabels, LOVES, 101), "skills", new JsonArray(), "miniVideo", new JsonArray(),
-                    "my_game", null, "channel", new JsonArray(), "honorTags", new JsonArray(),
-                    "in_room", room != null && room.online.contains(u.uid) ? J.o("uid", room.uid, "rid", room.rid) : null,
-                    "master", null, "car", null, "coupling", null, "star_disciple", null, "avatar_border", "",
+                    "my_game", J.o("id", "", "icon", "", "alias", ""), "channel", new JsonArray(), "honorTags", new JsonArray(),
+                    "in_room", room != null && room.online.contains(u.uid) ? J.o("uid", room.uid, "rid", room.rid) : J.o("uid", "0", "rid", ""),
+                    "master", J.o("uid", "", "avatar", "", "avatar_border", "", "rel_sort", ""), "car", J.o("carName", "", "uid", ""), "coupling", null, "star_disciple", J.o("uid", ""), "avatar_border", "",
                     "skill_level", "0", "prop_id", new JsonArray(), "master_icon", "", "disciple_icon", "",
                     "disciple_sign", "0"));
         });

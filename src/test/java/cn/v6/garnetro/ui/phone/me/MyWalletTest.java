@@ -1,0 +1,78 @@
+package cn.v6.garnetro.ui.phone.me;
+
+import static cn.v6.garnetro.StandInSession.await;
+import static cn.v6.garnetro.StandInSession.signIn;
+import static cn.v6.garnetro.StandInSession.signOut;
+import static cn.v6.garnetro.StandInSession.state;
+import static cn.v6.garnetro.login.LoginTestSupport.click;
+import static cn.v6.garnetro.login.LoginTestSupport.follow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import cn.v6.garnetro.R;
+import cn.v6.garnetro.ui.phone.order.activity.RechargeTypeListActivity;
+import cn.v6.garnetro.ui.phone.order.activity.WeiXinRechargeActivity;
+import cn.v6.garnetro.ui.phone.withdraw.activity.RMyWalletActivity;
+import cn.v6.garnetro.v6library.activity.WeChatPayWebviewActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.server.StandInServer;
+import standin.server.State;
+
+/** Job: the me tab's wallet shows the coin balance; a recharge goes to the pay page and the order stays unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class MyWalletTest {
+
+    @After
+    public void out() {
+        signOut();
+    }
+
+    @Test
+    public void showsTheBalanceAndARechargeStaysUnpaid() throws Exception {
+        signIn("10001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RMyWalletActivity.class);
+        intent.putExtra("alias", "测试用户");
+        RMyWalletActivity wallet = Robolectric.buildActivity(RMyWalletActivity.class, intent).setup().get();
+        TextView coins = wallet.findViewById(R.id.tv_xin_coin_num);
+        assertTrue(await(() -> "1000".equals(coins.getText().toString())));
+
+        click(wallet.findViewById(R.id.iv_charge));
+        RechargeTypeListActivity types = follow(wallet, RechargeTypeListActivity.class);
+        assertTrue(await(() -> clickUntilStarted(types, R.id.weixin_recharge)));
+        WeiXinRechargeActivity wx = follow(types, WeiXinRechargeActivity.class);
+        assertTrue(await(() -> clickUntilStarted(wx, R.id.tv_confirm_btn)));
+        Intent pay = shadowOf(wx).getNextStartedActivity();
+        assertEquals(WeChatPayWebviewActivity.class.getName(), pay.getComponent().getClassName());
+        State.Order order = null;
+        for (State.Order o : state().orders.values()) {
+            order = o;
+        }
+        assertTrue(pay.getStringExtra("url").endsWith("/standin/pay/" + order.orderId));
+
+        shadowOf(wx).receiveResult(pay, Activity.RESULT_OK, null);
+        assertTrue(await(() -> StandInServer.shared().calls().toString().contains("xxff-res.php")));
+        assertEquals("0", order.status);
+        assertEquals(1000, state().users.get("10001").coin6);
+    }
+
+    /** Taps the view until the screen starts another (its data has loaded), leaving the started intent queued. */
+    private static boolean clickUntilStarted(Activity a, int id) {
+        if (shadowOf(a).peekNextStartedActivity() != null) {
+            return true;
+        }
+        click(a.findViewById(id));
+        return shadowOf(a).peekNextStartedActivity() != null;
+    }
+}
