@@ -14,12 +14,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import cn.v6.garnetro.v6library.utils.FastDoubleClickUtil;
-
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -37,9 +34,25 @@ public final class LoginTestSupport {
         return StandInServer.shared();
     }
 
-    /** A user's tap, a while after the last one: the app's double-tap guards have let go (the posted reset has run). */
+    /** The widest window of the app's double-tap guards ({@code FastDoubleClickUtil}, on the wall clock). */
+    private static final long TAP_GUARD_MS = 1000;
+
+    private static long lastTap;
+
+    /**
+     * A user's tap, a pause after the last one: the wall clock that the app's double-tap guards read has passed
+     * their window, and the posted reset of the bound click listeners has run.
+     */
     public static void click(View v) {
-        ReflectionHelpers.setStaticField(FastDoubleClickUtil.class, "lastClickTime", 0L);
+        long pause = lastTap + TAP_GUARD_MS - System.currentTimeMillis();
+        if (pause > 0) {
+            try {
+                Thread.sleep(pause);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        lastTap = System.currentTimeMillis();
         assertTrue(v.performClick());
         ShadowLooper.idleMainLooper();
     }
