@@ -2,7 +2,9 @@
 package standin.server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,14 +124,32 @@ final class StartApi {
             return J.ok(new JsonObject());
         });
 
-        // Push token report (info) for the logged-in user.
+        // Push registration report, info = [{regId, regIdOld, channel}]: with a session the device's ids are bound
+        // to its user, with none (log out) they are unbound.
         s.script("system-pushChange.php", r -> {
             State.User u = r.user();
-            if (u == null) {
+            if (u == null && !r.p("encpass").isEmpty()) {
                 return J.fail("203", "请重新登录");
             }
+            JsonElement info;
+            try {
+                info = new JsonParser().parse(r.p("info"));
+            } catch (RuntimeException e) {
+                info = null;
+            }
+            if (info == null || !info.isJsonArray()) {
+                return J.fail("1001", "推送信息有误");
+            }
             synchronized (st) {
-                st.pushTokens.put(u.uid, r.p("info"));
+                for (JsonElement e : info.getAsJsonArray()) {
+                    JsonObject d = e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+                    st.pushTokens.remove(J.str(d, "regIdOld"));
+                    if (u == null) {
+                        st.pushTokens.remove(J.str(d, "regId"));
+                    } else if (!J.str(d, "regId").isEmpty()) {
+                        st.pushTokens.put(J.str(d, "regId"), u.uid);
+                    }
+                }
             }
             return J.ok("ok");
         });

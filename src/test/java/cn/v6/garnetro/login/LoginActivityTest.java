@@ -11,6 +11,7 @@ import cn.v6.garnetro.v6library.event.EventManager;
 import cn.v6.garnetro.v6library.event.EventObserver;
 import cn.v6.garnetro.v6library.event.LoginEvent;
 import cn.v6.garnetro.v6library.provider.Provider;
+import cn.v6.garnetro.v6library.utils.AppInfoUtils;
 import cn.v6.garnetro.v6library.utils.UserInfoUtils;
 import cn.v6.garnetro.v6library.widget.RuleDialog;
 
@@ -25,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Log in on LoginActivity: user name + password, a wrong password, the rule consent, the QQ button. */
+/** Log in on LoginActivity: user name + password (and the push binding), a wrong password, the rule consent, the QQ button. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
@@ -54,6 +55,8 @@ public class LoginActivityTest {
         assertEquals("10001", Provider.readId());
         assertTrue(UserInfoUtils.isLogin());
         assertEquals("测试用户", UserInfoUtils.getUserBean().getAlias());
+        // the device's push registration is bound to the user on the back end
+        assertTrue(LoginTestSupport.await(() -> "10001".equals(LoginTestSupport.server().state().pushTokens.get(AppInfoUtils.getUUID()))));
     }
 
     @Test

@@ -27,6 +27,8 @@ import cn.v6.garnetro.engine.ModifyPasswordEngine;
 import cn.v6.garnetro.engine.ModifyPasswordEngine.ModifyPwdCallBack;
 import cn.v6.garnetro.engine.ModifyPasswordEngine.NotifyPHPCallBack;
 import cn.v6.garnetro.v6library.ActivityEventManager;
+import cn.v6.garnetro.v6library.event.EventManager;
+import cn.v6.garnetro.v6library.event.ModifyPasswordEvent;
 import cn.v6.garnetro.v6library.provider.Provider;
 import cn.v6.garnetro.v6library.utils.DialogUtils;
 import cn.v6.garnetro.v6library.utils.UserInfoUtils;
@@ -186,6 +188,7 @@ public class ModifyPasswordActivity extends SlidingActivity implements
 				DialogSupportCustomizeActivity.class);
 		startActivityForResult(dia, 0);
 		ActivityEventManager.getInstance().finishPasswordActivity();
+		EventManager.getDefault().nodifyObservers(new ModifyPasswordEvent(), "modify_password");
 	}
 
 	protected void initListener() {

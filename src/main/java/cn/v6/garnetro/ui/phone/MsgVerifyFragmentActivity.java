@@ -1,5 +1,6 @@
 package cn.v6.garnetro.ui.phone;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -270,7 +271,7 @@ public class MsgVerifyFragmentActivity extends BaseFragmentActivity implements I
     @Override
     public void bindSucceed() {
         ToastUtils.showToast("绑定成功");
-        setResult(RESULT_OK);
+        setResult(RESULT_OK, new Intent().putExtra("issucceed", true));
         finish();
     }
 

@@ -38,5 +38,7 @@ public class PushChangePresenter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        pushDetails.put(details);
+        pushChangeEngine.pushChange(pushDetails.toString(), usage);
     }
 }

@@ -12,7 +12,6 @@ import cn.v6.garnetro.v6library.event.EventManager;
 import cn.v6.garnetro.v6library.event.ToAppBackgroundEvent;
 import cn.v6.garnetro.v6library.event.ToAppForegroundEvent;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Stack;
@@ -36,7 +35,7 @@ public class ActivityManagerUtils {
         ActivityManager myManager = (ActivityManager) ContextHolder.getContext().getSystemService(Context.ACTIVITY_SERVICE);
         // Only the first 100 running services are checked; a service past that limit is reported
         // as not running.
-        ArrayList<ActivityManager.RunningServiceInfo> runningService = (ArrayList<ActivityManager.RunningServiceInfo>) myManager.getRunningServices(100);
+        List<ActivityManager.RunningServiceInfo> runningService = myManager.getRunningServices(100);
         for (int i = 0; i < runningService.size(); i++) {
             if (runningService.get(i).service.getClassName().equals(serviceName)) {
                 LogUtils.d("AlertService", "ActivityManagerUtils.isServiceWorked0000---" + runningService.get(i).service.getClassName());

@@ -4,13 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.v6.garnetro.R;
 import cn.v6.garnetro.login.LoginActivity;
 import cn.v6.garnetro.login.LoginTestSupport;
+import cn.v6.garnetro.ui.phone.me.activity.SettingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
 
 import standin.server.State;
 
-/** Account & security, then change password, for a signed-in user. */
+/** Settings, account & security, then change password, for a signed-in user; the settings screens close. */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyPasswordActivityTest {
 
@@ -34,9 +34,9 @@ public class ModifyPasswordActivityTest {
         LoginActivity login = LoginTestSupport.typeAndLogin(user.username, "oldpass1");
         assertTrue(LoginTestSupport.await(login::isFinishing));
 
-        // as the settings screen opens it
-        AccountAndSecurityActivity account = Robolectric.buildActivity(AccountAndSecurityActivity.class,
-                new Intent(login, AccountAndSecurityActivity.class)).setup().get();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        LoginTestSupport.click(settings.findViewById(R.id.id_rl_security_layout));
+        AccountAndSecurityActivity account = LoginTestSupport.follow(settings, AccountAndSecurityActivity.class);
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); // its rows are built 500 ms after start
         assertEquals(user.alias, ((TextView) account.findViewById(R.id.userName)).getText().toString());
         LoginTestSupport.click(account.findViewById(R.id.llModifyPwd));
@@ -53,5 +53,8 @@ public class ModifyPasswordActivityTest {
         assertTrue(LoginTestSupport.await(modify::isFinishing));
         assertEquals("newpass2", user.password);
         LoginTestSupport.follow(modify, DialogSupportCustomizeActivity.class);
+        // the settings screens close
+        assertTrue(account.isFinishing());
+        assertTrue(settings.isFinishing());
     }
 }

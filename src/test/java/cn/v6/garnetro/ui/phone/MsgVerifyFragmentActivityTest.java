@@ -5,12 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import cn.v6.garnetro.R;
 import cn.v6.garnetro.login.LoginActivity;
 import cn.v6.garnetro.login.LoginTestSupport;
+import cn.v6.garnetro.ui.phone.me.activity.SettingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.State;
 
-/** SMS verification: a signed-in user binds a phone number with the code sent to it. */
+/** SMS verification: a signed-in user binds a phone number from the settings with the code sent to it. */
 @RunWith(RobolectricTestRunner.class)
 public class MsgVerifyFragmentActivityTest {
 
@@ -33,10 +34,12 @@ public class MsgVerifyFragmentActivityTest {
         LoginActivity login = LoginTestSupport.typeAndLogin(user.username, "binder123");
         assertTrue(LoginTestSupport.await(login::isFinishing));
 
-        // as the settings screen opens it for an account without a phone
-        Intent intent = new Intent(login, MsgVerifyFragmentActivity.class)
-                .putExtra("from", "bundle").putExtra("phoneNumber", "").putExtra("isneedpaawd", "1");
-        final MsgVerifyFragmentActivity verify = Robolectric.buildActivity(MsgVerifyFragmentActivity.class, intent).setup().get();
+        // settings, for an account without a phone, offer to bind one
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        TextView bindState = settings.findViewById(R.id.id_tv_bount_state_setting);
+        assertTrue(LoginTestSupport.await(() -> "绑定手机号".contentEquals(bindState.getText())));
+        LoginTestSupport.click(settings.findViewById(R.id.id_rl_mobile_binding_layout));
+        final MsgVerifyFragmentActivity verify = LoginTestSupport.follow(settings, MsgVerifyFragmentActivity.class);
         final String phone = String.valueOf(13700000000L + n);
         ((EditText) verify.findViewById(R.id.et_msg_verify_phone)).setText(phone);
         ((EditText) verify.findViewById(R.id.et_msg_verify_password)).setText("binder123");
@@ -49,5 +52,10 @@ public class MsgVerifyFragmentActivityTest {
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(verify).getResultCode());
         assertEquals(phone, user.phone);
+
+        // back on settings, the bound phone shows
+        shadowOf(settings).receiveResult(verify.getIntent(), shadowOf(verify).getResultCode(), shadowOf(verify).getResultIntent());
+        assertTrue(LoginTestSupport.await(() -> "更换手机号".contentEquals(bindState.getText())));
+        assertEquals("(" + phone + ")", ((TextView) settings.findViewById(R.id.id_tv_phone_num_setting)).getText().toString());
     }
 }

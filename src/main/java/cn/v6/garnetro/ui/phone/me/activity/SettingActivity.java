@@ -164,6 +164,7 @@ public class SettingActivity extends BaseFragmentActivity implements View.OnClic
             mobileBindingLayout.setEnabled(true);
             bindStateView.setText(getString(R.string.change_phone));
             phoneNumView.setText("(" + phoneNumber + ")");
+            phoneNumView.setVisibility(View.VISIBLE);
             bindingTagView.setVisibility(View.VISIBLE);
         } else {
             mobileBindingLayout.setEnabled(true);
