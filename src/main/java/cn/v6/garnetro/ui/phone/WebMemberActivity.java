@@ -12,7 +12,7 @@ import cn.v6.garnetro.v6library.provider.Provider;
 public class WebMemberActivity extends EventActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         String tab = getIntent().getStringExtra("tab");
         getIntent().putExtra("eventurl", UrlStrs.URL_RADIO_H5 + System.currentTimeMillis()
                 + "#/member?tab=" + (tab == null ? "1" : tab) + "&rid=" + Provider.readRoomId());
