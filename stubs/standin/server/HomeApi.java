@@ -111,6 +111,20 @@ final class HomeApi {
 
         // Register gift box button of a room: no gift-box event runs on the stand-in.
         s.script("event-giftPackage-showBtn.php", r -> J.ok(J.o("is_show", "0")));
+        // Gift package: type 3 is the free ticket of a login (one a day); 1 and 2 take a paid package, and pay stays unpaid.
+        s.script("event-giftPackage-buy.php", r -> {
+            State.User u = r.user();
+            if (u == null) {
+                return J.fail("203", "请先登录");
+            }
+            if (!"3".equals(r.p("type"))) {
+                return J.fail("105", "礼包尚未支付");
+            }
+            synchronized (st) {
+                return st.freeTickets.add(u.uid + ":" + new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()))
+                        ? J.ok("恭喜获得今日免费券") : J.fail("105", "今日免费券已领取");
+            }
+        });
     }
 
     /** A week list banner (RankBannerBean): a picture and the names of the first three, as text. */

@@ -1,8 +1,6 @@
 // Stand-in for the back-end's files, pages and side services: pictures, uploads, H5 pages, beacons, app update, pay (unpaid).
 package standin.server;
 
-import com.google.gson.JsonArray;
-
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -60,19 +58,35 @@ final class MiscApi {
             return url == null ? J.fail("1022", "没有音频数据") : J.ok(J.o("url", url, "link", url));
         });
 
-        // App update: no version newer than the one asking is published here.
-        s.path("/api/mobileDevice/a.php", r -> "check".equals(r.p("act"))
-                ? J.ok(J.o("appCode", r.p("appcode"), "appURL", "", "description", "", "isForce", "0", "title", ""))
-                : J.ok("ok"));
+        // App update: the latest version published in the state, else the asking app's own.
+        s.path("/api/mobileDevice/a.php", r -> {
+            if (!"check".equals(r.p("act"))) {
+                return J.ok("ok");
+            }
+            synchronized (r.state) {
+                Map<String, String> v = r.state.appVersion;
+                return J.ok(v.isEmpty() ? J.o("appCode", r.p("appcode"), "appURL", "", "description", "", "isForce", "0", "title", "")
+                        : J.o("appCode", v.get("appCode"), "appURL", v.get("appURL"), "description", v.get("description"),
+                        "isForce", v.get("isForce"), "title", v.get("title")));
+            }
+        });
         s.path("/api/mobileDevice/gi.php", r -> J.ok("ok"));
 
-        // Beacons.
-        StandInServer.Script beacon = r -> new StandInServer.Raw("text/plain", new byte[0]);
+        // Statistics beacons: recorded in the state.
+        StandInServer.Script beacon = r -> {
+            Map<String, String> b = new LinkedHashMap<>(r.params);
+            b.put("_path", r.p("padapi", r.path));
+            synchronized (r.state) {
+                r.state.beacons.add(b);
+            }
+            return r.p("padapi").isEmpty() ? new StandInServer.Raw("text/plain", new byte[0]) : J.ok("ok");
+        };
         s.path("/s.html", beacon);
         s.path("/live/xs.php", beacon);
+        s.script("coop/mobile/soundStatisCount.php", beacon);
 
-        // Legacy push socket addresses: none run here.
-        s.path("/aph/", r -> J.o("flag", "101", "content", J.o("a", new JsonArray())));
+        // Legacy alert push socket: the stand-in's push server, on the host the app asked.
+        s.path("/aph/", r -> J.o("flag", "101", "content", J.o("a", J.a(java.util.Collections.singletonList(r.host + ":" + s.pushPort())))));
 
         // H5 pages: a plain page naming what was asked.
         StandInServer.Script page = r -> "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + esc(r.path)

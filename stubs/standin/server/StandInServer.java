@@ -33,7 +33,7 @@ import javax.net.ssl.SSLContext;
  * port) on 127.0.0.1; the app reaches it through a hosts file that names the app's hosts as
  * 127.0.0.1 (-Djdk.net.hosts.file=stubs/standin/hosts) and trusts its certificate through
  * -Djavax.net.ssl.trustStore=stubs/standin/standin.p12. Ports can be moved with the system
- * properties standin.httpsPort, standin.httpPort and standin.chatPort.
+ * properties standin.httpsPort, standin.httpPort, standin.chatPort and standin.pushPort.
  * The key store (password "standin") was made with: keytool -genkeypair -alias standin -keyalg RSA
  * -keysize 2048 -sigalg SHA256withRSA -dname CN=service.example -ext
  * SAN=dns:*.service.example,dns:service.example,dns:*.voicechat.example,dns:localhost
@@ -76,6 +76,7 @@ public final class StandInServer {
     private HttpsServer https;
     private HttpServer http;
     private ChatServer chat;
+    private PushServer push;
     private ExecutorService pool;
 
     private StandInServer() {
@@ -89,6 +90,7 @@ public final class StandInServer {
         ExtraApi.register(this);
         MiscApi.register(this);
         ChannelApi.register(this);
+        DrivingApi.register(this);
         GroupApi.register(this);
         OrderApi.register(this);
         OrderApi.registerDispatch(this);
@@ -131,6 +133,7 @@ public final class StandInServer {
             }
         });
         chat = new ChatServer(state, new InetSocketAddress(loopback, chatPort));
+        push = new PushServer(state, chat, new InetSocketAddress(loopback, Integer.getInteger("standin.pushPort", 0)));
         HttpHandler handler = new HttpHandler() {
             @Override
             public void handle(HttpExchange ex) throws IOException {
@@ -178,6 +181,9 @@ public final class StandInServer {
         if (chat != null) {
             chat.stop();
         }
+        if (push != null) {
+            push.stop();
+        }
         if (pool != null) {
             pool.shutdownNow();
         }
@@ -193,6 +199,15 @@ public final class StandInServer {
 
     public int chatPort() {
         return chat.port();
+    }
+
+    int pushPort() {
+        return push.port();
+    }
+
+    /** Pushes an alert to the user over the alert push socket (now if on line, else at the next login). */
+    public void alert(String uid, String text) {
+        push.alert(uid, text);
     }
 
     public State state() {

@@ -193,6 +193,22 @@ public final class State {
         }
     }
 
+    /** A car team (v2-driving-index) started in its owner's room: riders in boarding order, the owner first; act is its last action. */
+    public static final class Car {
+        public final String did;
+        public final String owner;
+        public final String title;
+        public String act = "startCar";
+        public final Set<String> riders = new LinkedHashSet<>();
+
+        Car(String did, String owner, String title) {
+            this.did = did;
+            this.owner = owner;
+            this.title = title;
+            riders.add(owner);
+        }
+    }
+
     /** A master-apprentice application: act initiative = from asks to to be its master, passive = from asks to to be its apprentice. */
     public static final class Apply {
         public final String id;
@@ -290,6 +306,8 @@ public final class State {
     public final List<Comment> comments = new ArrayList<>();
     /** fans circle posts: id -> {uid, msg, src} */
     public final Map<String, Map<String, String>> posts = new LinkedHashMap<>();
+    /** car teams by did */
+    public final Map<String, Car> cars = new LinkedHashMap<>();
     /** chat groups by gid */
     public final Map<String, Group> groups = new LinkedHashMap<>();
     /** room type id -> name */
@@ -298,8 +316,16 @@ public final class State {
     public final Map<String, String> smsCodes = new LinkedHashMap<>();
     /** feedback texts, "uid: text" */
     public final List<String> feedback = new ArrayList<>();
-    /** uid -> push token reported by the app */
+    /** push registration id -> uid it is bound to (system-pushChange: a login binds the device, a logout unbinds it) */
     public final Map<String, String> pushTokens = new LinkedHashMap<>();
+    /** alerts for the legacy alert push socket: uid -> texts not yet delivered */
+    public final Map<String, List<String>> alerts = new LinkedHashMap<>();
+    /** statistics beacons received, oldest first: their parameters, with "_path" the page or script */
+    public final List<Map<String, String>> beacons = new ArrayList<>();
+    /** the latest app version published (AppUpdateBean: appCode, appURL, title, description, isForce); empty: the asking app's own */
+    public final Map<String, String> appVersion = new LinkedHashMap<>();
+    /** free tickets given at login (event-giftPackage-buy type 3), "uid:yyyy-MM-dd" */
+    public final Set<String> freeTickets = new LinkedHashSet<>();
     /** uid -> private key of the last user-userSecret getKey (PKCS#8, Base64) */
     public final Map<String, java.security.PrivateKey> secretKeys = new LinkedHashMap<>();
 

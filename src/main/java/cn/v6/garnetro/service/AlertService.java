@@ -30,6 +30,7 @@ public class AlertService extends Service {
     private static final int NOTIFY_ID = 0x2101;
 
     private PushSocketService pushSocketService;
+    private volatile boolean awaitingAnswer;
 
     public static void startService() {
         Context context = ContextHolder.getContext();
@@ -74,12 +75,16 @@ public class AlertService extends Service {
         LogUtils.e(TAG, "push address error: " + errorMessage + " " + responseResult);
     }
 
-    /** The heartbeat failed: the socket is dropped so the next start reconnects. */
-    public void tipHeartBeatNofify(boolean error) {
-        if (error) {
+    /**
+     * A heartbeat went out (true) or the server answered (false). A heartbeat with no answer since
+     * the one before means the line is lost: the socket is dropped so the next start reconnects.
+     */
+    public void tipHeartBeatNofify(boolean isHeartBeat) {
+        if (isHeartBeat && awaitingAnswer) {
             LogUtils.e(TAG, "push heartbeat lost");
             stopPush();
         }
+        awaitingAnswer = isHeartBeat;
     }
 
     private void stopPush() {
