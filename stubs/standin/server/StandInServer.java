@@ -36,7 +36,7 @@ import javax.net.ssl.SSLContext;
  * properties standin.httpsPort, standin.httpPort, standin.chatPort and standin.pushPort.
  * The key store (password "standin") was made with: keytool -genkeypair -alias standin -keyalg RSA
  * -keysize 2048 -sigalg SHA256withRSA -dname CN=service.example -ext
- * SAN=dns:*.service.example,dns:service.example,dns:*.voicechat.example,dns:localhost
+ * SAN=dns:*.service.example,dns:service.example,dns:*.voicechat.example,dns:stats.example,dns:localhost
  * -startdate 2020/01/01 -validity 36500 -storetype PKCS12 -keystore standin.p12 -storepass standin
  */
 public final class StandInServer {

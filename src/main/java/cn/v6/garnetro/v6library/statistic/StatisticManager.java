@@ -92,7 +92,7 @@ public class StatisticManager {
                 nvps.add(new BasicNameValuePair("rid", urll));
             }
 
-            String url = UrlUtils.getUrl(UrlStrs.STATISTIC_URL, nvps);
+            String url = UrlUtils.getUrl("https://stats.example/s.html", nvps);
             // The handler is bound to the main looper, so these methods can be called from threads
             // without their own Looper. It does nothing with the reply, so each request is
             // fire-and-forget.
@@ -185,7 +185,7 @@ public class StatisticManager {
                 nvps.add(new BasicNameValuePair("rid", rid));
             }
 
-            String urlp = UrlUtils.getUrl(UrlStrs.STATISTIC_URL, nvps);
+            String urlp = UrlUtils.getUrl("https://stats.example/s.html", nvps);
             NetworkServiceSingleton.createInstance().sendAsyncRequest(new Handler(Looper.getMainLooper()) {
                 @Override
                 public void handleMessage(Message msg) {
@@ -257,7 +257,7 @@ public class StatisticManager {
                 nvps.add(new BasicNameValuePair("rid", rid));
             }
 
-            String url = UrlUtils.getUrl(UrlStrs.STATISTIC_URL, nvps);
+            String url = UrlUtils.getUrl("https://stats.example/s.html", nvps);
             NetworkServiceSingleton.createInstance().sendAsyncRequest(new Handler(Looper.getMainLooper()) {
                 @Override
                 public void handleMessage(Message msg) {
@@ -330,7 +330,7 @@ public class StatisticManager {
             if (!TextUtils.isEmpty(ownerUid)) {
                 nvps.add(new BasicNameValuePair("rid", ownerUid));
             }
-            String url = UrlUtils.getUrl(UrlStrs.STATISTIC_URL, nvps);
+            String url = UrlUtils.getUrl("https://stats.example/s.html", nvps);
             NetworkServiceSingleton.createInstance().sendAsyncRequest(new Handler(Looper.getMainLooper()) {
                 @Override
                 public void handleMessage(Message msg) {
@@ -432,7 +432,7 @@ public class StatisticManager {
             nvps.add(new BasicNameValuePair("watchid", "" + StatisticValue.getInstance().getWatchid()));
             nvps.add(new BasicNameValuePair("eventid", (String) SharedPreferencesUtils.get("eventId", "")));
 
-            String url = UrlUtils.getUrl(UrlStrs.STATISTIC_URL, nvps);
+            String url = UrlUtils.getUrl("https://stats.example/s.html", nvps);
             NetworkServiceSingleton.createInstance().sendAsyncRequest(new Handler(Looper.getMainLooper()) {
                 @Override
                 public void handleMessage(Message msg) {
