@@ -153,7 +153,8 @@ final class AccountApi {
             synchronized (st) {
                 st.feedback.add(r.actingUid() + ": " + r.p("content") + " (" + r.p("contact") + ")");
             }
-            return J.ok("感谢您的反馈");
+            // SendFeedbackActivity reads "1" as sent.
+            return J.ok("1");
         });
 
         s.script("system-shareContents.php", r -> {

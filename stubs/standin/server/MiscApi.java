@@ -57,7 +57,8 @@ final class MiscApi {
         s.path("/mp3/uploadVoice.php", voice);
         s.path("/mobileapi/v2/upload/audio/", r -> {
             String url = store(r, files, "audio/mpeg", ".mp3");
-            return url == null ? J.fail("1022", "没有音频数据") : J.ok(J.o("url", url, "link", url));
+            return url == null ? J.fail("1022", "没有音频数据") : J.ok(J.o("url", url, "link", url,
+                    "resid", url.substring(url.lastIndexOf('/') + 1)));
         });
 
         // App update: no version newer than the one asking is published here.

@@ -565,7 +565,7 @@ final class OrderApi {
         return list;
     }
 
-    private static String title(String sid) {
+    static String title(String sid) {
         try {
             int i = Integer.parseInt(sid);
             return i >= 1 && i <= ExtraApi.SKILLS.length ? ExtraApi.SKILLS[i - 1] : "";
@@ -574,7 +574,7 @@ final class OrderApi {
         }
     }
 
-    private static String icon(Req r, String sid) {
+    static String icon(Req r, String sid) {
         return StartApi.imageUrl(r, "skill-" + sid);
     }
 
@@ -594,7 +594,7 @@ final class OrderApi {
         return list;
     }
 
-    private static int orderCount(State st, String tuid, String sid) {
+    static int orderCount(State st, String tuid, String sid) {
         int n = 0;
         for (State.Order o : st.orders.values()) {
             if ("skill".equals(o.kind) && tuid.equals(o.fields.get("tuid")) && sid.equals(o.fields.get("sid"))) {

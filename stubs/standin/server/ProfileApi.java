@@ -1,4 +1,5 @@
-// Stand-in for the back-end's profile calls: profile page, completing a new user's profile, birthday, labels, album, avatar.
+// Stand-in for the back-end's profile calls: profile page (and its visitors), completing a new user's profile, nickname,
+// signature, birthday, labels, album, avatar.
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -86,7 +87,22 @@ final class ProfileApi {
             State.Room room = st.rooms.get(u.uid);
             JsonArray covers = new JsonArray();
             JsonArray photos = new JsonArray();
+            JsonArray skills = new JsonArray();
             synchronized (st) {
+                if (me != null && me != u) {
+                    u.visitors.remove(me.uid);
+                    u.visitors.put(me.uid, System.currentTimeMillis() / 1000);
+                }
+                // Skills that passed and are open for orders (one's own page shows the closed ones too).
+                for (java.util.Map.Entry<String, java.util.Map<String, String>> e : u.skills.entrySet()) {
+                    java.util.Map<String, String> k = e.getValue();
+                    if ("1".equals(k.get("status")) && (me == u || "1".equals(k.get("switch_status")))) {
+                        skills.add(J.o("sid", e.getKey(), "title", OrderApi.title(e.getKey()), "icon", OrderApi.icon(r, e.getKey()),
+                                "score", score(st, u, e.getKey()), "orderNum", String.valueOf(OrderApi.orderCount(st, u.uid, e.getKey())),
+                                "price", k.get("price"), "unit", OrderApi.UNIT, "audio", k.get("audio"), "duration", k.get("duration"),
+                                "lastTime", k.get("duration"), "masterTags", new JsonArray(), "gameSkill", J.o("gameLevel", "")));
+                    }
+                }
                 for (java.util.Map.Entry<String, String> a : u.album.entrySet()) {
                     covers.add(J.o("id", a.getKey(), "photo", a.getValue()));
                     photos.add(a.getValue());
@@ -100,12 +116,91 @@ final class ProfileApi {
                     "isfollow", me != null && me.follows.contains(u.uid) ? "1" : "0",
                     "is_new", "1".equals(u.isPerfect) ? "0" : "1", "voice_url", u.voiceUrl, "duration", u.voiceTime,
                     "covers", covers, "coversArray", photos, "label", impressions, "userLabels", impressions,
-                    "loveLabel", userLabels(u.loveLabels, LOVES, 101), "skills", new JsonArray(), "miniVideo", new JsonArray(),
+                    "loveLabel", userLabels(u.loveLabels, LOVES, 101), "skills", skills, "miniVideo", new JsonArray(),
                     "my_game", J.o("id", "", "icon", "", "alias", ""), "channel", new JsonArray(), "honorTags", new JsonArray(),
                     "in_room", room != null && room.online.contains(u.uid) ? J.o("uid", room.uid, "rid", room.rid) : J.o("uid", "0", "rid", ""),
                     "master", J.o("uid", "", "avatar", "", "avatar_border", "", "rel_sort", ""), "car", J.o("carName", "", "uid", ""), "coupling", null, "star_disciple", J.o("uid", ""), "avatar_border", "",
                     "skill_level", "0", "prop_id", new JsonArray(), "master_icon", "", "disciple_icon", "",
                     "disciple_sign", "0"));
+        });
+
+        // Visitors of the user's profile (type 2) or the profiles the user visited (type 1), latest first, 20 a page.
+        s.script("user-footprint.php", r -> {
+            State.User u = r.user();
+            if (u == null) {
+                return J.fail("203", "请先登录");
+            }
+            boolean mine = "1".equals(r.p("type"));
+            List<JsonObject> rows = new java.util.ArrayList<>();
+            long dayStart;
+            int today = 0;
+            Calendar c = Calendar.getInstance();
+            c.set(Calendar.HOUR_OF_DAY, 0);
+            c.set(Calendar.MINUTE, 0);
+            c.set(Calendar.SECOND, 0);
+            dayStart = c.getTimeInMillis() / 1000;
+            synchronized (st) {
+                java.util.Map<String, Long> seen = new java.util.LinkedHashMap<>();
+                if (mine) {
+                    for (State.User o : st.users.values()) {
+                        if (o.visitors.containsKey(u.uid)) {
+                            seen.put(o.uid, o.visitors.get(u.uid));
+                        }
+                    }
+                } else {
+                    seen.putAll(u.visitors);
+                }
+                for (java.util.Map.Entry<String, Long> e : seen.entrySet()) {
+                    State.User o = st.users.get(e.getKey());
+                    int age = age(o.birthday);
+                    today += e.getValue() >= dayStart ? 1 : 0;
+                    JsonObject row = J.o("uid", o.uid, "avatar", o.pic, "alias", o.alias, "intro", o.sign, "tm", String.valueOf(e.getValue()),
+                            "age", age < 0 ? "" : age + "岁", "sex", o.sex, "constellation", age < 0 ? "" : constellation(o.birthday));
+                    int at = 0;
+                    while (at < rows.size() && Long.parseLong(J.str(rows.get(at), "tm")) >= e.getValue()) {
+                        at++;
+                    }
+                    rows.add(at, row);
+                }
+            }
+            JsonObject o = GroupApi.page(rows, r.i("page", 1), "list", "page", "page_count");
+            o.addProperty("all", String.valueOf(rows.size()));
+            o.addProperty("today", String.valueOf(today));
+            return J.ok(o);
+        });
+
+        // Nickname (alias) and signature (mood) of the session's user.
+        s.script("coop-mobile-modifyAlias.php", r -> {
+            State.User u = r.user();
+            if (u == null) {
+                return J.fail("203", "请先登录");
+            }
+            String alias = r.p("alias").trim();
+            if (alias.isEmpty()) {
+                return J.fail("105", "请填写昵称");
+            }
+            synchronized (st) {
+                for (State.User o : st.users.values()) {
+                    if (o != u && alias.equals(o.alias)) {
+                        return J.fail("105", "昵称已被使用");
+                    }
+                }
+                u.alias = alias;
+            }
+            return J.ok("昵称修改成功");
+        });
+        s.script("coop-mobile-modifyMood.php", r -> {
+            State.User u = r.user();
+            if (u == null) {
+                return J.fail("203", "请先登录");
+            }
+            if (r.p("mood").length() > 40) {
+                return J.fail("105", "签名不能超过40个字");
+            }
+            synchronized (st) {
+                u.sign = r.p("mood").trim();
+            }
+            return J.ok("签名修改成功");
         });
 
         // Photo wall: act add (photo = uploaded url) or delete (id).
@@ -209,6 +304,19 @@ final class ProfileApi {
         s.script("user-updateAllLabel.php", updateLabels);
         s.script("user-updateUserLabel.php", updateLabels);
         s.script("user-updateUserLoveLabel.php", updateLabels);
+    }
+
+    /** Mean score buyers gave the user's orders of a skill, "0" when none gave one. */
+    private static String score(State st, State.User u, String sid) {
+        double sum = 0;
+        int n = 0;
+        for (State.Order o : st.orders.values()) {
+            if ("skill".equals(o.kind) && u.uid.equals(o.fields.get("tuid")) && sid.equals(o.fields.get("sid")) && o.fields.containsKey("score")) {
+                sum += Double.parseDouble(o.fields.get("score"));
+                n++;
+            }
+        }
+        return n == 0 ? "0" : String.format("%.1f", sum / n);
     }
 
     static JsonArray labels(List<String> names, int firstId) {

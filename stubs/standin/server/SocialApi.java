@@ -1,4 +1,5 @@
-// Stand-in for the back-end's room audience and user card calls and the master-apprentice calls (teacher-*.php).
+// Stand-in for the back-end's room audience and user card calls, the master-apprentice calls (teacher-*.php), voice cards
+// (pair-*.php, voice-*.php), daily tasks, live notices and the customer service accounts.
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -426,6 +427,313 @@ final class SocialApi {
             return master.alias + "的徒弟已满";
         }
         return null;
+    }
+
+    static void registerCards(final StandInServer s) {
+        final State st = s.state();
+
+        // Song lover cards of others the user has not liked or passed yet, newest first.
+        s.script("pair-cardList.php", r -> {
+            State.User u = r.user();
+            List<JsonObject> rows = new ArrayList<>();
+            synchronized (st) {
+                for (State.Card c : st.cards.values()) {
+                    if ("pair".equals(c.kind) && (u == null || (!c.uid.equals(u.uid) && !c.loves.contains(u.uid)
+                            && !c.passes.contains(u.uid)))) {
+                        rows.add(card(st, c, u));
+                    }
+                }
+            }
+            rows.sort((a, b) -> Long.compare(Long.parseLong(J.str(b, "tm")), Long.parseLong(J.str(a, "tm"))));
+            return J.ok(J.o("list", rows));
+        });
+
+        // A like (status 1) or a pass (0) of a song lover card (c_id).
+        s.script("pair-love.php", r -> {
+            State.User u = r.user();
+            if (u == null) {
+                return J.fail("203", "请先登录");
+            }
+            synchronized (st) {
+                State.Card c = st.cards.get(r.p("c_id"));
+                if (c == null || !"pair".equals(c.kind)) {
+                    return J.fail("105", "卡片不存在");
+                }
+                if (c.uid.equals(u.uid)) {
+                    return J.fail("105", "不能给自己的卡片点赞");
+                }
+                boolean love = "1".equals(r.p("status"));
+                (love ? c.loves : c.passes).add(u.uid);
+                (love ? c.passes : c.loves).remove(u.uid);
+                return J.ok(love ? "已喜欢" : "已跳过");
+            }
+        });
+
+        // The user's own song lover cards, newest first, with who liked them.
+        s.script("pair-myCardList.php", r -> {
+            State.User u = r.user();
+            if (u == null) {
+                return J.fail("203", "请先登录");
+            }
+            List<JsonObject> rows = new ArrayList<>();
+            synchronized (st) {
+                for (State.Card c : st.cards.values()) {
+                    if ("pair".equals(c.kind) && c.uid.equals(u.uid)) {
+                        rows.add(card(st, c, u));
+                    }
+                }
+            }
+            rows.sort((a, b) -> Long.compare(Long.parseLong(J.str(b, "tm")), Long.parseLong(J.str(a, "tm"))));
+            return J.ok(GroupApi.page(rows, r.i("page", 1), "list", "page", "pageCount"));
+        });
+
+        // Puts one of the user's cards (c_id) back on top of the others' lists.
+        s.script("pair-refresh.php", r -> {
+            State.User u = r.user();
+            if (u == null) {
+                return J.fail("203", "请先登录");
+            }
+            synchronized (st) {
+                State.Card c = st.cards.get(r.p("c_id"));
+                if (c == null || !c.uid.equals(u.uid)) {
+                    return J.fail("105", "卡片不存在");
+                }
+                c.tm = System.currentTimeMillis() / 1000;
+                return J.ok(c.id);
+            }
+        });
+
+        // Lines of a card type (type) to record, one of them at random.
+        s.script("pair-randLyrics.php", r -> {
+            List<State.Lyrics> of = new ArrayList<>();
+            synchronized (st) {
+                for (State.Lyrics l : st.lyrics.values()) {
+                    if (l.type.equals(r.p("type"))) {
+                        of.add(l);
+                    }
+                }
+            }
+            if (of.isEmpty()) {
+                return J.fail("105", "暂无可用的台词");
+            }
+            State.Lyrics l = of.get(java.util.concurrent.ThreadLocalRandom.current().nextInt(of.size()));
+            return J.ok(J.o("id", l.id, "lyrics", l.lines, "singer_name", l.singer, "music_mame", l.song, "type", l.type));
+        });
+
+        // A new card from an uploaded recording: pair-publish a song lover card (content a message), voice-publish a line
+        // sung or read, maybe answering the card replyId (content.id).
+        StandInServer.Script publish = r -> {
+            State.User u = r.user();
+            if (u == null) {
+                return J.fail("203", "请先登录");
+            }
+            if (r.p("voiceUrl").isEmpty()) {
+                return J.fail("105", "请先录制语音");
+            }
+            if (!r.p("type").matches("[123]")) {
+                return J.fail("105", "卡片类型错误");
+            }
+            boolean pair = "pair-publish.php".equals(r.p("padapi"));
+            synchronized (st) {
+                if (!r.p("replyId").isEmpty() && !st.cards.containsKey(r.p("replyId"))) {
+                    return J.fail("105", "卡片不存在");
+                }
+                State.Card c = st.addCard(u.uid, pair ? "pair" : "voice", r.p("type"), r.p("voiceUrl"), r.p("duration", "0"),
+                        r.p("lyricsId"), r.p("replyId"));
+                return J.ok(pair ? "发布成功" : J.o("id", c.id));
+            }
+        };
+        s.script("pair-publish.php", publish);
+        s.script("voice-publish.php", publish);
+
+        s.script("voice-detail.php", r -> {
+            synchronized (st) {
+                State.Card c = st.cards.get(r.p("id"));
+                return c == null ? J.fail("105", "卡片不存在") : J.ok(card(st, c, r.user()));
+            }
+        });
+
+        // Type 1: the user's voices that answer a card; type 2: others' voices that answer the user's cards (reply = the
+        // card answered); newest first, 20 a page.
+        s.script("voice-myList.php", r -> {
+            State.User u = r.user();
+            if (u == null) {
+                return J.fail("203", "请先登录");
+            }
+            List<JsonObject> rows = new ArrayList<>();
+            synchronized (st) {
+                for (State.Card c : st.cards.values()) {
+                    State.Card to = st.cards.get(c.replyId);
+                    if ("voice".equals(c.kind) && to != null
+                            && ("1".equals(r.p("type")) ? c.uid.equals(u.uid) : to.uid.equals(u.uid) && !c.uid.equals(u.uid))) {
+                        rows.add(0, card(st, c, u));
+                    }
+                }
+            }
+            return J.ok(GroupApi.page(rows, r.i("page", 1), "list", null, "page_total"));
+        });
+
+        s.script("voice-deleteVoice.php", r -> {
+            State.User u = r.user();
+            if (u == null) {
+                return J.fail("203", "请先登录");
+            }
+            synchronized (st) {
+                State.Card c = st.cards.get(r.p("id"));
+                if (c == null || !c.uid.equals(u.uid)) {
+                    return J.fail("105", "语音不存在");
+                }
+                st.cards.remove(c.id);
+                return J.ok("删除成功");
+            }
+        });
+
+        // Daily tasks: done or not from what the user did; the award is the sum of the done tasks' rewards, taken once a day
+        // as coins.
+        s.script("tasks-everyday.php", r -> {
+            State.User u = r.user();
+            if (u == null) {
+                return J.fail("203", "请先登录");
+            }
+            JsonArray list = new JsonArray();
+            synchronized (st) {
+                for (java.util.Map.Entry<String, java.util.Map<String, String>> e : st.tasks.entrySet()) {
+                    java.util.Map<String, String> t = e.getValue();
+                    boolean done = taskDone(e.getKey(), u);
+                    list.add(J.o("icon", StartApi.imageUrl(r, "task-" + e.getKey()), "title", t.get("title"), "intro", t.get("intro"),
+                            "status", done ? "1" : "0", "process_intro", "+" + t.get("reward") + "黄钻", "type", t.get("type"),
+                            "url", t.get("url")));
+                }
+                long total = award(st, u);
+                return J.ok(J.o("reward_total", String.valueOf(total),
+                        "reward_for", u.awardDays.contains(today()) ? "2" : total > 0 ? "1" : "0", "list", list));
+            }
+        });
+        s.script("tasks-getAward.php", r -> {
+            State.User u = r.user();
+            if (u == null) {
+                return J.fail("203", "请先登录");
+            }
+            synchronized (st) {
+                long total = award(st, u);
+                if (u.awardDays.contains(today())) {
+                    return J.fail("105", "今天的奖励已经领过了");
+                }
+                if (total == 0) {
+                    return J.fail("105", "还没有完成的任务");
+                }
+                u.awardDays.add(today());
+                u.coin6 += total;
+                return J.ok("领取成功，获得" + total + "黄钻");
+            }
+        });
+
+        // Live notices: opt 5 asks whether they are on, 1 turns them on, anything else off.
+        s.script("coop-mobile-subscribe_status.php", r -> {
+            State.User u = r.user();
+            if (u == null) {
+                return J.fail("203", "请先登录");
+            }
+            synchronized (st) {
+                if (!"5".equals(r.p("opt"))) {
+                    u.notices = "1".equals(r.p("opt"));
+                }
+                return J.ok(J.o("status", u.notices ? "1" : "0"));
+            }
+        });
+        // The live notices of one user (tuid): opt 1 take them, 0 stop.
+        s.script("coop-mobile-subscribe.php", r -> {
+            State.User u = r.user();
+            if (u == null) {
+                return J.fail("203", "请先登录");
+            }
+            synchronized (st) {
+                if (!st.users.containsKey(r.p("tuid"))) {
+                    return J.fail("105", "用户不存在");
+                }
+                if ("1".equals(r.p("opt"))) {
+                    u.subscribes.add(r.p("tuid"));
+                } else {
+                    u.subscribes.remove(r.p("tuid"));
+                }
+            }
+            return J.ok("1".equals(r.p("opt")) ? "已开启开播提醒" : "已关闭开播提醒");
+        });
+        // The users whose live notices the user takes, 10 a page (p).
+        s.script("coop-mobile-usersubscribe.php", r -> {
+            State.User u = r.user();
+            if (u == null) {
+                return J.fail("203", "请先登录");
+            }
+            List<State.User> list = new ArrayList<>();
+            synchronized (st) {
+                for (String id : u.subscribes) {
+                    list.add(st.users.get(id));
+                }
+            }
+            int p = r.i("p", 1);
+            return J.ok(J.o("p", String.valueOf(p), "allcount", String.valueOf(list.size()),
+                    "list", StartApi.page(list, p, 10, f -> J.o("uid", f.uid, "rid", f.rid, "alias", f.alias, "pic", f.pic,
+                            "wealthrank", String.valueOf(f.fansCoin / 1000)))));
+        });
+
+        // The customer service accounts (a tap opens a private chat with one).
+        s.script("api-getCustomServiceList.php", r -> {
+            JsonArray list = new JsonArray();
+            synchronized (st) {
+                for (String uid : st.services) {
+                    State.User k = st.users.get(uid);
+                    list.add(J.o("fromuid", k.uid, "alias", k.alias, "picuser", k.pic));
+                }
+            }
+            return J.ok(J.o("list", list));
+        });
+    }
+
+    /** A voice card in the fields of every card bean (song lover list, my cards, voice card, recommendation, my sing). */
+    static JsonObject card(State st, State.Card c, State.User viewer) {
+        State.User u = st.users.get(c.uid);
+        State.Lyrics l = st.lyrics.get(c.lyricsId);
+        State.Card reply = st.cards.get(c.replyId);
+        State.Room room = st.rooms.get(c.uid);
+        JsonArray lovers = new JsonArray();
+        for (String id : c.loves) {
+            lovers.add(J.o("picuser", st.users.get(id).pic));
+        }
+        List<String> lines = l == null ? new ArrayList<String>() : l.lines;
+        return J.o("id", c.id, "voice_id", c.id, "uid", u.uid, "alias", u.alias, "avatar", u.pic, "sex", u.sex,
+                "voice_url", c.voiceUrl, "voiceUrl", c.voiceUrl, "duration", c.duration, "lastTime", c.duration,
+                "tm", String.valueOf(c.tm), "voice_type", c.type, "voiceType", c.type, "lyrics_id", c.lyricsId,
+                "lyrics_text", lines, "lyrics", lines, "singer", l == null ? "" : l.singer, "music_mame", l == null ? "" : l.song,
+                "fans_num", String.valueOf(st.fansOf(u.uid).size()),
+                "is_follow", viewer != null && viewer.follows.contains(u.uid) ? "1" : "0", "isLianMai", "0",
+                "crid", room == null ? "" : room.uid, "label", new JsonArray(), "loveUserInfoArr", lovers,
+                "reply", reply == null ? null : J.o("voice_url", reply.voiceUrl), "playCard", false);
+    }
+
+    private static boolean taskDone(String task, State.User u) {
+        switch (task) {
+            case "profile":
+                return "1".equals(u.isPerfect);
+            case "follow":
+                return !u.follows.isEmpty();
+            case "visit":
+                return !u.visits.isEmpty();
+            default:
+                return false;
+        }
+    }
+
+    private static long award(State st, State.User u) {
+        long total = 0;
+        for (java.util.Map.Entry<String, java.util.Map<String, String>> e : st.tasks.entrySet()) {
+            total += taskDone(e.getKey(), u) ? Long.parseLong(e.getValue().get("reward")) : 0;
+        }
+        return total;
+    }
+
+    private static String today() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
     }
 
     static List<State.User> disciples(State st, String uid) {

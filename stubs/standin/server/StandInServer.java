@@ -94,6 +94,7 @@ public final class StandInServer {
         OrderApi.registerDispatch(this);
         SocialApi.register(this);
         SocialApi.registerMore(this);
+        SocialApi.registerCards(this);
         VideoApi.register(this);
         ImApi.register(this);
     }

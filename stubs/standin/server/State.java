@@ -33,10 +33,19 @@ public final class State {
         public long wealth;
         public long fansCoin;
         public final Set<String> follows = new LinkedHashSet<>();
+        /** users whose live notices the user takes, and whether live notices are on at all */
+        public final Set<String> subscribes = new LinkedHashSet<>();
+        public boolean notices = true;
         /** rooms (owner uid) the user keeps as favourites */
         public final Set<String> collections = new LinkedHashSet<>();
         /** rooms (owner uid) the user entered, latest last */
         public final Set<String> visits = new LinkedHashSet<>();
+        /** users who opened this user's profile page: uid -> time (s) of the last visit, latest last */
+        public final Map<String, Long> visitors = new LinkedHashMap<>();
+        /** days (yyyy-MM-dd) the user took the daily task award */
+        public final Set<String> awardDays = new LinkedHashSet<>();
+        /** recommend cards (ids) the user accepted */
+        public final Set<String> appointments = new LinkedHashSet<>();
         public final List<String> labels = new ArrayList<>();
         public final List<String> loveLabels = new ArrayList<>();
         /** photo wall: id -> picture url, in the user's order */
@@ -228,6 +237,51 @@ public final class State {
         }
     }
 
+    /** A voice card: kind "pair" (song lover card) or "voice" (a line sung or read); type 1 sing, 2 speak, 3 free talk. */
+    public static final class Card {
+        public final String id;
+        public final String uid;
+        public final String kind;
+        public final String type;
+        public final String voiceUrl;
+        public final String duration;
+        public final String lyricsId;
+        /** the card this one answers ("" none) */
+        public final String replyId;
+        public long tm = System.currentTimeMillis() / 1000;
+        /** users who liked / passed the card */
+        public final Set<String> loves = new LinkedHashSet<>();
+        public final Set<String> passes = new LinkedHashSet<>();
+
+        Card(String id, String uid, String kind, String type, String voiceUrl, String duration, String lyricsId, String replyId) {
+            this.id = id;
+            this.uid = uid;
+            this.kind = kind;
+            this.type = type;
+            this.voiceUrl = voiceUrl;
+            this.duration = duration;
+            this.lyricsId = lyricsId;
+            this.replyId = replyId;
+        }
+    }
+
+    /** Lines to sing (type 1, with singer and song) or to read (type 2, 3) on a voice card. */
+    public static final class Lyrics {
+        public final String id;
+        public final String type;
+        public final String singer;
+        public final String song;
+        public final List<String> lines;
+
+        Lyrics(String id, String type, String singer, String song, String... lines) {
+            this.id = id;
+            this.type = type;
+            this.singer = singer;
+            this.song = song;
+            this.lines = java.util.Arrays.asList(lines);
+        }
+    }
+
     /** A comment on a video or fans circle post (target id); tuid is the user it replies to. */
     public static final class Comment {
         public final String target;
@@ -290,8 +344,17 @@ public final class State {
     public final List<Comment> comments = new ArrayList<>();
     /** fans circle posts: id -> {uid, msg, src} */
     public final Map<String, Map<String, String>> posts = new LinkedHashMap<>();
+    /** voice cards by id, oldest first, and the lines they are recorded from */
+    public final Map<String, Card> cards = new LinkedHashMap<>();
+    public final Map<String, Lyrics> lyrics = new LinkedHashMap<>();
     /** chat groups by gid */
     public final Map<String, Group> groups = new LinkedHashMap<>();
+    /** home banners: id -> title, image, type (1 room, 2 page, 3 find play, 4 channel rank), url, typeId ("" every tab) */
+    public final Map<String, Map<String, String>> banners = new LinkedHashMap<>();
+    /** daily tasks: id -> title, intro, reward (yellow diamonds), type (2 room, 3 page); done is worked out from the user */
+    public final Map<String, Map<String, String>> tasks = new LinkedHashMap<>();
+    /** uids of the customer service accounts */
+    public final List<String> services = new ArrayList<>();
     /** room type id -> name */
     public final Map<String, String> roomTypes = new LinkedHashMap<>();
     /** mobile -> SMS code last sent to it */
@@ -327,11 +390,42 @@ public final class State {
         User dj = addUser("10004", "100004", "dj", "dj1234", "夜猫DJ");
         Room r2 = addRoom(dj, "深夜聊天室", "1");
         r2.seats.get(0).uid = dj.uid;
+        // gifts given so far: dj to anchor in the radio room, anchor to dj in the chat room (anchor's wealth above)
+        r1.contribution.put(dj.uid, 800L);
+        r1.received.put(anchor.uid, 800L);
+        dj.wealth = 800;
+        anchor.fansCoin = 800;
+        r2.contribution.put(anchor.uid, 1200L);
+        r2.received.put(dj.uid, 1200L);
+        dj.fansCoin = 1200;
         anchor.follows.add(dj.uid);
         dj.follows.add(anchor.uid);
         Group fans = addGroup(anchor.uid, "小美的粉丝群");
         fans.pic = anchor.pic;
         fans.members.add(dj.uid);
+        long now = System.currentTimeMillis() / 1000;
+        tester.visitors.put(anchor.uid, now - 3600);
+        tester.visitors.put(dj.uid, now - 60);
+        anchor.visitors.put(tester.uid, now - 7200);
+        banners.put("1", map("title", "周末K歌大赛", "image", "https://radio.service.example/standin/img/banner-1.png",
+                "type", "2", "url", "https://radio.service.example/event/weekend-song", "typeId", ""));
+        banners.put("2", map("title", "小美的电台", "image", "https://radio.service.example/standin/img/banner-2.png",
+                "type", "1", "url", anchor.uid, "typeId", ""));
+        tasks.put("profile", map("title", "完善资料", "intro", "填写昵称、生日和标签", "reward", "10", "type", "3",
+                "url", "https://radio.service.example/app/profile"));
+        tasks.put("follow", map("title", "关注一位用户", "intro", "关注你喜欢的主播", "reward", "20", "type", "3",
+                "url", "https://radio.service.example/app/follow"));
+        tasks.put("visit", map("title", "进入一个房间", "intro", "去房间里聊聊天", "reward", "30", "type", "2", "url", anchor.uid));
+        lyrics.put("1", new Lyrics("1", "1", "小美", "月光", "月光洒在窗前", "我轻轻唱给你听"));
+        lyrics.put("2", new Lyrics("2", "1", "夜猫DJ", "晚安", "晚安这座城市", "晚安还没睡的你"));
+        lyrics.put("3", new Lyrics("3", "2", "", "", "如果可以重来", "我还是会选择遇见你"));
+        lyrics.put("4", new Lyrics("4", "3", "", "", "今天想和你聊聊天"));
+        addCard(anchor.uid, "pair", "1", "https://radio.service.example/standin/files/card-anchor.mp3", "12", "1", "");
+        addCard(dj.uid, "pair", "2", "https://radio.service.example/standin/files/card-dj.mp3", "9", "3", "");
+        addCard(anchor.uid, "voice", "1", "https://radio.service.example/standin/files/voice-anchor.mp3", "10", "2", "");
+        addCard(dj.uid, "voice", "2", "https://radio.service.example/standin/files/voice-dj.mp3", "8", "3", "");
+        services.add(addUser("10090", "100090", "kefu1", "kefu1234", "客服小安").uid);
+        services.add(addUser("10091", "100091", "kefu2", "kefu1234", "客服小宁").uid);
     }
 
     public synchronized User addUser(String uid, String rid, String username, String password, String alias) {
@@ -427,6 +521,21 @@ public final class State {
         Group g = new Group(String.valueOf(nextId()), owner, name);
         groups.put(g.gid, g);
         return g;
+    }
+
+    public synchronized Card addCard(String uid, String kind, String type, String voiceUrl, String duration, String lyricsId,
+            String replyId) {
+        Card c = new Card(String.valueOf(nextId()), uid, kind, type, voiceUrl, duration, lyricsId, replyId);
+        cards.put(c.id, c);
+        return c;
+    }
+
+    private static Map<String, String> map(String... kv) {
+        Map<String, String> m = new LinkedHashMap<>();
+        for (int i = 0; i + 1 < kv.length; i += 2) {
+            m.put(kv[i], kv[i + 1]);
+        }
+        return m;
     }
 
     public synchronized Order addOrder(String uid, String kind, String amount) {

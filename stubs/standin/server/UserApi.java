@@ -270,20 +270,53 @@ final class UserApi {
                 "isAnchor", room == null ? "0" : "1", "isLive", room != null && !room.online.isEmpty() ? "1" : "0",
                 "is_follow", viewer != null && viewer.follows.contains(u.uid) ? "1" : "0",
                 "isfollow", viewer != null && viewer.follows.contains(u.uid) ? "1" : "0",
-                "voice", u.voiceUrl, "voiceTime", u.voiceTime, "loveLabel", ProfileApi.userLabels(u.loveLabels, ProfileApi.LOVES, 101));
+                "voice", u.voiceUrl, "voiceTime", u.voiceTime, "loveLabel", ProfileApi.userLabels(u.loveLabels, ProfileApi.LOVES, 101),
+                // wealth levels of 1000 coins given (coin6) and received (wealth): the step and what is left of it
+                "coinstep", "1000", "coin6late", String.valueOf(1000 - u.wealth % 1000), "isGodPic", 0,
+                "wealthstep", "1000", "wealtlate", String.valueOf(1000 - u.fansCoin % 1000),
+                "anchorIntegral", String.valueOf(u.fansCoin), "weiboall", String.valueOf(posts(st, u)),
+                "isfriend", viewer != null && viewer.follows.contains(u.uid) ? "1" : "0",
+                "ismfollow", viewer != null && viewer.follows.contains(u.uid) && u.follows.contains(viewer.uid) ? "1" : "0",
+                "imIsLive", room != null && !room.online.isEmpty() ? "1" : "0", "ranklist", topFans(st, room),
+                "approveTag", new JsonArray(), "badge", new JsonArray());
     }
 
-    /** How many users have the user's room among their visited rooms. */
-    static int visitors(State st, State.User u) {
+    /** The three biggest givers in the room (FansBean), or none. */
+    private static JsonArray topFans(State st, State.Room room) {
+        JsonArray a = new JsonArray();
+        if (room == null) {
+            return a;
+        }
+        List<java.util.Map.Entry<String, Long>> given;
+        synchronized (st) {
+            given = new ArrayList<>(room.contribution.entrySet());
+        }
+        given.sort((x, y) -> Long.compare(y.getValue(), x.getValue()));
+        for (java.util.Map.Entry<String, Long> e : given.subList(0, Math.min(3, given.size()))) {
+            State.User f = st.users.get(e.getKey());
+            if (f != null) {
+                a.add(J.o("uid", f.uid, "uname", f.alias, "picuser", f.pic, "contribution", String.valueOf(e.getValue()),
+                        "money", String.valueOf(e.getValue())));
+            }
+        }
+        return a;
+    }
+
+    private static int posts(State st, State.User u) {
         int n = 0;
         synchronized (st) {
-            for (State.User o : st.users.values()) {
-                if (o != u && o.visits.contains(u.uid)) {
-                    n++;
-                }
+            for (java.util.Map<String, String> p : st.posts.values()) {
+                n += u.uid.equals(p.get("uid")) ? 1 : 0;
             }
         }
         return n;
+    }
+
+    /** How many users opened the user's profile page (the visitors list). */
+    static int visitors(State st, State.User u) {
+        synchronized (st) {
+            return u.visitors.size();
+        }
     }
 
     /** RSA decryption (PKCS#1 or raw, of Base64 or hex text); null when it does not decrypt. */

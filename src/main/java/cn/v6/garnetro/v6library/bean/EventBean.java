@@ -7,8 +7,11 @@ public class EventBean implements Serializable {
     private String title;
     private String shareContent;
     private String image;
+    /** picture of the banner (the banner pagers read it, and count for a room banner, by reflection) */
+    private String bannerimg;
+    private int count;
     private String uid;
-    private boolean clickable;
+    private boolean clickable = true;
     private String type;
 
     public String getUrl() {
@@ -41,6 +44,22 @@ public class EventBean implements Serializable {
 
     public void setImage(String image) {
         this.image = image;
+    }
+
+    public String getBannerimg() {
+        return bannerimg;
+    }
+
+    public void setBannerimg(String bannerimg) {
+        this.bannerimg = bannerimg;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
     }
 
     public String getUid() {

@@ -2,6 +2,7 @@ package cn.v6.garnetro.ui.phone.main.activity;
 
 import static cn.v6.garnetro.login.LoginTestSupport.await;
 import static cn.v6.garnetro.login.LoginTestSupport.click;
+import static cn.v6.garnetro.login.LoginTestSupport.dialogText;
 import static cn.v6.garnetro.login.LoginTestSupport.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,23 +10,43 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.v6.garnetro.R;
 import cn.v6.garnetro.bean.radio.OpenAppFromH5Bean;
 import cn.v6.garnetro.StandInSession;
+import cn.v6.garnetro.ui.phone.CustomerServiceActivity;
+import cn.v6.garnetro.ui.phone.EditUserInfoActivity;
+import cn.v6.garnetro.ui.phone.EditUserNameActivity;
+import cn.v6.garnetro.ui.phone.SendFeedbackActivity;
+import cn.v6.garnetro.ui.phone.card.activity.MySoundCardActivity;
+import cn.v6.garnetro.ui.phone.card.activity.SongLoverActivity;
+import cn.v6.garnetro.ui.phone.card.activity.SongLoverPublishActivity;
+import cn.v6.garnetro.ui.phone.card.fragment.SongLoverPublishFragment;
 import cn.v6.garnetro.ui.phone.main.fragment.RMeFragment;
+import cn.v6.garnetro.ui.phone.me.activity.DayTaskActivity;
+import cn.v6.garnetro.ui.phone.me.activity.NewMyPageActivity;
 import cn.v6.garnetro.ui.phone.me.activity.SettingActivity;
+import cn.v6.garnetro.ui.phone.me.activity.VisitorListActivity;
+import cn.v6.garnetro.ui.phone.radio.RRankActivity;
+import cn.v6.garnetro.ui.phone.skill.activity.RecordWebviewActivity;
+import cn.v6.garnetro.v6library.activity.DialogActivity;
 import cn.v6.garnetro.v6library.event.EventManager;
 import cn.v6.garnetro.v6library.event.EventObserver;
 import cn.v6.garnetro.v6library.event.LogoutEvent;
 import cn.v6.garnetro.v6library.provider.Provider;
 import cn.v6.garnetro.v6library.utils.UserInfoUtils;
+import cn.v6.garnetro.v6library.widget.RecommendBannerLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,11 +55,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
-/** Job: the home screen of a signed-in user (play tab's room list, me tab), and logging out from the me tab's settings. */
+import standin.server.State;
+
+/**
+ * Jobs of the home screen of a signed-in user: the play tab's rooms, banners, search and voice cards; the me tab's own
+ * profile (and editing it), visitors, feedback and logging out; the daily tasks and rank pages.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class RMainActivityTest {
@@ -86,6 +120,210 @@ public class RMainActivityTest {
         assertFalse(UserInfoUtils.isLogin());
         assertTrue(TextUtils.isEmpty(Provider.readEncpass()));
         assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void aBannerOpensItsPage() throws Exception {
+        RecommendBannerLayout<?> banner = main.findViewById(R.id.bl_play_banner);
+        ViewPager pager = banner.bannerPager;
+        // the pager starts on the first banner of the state: the page one (a tap while the pager scrolls waits)
+        View[] shown = new View[1];
+        assertTrue(await(() -> pager.getAdapter() != null && pager.getCurrentItem() % 2 == 0
+                && (shown[0] = settledPage(pager)) != null));
+        click(shown[0].findViewById(R.id.simple_drawee_view));
+        // the user lets the page use the storage, as it asks
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RecordWebviewActivity page = follow(main, RecordWebviewActivity.class);
+        WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.fl_webview_layout)).getChildAt(0);
+        assertEquals(state().banners.get("1").get("url"), shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void searchFindsEachName() throws Exception {
+        click(main.findViewById(R.id.rl_home_search));
+        RSearchActivity search = follow(main, RSearchActivity.class);
+        View users = search.findViewById(R.id.user_recyclerview);
+        String[] names = {"主播小美", "夜猫DJ"};
+        for (int i = 0; i < 2; i++) {
+            String name = names[i];
+            String other = names[1 - i];
+            EditText box = search.findViewById(R.id.search_edittext);
+            box.setText(name);
+            box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+            assertTrue(name, await(() -> texts(users).contains(name) && !texts(users).contains(other)));
+        }
+    }
+
+    @Test
+    public void ownProfileShowsTheSkillAndSavesNicknameAndSignature() throws Exception {
+        State.User me = state().users.get("10001");
+        me.skills.put("5", skill());
+        try {
+            click(meTab().findViewById(R.id.tv_user_info_look));
+            NewMyPageActivity page = follow(main, NewMyPageActivity.class);
+            View pager = page.findViewById(R.id.viewpager_my_page);
+            assertTrue(texts(pager), await(() -> texts(pager).contains("唱歌") && texts(pager).contains("20心币/小时")));
+            assertEquals(View.GONE, page.findViewById(R.id.layout_my_page_follow).getVisibility());
+            TextView edit = page.findViewById(R.id.new_my_page_info_integrity);
+            assertEquals("编辑资料", edit.getText().toString());
+            click(edit);
+            EditUserInfoActivity info = follow(page, EditUserInfoActivity.class);
+            TextView alias = info.findViewById(R.id.tv_alias);
+            assertTrue(await(() -> "测试用户".equals(alias.getText().toString())));
+            edit(info, R.id.rl_edit_alias, R.id.et_edit_user_info, "新的测试用户");
+            assertTrue(await(() -> "新的测试用户".equals(me.alias) && "新的测试用户".equals(alias.getText().toString())));
+            edit(info, R.id.rl_edit_sign, R.id.et_edit_user_sign, "今天也要开心");
+            assertTrue(await(() -> "今天也要开心".equals(me.sign)));
+        } finally {
+            me.skills.remove("5");
+            me.alias = "测试用户";
+            me.sign = "";
+        }
+    }
+
+    @Test
+    public void visitorsShowTheUsersWhoOpenedTheProfile() throws Exception {
+        click(meTab().findViewById(R.id.layout_my_center_access));
+        VisitorListActivity visitors = follow(main, VisitorListActivity.class);
+        View list = visitors.getSupportFragmentManager().getFragments().get(0).getView();
+        assertTrue(await(() -> texts(list).contains("主播小美") && texts(list).contains("夜猫DJ")));
+        // the latest visitor first
+        assertTrue(texts(list).indexOf("夜猫DJ") < texts(list).indexOf("主播小美"));
+    }
+
+    @Test
+    public void feedbackShowsItsSuccess() throws Exception {
+        View item = byText(meTab(), "问题反馈");
+        assertNotNull("no feedback entry on the me tab", item);
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        click(item);
+        CustomerServiceActivity service = follow(main, CustomerServiceActivity.class);
+        View accounts = service.findViewById(R.id.lv_customer_service);
+        assertTrue(await(() -> texts(accounts).equals("在线客服 1\n在线客服 2\n")));
+        click(service.findViewById(R.id.tv_customer_service_feedback));
+        SendFeedbackActivity feedback = follow(service, SendFeedbackActivity.class);
+        ((EditText) feedback.findViewById(R.id.et_putin_qq)).setText("13800000001");
+        ((EditText) feedback.findViewById(R.id.et_putin_feedback)).setText("房间里听不到声音");
+        click(feedback.findViewById(R.id.titlebar_right));
+        assertTrue(await(feedback::isFinishing));
+        Intent shown = shadowOf(feedback).getNextStartedActivity();
+        assertEquals(DialogActivity.class.getName(), shown.getComponent().getClassName());
+        assertEquals(feedback.getString(R.string.center_feedback), shown.getStringExtra("msg"));
+        assertTrue(state().feedback.get(state().feedback.size() - 1).contains("房间里听不到声音"));
+    }
+
+    /** Daily tasks have no starter in the app: started as DayTaskActivity.startSelf does. */
+    @Test
+    public void dailyTasksShowTheStatesTasksAndGiveTheAward() throws Exception {
+        DayTaskActivity.startSelf(main);
+        DayTaskActivity tasks = follow(main, DayTaskActivity.class);
+        View list = tasks.findViewById(R.id.recycler_day_task);
+        assertTrue(await(() -> texts(list).contains("完善资料") && texts(list).contains("关注一位用户")
+                && texts(list).contains("进入一个房间") && texts(list).contains("已完成")));
+        String total = ((TextView) tasks.findViewById(R.id.tv_day_task_num)).getText().toString();
+        long award = Long.parseLong(total.replace("黄钻", ""));
+        long coins = state().users.get("10001").coin6;
+        assertTrue(award > 0);
+        click(tasks.findViewById(R.id.tv_day_task_submit));
+        assertTrue(await(() -> ("领取成功，获得" + award + "黄钻").equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(coins + award, state().users.get("10001").coin6);
+        click(tasks.findViewById(R.id.tv_day_task_submit));
+        assertTrue(await(() -> dialogText().contains("今天的奖励已经领过了")));
+        assertEquals(coins + award, state().users.get("10001").coin6);
+    }
+
+    /** The rank page has no starter in the built home: started as RRankActivity.startSelf does. */
+    @Test
+    public void rankListsShowTheStatesUsers() throws Exception {
+        RRankActivity.startSelf(main, 0);
+        RRankActivity ranks = follow(main, RRankActivity.class);
+        View root = ranks.getWindow().getDecorView();
+        // contribution list: the anchor gave 3000 coins, the DJ 800
+        assertTrue(await(() -> texts(root).contains("主播小美") && texts(root).contains("夜猫DJ")));
+        assertTrue(texts(root).indexOf("主播小美") < texts(root).indexOf("夜猫DJ"));
+    }
+
+    @Test
+    public void voiceCardsListLikeAndPublish() throws Exception {
+        click(main.findViewById(R.id.iv_song_lover));
+        SongLoverActivity cards = follow(main, SongLoverActivity.class);
+        View swipe = cards.findViewById(R.id.swipe_view);
+        assertTrue(texts(swipe), await(() -> texts(swipe).contains("主播小美") && texts(swipe).contains("夜猫DJ")));
+        State.Card top = null;
+        for (State.Card c : state().cards.values()) {
+            if (top == null && "pair".equals(c.kind) && "10002".equals(c.uid)) {
+                top = c;
+            }
+        }
+        click(swipe.findViewById(R.id.iv_love));
+        State.Card liked = top;
+        assertTrue(await(() -> liked.loves.contains("10001")));
+
+        click(cards.findViewById(R.id.tv_song_lover_mine));
+        MySoundCardActivity mine = follow(cards, MySoundCardActivity.class);
+        click(mine.findViewById(R.id.iv_to_publish));
+        SongLoverPublishActivity publish = follow(mine, SongLoverPublishActivity.class);
+        SongLoverPublishFragment sing = (SongLoverPublishFragment) publish.getSupportFragmentManager().getFragments().get(0);
+        TextView lines = sing.getView().findViewById(R.id.tv_content);
+        assertTrue(await(() -> lines.getText().length() > 0));
+        // no microphone here: the recorder hands over its file (of 8 s) as it does when a recording ends
+        File recorded = new File(publish.getCacheDir(), "sing_friend.mp3");
+        try (FileOutputStream out = new FileOutputStream(recorded)) {
+            out.write(new byte[]{(byte) 0xff, (byte) 0xfb, 0x10, 0x00});
+        }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recorded.getPath()), new ShadowMediaPlayer.MediaInfo(8000, 0));
+        sing.onRecorderFinish(1, recorded.getPath());
+        int before = state().cards.size();
+        click(sing.getView().findViewById(R.id.tv_upload));
+        assertTrue(await(publish::isFinishing));
+        assertEquals(before + 1, state().cards.size());
+        State.Card added = null;
+        for (State.Card c : state().cards.values()) {
+            added = c;
+        }
+        assertEquals("10001", added.uid);
+        assertEquals("pair", added.kind);
+        assertEquals("1", added.type);
+    }
+
+    /** Changes one field on the profile form through its edit screen (as the form asks for it, and takes its result). */
+    private static void edit(EditUserInfoActivity info, int row, int field, String text) {
+        click(info.findViewById(row));
+        ShadowActivity.IntentForResult asked = shadowOf(info).getNextStartedActivityForResult();
+        assertEquals(EditUserNameActivity.class.getName(), asked.intent.getComponent().getClassName());
+        EditUserNameActivity name = Robolectric.buildActivity(EditUserNameActivity.class, asked.intent).setup().get();
+        ((EditText) name.findViewById(field)).setText(text);
+        click(name.findViewById(2131300021));
+        assertTrue(name.isFinishing());
+        shadowOf(info).receiveResult(asked.intent, shadowOf(name).getResultCode(), shadowOf(name).getResultIntent());
+    }
+
+    private static Map<String, String> skill() {
+        Map<String, String> k = new LinkedHashMap<>();
+        k.put("status", "1");
+        k.put("switch_status", "1");
+        k.put("price", "20");
+        k.put("audio", "https://radio.service.example/standin/files/skill.mp3");
+        k.put("duration", "9");
+        return k;
+    }
+
+    /** The page the pager shows when it is not scrolling, or null. */
+    private static View settledPage(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page.getWidth() > 0 && page.getLeft() == pager.getScrollX()) {
+                return page;
+            }
+        }
+        return null;
+    }
+
+    private static State state() throws Exception {
+        return StandInSession.state();
     }
 
     private View meTab() {
