@@ -437,14 +437,13 @@ final class SocialApi {
             State.User u = r.user();
             List<JsonObject> rows = new ArrayList<>();
             synchronized (st) {
-                for (State.Card c : st.cards.values()) {
+                for (State.Card c : newestFirst(st)) {
                     if ("pair".equals(c.kind) && (u == null || (!c.uid.equals(u.uid) && !c.loves.contains(u.uid)
                             && !c.passes.contains(u.uid)))) {
                         rows.add(card(st, c, u));
                     }
                 }
             }
-            rows.sort((a, b) -> Long.compare(Long.parseLong(J.str(b, "tm")), Long.parseLong(J.str(a, "tm"))));
             return J.ok(J.o("list", rows));
         });
 
@@ -477,13 +476,12 @@ final class SocialApi {
             }
             List<JsonObject> rows = new ArrayList<>();
             synchronized (st) {
-                for (State.Card c : st.cards.values()) {
+                for (State.Card c : newestFirst(st)) {
                     if ("pair".equals(c.kind) && c.uid.equals(u.uid)) {
                         rows.add(card(st, c, u));
                     }
                 }
             }
-            rows.sort((a, b) -> Long.compare(Long.parseLong(J.str(b, "tm")), Long.parseLong(J.str(a, "tm"))));
             return J.ok(GroupApi.page(rows, r.i("page", 1), "list", "page", "pageCount"));
         });
 
@@ -709,6 +707,14 @@ final class SocialApi {
                 "is_follow", viewer != null && viewer.follows.contains(u.uid) ? "1" : "0", "isLianMai", "0",
                 "crid", room == null ? "" : room.uid, "label", new JsonArray(), "loveUserInfoArr", lovers,
                 "reply", reply == null ? null : J.o("voice_url", reply.voiceUrl), "playCard", false);
+    }
+
+    /** The cards by time, the newest (then the last made) first. */
+    private static List<State.Card> newestFirst(State st) {
+        List<State.Card> list = new ArrayList<>(st.cards.values());
+        java.util.Collections.reverse(list);
+        list.sort((a, b) -> Long.compare(b.tm, a.tm));
+        return list;
     }
 
     private static boolean taskDone(String task, State.User u) {

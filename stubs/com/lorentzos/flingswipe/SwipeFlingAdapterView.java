@@ -48,6 +48,8 @@ public class SwipeFlingAdapterView extends AdapterView<Adapter> {
     private boolean needSwipe = true;
     private boolean inLayout;
     private View topCard;
+    /** the adapter item the top card shows */
+    private Object topItem;
     private boolean cardExiting;
 
     private final int touchSlop;
@@ -148,8 +150,8 @@ public class SwipeFlingAdapterView extends AdapterView<Adapter> {
     }
 
     /**
-     * The top card stays as it is (a caller may have changed its views) until it leaves; the cards beneath it are
-     * built anew from the adapter.
+     * The top card stays as it is (a caller may have changed its views) until it leaves or its item is no longer the
+     * adapter's first; the cards beneath it are built anew from the adapter.
      */
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
@@ -159,7 +161,7 @@ public class SwipeFlingAdapterView extends AdapterView<Adapter> {
         inLayout = true;
         int count = Math.min(adapter.getCount(), MAX_VISIBLE);
         boolean keepTop = count > 0 && topCard != null && getChildCount() > 0
-                && getChildAt(getChildCount() - 1) == topCard;
+                && getChildAt(getChildCount() - 1) == topCard && adapter.getItem(0) == topItem;
         if (keepTop) {
             removeViewsInLayout(0, getChildCount() - 1);
         } else {
@@ -192,6 +194,7 @@ public class SwipeFlingAdapterView extends AdapterView<Adapter> {
         }
         if (count > 0) {
             topCard = getChildAt(getChildCount() - 1);
+            topItem = adapter.getItem(0);
         }
         inLayout = false;
         if (flingListener != null && adapter.getCount() <= MIN_ADAPTER_STACK) {

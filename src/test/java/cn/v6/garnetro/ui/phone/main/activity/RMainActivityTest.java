@@ -252,15 +252,12 @@ public class RMainActivityTest {
         SongLoverActivity cards = follow(main, SongLoverActivity.class);
         View swipe = cards.findViewById(R.id.swipe_view);
         assertTrue(texts(swipe), await(() -> texts(swipe).contains("主播小美") && texts(swipe).contains("夜猫DJ")));
-        State.Card top = null;
-        for (State.Card c : state().cards.values()) {
-            if (top == null && "pair".equals(c.kind) && "10002".equals(c.uid)) {
-                top = c;
-            }
-        }
         click(swipe.findViewById(R.id.iv_love));
-        State.Card liked = top;
-        assertTrue(await(() -> liked.loves.contains("10001")));
+        // the top card is liked: its owner leaves the list, the other card stays
+        assertTrue(await(() -> liked(state()).size() == 1));
+        String owner = state().users.get(liked(state()).get(0).uid).alias;
+        assertTrue(await(() -> !texts(swipe).contains(owner)));
+        assertTrue(texts(swipe).contains("主播小美".equals(owner) ? "夜猫DJ" : "主播小美"));
 
         click(cards.findViewById(R.id.tv_song_lover_mine));
         MySoundCardActivity mine = follow(cards, MySoundCardActivity.class);
@@ -287,6 +284,17 @@ public class RMainActivityTest {
         assertEquals("10001", added.uid);
         assertEquals("pair", added.kind);
         assertEquals("1", added.type);
+    }
+
+    /** The song lover cards the test user liked. */
+    private static List<State.Card> liked(State state) {
+        List<State.Card> list = new ArrayList<>();
+        for (State.Card c : state.cards.values()) {
+            if ("pair".equals(c.kind) && c.loves.contains("10001")) {
+                list.add(c);
+            }
+        }
+        return list;
     }
 
     /** Changes one field on the profile form through its edit screen (as the form asks for it, and takes its result). */
