@@ -96,6 +96,7 @@ public final class StandInServer {
         OrderApi.registerDispatch(this);
         SocialApi.register(this);
         SocialApi.registerMore(this);
+        SocialApi.registerCards(this);
         VideoApi.register(this);
         ImApi.register(this);
     }
