@@ -28,6 +28,8 @@ public class SongLoverActivity extends BaseFragmentActivity implements SongLover
     private SongLoverAdapter adapter;
     private SongLoverPresenter presenter;
     private MediaPlayUtil mediaPlayer;
+    /** a card list request is on its way (the swipe view asks again at each layout while it is empty) */
+    private boolean loading;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,11 +56,19 @@ public class SongLoverActivity extends BaseFragmentActivity implements SongLover
         swipeView.setOnItemClickListener(this);
         swipeView.setAdapter(adapter);
         presenter = new SongLoverPresenter(this);
-        presenter.loadCardList();
+        loadCardList();
+    }
+
+    private void loadCardList() {
+        if (!loading) {
+            loading = true;
+            presenter.loadCardList();
+        }
     }
 
     @Override
     public void loadCardListSuccess(SongLoverListBean bean) {
+        loading = false;
         if (bean.getContent().getList() != null) {
             adapter.addAll(bean.getContent().getList());
         }
@@ -70,11 +80,13 @@ public class SongLoverActivity extends BaseFragmentActivity implements SongLover
 
     @Override
     public void error(int errorCode) {
+        loading = false;
         HandleErrorUtils.showErrorToast(errorCode);
     }
 
     @Override
     public void handleErrorInfo(String flag, String msg) {
+        loading = false;
         HandleErrorUtils.handleErrorResult(flag, msg, this);
     }
 
@@ -126,7 +138,7 @@ public class SongLoverActivity extends BaseFragmentActivity implements SongLover
     @Override
     public void onAdapterAboutToEmpty(int itemsInAdapter) {
         if (itemsInAdapter == 0) {
-            presenter.loadCardList();
+            loadCardList();
         }
     }
 
