@@ -282,6 +282,7 @@ final class ChatServer {
                 J.o("authKey", encpass.isEmpty() ? c.uid : state.token(), "priv", priv, "utype", utype,
                         "eventDefend", 0, "roomChouJiang", 0, "grabEvent", 0)));
         c.message(RoomCommands.micList(state, room));
+        RoomGames.onJoin(this, c);
         if (c.user != null) {
             broadcast(room, J.o("typeID", 123, "tm", now(), "fid", c.uid, "frid", c.user.rid, "from", c.user.alias,
                     "content", J.o("rich", c.user.wealth / 1000 + "-" + c.uid, "alias", c.user.alias,
@@ -334,6 +335,17 @@ final class ChatServer {
                 c.message(data);
             }
         }
+    }
+
+    /** The logged-in sockets of a room. */
+    List<Conn> conns(State.Room room) {
+        List<Conn> list = new ArrayList<>();
+        for (Conn c : conns) {
+            if (c.room == room && c.authed) {
+                list.add(c);
+            }
+        }
+        return list;
     }
 
     /** The users on line in a room, in joining order. */

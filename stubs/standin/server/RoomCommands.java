@@ -1,4 +1,4 @@
-// Stand-in for the chat server's room commands (public chat, gifts, mic seats) sent over the room socket.
+// Stand-in for the chat server's room commands (public chat, gifts, mic seats and queue, voice levels, channel key, title and intro) sent over the room socket.
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -30,7 +30,19 @@ final class RoomCommands {
             c.message(giftRank(state, room));
         } else if ("dtVoice_getlist".equals(t) || "dtChannel_getlist".equals(t)) {
             c.message(micList(state, room));
-        } else if ("dtVoice_request".equals(t) || "dtChannel_request".equals(t) || "dtVoice_start".equals(t) || "dtChannel_start".equals(t)) {
+        } else if ("dtVoice_request".equals(t) || "dtChannel_request".equals(t)) {
+            // A request waits in the room's queue until a manager agrees (or refuses).
+            if (c.user == null) {
+                c.error("203", "请先登录");
+                return;
+            }
+            synchronized (state) {
+                if (seatOf(room, c.uid) == null) {
+                    room.queue.put(c.uid, J.str(p, "opt"));
+                }
+            }
+            chat.broadcast(room, micList(state, room));
+        } else if ("dtVoice_start".equals(t) || "dtChannel_start".equals(t) || "dtVoice_autostart".equals(t) || "dtChannel_autostart".equals(t)) {
             if (c.user == null) {
                 c.error("203", "请先登录");
                 return;
@@ -40,14 +52,28 @@ final class RoomCommands {
                 return;
             }
             chat.broadcast(room, micList(state, room));
-        } else if ("dtVoice_agree".equals(t) || "dtChannel_agree".equals(t)) {
+        } else if ("dtVoice_agree".equals(t) || "dtChannel_agree".equals(t)
+                || "dtVoice_refuse".equals(t) || "dtChannel_refuse".equals(t)) {
             if (!isManager(room, c.uid)) {
                 c.error("105", "没有权限");
                 return;
             }
-            takeSeat(state, room, J.str(p, "tuid"));
+            String tuid = J.str(p, "tuid");
+            synchronized (state) {
+                if (!room.queue.containsKey(tuid)) {
+                    c.error("105", "该用户不在排麦队列中");
+                    return;
+                }
+                room.queue.remove(tuid);
+            }
+            if (t.endsWith("_refuse")) {
+                chat.sendTo(room, tuid, J.o("typeID", 904, "tm", ChatServer.now(), "content", "管理员拒绝了你的上麦申请"));
+            } else if (!takeSeat(state, room, tuid)) {
+                c.error("102", "麦位已满");
+            }
             chat.broadcast(room, micList(state, room));
         } else if ("dtVoice_close".equals(t) || "dtChannel_close".equals(t)) {
+            // No tuid: the user leaves the own seat, or the queue.
             String tuid = J.str(p, "tuid");
             if (tuid.isEmpty()) {
                 tuid = c.uid;
@@ -57,20 +83,72 @@ final class RoomCommands {
                 return;
             }
             synchronized (state) {
+                room.queue.remove(tuid);
                 for (State.Seat s : room.seats) {
                     if (s.index > 0 && tuid.equals(s.uid)) {
                         s.uid = "";
+                        s.volume = 0;
+                        s.muted = false;
                     }
                 }
             }
             chat.broadcast(room, micList(state, room));
+        } else if ("dtVoice_volume".equals(t)) {
+            synchronized (state) {
+                State.Seat mine = seatOf(room, c.uid);
+                if (mine == null) {
+                    c.error("105", "请先上麦");
+                    return;
+                }
+                try {
+                    mine.volume = Integer.parseInt(J.str(p, "volume"));
+                } catch (NumberFormatException e) {
+                    mine.volume = 0;
+                }
+            }
+            chat.broadcast(room, volumes(state, room));
+        } else if ("dtVoice_change_sound".equals(t) || "dtChannel_change_sound".equals(t)) {
+            // A seat's sound on ("1") or off: by its user or a manager.
+            synchronized (state) {
+                State.Seat seat = seatAt(room, J.str(p, "seat"));
+                if (seat == null || seat.uid.isEmpty() || (!seat.uid.equals(c.uid) && !isManager(room, c.uid))) {
+                    c.error("105", "没有权限");
+                    return;
+                }
+                seat.muted = !"1".equals(J.str(p, "state"));
+            }
+            chat.broadcast(room, micList(state, room));
+        } else if ("dtVoice_getchannelkey".equals(t)) {
+            // The voice channel of the room: a key for a day; guests (uid "0") listen without one.
+            c.message(reply(t, "channelKey", state.token(), "channel", room.uid, "uid", c.user == null ? "0" : c.uid,
+                    "expire", String.valueOf(ChatServer.now() + 86400)));
+        } else if ("dtRoom_setvoiceroom".equals(t)) {
+            // The room's title and play intro, set by its owner or an admin; the room hears 907.
+            String title = J.str(p, "title").trim();
+            String intro = J.str(p, "playIntro").trim();
+            if (!isManager(room, c.uid)) {
+                c.error("105", "没有权限");
+                return;
+            }
+            if (title.isEmpty() || intro.isEmpty()) {
+                c.error("105", "标题和简介不能为空");
+                return;
+            }
+            synchronized (state) {
+                room.title = title;
+                room.notice = intro;
+            }
+            chat.broadcast(room, J.o("typeID", 907, "tm", ChatServer.now(),
+                    "content", J.o("title", title, "playIntro", intro, "tips", intro)));
+        } else if (t.startsWith("love_") || t.startsWith("dtSaySomething_") || t.startsWith("dtLottery_")) {
+            RoomGames.handle(chat, c, t, p);
         } else {
             // Commands of areas the stand-in does not play yet are taken and acknowledged.
             c.send("sendmessage", ChatServer.ACK);
         }
     }
 
-    private static boolean isManager(State.Room room, String uid) {
+    static boolean isManager(State.Room room, String uid) {
         return room.uid.equals(uid) || room.admins.contains(uid);
     }
 
@@ -79,10 +157,9 @@ final class RoomCommands {
             return false;
         }
         synchronized (state) {
-            for (State.Seat s : room.seats) {
-                if (uid.equals(s.uid)) {
-                    return true;
-                }
+            room.queue.remove(uid);
+            if (seatOf(room, uid) != null) {
+                return true;
             }
             for (State.Seat s : room.seats) {
                 if (s.index > 0 && s.uid.isEmpty() && !s.locked) {
@@ -94,7 +171,52 @@ final class RoomCommands {
         return false;
     }
 
-    /** 905: the mic seats of a radio room (compere = seat 0). */
+    /** The seat of a user in the room, or null. */
+    static State.Seat seatOf(State.Room room, String uid) {
+        for (State.Seat s : room.seats) {
+            if (!uid.isEmpty() && uid.equals(s.uid)) {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    /** Channel rooms (templates 94, 95) number their seats from 1, the others from 0 (the compere). */
+    static String seatNo(State.Room room, State.Seat s) {
+        return String.valueOf("94".equals(room.tplType) || "95".equals(room.tplType) ? s.index + 1 : s.index);
+    }
+
+    static State.Seat seatAt(State.Room room, String no) {
+        for (State.Seat s : room.seats) {
+            if (seatNo(room, s).equals(no)) {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    /** 701: the answer to a command t; its fields stand beside t and flag. */
+    static JsonObject reply(String t, Object... kv) {
+        JsonObject content = J.o(kv);
+        content.addProperty("t", t);
+        content.addProperty("flag", "001");
+        return J.o("typeID", 701, "tm", ChatServer.now(), "content", content);
+    }
+
+    /** 906: whether each seated user speaks (a reported level above 5). */
+    static JsonObject volumes(State state, State.Room room) {
+        JsonArray list = new JsonArray();
+        synchronized (state) {
+            for (State.Seat s : room.seats) {
+                if (!s.uid.isEmpty()) {
+                    list.add(J.o("seat", seatNo(room, s), "volume", s.volume > 5 && !s.muted ? "1" : "0"));
+                }
+            }
+        }
+        return J.o("typeID", 906, "tm", ChatServer.now(), "content", list);
+    }
+
+    /** 905: the mic seats of a radio room (compere = seat 0) and its queue. */
     static JsonObject micList(State state, State.Room room) {
         JsonArray list = new JsonArray();
         JsonObject compere = null;
@@ -105,7 +227,7 @@ final class RoomCommands {
                 }
                 State.User u = state.users.get(s.uid);
                 JsonObject o = J.o("uid", s.uid, "alias", u == null ? "" : u.alias, "picuser", u == null ? "" : u.pic,
-                        "flag", "2", "seat", String.valueOf(s.index), "sound", s.muted ? "0" : "1",
+                        "flag", "2", "seat", seatNo(room, s), "sound", s.muted ? "0" : "1", "channel", room.uid,
                         "sex", u == null ? "0" : u.sex, "light", "0", "utype", room.uid.equals(s.uid) ? "1" : "0");
                 if (s.index == 0) {
                     compere = o;
@@ -113,13 +235,19 @@ final class RoomCommands {
                     list.add(o);
                 }
             }
+            // The queue follows (flag 1), in the order of the requests.
+            for (java.util.Map.Entry<String, String> e : room.queue.entrySet()) {
+                State.User u = state.users.get(e.getKey());
+                list.add(J.o("uid", e.getKey(), "alias", u == null ? "" : u.alias, "picuser", u == null ? "" : u.pic,
+                        "flag", "1", "seat", "", "sound", "0", "opt", e.getValue(), "sex", u == null ? "0" : u.sex));
+            }
         }
         return J.o("typeID", 905, "tm", ChatServer.now(), "content", list, "compere", compere);
     }
 
-    /** 908: coins each seated user received in the room. */
+    /** 908: coins each seated user received in the room, the most first (the app puts the hat on the first). */
     static JsonObject giftRank(State state, State.Room room) {
-        JsonArray list = new JsonArray();
+        java.util.List<JsonObject> list = new java.util.ArrayList<>();
         synchronized (state) {
             for (State.Seat s : room.seats) {
                 if (!s.uid.isEmpty()) {
@@ -128,7 +256,8 @@ final class RoomCommands {
                 }
             }
         }
-        return J.o("typeID", 908, "tm", ChatServer.now(), "content", list);
+        list.sort((a, b) -> Long.compare(Long.parseLong(J.str(b, "num")), Long.parseLong(J.str(a, "num"))));
+        return J.o("typeID", 908, "tm", ChatServer.now(), "content", J.a(list));
     }
 
     private static void publicChat(ChatServer chat, ChatServer.Conn c, JsonObject p) {
@@ -151,6 +280,7 @@ final class RoomCommands {
             c.room.messages.add(toMap(msg));
         }
         chat.broadcast(c.room, msg);
+        RoomGames.onChat(chat, c, text);
     }
 
     private static java.util.Map<String, Object> toMap(JsonObject o) {

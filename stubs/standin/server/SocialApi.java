@@ -58,7 +58,7 @@ final class SocialApi {
                         onMic |= u.uid.equals(seat.uid);
                     }
                 }
-                return J.ok(J.o("userinfo", J.o("uid", u.uid, "uname", u.username, "alias", u.alias,
+                return J.ok(J.o("userinfo", J.o("uid", u.uid, "uname", u.alias, "alias", u.alias,
                         "userIdentity", identity == null ? 0 : Integer.parseInt(identity), "coupling", null,
                         "userpic", u.pic, "master_badge", new JsonArray(), "label", new JsonArray(), "sex", u.sex,
                         "userMood", u.sign, "isfollow", viewer != null && viewer.follows.contains(u.uid) ? "1" : "0",

@@ -84,6 +84,8 @@ public final class State {
         public String uid = "";
         public boolean locked;
         public boolean muted;
+        /** the voice level its user last reported */
+        public int volume;
 
         Seat(int index) {
             this.index = index;
@@ -99,6 +101,8 @@ public final class State {
         public String notice = "";
         public String pic = "";
         public final List<Seat> seats = new ArrayList<>();
+        /** users waiting for a mic, in order: uid -> opt ("1" order, "2" audition, "" a plain request) */
+        public final Map<String, String> queue = new LinkedHashMap<>();
         public final Set<String> online = new LinkedHashSet<>();
         public final Set<String> admins = new LinkedHashSet<>();
         public final List<Map<String, Object>> messages = new ArrayList<>();

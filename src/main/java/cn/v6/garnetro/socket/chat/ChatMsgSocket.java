@@ -554,8 +554,9 @@ public class ChatMsgSocket implements ChatReceiverManager.SocketBusinessListener
         sendCommand(params("gid", gid), T_LOTTERY_INVOLVE);
     }
 
-    public void startRaffle(String prizeName, String startNum, String greetings, String channelCover) {
-        sendCommand(params("prize", prizeName, "num", startNum, "greetings", greetings, "cover", channelCover), T_RAFFLE_START);
+    /** A raffle of the prize for num winners, among users meeting the condition, drawn after time minutes. */
+    public void startRaffle(String prizeName, String num, String conditionId, String time) {
+        sendCommand(params("prize", prizeName, "num", num, "condition", conditionId, "time", time), T_RAFFLE_START);
     }
 
     public void joinRaffle(String raffleCode) {

@@ -91,6 +91,7 @@ class RadioMsgBridge implements RadioMsgListener, PrankSocketListener {
         MIClistExtendBean micList = RadioMICListUtils.parseMIClist(bean);
         radioListener.onMicList(micList.getOnlineMIClist());
         radioListener.onCallSequenceList(micList.getApplyingMIClist());
+        radioListener.onMicListChanged(micList);
     }
 
     @Override
@@ -246,46 +247,76 @@ class RadioMsgBridge implements RadioMsgListener, PrankSocketListener {
         prankListener.onPrankGame("");
     }
 
-    // Messages the radio room screen does not take.
+    // Seat, game, room and guess-words messages are handed on as they come.
 
     @Override
     public void receiveRadioGame(RadioGameResultBean radioGameBean) {
+        if (radioListener != null) {
+            radioListener.onRadioGame(radioGameBean);
+        }
     }
 
     @Override
     public void sendPiaoPingOk(String showtype) {
+        if (radioListener != null) {
+            radioListener.onNotice(showtype);
+        }
     }
 
     @Override
     public void receiveStartRaffleOk(String roomid) {
+        if (radioListener != null) {
+            radioListener.onNotice(roomid);
+        }
     }
 
     @Override
     public void receiveJoinRaffleOk(JoinRaffleOkBean bean) {
+        if (radioListener != null && bean != null) {
+            radioListener.onJoinRaffleOk(bean);
+        }
     }
 
     @Override
     public void receiveChannelRaffleInfo(ChannelRaffleInfoBean bean) {
+        if (radioListener != null && bean != null) {
+            radioListener.onRaffleInfo(bean);
+        }
     }
 
     @Override
     public void receiveChannelSystemMessage(RoommsgBean roommsgBean) {
+        if (radioListener != null && roommsgBean != null) {
+            radioListener.onChannelSystemMessage(roommsgBean);
+        }
     }
 
     @Override
     public void receiveChannelSealBean(ChannelSealSocketBean sealSocketBean) {
+        if (radioListener != null && sealSocketBean != null) {
+            radioListener.onChannelSeal(sealSocketBean);
+        }
     }
 
     @Override
     public void receiveHeadExpression(RadioHeadExpressionBean radioheaderbean) {
+        if (radioListener != null) {
+            radioListener.onHeadExpression(radioheaderbean);
+        }
     }
 
     @Override
     public void receiveLightBean(RadioLightBean radioLightBean) {
+        if (radioListener != null) {
+            radioListener.onLight(radioLightBean);
+        }
     }
 
     @Override
     public void receiveRadioChannelKey(RadioChannelKey radiochannelkey) {
+        if (radioListener != null) {
+            radioListener.onChannelKey(radiochannelkey);
+        }
     }
 
     @Override
@@ -294,73 +325,131 @@ class RadioMsgBridge implements RadioMsgListener, PrankSocketListener {
 
     @Override
     public void receivePlayIntro(RadioRoomInfoBean roomInfoBean) {
+        if (radioListener != null && roomInfoBean != null) {
+            radioListener.onPlayIntro(roomInfoBean);
+        }
     }
 
     @Override
     public void receiveRadioRefuse(String reason) {
+        if (radioListener != null) {
+            radioListener.onNotice(reason);
+        }
     }
 
     @Override
     public void receiveResetData(String gameID) {
+        if (radioListener != null) {
+            radioListener.onReloadRoom(null, null);
+        }
     }
 
     @Override
     public void receivekillOrDeteleSubChannelMessage(RadioKillSubChannelSocketBean subChannelSocketBean) {
+        if (radioListener != null && subChannelSocketBean != null && subChannelSocketBean.getContent() != null) {
+            radioListener.onReloadRoom(subChannelSocketBean.getContent().getTo(), subChannelSocketBean.getContent().getMsg());
+        }
     }
 
     @Override
     public void receiveRadioLoveChoice(List<BlindDateLoveChoice> radioLoveChoice) {
+        if (radioListener != null) {
+            radioListener.onLoveChoice(radioLoveChoice);
+        }
     }
 
     @Override
     public void receiveRadioBlindDateStep(BlindDateStep radioBlindDateStepBean) {
+        if (radioListener != null) {
+            radioListener.onBlindDateStep(radioBlindDateStepBean);
+        }
     }
 
     @Override
     public void receiveRadioGiftRankList(List<RadioGiftListBean.RadioGiftListContentBean> bundleString) {
+        if (radioListener != null) {
+            radioListener.onHatList(bundleString);
+        }
     }
 
     @Override
     public void receiveSecondBean(List<RadioSecondBean> secondList) {
+        if (radioListener != null) {
+            radioListener.onSecond(secondList);
+        }
     }
 
     @Override
     public void receiveVolume(List<RadioVolumeBean.RadioVolumeContentBean> radioVolumeBean) {
+        if (radioListener != null && radioVolumeBean != null) {
+            radioListener.onVolume(radioVolumeBean);
+        }
     }
 
     @Override
     public void receiveConveneSocketBean(ConveneSocketBean socketBean) {
+        if (radioListener != null && socketBean != null && socketBean.getContent() != null
+                && !TextUtils.isEmpty(socketBean.getContent().getTitle())) {
+            radioListener.onConvene(socketBean.getContent().getTitle());
+        }
     }
 
     @Override
     public void receiveDragonBall(RadioGameResultBean radioGameBean) {
+        if (radioListener != null) {
+            radioListener.onRadioGame(radioGameBean);
+        }
     }
 
     @Override
     public void receiveRadioDazzleList(RadioDazzleListBean dazzleListsBean) {
+        if (radioListener != null && dazzleListsBean != null) {
+            radioListener.onDazzleList(dazzleListsBean);
+        }
     }
 
     @Override
     public void receiveRecommendCarTeam(RadioRecommendCarTeamSocketBean bean) {
     }
 
+    /**
+     * The describer's turn ends in the result phase with its count of right guesses.
+     */
     @Override
     public void receiveCurMicGuessWordsOver(CurMicGuessWordOverBean sealSocketBean) {
+        if (radioListener != null && sealSocketBean != null && sealSocketBean.getContent() != null) {
+            radioListener.onGuessWordsTurnOver(sealSocketBean.getContent().getBingo());
+            setGuessState("result", sealSocketBean.getContent().getSec());
+        }
     }
 
     @Override
     public void onStartGuessWordsGameOk(String StartGuessWordsGameOk) {
+        if (radioListener != null) {
+            radioListener.onNotice(StartGuessWordsGameOk);
+        }
     }
 
     @Override
     public void receiveGuessWordsMe(GuessWordsMeBean guessWordsMeBean) {
+        if (radioListener != null && guessWordsMeBean != null && guessWordsMeBean.getContent() != null) {
+            radioListener.onGuessWord(guessWordsMeBean.getContent().getWord(), null, null);
+        }
     }
 
     @Override
     public void receiveGuessWordsOther(GuessWordsOtherBean guessWordsOtherBean) {
+        if (radioListener != null && guessWordsOtherBean != null && guessWordsOtherBean.getContent() != null) {
+            radioListener.onGuessWord(null, guessWordsOtherBean.getContent().getTips(),
+                    guessWordsOtherBean.getContent().getPrev_answer());
+        }
     }
 
     @Override
     public void receiveGuessWordsIntro(GuessWordsIntroBean guessWordsIntroBean) {
+        if (radioListener != null && guessWordsIntroBean != null && guessWordsIntroBean.getContent() != null
+                && !guessWordsIntroBean.getContent().isEmpty()) {
+            radioListener.onGuessWordsIntro(guessWordsIntroBean.getContent());
+        }
     }
 }

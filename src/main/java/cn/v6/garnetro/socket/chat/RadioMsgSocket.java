@@ -3,11 +3,26 @@ package cn.v6.garnetro.socket.chat;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
+import cn.v6.garnetro.bean.BlindDateLoveChoice;
+import cn.v6.garnetro.bean.BlindDateStep;
 import cn.v6.garnetro.bean.ChannelRaffleSocketBean;
+import cn.v6.garnetro.bean.JoinRaffleOkBean;
+import cn.v6.garnetro.bean.MIClistExtendBean;
+import cn.v6.garnetro.bean.RadioChannelKey;
+import cn.v6.garnetro.bean.RadioDazzleListBean;
+import cn.v6.garnetro.bean.RadioGameResultBean;
+import cn.v6.garnetro.bean.RadioGiftListBean;
+import cn.v6.garnetro.bean.RadioHeadExpressionBean;
 import cn.v6.garnetro.bean.RadioHeartbeatBean;
+import cn.v6.garnetro.bean.RadioLightBean;
 import cn.v6.garnetro.bean.RadioMICListBean;
 import cn.v6.garnetro.bean.RadioMiniGameSocketBean;
+import cn.v6.garnetro.bean.RadioRoomInfoBean;
+import cn.v6.garnetro.bean.RadioSecondBean;
+import cn.v6.garnetro.bean.RadioVolumeBean;
 import cn.v6.garnetro.bean.car.RoomCarTeamBean;
+import cn.v6.garnetro.bean.radio.ChannelRaffleInfoBean;
+import cn.v6.garnetro.bean.radio.ChannelSealSocketBean;
 import cn.v6.garnetro.bean.radio.JoinGroupSucessSocketBean;
 import cn.v6.garnetro.bean.radio.RadioAdvertisingSocketBean;
 import cn.v6.garnetro.bean.radio.RadioCarTeamFromAirTicketBean;
@@ -191,6 +206,57 @@ public class RadioMsgSocket extends ChatMsgSocket {
         void onRaffle(ChannelRaffleSocketBean bean);
 
         void onGuessWords(String state, int seconds, boolean lastPrepare);
+
+        /** The parsed mic list: the seats, the call queue and the signed-in user's own seat. */
+        void onMicListChanged(MIClistExtendBean bean);
+
+        void onVolume(List<RadioVolumeBean.RadioVolumeContentBean> list);
+
+        /** Coins each seated user received, the most first (the first wears the hat). */
+        void onHatList(List<RadioGiftListBean.RadioGiftListContentBean> list);
+
+        void onChannelKey(RadioChannelKey key);
+
+        /** A game result on a seat (dragon ball, dice and the other seat games). */
+        void onRadioGame(RadioGameResultBean bean);
+
+        void onHeadExpression(RadioHeadExpressionBean bean);
+
+        void onLight(RadioLightBean bean);
+
+        void onSecond(List<RadioSecondBean> list);
+
+        void onBlindDateStep(BlindDateStep step);
+
+        void onLoveChoice(List<BlindDateLoveChoice> list);
+
+        void onPlayIntro(RadioRoomInfoBean bean);
+
+        /** A text of the server for the user (a refused mic request, a started game or raffle, a sent fly message). */
+        void onNotice(String text);
+
+        /** The room to load again: this room after a reset (null ruid), or the one a kick from a sub-channel sends to. */
+        void onReloadRoom(String ruid, String notice);
+
+        void onChannelSystemMessage(RoommsgBean bean);
+
+        void onChannelSeal(ChannelSealSocketBean bean);
+
+        void onConvene(String title);
+
+        void onDazzleList(RadioDazzleListBean bean);
+
+        /** Guess words: the word to describe (the signed-in user describes), else the tips and the last answer. */
+        void onGuessWord(String word, String tips, String lastAnswer);
+
+        /** The describer's turn is over with this many right guesses. */
+        void onGuessWordsTurnOver(String bingo);
+
+        void onGuessWordsIntro(List<String> rules);
+
+        void onRaffleInfo(ChannelRaffleInfoBean bean);
+
+        void onJoinRaffleOk(JoinRaffleOkBean bean);
     }
 
     /**

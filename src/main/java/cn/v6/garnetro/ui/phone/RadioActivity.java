@@ -40,6 +40,8 @@ import android.widget.TextView;
 import cn.v6.garnetro.adapter.CarTeamHListAdapter;
 import cn.v6.garnetro.adapter.radio.RoomCarTeamListAdapter;
 import cn.v6.garnetro.bean.AnchorPrompt;
+import cn.v6.garnetro.bean.BlindDateLoveChoice;
+import cn.v6.garnetro.bean.BlindDateStep;
 import cn.v6.garnetro.bean.CarTeamAttentionStatusBean;
 import cn.v6.garnetro.bean.CarTeamGameBean;
 import cn.v6.garnetro.bean.CarTeamOptionBean;
@@ -48,12 +50,23 @@ import cn.v6.garnetro.bean.ChannelRaffleSocketBean;
 import cn.v6.garnetro.bean.ChannelSettingInfoBean;
 import cn.v6.garnetro.bean.CharmRankBean;
 import cn.v6.garnetro.bean.ConsortiaBean;
+import cn.v6.garnetro.bean.JoinRaffleOkBean;
 import cn.v6.garnetro.bean.LiveStateBean;
 import cn.v6.garnetro.bean.MasterIdentifyResultBean;
+import cn.v6.garnetro.bean.MIClistExtendBean;
+import cn.v6.garnetro.bean.RadioChannelKey;
+import cn.v6.garnetro.bean.RadioDazzleListBean;
+import cn.v6.garnetro.bean.RadioGameResultBean;
+import cn.v6.garnetro.bean.RadioGiftListBean;
+import cn.v6.garnetro.bean.RadioHeadExpressionBean;
 import cn.v6.garnetro.bean.RadioHeartbeatBean;
+import cn.v6.garnetro.bean.RadioLightBean;
 import cn.v6.garnetro.bean.RadioMICListBean;
 import cn.v6.garnetro.bean.RadioMiniGameSocketBean;
 import cn.v6.garnetro.bean.RadioOnlineBean;
+import cn.v6.garnetro.bean.RadioRoomInfoBean;
+import cn.v6.garnetro.bean.RadioSecondBean;
+import cn.v6.garnetro.bean.RadioVolumeBean;
 import cn.v6.garnetro.bean.RoomEventFloatBean;
 import cn.v6.garnetro.bean.RoomMiniGameListBean;
 import cn.v6.garnetro.bean.RoomMiniGameStatusBean;
@@ -64,6 +77,7 @@ import cn.v6.garnetro.bean.UserInfoBean;
 import cn.v6.garnetro.bean.WrapRoomInfo;
 import cn.v6.garnetro.bean.car.RoomCarTeamBean;
 import cn.v6.garnetro.bean.radio.ChannelRaffleInfoBean;
+import cn.v6.garnetro.bean.radio.ChannelSealSocketBean;
 import cn.v6.garnetro.bean.radio.GroupCreateBean;
 import cn.v6.garnetro.bean.radio.JoinGroupSucessSocketBean;
 import cn.v6.garnetro.bean.radio.RadioAdvertisingSocketBean;
@@ -211,6 +225,7 @@ import cn.v6.garnetro.view.interfaces.SonChanneInterface;
 import cn.v6.garnetro.widgets.ApplyTeamDialog;
 import cn.v6.garnetro.widgets.ChannelUserInfoDialog;
 import cn.v6.garnetro.widgets.FloatCarTeamViewManager;
+import cn.v6.garnetro.widgets.GuessWordsIntroDialog;
 import cn.v6.garnetro.widgets.JoinRaffleDialog;
 import cn.v6.garnetro.widgets.MasterIdentifyResultDialog;
 import cn.v6.garnetro.widgets.PayGameDialog;
@@ -1733,6 +1748,14 @@ public class RadioActivity extends BaseRoomActivity implements View.OnClickListe
         requestRecordPermission("");
     }
 
+    @Override
+    public void onClickCallSequence() {
+        // 排麦队列：房主和管理员在这里同意或拒绝上麦
+        if (callSequenceManager != null) {
+            callSequenceManager.showCallSequenceDialog();
+        }
+    }
+
     /**
      * 进行语音权限的申请
      *
@@ -2900,6 +2923,8 @@ public class RadioActivity extends BaseRoomActivity implements View.OnClickListe
         // socket built for the new ruid.
         if (mChatMsgSocket == null) {
             mChatMsgSocket = new RadioMsgSocket(chatSocketCallBack, ruid);
+            // The base room's handlers (auth key, socket gifts, errors, reconnect) take its messages too.
+            mChatMsgSocket.addChatMsgSocketCallBack(super.chatSocketCallBack);
         }
         roomTitleView.setSocketListener();
         personRoomTitle.setSocketListener();
@@ -2969,6 +2994,169 @@ public class RadioActivity extends BaseRoomActivity implements View.OnClickListe
                 isLastPrepare = lastPrepare;
                 runOnUiThread(() -> updateGuessWordsView());
             }
+
+            public void onMicListChanged(MIClistExtendBean bean) {
+                runOnUiThread(() -> updateMicList(bean));
+            }
+
+            // Seat messages reach the seat view while it exists.
+            public void onVolume(List<RadioVolumeBean.RadioVolumeContentBean> list) {
+                runOnUiThread(() -> {
+                    if (siteView != null) {
+                        siteView.notifyVolumeChange(list);
+                    }
+                });
+            }
+
+            public void onHatList(List<RadioGiftListBean.RadioGiftListContentBean> list) {
+                runOnUiThread(() -> {
+                    if (siteView != null) {
+                        siteView.notifyHatChange(list);
+                    }
+                    charmRankPresenter.generateCharmRank(list);
+                });
+            }
+
+            public void onChannelKey(RadioChannelKey key) {
+                runOnUiThread(() -> {
+                    if (siteView != null) {
+                        siteView.notifyChannelKeyChange(key);
+                    }
+                });
+            }
+
+            public void onRadioGame(RadioGameResultBean bean) {
+                runOnUiThread(() -> {
+                    if (siteView != null) {
+                        siteView.notifyRadioGame(bean);
+                    }
+                });
+            }
+
+            public void onHeadExpression(RadioHeadExpressionBean bean) {
+                runOnUiThread(() -> {
+                    if (siteView != null) {
+                        siteView.notifyHeadExpression(bean);
+                    }
+                });
+            }
+
+            public void onLight(RadioLightBean bean) {
+                runOnUiThread(() -> {
+                    if (siteView != null) {
+                        siteView.notifyLightMIc(bean, isRoomOwner);
+                    }
+                });
+            }
+
+            public void onSecond(List<RadioSecondBean> list) {
+                runOnUiThread(() -> {
+                    if (siteView != null) {
+                        siteView.notifySecondMIc(list);
+                    }
+                });
+            }
+
+            public void onBlindDateStep(BlindDateStep step) {
+                runOnUiThread(() -> {
+                    if (siteView != null) {
+                        siteView.notifyStepChange(step);
+                    }
+                });
+            }
+
+            public void onLoveChoice(List<BlindDateLoveChoice> list) {
+                runOnUiThread(() -> {
+                    if (siteView != null) {
+                        siteView.notifyLoveHeartChoice(list);
+                    }
+                });
+            }
+
+            // The new title and intro are kept with the room; the editor closes on status 1.
+            public void onPlayIntro(RadioRoomInfoBean bean) {
+                runOnUiThread(() -> {
+                    if (mWrapRoomInfo != null && mWrapRoomInfo.getRoomParamInfoBean() != null) {
+                        mWrapRoomInfo.getRoomParamInfoBean().setRadioRoomInfoBean(bean);
+                    }
+                    EventManager.getDefault().nodifyObservers(new RadioIntroChangedEvent(RadioIntroChangedEvent.CHANGE_FINISH), null);
+                });
+            }
+
+            public void onNotice(String text) {
+                runOnUiThread(() -> ToastUtils.showToast(text));
+            }
+
+            public void onReloadRoom(String ruid, String notice) {
+                runOnUiThread(() -> {
+                    if (!TextUtils.isEmpty(notice)) {
+                        ToastUtils.showToast(notice);
+                    }
+                    resetData("", ruid == null ? RadioActivity.this.ruid : ruid, null);
+                });
+            }
+
+            public void onChannelSystemMessage(RoommsgBean bean) {
+                chatNotifyDataSetChanged(bean);
+            }
+
+            // A seal or its lift reported ok: the channel's seal state follows ("1" sealed).
+            public void onChannelSeal(ChannelSealSocketBean bean) {
+                if (!"001".equals(bean.getFlag()) || bean.getContent() == null) {
+                    return;
+                }
+                runOnUiThread(() -> {
+                    ToastUtils.showToast(bean.getContent().getMsg());
+                    if (mWrapRoomInfo != null && mWrapRoomInfo.getRoominfoBean().getChannel_info() != null) {
+                        mWrapRoomInfo.getRoominfoBean().getChannel_info().setIsSeal("dtPriv_seal_channel".equals(bean.getT()) ? "1" : "2");
+                    }
+                });
+            }
+
+            public void onConvene(String title) {
+                runOnUiThread(() -> conveneContent.setText("组队: " + title));
+            }
+
+            public void onDazzleList(RadioDazzleListBean bean) {
+                runOnUiThread(() -> {
+                    if (interactionDialog != null) {
+                        interactionDialog.notifyDataSetChanged(bean);
+                    }
+                });
+            }
+
+            public void onGuessWord(String word, String tips, String lastAnswer) {
+                runOnUiThread(() -> showGuessWord(word, tips, lastAnswer));
+            }
+
+            public void onGuessWordsTurnOver(String bingo) {
+                runOnUiThread(() -> {
+                    showGuessWord(null, null, null);
+                    guessWordsButton.setText(getResources().getString(cn.v6.garnetro.R.string.guess_words_right_num, bingo));
+                });
+            }
+
+            public void onGuessWordsIntro(List<String> rules) {
+                runOnUiThread(() -> new GuessWordsIntroDialog(RadioActivity.this, rules).show());
+            }
+
+            public void onRaffleInfo(ChannelRaffleInfoBean bean) {
+                runOnUiThread(() -> {
+                    raffleInfoBean = bean;
+                    if (bean.getContent() != null && !TextUtils.isEmpty(bean.getContent().getGid())) {
+                        roomWidgetViewPager.setIsShowRaffle(true, SafeNumberSwitchUtils.switchLongValue(bean.getContent().getLtm()));
+                    }
+                });
+            }
+
+            public void onJoinRaffleOk(JoinRaffleOkBean bean) {
+                runOnUiThread(() -> {
+                    ToastUtils.showToast(bean.getMsg());
+                    if (joinRaffleDialog != null && joinRaffleDialog.isShowing()) {
+                        joinRaffleDialog.resetData(bean.getGid());
+                    }
+                });
+            }
         });
         // Stock-gift updates reach the gift dialog on the UI thread through updateGiftNum.
         getChatSocket().setRoomStockGiftListener(bean -> updateGiftNum(bean));
@@ -2990,6 +3178,55 @@ public class RadioActivity extends BaseRoomActivity implements View.OnClickListe
                 grabGiftManager.getRunningEvent();
             }
         });
+    }
+
+    /**
+     * 麦序更新：坑位、排麦队列和自己的麦位交给坑位视图、两个底栏、排麦和魅力榜
+     */
+    final void updateMicList(MIClistExtendBean bean) {
+        if (siteView == null || mWrapRoomInfo == null) {
+            return;
+        }
+        siteView.notifyMICChange(bean.getOnlineMIClist(), bean.getMyselfMICBean());
+        radioCallSequence.updateCallStatus(bean.getAllMIClist());
+        radioCallSequence.updateLoginUserOnline(bean.getMyselfMICBean());
+        radioCallSequence.updateRadioCallSequence(bean.getApplyingMIClist(), mWrapRoomInfo.getUtype());
+        // The own seat goes first, so the call icon also shows a place in the queue.
+        bottomView.updateMySelfMicBean(bean.getMyselfMICBean());
+        bottomView.checkMiCIcon(bean.getApplyingMIClist());
+        bottomView.updateCallCount(bean.getApplyingMIClist().size());
+        voiceBottomView.updateMySelfMicBean(bean.getMyselfMICBean());
+        voiceBottomView.updateCallCount(bean.getApplyingMIClist().size());
+        voiceBottomView.controlSendOrderUI(bean.getOnlineMIClist());
+        charmRankPresenter.notifyOnlineCall(bean.getOnlineMIClist());
+        // 帽子列表只请求一次
+        if (soundFansRequest != null) {
+            soundFansRequest.getHatList(mWrapRoomInfo.getRoominfoBean().getId());
+            soundFansRequest = null;
+        }
+        if ("join".equals(guessWordsState)) {
+            updateGuessWordsView();
+        }
+    }
+
+    /**
+     * 猜词：自己描述时显示词语、下一词和跳过，别人描述时显示提示和上一题答案，全为空时收起
+     */
+    final void showGuessWord(String word, String tips, String lastAnswer) {
+        int describing = word != null ? View.VISIBLE : View.GONE;
+        guessWord.setText(word);
+        guessWord.setVisibility(describing);
+        guessWordsNext.setVisibility(describing);
+        guessWordsPass.setVisibility(describing);
+        guessWordsWaitButton.setVisibility(View.GONE);
+        guessWordsPrepareTips.setVisibility(View.GONE);
+        guessWordsButton.setVisibility(word != null ? View.INVISIBLE : View.VISIBLE);
+        if (tips != null) {
+            guessWordsButton.setText("提示：" + tips);
+        }
+        guessWordsLastTips.setText(TextUtils.isEmpty(lastAnswer) ? ""
+                : getResources().getString(cn.v6.garnetro.R.string.guess_words_last_word, lastAnswer));
+        guessWordsLastTips.setVisibility(TextUtils.isEmpty(lastAnswer) ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -3356,6 +3593,15 @@ public class RadioActivity extends BaseRoomActivity implements View.OnClickListe
                             && mWrapRoomInfo.getRoominfoBean().getChannel_info() != null) {
                         mWrapRoomInfo.getRoominfoBean().getChannel_info().setIntro(intro);
                     }
+                    // The owner's new title and intro (status 0) go out over the room's socket; the
+                    // room's play intro message then closes the editor, at once when there is no socket.
+                    if (((RadioIntroChangedEvent) event).getCurrentStatus() == RadioIntroChangedEvent.CHANGE_INTRO) {
+                        if (getChatSocket() != null) {
+                            getChatSocket().sendVoicePlaySettingMsg(((RadioIntroChangedEvent) event).getTitle(), intro);
+                        } else {
+                            EventManager.getDefault().nodifyObservers(new RadioIntroChangedEvent(RadioIntroChangedEvent.CHANGE_FINISH), null);
+                        }
+                    }
                 }
             };
         }
@@ -3486,6 +3732,17 @@ public class RadioActivity extends BaseRoomActivity implements View.OnClickListe
             // Nulled so createSocket builds a new socket.
             mChatMsgSocket.stopChatService();
             mChatMsgSocket = null;
+        }
+    }
+
+    /**
+     * A reconnect builds the room's radio socket again, with its listeners, as createSocket did.
+     */
+    @Override
+    public void processChatSocketReconnect() {
+        if (!isFinishing() && mWrapRoomInfo != null) {
+            stopChatSocket();
+            createSocket(mWrapRoomInfo);
         }
     }
 

@@ -27,7 +27,8 @@ import java.util.List;
  * Bottom bar of a voice room: public / private / group chat, mic queue ("call", with the queue
  * size), gifts, interaction, sign-in, lighting, the dragon-ball game and a "more" menu whose
  * entries depend on the room (channel settings, recruit apprentices, signing, team, airship,
- * raffle, car team, share, customer service).
+ * raffle, car team, share, customer service, report, the channel owner's signed anchors, one-key call,
+ * leave a message, master applications, seal and unseal).
  */
 public class RadioBottomView extends FrameLayout implements View.OnClickListener {
 
@@ -40,6 +41,13 @@ public class RadioBottomView extends FrameLayout implements View.OnClickListener
     public static final int MORE_CAR_TEAM = 13;
     public static final int MORE_SHARE = 14;
     public static final int MORE_CUSTOMER_SERVICE = 15;
+    public static final int MORE_REPORT = 16;
+    public static final int MORE_SIGNED_ANCHORS = 17;
+    public static final int MORE_ONE_KEY_CALL = 18;
+    public static final int MORE_LEAVE_MESSAGE = 19;
+    public static final int MORE_MASTER_ENTRY = 20;
+    public static final int MORE_SEAL = 21;
+    public static final int MORE_UNSEAL = 22;
 
     private View groupChatView;
     private View applyMicView;
@@ -79,6 +87,7 @@ public class RadioBottomView extends FrameLayout implements View.OnClickListener
         applyMicView = findViewById(R.id.iv_radio_bottom_call);
         applyMicView.setOnClickListener(this);
         callCountView = (TextView) findViewById(R.id.tv_radio_bottom_call_count);
+        callCountView.setOnClickListener(this);
         signInTipView = findViewById(R.id.iv_radio_bottom_sign_in_tip);
         resetData();
     }
@@ -109,6 +118,8 @@ public class RadioBottomView extends FrameLayout implements View.OnClickListener
             listener.onClickNormalGame();
         } else if (id == R.id.iv_radio_bottom_more) {
             showMoreMenu(v);
+        } else if (id == R.id.tv_radio_bottom_call_count) {
+            listener.onClickCallSequence();
         }
     }
 
@@ -138,6 +149,26 @@ public class RadioBottomView extends FrameLayout implements View.OnClickListener
         }
         menu.add(0, MORE_SHARE, 0, "分享");
         menu.add(0, MORE_CUSTOMER_SERVICE, 0, "在线客服");
+        int utype = business == null || business.getWrapRoomInfo() == null ? 0 : business.getWrapRoomInfo().getUtype();
+        if (utype != 9) {
+            menu.add(0, MORE_REPORT, 0, "举报");
+        }
+        if (channel && utype == 9 && !isChildChannel) {
+            menu.add(0, MORE_SIGNED_ANCHORS, 0, "签约主播");
+        }
+        if (channel && manager) {
+            menu.add(0, MORE_ONE_KEY_CALL, 0, "一键召唤");
+        }
+        if (channel && utype != 9) {
+            menu.add(0, MORE_LEAVE_MESSAGE, 0, "留言");
+        }
+        if (isPersonChannel && manager) {
+            menu.add(0, MORE_MASTER_ENTRY, 0, "师父认证申请");
+        }
+        if (channel && manager) {
+            boolean sealed = "1".equals(business.getWrapRoomInfo().getRoominfoBean().getChannel_info().getIsSeal());
+            menu.add(0, sealed ? MORE_UNSEAL : MORE_SEAL, 0, sealed ? "解除封频" : "封频道");
+        }
         popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
@@ -299,5 +330,8 @@ public class RadioBottomView extends FrameLayout implements View.OnClickListener
         void onClickNormalGame();
 
         void onClickMoreItem(int itemId);
+
+        /** The call count: the queue of the room's mics. */
+        void onClickCallSequence();
     }
 }

@@ -6,10 +6,19 @@ import static cn.v6.garnetro.StandInSession.signOut;
 import static cn.v6.garnetro.StandInSession.state;
 import static cn.v6.garnetro.login.LoginTestSupport.click;
 import static cn.v6.garnetro.login.LoginTestSupport.follow;
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.Menu;
+import android.widget.PopupMenu;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,12 +27,17 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.v6.garnetro.R;
+import cn.v6.garnetro.dialog.LeaveMessageDialog;
+import cn.v6.garnetro.dialog.radioroom.RadioUserMangerDialog;
 import cn.v6.garnetro.engine.ReadGiftEngine;
 import cn.v6.garnetro.presenter.GiftConfigPresenter;
 import cn.v6.garnetro.utils.ConfigUpdataDispatcher;
 import cn.v6.garnetro.v6library.utils.UserInfoUtils;
-import cn.v6.garnetro.bean.RadioMICListBean;
+import cn.v6.garnetro.v6library.widget.TwoBtnDialog;
+import cn.v6.garnetro.surfaceanim.animinterface.IOnAnimDrawListener;
 import cn.v6.garnetro.ui.phone.me.activity.FavoriteRoomActivity;
+import cn.v6.garnetro.ui.phone.order.activity.RadioReportActivity;
+import cn.v6.garnetro.ui.view.RadioBottomView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;
 
@@ -32,36 +46,164 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 
+import java.io.IOException;
+import java.net.Socket;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import standin.server.StandInServer;
 import standin.server.State;
 
-/** Job: the radio room — entered from a room list it shows the room; public chat, a mic seat and a gift from its own controls. */
+/**
+ * Job: the radio room — entered from a room list it shows the room; public chat, a mic seat and a gift from its own
+ * controls; what a second user does over the room socket (a queued request, voice, a gift) and the owner's title and
+ * intro reach the room's views; the more menu opens each entry's screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RadioActivityTest {
 
+    private SecondUser second;
+
     @After
     public void out() throws Exception {
+        if (entered != null) {
+            entered.get().finish();
+            entered.pause().stop().destroy();
+        }
         signOut();
-        for (State.Seat seat : state().rooms.get("10002").seats) {
-            if ("10001".equals(seat.uid)) {
-                seat.uid = ""; // off the mic again for the next test
+        if (second != null) {
+            second.close();
+        }
+        State.Room room = state().rooms.get("10002");
+        synchronized (state()) {
+            for (State.Seat seat : room.seats) {
+                if (seat.index > 0) {
+                    seat.uid = ""; // off the mic again for the next test
+                }
             }
+            room.queue.clear();
+            room.tplType = "3";
         }
     }
 
+    /** The room screen a test entered; the test leaves it at its end, as a user closing the room would. */
+    private ActivityController<RadioActivity> entered;
+
     /** Signs in as the tester and taps the anchor's room in the favorite-room list; the room screen that starts. */
-    private static RadioActivity enterTheAnchorsRoom() throws Exception {
-        signIn("10001");
-        state().users.get("10001").collections.add("10002");
+    private RadioActivity enterTheAnchorsRoom() throws Exception {
+        return enterTheAnchorsRoomAs("10001");
+    }
+
+    /** The same for another user (the anchor enters the own room so), once the room's socket has taken the user in. */
+    private RadioActivity enterTheAnchorsRoomAs(String uid) throws Exception {
+        signIn(uid);
+        state().users.get(uid).collections.add("10002");
         FavoriteRoomActivity list = Robolectric.buildActivity(FavoriteRoomActivity.class).setup().get();
         RecyclerView rooms = ((PullToRefreshRecyclerView) list.findViewById(R.id.voice_skill_refreshview)).getRefreshableView();
         assertTrue(await(() -> rooms.getChildCount() > 0));
         click(rooms.getChildAt(0));
-        RadioActivity room = follow(list, RadioActivity.class);
-        String host = state().users.get("10002").alias; // the room's name in its title bar is its host's
-        assertTrue(await(() -> texts(room.getWindow().getDecorView()).contains(host)));
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(RadioActivity.class.getName(), list.getPackageManager().resolveActivity(next, 0).activityInfo.name);
+        entered = Robolectric.buildActivity(RadioActivity.class, next).setup();
+        RadioActivity room = entered.get();
+        assertTrue(await(() -> room.getWrapRoomInfo() != null && room.getAuthKeyBean().getAuthKey() != null));
         return room;
+    }
+
+    /** The seat (mic) row, as the seat list draws it, that shows the user's name, or null. */
+    private static View seat(RadioActivity room, String uid) throws Exception {
+        String alias = state().users.get(uid).alias;
+        for (View row : rows((RecyclerView) ((ViewGroup) room.findViewById(R.id.radio_site)).getChildAt(0))) {
+            if (alias.equals(((TextView) row.findViewById(R.id.tv_mic_alias)).getText().toString())) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** The rows a list shows, laid out on a whole screen (a room's lists need not have their room here). */
+    private static List<View> rows(RecyclerView list) {
+        List<View> rows = new java.util.ArrayList<>();
+        if (list != null) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                rows.add(list.getChildAt(i));
+            }
+        }
+        return rows;
+    }
+
+    /** Taps what shows this text in the view tree (its row when the text itself takes no taps). */
+    private static void tapText(View root, String text) throws Exception {
+        View v = find(root, text);
+        assertNotNull("no " + text, v);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        click(v);
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        for (View row : v instanceof RecyclerView ? rows((RecyclerView) v) : new java.util.ArrayList<View>()) {
+            if (find(row, text) != null) {
+                return find(row, text);
+            }
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Another user in the room over a socket of its own, speaking the room's line protocol (see ChatServer). */
+    static final class SecondUser implements AutoCloseable {
+        private final Socket socket;
+
+        SecondUser(String uid) throws Exception {
+            socket = new Socket("127.0.0.1", StandInServer.shared().chatPort());
+            String encpass = state().newSession(state().users.get(uid));
+            send("login", "{\"uid\":\"" + uid + "\",\"encpass\":\"" + encpass + "\",\"roomid\":\"10002\"}");
+            send("authkey", encpass);
+            Thread reader = new Thread(() -> {
+                try {
+                    while (socket.getInputStream().read(new byte[4096]) != -1) {
+                        // what the room sends it is not read
+                    }
+                } catch (IOException e) {
+                    // closed
+                }
+            });
+            reader.setDaemon(true);
+            reader.start();
+        }
+
+        /** A room command as the app sends it: its name and its parameters (JSON). */
+        void command(String t, String params) throws IOException {
+            send("sendmessage", "{\"t\":\"" + t + "\",\"content\":" + params + "}");
+        }
+
+        private void send(String command, String content) throws IOException {
+            String body = "command=" + command + "\r\nenc=no\r\ncontent=" + content + "\r\n";
+            socket.getOutputStream().write((body.getBytes(UTF_8).length + "\r\n" + body).getBytes(UTF_8));
+            socket.getOutputStream().flush();
+        }
+
+        @Override
+        public void close() throws IOException {
+            socket.close();
+        }
     }
 
     private static String texts(View v) {
@@ -88,7 +230,9 @@ public class RadioActivityTest {
 
     @Test
     public void aRoomTappedInAListOpensAndShowsItsName() throws Exception {
-        enterTheAnchorsRoom();
+        RadioActivity room = enterTheAnchorsRoom();
+        String host = state().users.get("10002").alias; // the room's name in its title bar is its host's
+        assertTrue(await(() -> texts(room.getWindow().getDecorView()).contains(host)));
     }
 
     @Test
@@ -103,19 +247,125 @@ public class RadioActivityTest {
     }
 
     @Test
-    public void theCallButtonTakesAFreeMicSeat() throws Exception {
+    public void theCallButtonTakesASeatAndItsMoreMenuLeavesIt() throws Exception {
         RadioActivity room = enterTheAnchorsRoom();
         shadowOf(room.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         click(room.findViewById(R.id.iv_radio_bottom_call));
-        // the online mic list the room keeps from the socket's 905 answer
-        assertTrue(await(() -> {
-            for (RadioMICListBean.RadioMICContentBean seat : room.micList) {
-                if ("10001".equals(seat.getUid()) && !"0".equals(seat.getSeat())) {
-                    return true;
-                }
-            }
-            return false;
-        }));
+        assertTrue(await(() -> seat(room, "10001") != null));
+        assertTrue(room.findViewById(R.id.iv_radio_bottom_call).isSelected());
+        // the own seat's more button: leave the mic (下麦) and confirm
+        click(seat(room, "10001").findViewById(R.id.iv_mic_more));
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "下麦");
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertTrue(await(() -> seat(room, "10001") == null));
+        assertFalse(room.findViewById(R.id.iv_radio_bottom_call).isSelected());
+        assertTrue(state().rooms.get("10002").seats.stream().noneMatch(s -> "10001".equals(s.uid)));
+    }
+
+    @Test
+    public void theOwnerAgreesToAQueuedRequestAndTheUserTakesASeat() throws Exception {
+        RadioActivity room = enterTheAnchorsRoomAs("10002");
+        second = new SecondUser("10001");
+        second.command("dtVoice_request", "{}");
+        TextView count = room.findViewById(R.id.tv_radio_bottom_call_count);
+        assertTrue(await(() -> "1".equals(count.getText().toString()) && count.getVisibility() == View.VISIBLE));
+        click(count);
+        AlertDialog queue = (AlertDialog) ShadowDialog.getLatestDialog();
+        View row = queue.getListView().getAdapter().getView(0, null, queue.getListView());
+        assertEquals(state().users.get("10001").alias, ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        click(row.findViewById(R.id.iv_call_agree));
+        assertTrue(await(() -> seat(room, "10001") != null));
+        assertTrue(state().rooms.get("10002").queue.isEmpty());
+        assertEquals("10001", state().rooms.get("10002").seats.get(1).uid);
+        assertEquals(View.GONE, count.getVisibility());
+    }
+
+    @Test
+    public void anotherUsersVoiceShowsOnItsSeat() throws Exception {
+        RadioActivity room = enterTheAnchorsRoom();
+        second = new SecondUser("10004");
+        second.command("dtVoice_start", "{\"tuid\":\"10004\",\"seat\":\"99\"}");
+        assertTrue(await(() -> seat(room, "10004") != null));
+        assertEquals(View.GONE, seat(room, "10004").findViewById(R.id.circle_view).getVisibility());
+        second.command("dtVoice_volume", "{\"volume\":\"30\"}");
+        assertTrue(await(() -> seat(room, "10004").findViewById(R.id.circle_view).getVisibility() == View.VISIBLE));
+    }
+
+    @Test
+    public void aGiftOfAnotherUserAnimatesAndCrownsItsReceiver() throws Exception {
+        signIn("10001");
+        ConfigUpdataDispatcher.updateConfig();
+        assertTrue(await(() -> "1".equals(new GiftConfigPresenter().getConfigVersion())));
+        ReadGiftEngine.release();
+        RadioActivity room = enterTheAnchorsRoom();
+        List<Integer> drawn = new CopyOnWriteArrayList<>();
+        room.mAnimControl.addAnimDrawListener(drawn::add);
+        assertTrue(await(() -> seat(room, "10002") != null));
+        assertEquals(View.GONE, seat(room, "10002").findViewById(R.id.iv_mic_crown).getVisibility());
+        state().users.get("10004").coin6 = 100;
+        second = new SecondUser("10004");
+        second.command("dtGift_send", "{\"giftId\":\"2\",\"num\":\"1\",\"tid\":\"10002\"}");
+        assertTrue(await(() -> drawn.contains(IOnAnimDrawListener.STATE_START)));
+        assertTrue(await(() -> seat(room, "10002").findViewById(R.id.iv_mic_crown).getVisibility() == View.VISIBLE));
+    }
+
+    @Test
+    public void theOwnersTitleAndIntroReachTheRoomAndTheServer() throws Exception {
+        RadioActivity room = enterTheAnchorsRoomAs("10002");
+        assertTrue(await(() -> room.getAuthKeyBean().getUtype() == 9)); // the room's owner, from the socket's auth key
+        click(room.findViewById(R.id.tv_play_introduction));
+        RadioSettingActivity setting = follow(room, RadioSettingActivity.class);
+        ((EditText) setting.findViewById(R.id.titleEt)).setText("周末点歌夜");
+        ((EditText) setting.findViewById(R.id.contentEt)).setText("上麦点歌，送花加播");
+        click(setting.findViewById(R.id.btnSubmit));
+        assertTrue(await(setting::isFinishing)); // the room's play intro message closes the editor
+        State.Room server = state().rooms.get("10002");
+        assertEquals("周末点歌夜", server.title);
+        assertEquals("上麦点歌，送花加播", server.notice);
+        assertEquals("周末点歌夜", room.getWrapRoomInfo().getRoomParamInfoBean().getRadioRoomInfoBean().getTitle());
+        server.title = "小美的电台";
+        server.notice = "欢迎来到小美的电台";
+    }
+
+    /** The more menu's entries as the room shows them; each chosen entry opens its screen. */
+    private static Menu moreMenu(RadioActivity room) throws Exception {
+        click(room.findViewById(R.id.iv_radio_bottom_more));
+        return ShadowPopupMenu.getLatestPopupMenu().getMenu();
+    }
+
+    private static String choose(RadioActivity room, Menu menu, int id) {
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        Dialog before = ShadowDialog.getLatestDialog();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(menu.findItem(id));
+        Intent next = shadowOf(room).getNextStartedActivity();
+        if (next != null) {
+            return room.getPackageManager().resolveActivity(next, 0).activityInfo.name;
+        }
+        Dialog shown = ShadowDialog.getLatestDialog();
+        return shown != before && shown.isShowing() ? shown.getClass().getName() : "";
+    }
+
+    @Test
+    public void theOwnersMoreMenuOpensTheChannelEntries() throws Exception {
+        state().rooms.get("10002").tplType = "94"; // the owner's own channel
+        RadioActivity room = enterTheAnchorsRoomAs("10002");
+        assertTrue(await(() -> room.getAuthKeyBean().getUtype() == 9));
+        Menu menu = moreMenu(room);
+        assertTrue(menu.findItem(RadioBottomView.MORE_REPORT) == null && menu.findItem(RadioBottomView.MORE_LEAVE_MESSAGE) == null);
+        assertEquals(SignContractDetailsActivity.class.getName(), choose(room, menu, RadioBottomView.MORE_SIGNED_ANCHORS));
+        assertEquals(TwoBtnDialog.class.getName(), choose(room, menu, RadioBottomView.MORE_ONE_KEY_CALL));
+        assertEquals(ChannelMasterApplyEntryActivity.class.getName(), choose(room, menu, RadioBottomView.MORE_MASTER_ENTRY));
+        assertEquals(RadioUserMangerDialog.class.getName(), choose(room, menu, RadioBottomView.MORE_SEAL));
+    }
+
+    @Test
+    public void aListenersMoreMenuOpensReportAndLeaveAMessage() throws Exception {
+        state().rooms.get("10002").tplType = "95";
+        RadioActivity room = enterTheAnchorsRoom();
+        Menu menu = moreMenu(room);
+        assertTrue(menu.findItem(RadioBottomView.MORE_SIGNED_ANCHORS) == null && menu.findItem(RadioBottomView.MORE_SEAL) == null);
+        assertEquals(RadioReportActivity.class.getName(), choose(room, menu, RadioBottomView.MORE_REPORT));
+        assertEquals(LeaveMessageDialog.class.getName(), choose(room, menu, RadioBottomView.MORE_LEAVE_MESSAGE));
     }
 
     @Test

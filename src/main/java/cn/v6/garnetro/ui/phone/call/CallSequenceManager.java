@@ -107,8 +107,9 @@ public class CallSequenceManager implements CallSequenceCallBack {
     }
 
     /**
-     * Shows the mic queue: the names in order, with apply (or cancel, when the signed-in user
-     * is queued) for listeners. The queue is refreshed from the socket first.
+     * Shows the mic queue: the users in order, with agree and refuse on each for the room's
+     * managers, cancel on the user's own entry, and apply (or cancel, when the signed-in user is
+     * queued) for listeners. The queue is refreshed from the socket first.
      */
     public void showCallSequenceDialog() {
         if (activity == null || activity.isFinishing() || callSequence == null) {
@@ -118,17 +119,35 @@ public class CallSequenceManager implements CallSequenceCallBack {
         dismissCallSequenceDialog();
         final String loginUid = UserInfoUtils.getLoginUID();
         boolean queued = false;
-        String[] names = new String[sequence.size()];
-        for (int i = 0; i < sequence.size(); i++) {
-            CallSequenceBean bean = sequence.get(i);
-            names[i] = (i + 1) + ". " + bean.getAlias();
+        for (CallSequenceBean bean : sequence) {
             if (loginUid != null && loginUid.equals(bean.getUid())) {
                 queued = true;
             }
         }
+        final ICallSequence calls = callSequence;
+        CallSequenceAdapter adapter = new CallSequenceAdapter(activity, new ArrayList<>(sequence), calls);
+        adapter.setOnClickItemListener(new CallSequenceAdapter.OnClickItemListener() {
+            @Override
+            public void onClickCancleCall(int position) {
+                calls.cancleCall(loginUid);
+                dismissCallSequenceDialog();
+            }
+
+            @Override
+            public void onClickAgreeCall(int position, CallSequenceBean callSequenceBean) {
+                calls.agreeCall(callSequenceBean.getUid());
+                dismissCallSequenceDialog();
+            }
+
+            @Override
+            public void onClickRefuseCall(int position) {
+                calls.refuseCall(((CallSequenceBean) adapter.getItem(position)).getUid());
+                dismissCallSequenceDialog();
+            }
+        });
         AlertDialog.Builder builder = new AlertDialog.Builder(activity)
                 .setTitle("连麦排队")
-                .setItems(names, null)
+                .setAdapter(adapter, null)
                 .setNegativeButton("关闭", null);
         if (callSequence.getCallIdentity() != 1 && UserInfoUtils.isLogin()) {
             final boolean cancel = queued;

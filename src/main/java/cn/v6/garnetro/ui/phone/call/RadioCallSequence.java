@@ -47,7 +47,7 @@ public class RadioCallSequence implements ICallSequence {
         if (allMicList != null && !TextUtils.isEmpty(loginUid)) {
             for (RadioMICListBean.RadioMICContentBean bean : allMicList) {
                 if (bean != null && loginUid.equals(bean.getUid())) {
-                    status = "1".equals(bean.getFlag()) ? CallSequenceCallBack.CALLSTATUS_CALL : CallSequenceCallBack.CALLSTATUS_APPLYING;
+                    status = "1".equals(bean.getFlag()) ? CallSequenceCallBack.CALLSTATUS_APPLYING : CallSequenceCallBack.CALLSTATUS_CALL;
                 }
             }
         }
@@ -109,8 +109,13 @@ public class RadioCallSequence implements ICallSequence {
 
     @Override
     public void getCallSequence() {
-        if (isChatSocketMsgEnable() && !isChannel) {
-            socket().sendVoiceRequest(null);
+        if (!isChatSocketMsgEnable()) {
+            return;
+        }
+        if (isChannel) {
+            socket().getChannelVoicelist();
+        } else {
+            socket().getVoicelist();
         }
     }
 
