@@ -32,6 +32,7 @@ import cn.v6.garnetro.dialog.radioroom.RadioUserMangerDialog;
 import cn.v6.garnetro.engine.ReadGiftEngine;
 import cn.v6.garnetro.presenter.GiftConfigPresenter;
 import cn.v6.garnetro.utils.ConfigUpdataDispatcher;
+import cn.v6.garnetro.utils.RadioAgoraHandlerImpl;
 import cn.v6.garnetro.v6library.utils.UserInfoUtils;
 import cn.v6.garnetro.v6library.widget.TwoBtnDialog;
 import cn.v6.garnetro.surfaceanim.animinterface.IOnAnimDrawListener;
@@ -49,6 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.net.Socket;
@@ -66,7 +68,14 @@ import standin.server.State;
 @RunWith(RobolectricTestRunner.class)
 public class RadioActivityTest {
 
-    private SecondUser second;
+    private final List<SecondUser> others = new java.util.ArrayList<>();
+
+    /** Another user joining the room over its own socket. */
+    private SecondUser other(String uid) throws Exception {
+        SecondUser user = new SecondUser(uid);
+        others.add(user);
+        return user;
+    }
 
     @After
     public void out() throws Exception {
@@ -75,8 +84,8 @@ public class RadioActivityTest {
             entered.pause().stop().destroy();
         }
         signOut();
-        if (second != null) {
-            second.close();
+        for (SecondUser user : others) {
+            user.close();
         }
         State.Room room = state().rooms.get("10002");
         synchronized (state()) {
@@ -253,6 +262,9 @@ public class RadioActivityTest {
         click(room.findViewById(R.id.iv_radio_bottom_call));
         assertTrue(await(() -> seat(room, "10001") != null));
         assertTrue(room.findViewById(R.id.iv_radio_bottom_call).isSelected());
+        // the voice engine has the room's channel key from the socket
+        assertTrue(await(() -> RadioAgoraHandlerImpl.getInstance().getRadioChannelKey() != null
+                && "10002".equals(RadioAgoraHandlerImpl.getInstance().getRadioChannelKey().getChannel())));
         // the own seat's more button: leave the mic (下麦) and confirm
         click(seat(room, "10001").findViewById(R.id.iv_mic_more));
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "下麦");
@@ -265,8 +277,7 @@ public class RadioActivityTest {
     @Test
     public void theOwnerAgreesToAQueuedRequestAndTheUserTakesASeat() throws Exception {
         RadioActivity room = enterTheAnchorsRoomAs("10002");
-        second = new SecondUser("10001");
-        second.command("dtVoice_request", "{}");
+        other("10001").command("dtVoice_request", "{}");
         TextView count = room.findViewById(R.id.tv_radio_bottom_call_count);
         assertTrue(await(() -> "1".equals(count.getText().toString()) && count.getVisibility() == View.VISIBLE));
         click(count);
@@ -281,13 +292,42 @@ public class RadioActivityTest {
     }
 
     @Test
+    public void aListenerQueuesFromTheQueueAndHearsTheRefusal() throws Exception {
+        RadioActivity room = enterTheAnchorsRoom();
+        other("10004").command("dtVoice_request", "{}");
+        TextView count = room.findViewById(R.id.tv_radio_bottom_call_count);
+        assertTrue(await(() -> "1".equals(count.getText().toString())));
+        click(count);
+        AlertDialog queue = (AlertDialog) ShadowDialog.getLatestDialog();
+        View row = queue.getListView().getAdapter().getView(0, null, queue.getListView());
+        assertEquals(View.GONE, row.findViewById(R.id.iv_call_agree).getVisibility()); // a listener agrees to no one
+        click(queue.getButton(AlertDialog.BUTTON_POSITIVE)); // 申请连麦
+        assertTrue(await(() -> "2".equals(count.getText().toString())));
+        assertTrue(room.findViewById(R.id.iv_radio_bottom_call).isSelected()); // waiting in the queue
+        other("10002").command("dtVoice_refuse", "{\"tuid\":\"10001\"}"); // the owner refuses
+        assertTrue(await(() -> "管理员拒绝了你的上麦申请".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(await(() -> "1".equals(count.getText().toString())));
+        assertFalse(state().rooms.get("10002").queue.containsKey("10001"));
+    }
+
+    @Test
+    public void aSeatsUserCardShowsTheDisplayName() throws Exception {
+        RadioActivity room = enterTheAnchorsRoom();
+        assertTrue(await(() -> seat(room, "10002") != null));
+        click(seat(room, "10002").findViewById(R.id.iv_mic_head));
+        View card = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(await(() -> find(card, state().users.get("10002").alias) != null));
+        assertEquals(null, find(card, state().users.get("10002").username));
+    }
+
+    @Test
     public void anotherUsersVoiceShowsOnItsSeat() throws Exception {
         RadioActivity room = enterTheAnchorsRoom();
-        second = new SecondUser("10004");
-        second.command("dtVoice_start", "{\"tuid\":\"10004\",\"seat\":\"99\"}");
+        SecondUser dj = other("10004");
+        dj.command("dtVoice_start", "{\"tuid\":\"10004\",\"seat\":\"99\"}");
         assertTrue(await(() -> seat(room, "10004") != null));
         assertEquals(View.GONE, seat(room, "10004").findViewById(R.id.circle_view).getVisibility());
-        second.command("dtVoice_volume", "{\"volume\":\"30\"}");
+        dj.command("dtVoice_volume", "{\"volume\":\"30\"}");
         assertTrue(await(() -> seat(room, "10004").findViewById(R.id.circle_view).getVisibility() == View.VISIBLE));
     }
 
@@ -303,8 +343,7 @@ public class RadioActivityTest {
         assertTrue(await(() -> seat(room, "10002") != null));
         assertEquals(View.GONE, seat(room, "10002").findViewById(R.id.iv_mic_crown).getVisibility());
         state().users.get("10004").coin6 = 100;
-        second = new SecondUser("10004");
-        second.command("dtGift_send", "{\"giftId\":\"2\",\"num\":\"1\",\"tid\":\"10002\"}");
+        other("10004").command("dtGift_send", "{\"giftId\":\"2\",\"num\":\"1\",\"tid\":\"10002\"}");
         assertTrue(await(() -> drawn.contains(IOnAnimDrawListener.STATE_START)));
         assertTrue(await(() -> seat(room, "10002").findViewById(R.id.iv_mic_crown).getVisibility() == View.VISIBLE));
     }
@@ -325,6 +364,26 @@ public class RadioActivityTest {
         assertEquals("周末点歌夜", room.getWrapRoomInfo().getRoomParamInfoBean().getRadioRoomInfoBean().getTitle());
         server.title = "小美的电台";
         server.notice = "欢迎来到小美的电台";
+    }
+
+    @Test
+    public void guessWordsStartedFromTheInteractionsRunATurn() throws Exception {
+        RadioActivity room = enterTheAnchorsRoomAs("10002"); // the owner, alone on the mics
+        click(room.findViewById(R.id.iv_radio_bottom_interaction));
+        View games = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(await(() -> find(games, "骰子") != null)); // the room's games, from the socket
+        tapText(games, "你说我猜");
+        TextView ready = room.findViewById(R.id.tv_guess_words_btn_wait);
+        assertTrue(await(() -> ready.getVisibility() == View.VISIBLE && ready.getText().toString().startsWith("30")));
+        click(ready);
+        TextView word = room.findViewById(R.id.tv_guess_word);
+        assertTrue(await(() -> "苹果".equals(word.getText().toString()) && word.getVisibility() == View.VISIBLE));
+        other("10001").command("dtMsg_sendmsg", "{\"content\":\"苹果\"}"); // a listener guesses it in the chat
+        assertTrue(await(() -> "熊猫".equals(word.getText().toString())));
+        click(room.findViewById(R.id.tv_guess_words_pass));
+        click(room.findViewById(R.id.tv_guess_words_next));
+        TextView result = room.findViewById(R.id.tv_guess_words_btn);
+        assertTrue(await(() -> "答对 1 题".equals(result.getText().toString()) && word.getVisibility() == View.GONE));
     }
 
     /** The more menu's entries as the room shows them; each chosen entry opens its screen. */
