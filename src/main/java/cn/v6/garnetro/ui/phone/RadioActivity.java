@@ -2949,7 +2949,15 @@ public class RadioActivity extends BaseRoomActivity implements View.OnClickListe
             }
 
             public void onHeartbeat(List<RadioHeartbeatBean> list) {
-                runOnUiThread(() -> showHoldHandAnim(list));
+                runOnUiThread(() -> {
+                    showHoldHandAnim(list);
+                    // A heart that is not mutual is announced on the seats; a mutual pair plays the hold-hand animation.
+                    boolean mutual = list != null && list.size() == 2 && "1".equals(list.get(0).getIs_light())
+                            && "1".equals(list.get(1).getIs_light());
+                    if (!mutual && siteView != null) {
+                        siteView.notifyLoveAnnounce(list);
+                    }
+                });
             }
 
             public void onCarTeamList(List<RoomCarTeamBean> list) {
