@@ -234,14 +234,16 @@ final class GroupApi {
             return J.ok(J.o("list", list));
         });
 
-        // Search by group id or a part of the name.
+        // Search by group id or a part of the name; target_type 3 (a member: open the chat) or 4 (open the group's page).
         s.script("group-search.php", r -> {
             String key = r.p("gid").trim();
+            State.User u = r.user();
             List<JsonObject> rows = new ArrayList<>();
             synchronized (st) {
                 for (State.Group g : st.groups.values()) {
                     if (!key.isEmpty() && (g.gid.equals(key) || g.name.contains(key))) {
-                        rows.add(J.o("avatar", g.pic, "name", g.name, "gid", g.gid, "target_type", "3"));
+                        rows.add(J.o("avatar", g.pic, "name", g.name, "gid", g.gid,
+                                "target_type", u != null && g.members.contains(u.uid) ? "3" : "4"));
                     }
                 }
             }

@@ -1,4 +1,4 @@
-// Stand-in for the back-end's legacy IM HTTP calls: request and black lists, group members, picture and voice messages.
+// Stand-in for the back-end's legacy IM HTTP calls: request and black lists, group members, user search, picture and voice messages, a chat partner's short profile.
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -80,9 +80,60 @@ final class ImApi {
             }
         });
 
+        // Users whose nickname contains key, and those whose room number contains it (size a page, p from 1).
+        s.script("coop-mobile-imSearch.php", r -> {
+            String key = r.p("key").trim();
+            List<State.User> byAlias = new ArrayList<>();
+            List<State.User> byRid = new ArrayList<>();
+            synchronized (st) {
+                for (State.User u : st.users.values()) {
+                    if (!key.isEmpty() && u.alias.toLowerCase().contains(key.toLowerCase())) {
+                        byAlias.add(u);
+                    }
+                    if (!key.isEmpty() && u.rid.contains(key)) {
+                        byRid.add(u);
+                    }
+                }
+                int size = Math.max(1, r.i("size", 40));
+                int p = Math.max(1, r.i("p", 1));
+                return J.ok(J.o("alias", found(st, byAlias, p, size), "rid", found(st, byRid, p, size)));
+            }
+        });
+
+        // The short profile of a chat partner (tuid) as the session's user sees it.
+        s.script("user-simpleInfo.php", r -> {
+            State.User me = r.user();
+            if (me == null) {
+                return J.fail("203", "请先登录");
+            }
+            synchronized (st) {
+                State.User u = st.users.get(r.p("tuid"));
+                if (u == null) {
+                    return J.fail("105", "用户不存在");
+                }
+                return J.ok(J.o("uid", u.uid, "rid", u.rid, "alias", u.alias, "picuser", u.pic, "sex", u.sex,
+                        "userMood", u.sign, "isfollow", me.follows.contains(u.uid) ? "1" : "0",
+                        "isfriend", me.follows.contains(u.uid) && u.follows.contains(me.uid) ? "1" : "0",
+                        "isMaster", me.master.equals(u.uid) ? "1" : "0", "isApprentice", u.master.equals(me.uid) ? "1" : "0"));
+            }
+        });
+
         // A picture (upfile = its uploaded url) or voice (voiceUrl, second) message to tuid, or to a group gid.
         s.script("im-msg_pic.php", r -> message(s, r, r.p("upfile"), "", 0));
         s.script("im-msg_voice.php", r -> message(s, r, "", r.p("voiceUrl"), r.i("second", 0)));
+    }
+
+    /** One page of search hits: {"list": {uid: user}, "pageCount": pages}. */
+    private static JsonObject found(State st, List<State.User> hits, int p, int size) {
+        JsonObject list = new JsonObject();
+        for (int i = (p - 1) * size; i < hits.size() && i < p * size; i++) {
+            State.User u = hits.get(i);
+            State.Room room = st.rooms.get(u.uid);
+            list.add(u.uid, J.o("uid", u.uid, "rid", u.rid, "alias", u.alias, "picuser", u.pic,
+                    "live", room != null && !room.online.isEmpty() ? 1 : 0,
+                    "wealthrank", u.fansCoin / 1000, "coin6rank", u.wealth / 1000));
+        }
+        return J.o("list", list, "pageCount", Math.max(1, (hits.size() + size - 1) / size));
     }
 
     private static Object message(StandInServer s, Req r, String pic, String voice, int second) {

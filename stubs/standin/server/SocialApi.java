@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 final class SocialApi {
 
@@ -119,13 +120,25 @@ final class SocialApi {
             return J.ok(GroupApi.page(rows, r.i("page", 1), "list", "page", "pageCount"));
         });
 
-        // act agree / refused on an application (id) the user received.
+        // act agree / refused on an application (id) the user received; act remove ends a relation of the user
+        // (id = the relation's id, which is its apprentice's uid: an apprentice has one master).
         s.script("teacher-operation.php", r -> {
             State.User u = r.user();
             if (u == null) {
                 return J.fail("203", "请先登录");
             }
             synchronized (st) {
+                if ("remove".equals(r.p("act"))) {
+                    State.User apprentice = st.users.get(r.p("id"));
+                    if (apprentice == null || apprentice.master.isEmpty() || !(apprentice == u || apprentice.master.equals(u.uid))) {
+                        return J.fail("105", "师徒关系不存在");
+                    }
+                    State.User master = st.users.get(apprentice.master);
+                    apprentice.master = "";
+                    st.addMsg(u.uid, apprentice == u ? master.uid : apprentice.uid,
+                            master.alias + "和" + apprentice.alias + "解除了师徒关系");
+                    return J.ok("已解除师徒关系");
+                }
                 State.Apply a = null;
                 for (State.Apply x : st.applies) {
                     if (x.id.equals(r.p("id")) && x.to.equals(u.uid)) {
@@ -249,6 +262,8 @@ final class SocialApi {
         });
     }
 
+    /** Match cards a user may publish a day. */
+    static final int PUBLISH_TOTAL = 3;
     static final String[] ONLINE_TIMES = {"上午", "下午", "晚上", "深夜"};
     static final String[] SEXES = {"不限", "男", "女"};
 
@@ -276,17 +291,23 @@ final class SocialApi {
             }
         });
 
-        // Masters with room for one more apprentice (other than the user), most apprentices first.
+        // The user's master (rel_sort -1) and all its apprentices, the user among them, in their order (rel_sort 1, 2, ...).
         s.script("teacher-manyBrother.php", r -> {
             State.User u = r.user();
+            if (u == null) {
+                return J.fail("203", "请先登录");
+            }
             List<JsonObject> rows = new ArrayList<>();
             synchronized (st) {
-                for (State.User m : masters(st, u)) {
-                    int n = disciples(st, m.uid).size();
-                    if (n < MAX_DISCIPLES) {
-                        rows.add(J.o("avatar", m.pic, "alias", m.alias, "level_icon", "", "label", new JsonArray(),
-                                "sex", m.sex, "is_master", "1", "intro", m.sign, "num", String.valueOf(n), "rel_sort", "1",
-                                "uid", m.uid));
+                State.User m = st.users.get(u.master);
+                if (m != null) {
+                    List<State.User> brothers = disciples(st, m.uid);
+                    rows.add(J.o("avatar", m.pic, "alias", m.alias, "level_icon", "", "label", new JsonArray(), "sex", m.sex,
+                            "is_master", "1", "intro", m.sign, "num", "徒弟" + brothers.size() + "人", "rel_sort", "-1", "uid", m.uid));
+                    for (State.User b : brothers) {
+                        rows.add(J.o("avatar", b.pic, "alias", b.alias, "level_icon", "", "label", new JsonArray(), "sex", b.sex,
+                                "is_master", "0", "intro", b.sign, "num", "签到" + b.teacherSigns.size() + "天",
+                                "rel_sort", relSort(st, b), "uid", b.uid));
                     }
                 }
             }
@@ -314,6 +335,11 @@ final class SocialApi {
                 return J.fail("105", "请完善卡片信息");
             }
             synchronized (st) {
+                Integer today = u.cardPublishes.get(today());
+                if (today != null && today >= PUBLISH_TOTAL) {
+                    return J.fail("105", "今日次数已用完");
+                }
+                u.cardPublishes.put(today(), today == null ? 1 : today + 1);
                 u.masterCard.clear();
                 for (String key : new String[]{"card_type", "game_type", "level_limit", "online_time", "sex", "audio", "duation"}) {
                     u.masterCard.put(key, r.p(key));
@@ -322,7 +348,31 @@ final class SocialApi {
             return J.ok("发布成功");
         });
 
-        // Today's match: a user with a published card who is neither the user, its master nor its apprentice.
+        // The match cards of the other users, and how many cards the user published today of the day's total.
+        s.script("teacher-match-cardList.php", r -> {
+            State.User u = r.user();
+            if (u == null) {
+                return J.fail("203", "请先登录");
+            }
+            JsonArray list = new JsonArray();
+            synchronized (st) {
+                for (State.User o : st.users.values()) {
+                    Map<String, String> card = o.masterCard;
+                    if (o != u && !card.isEmpty()) {
+                        list.add(J.o("uid", o.uid, "avatar", o.pic, "alias", o.alias, "card_type", card.get("card_type"),
+                                "condition_msg", "1".equals(card.get("card_type")) ? "想找一位师父" : "想收一位徒弟",
+                                "condition_list", conditions(st, card), "labels", new JsonArray(), "user_mood", o.sign,
+                                "audio", card.get("audio"), "audio_duation", card.get("duation")));
+                    }
+                }
+                Integer today = u.cardPublishes.get(today());
+                return J.ok(J.o("publish_num", String.valueOf(today == null ? 0 : today),
+                        "publish_total", String.valueOf(PUBLISH_TOTAL), "list", list));
+            }
+        });
+
+        // Today's match: a user with a published card (one looking for the other side first) who is neither
+        // the user, its master nor its apprentice.
         s.script("teacher-match-autoMatch.php", r -> {
             State.User u = r.user();
             if (u == null) {
@@ -331,9 +381,13 @@ final class SocialApi {
             synchronized (st) {
                 State.User vs = null;
                 for (State.User o : st.users.values()) {
-                    if (o != u && !o.masterCard.isEmpty() && !o.uid.equals(u.master) && !u.uid.equals(o.master)) {
+                    boolean candidate = o != u && !o.masterCard.isEmpty() && !o.uid.equals(u.master) && !u.uid.equals(o.master);
+                    boolean otherSide = candidate && !o.masterCard.get("card_type").equals(u.masterCard.get("card_type"));
+                    if (candidate && (vs == null || otherSide)) {
                         vs = o;
-                        break;
+                        if (otherSide) {
+                            break;
+                        }
                     }
                 }
                 if (vs == null) {
@@ -342,10 +396,14 @@ final class SocialApi {
                 List<String> common = new ArrayList<>(u.loveLabels);
                 common.retainAll(vs.loveLabels);
                 int all = Math.max(1, u.loveLabels.size() + vs.loveLabels.size() - common.size());
+                List<String> met = new ArrayList<>(u.visits);
+                met.retainAll(vs.visits);
+                List<String> follows = new ArrayList<>(u.follows);
+                follows.retainAll(vs.follows);
                 return J.ok(J.o("vs", J.o("avatar", vs.pic, "uid", vs.uid, "alias", vs.alias, "user_mood", vs.sign),
                         "me", J.o("avatar", u.pic), "vs_constellation", "", "my_constellation", "",
                         "similarity", String.valueOf(common.size() * 100 / all), "love_label", String.join(",", common),
-                        "meet_num", String.valueOf(disciples(st, vs.uid).size()), "follow_num", String.valueOf(st.fansOf(vs.uid).size())));
+                        "meet_num", String.valueOf(met.size()), "follow_num", String.valueOf(follows.size())));
             }
         });
 
@@ -375,10 +433,15 @@ final class SocialApi {
                     rows.add(J.o("avatar", d.pic, "alias", d.alias, "level_icon", "", "label", new JsonArray(), "sex", d.sex,
                             "sign_task_num", String.valueOf(signs), "game_task_num", String.valueOf(games),
                             "mic_task_num", String.valueOf(mic), "task_status", signs > 0 && games > 0 && mic > 0 ? "1" : "0",
-                            "uid", d.uid));
+                            "sign_num", String.valueOf(d.teacherSigns.size()), "level", "1", "id", d.uid, "uid", d.uid));
                 }
+                JsonObject page = GroupApi.page(rows, r.i("page", 1), "list", "page", "page_count");
+                State.User m = st.users.get(u.master);
+                // the user's own master, with the relation's id (the user's uid)
+                page.add("master", m == null ? null : J.o("id", u.uid, "uid", m.uid, "alias", m.alias, "avatar", m.pic,
+                        "level_icon", "", "label", new JsonArray(), "sex", m.sex, "clairvoyance", "1"));
+                return J.ok(page);
             }
-            return J.ok(GroupApi.page(rows, r.i("page", 1), "list", "page", "page_count"));
         });
 
         // The daily sign-in of a master or apprentice.
@@ -398,8 +461,83 @@ final class SocialApi {
             }
         });
 
+        // A word on the master of tuid (the user when empty), as the chat shows it.
+        s.script("teacher-master.php", r -> {
+            State.User u = r.user();
+            if (u == null) {
+                return J.fail("203", "请先登录");
+            }
+            synchronized (st) {
+                State.User t = r.p("tuid").isEmpty() ? u : st.users.get(r.p("tuid"));
+                State.User m = t == null ? null : st.users.get(t.master);
+                if (t == null) {
+                    return J.fail("105", "用户不存在");
+                }
+                return J.ok(m == null ? t.alias + "还没有师父" : t.alias + "的师父是" + m.alias + "，共有" + disciples(st, m.uid).size() + "个徒弟");
+            }
+        });
+
+        // Today's apprentice tasks of tuid (the user when empty): sign in, place a play order, go on a mic (status 1 done).
+        s.script("teacher-disciple.php", r -> {
+            State.User u = r.user();
+            if (u == null) {
+                return J.fail("203", "请先登录");
+            }
+            synchronized (st) {
+                State.User d = r.p("tuid").isEmpty() ? u : st.users.get(r.p("tuid"));
+                if (d == null || d.master.isEmpty()) {
+                    return J.fail("105", "还没有师徒关系");
+                }
+                boolean order = false;
+                for (State.Order o : st.orders.values()) {
+                    order |= "skill".equals(o.kind) && d.uid.equals(o.uid);
+                }
+                boolean mic = false;
+                for (State.Room room : st.rooms.values()) {
+                    for (State.Seat seat : room.seats) {
+                        mic |= d.uid.equals(seat.uid);
+                    }
+                }
+                JsonArray tasks = new JsonArray();
+                tasks.add(task("1", "每日签到", d.teacherSigns.contains(today())));
+                tasks.add(task("2", "下一个陪玩订单", order));
+                tasks.add(task("3", "上麦聊天", mic));
+                return J.ok(J.o("tasks", tasks));
+            }
+        });
+
         // Tasks are not handed out on the stand-in, so no task id is known.
         s.script("teacher-task.php", r -> r.user() == null ? J.fail("203", "请先登录") : J.fail("105", "任务不存在"));
+    }
+
+    private static JsonObject task(String type, String title, boolean done) {
+        return J.o("type", type, "id", type, "icon", "", "title", title, "subtitle", "", "intro", "", "url", "",
+                "status", done ? "1" : "0");
+    }
+
+    static String today() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+    }
+
+    /** The names a card's choices stand for: game (room type), level, online time, sex. */
+    private static List<String> conditions(State st, Map<String, String> card) {
+        List<String> list = new ArrayList<>();
+        String game = st.roomTypes.get(card.get("game_type"));
+        if (game != null) {
+            list.add(game);
+        }
+        pick(list, ChannelApi.LEVELS, card.get("level_limit"));
+        pick(list, ONLINE_TIMES, card.get("online_time"));
+        pick(list, SEXES, card.get("sex"));
+        return list;
+    }
+
+    private static void pick(List<String> into, String[] names, String index) {
+        try {
+            into.add(names[Integer.parseInt(index)]);
+        } catch (RuntimeException e) {
+            // no choice made
+        }
     }
 
     /** Users with apprentices (but skip), most apprentices first. */
@@ -441,7 +579,18 @@ final class SocialApi {
     private static JsonObject master(State st, State.User u) {
         State.User m = st.users.get(u.master);
         return m == null ? null : J.o("uid", m.uid, "alias", m.alias, "avatar", m.pic, "avatar_border", "",
-                "level_icon", "", "rel_sort", "1");
+                "level_icon", "", "rel_sort", relSort(st, u));
+    }
+
+    /** An apprentice's place among its master's apprentices (1 the first), "" without a master. */
+    static String relSort(State st, State.User u) {
+        int i = disciples(st, u.master).indexOf(u);
+        return u.master.isEmpty() || i < 0 ? "" : String.valueOf(i + 1);
+    }
+
+    /** The user's master relation in the user's profile (master_uid, rel_sort), or null. */
+    static JsonObject relation(State st, State.User u) {
+        return u.master.isEmpty() ? null : J.o("master_uid", u.master, "rel_sort", relSort(st, u));
     }
 
     private static JsonObject my(State st, State.User u) {

@@ -92,6 +92,7 @@ public final class StandInServer {
         GroupApi.register(this);
         OrderApi.register(this);
         OrderApi.registerDispatch(this);
+        MiniGameApi.register(this);
         SocialApi.register(this);
         SocialApi.registerMore(this);
         VideoApi.register(this);

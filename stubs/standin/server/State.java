@@ -49,6 +49,8 @@ public final class State {
         public final Map<String, String> lastTeam = new LinkedHashMap<>();
         /** shop props bought: prop id -> expiry (seconds) */
         public final Map<String, Long> props = new LinkedHashMap<>();
+        /** mini game plays bought and not used: game id -> plays */
+        public final Map<String, Integer> gamePlays = new LinkedHashMap<>();
         /** legacy IM: blacklisted uids, uids asking to be friends, refusal flags (1 = refused / hidden) */
         public final Set<String> blacklist = new LinkedHashSet<>();
         public final Set<String> friendRequests = new LinkedHashSet<>();
@@ -63,6 +65,8 @@ public final class State {
         public final Set<String> specials = new LinkedHashSet<>();
         /** master-apprentice match card (teacher-match-publish): card_type, game_type, level_limit, ... */
         public final Map<String, String> masterCard = new LinkedHashMap<>();
+        /** match cards published per day: yyyy-MM-dd -> count */
+        public final Map<String, Integer> cardPublishes = new LinkedHashMap<>();
         /** days (yyyy-MM-dd) the user signed in as master or apprentice */
         public final Set<String> teacherSigns = new LinkedHashSet<>();
         /** uid of the user's master ("" none) */
@@ -210,6 +214,28 @@ public final class State {
         }
     }
 
+    /**
+     * A mini game between two users (from invited to) in a room (scene = room uid) or a private chat
+     * (scene ""): act begin / running / penalty, each side's point of the round, the winner.
+     */
+    public static final class MiniGame {
+        public final String gameid;
+        public final String scene;
+        public final String from;
+        public final String to;
+        public String act = "begin";
+        public String fromPoint = "";
+        public String toPoint = "";
+        public String win = "";
+
+        MiniGame(String gameid, String scene, String from, String to) {
+            this.gameid = gameid;
+            this.scene = scene;
+            this.from = from;
+            this.to = to;
+        }
+    }
+
     /** A small video a user uploaded. */
     public static final class Video {
         public final String vid;
@@ -281,6 +307,11 @@ public final class State {
     /** room owner uid -> room */
     public final Map<String, Room> rooms = new LinkedHashMap<>();
     public final Map<String, Gift> gifts = new LinkedHashMap<>();
+    /** mini games on offer (title, price of one play) and the penalties a winner may choose: id -> name */
+    public final Map<String, Gift> miniGames = new LinkedHashMap<>();
+    public final Map<String, String> penalties = new LinkedHashMap<>();
+    /** mini games being played */
+    public final List<MiniGame> miniGameRuns = new ArrayList<>();
     public final Map<String, Order> orders = new LinkedHashMap<>();
     public final List<Msg> msgs = new ArrayList<>();
     /** master-apprentice applications, oldest first */
@@ -312,6 +343,12 @@ public final class State {
         gifts.put("2", new Gift("2", "棒棒糖", 10));
         gifts.put("3", new Gift("3", "爱心", 100));
         gifts.put("4", new Gift("4", "跑车", 1000));
+        miniGames.put("1", new Gift("1", "掷骰子", 10));
+        miniGames.put("2", new Gift("2", "猜拳", 10));
+        miniGames.put("3", new Gift("3", "抢龙珠", 20));
+        penalties.put("1", "唱一首歌");
+        penalties.put("2", "真心话");
+        penalties.put("3", "学猫叫");
         User tester = addUser("10001", "100001", "tester", "test1234", "测试用户");
         tester.coin6 = 1000;
         tester.phone = "13800000001";

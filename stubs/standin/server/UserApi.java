@@ -262,14 +262,19 @@ final class UserApi {
                 "coin6", String.valueOf(u.coin6), "money", String.valueOf(u.coin6), "diamonds", String.valueOf(u.wealth),
                 "wealth", String.valueOf(u.wealth), "coin6all", String.valueOf(u.wealth),
                 "coin6rank", String.valueOf(u.wealth / 1000), "wealthrank", String.valueOf(u.fansCoin / 1000),
+                "coinstep", "1000", "coin6late", String.valueOf(1000 - u.wealth % 1000),
+                "wealthstep", "1000", "wealtlate", String.valueOf(1000 - u.fansCoin % 1000),
                 "fansnum", String.valueOf(fans), "follownum", String.valueOf(u.follows.size()),
-                "is_perfect", u.isPerfect, "userMood", u.sign, "master", null, "teacher", J.o("disciple_num", "0"),
+                "is_perfect", u.isPerfect, "userMood", u.sign, "master", SocialApi.relation(st, u), "teacher", J.o("disciple_num", "0"),
                 "tplType", room == null ? "" : room.tplType, "myChannelTeam", "", "my_game", J.o("id", "", "alias", ""),
                 "isOpenGoldCard", "0", "channel_id", "", "collectionnum", String.valueOf(u.collections.size()),
                 "visitor_num", String.valueOf(visitors(st, u)),
                 "isAnchor", room == null ? "0" : "1", "isLive", room != null && !room.online.isEmpty() ? "1" : "0",
                 "is_follow", viewer != null && viewer.follows.contains(u.uid) ? "1" : "0",
                 "isfollow", viewer != null && viewer.follows.contains(u.uid) ? "1" : "0",
+                "ismfollow", viewer != null && viewer.follows.contains(u.uid) && u.follows.contains(viewer.uid) ? "1" : "0",
+                "isfriend", viewer != null && viewer.follows.contains(u.uid) && u.follows.contains(viewer.uid)
+                        && !viewer.blacklist.contains(u.uid) ? "1" : "0",
                 "voice", u.voiceUrl, "voiceTime", u.voiceTime, "loveLabel", ProfileApi.userLabels(u.loveLabels, ProfileApi.LOVES, 101));
     }
 

@@ -431,6 +431,20 @@ public class RConversationActivity extends BaseFragmentActivity implements View.
                     RConversationActivity.this.requestOrderInfo();
                 }
             }
+
+            @Override
+            public void onGetTeacherSuccessMsg(final TeacherSuccessAttachment attachment) {
+                // Skipped when the activity is finishing or the attachment is null; the dialog is
+                // shown on the main thread.
+                if (!isFinishing() && attachment != null) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showTeacherSuccessDialog(attachment);
+                        }
+                    });
+                }
+            }
         };
         RongMessageManager.getInstance().registerListener(rongListener);
 
@@ -810,6 +824,7 @@ public class RConversationActivity extends BaseFragmentActivity implements View.
                 @Override
                 public void gotoUserPage() {
                     Intent intent = new Intent(RConversationActivity.this, PersonalActivity.class);
+                    intent.putExtra("tag", PersonalActivity.TAG_DEFAULT);
                     intent.putExtra("uid", targetId);
                     startActivity(intent);
                 }
