@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.netease.nimlib.impl.NimCore;
@@ -17,23 +18,38 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import cn.v6.garnetro.R;
+import cn.v6.garnetro.dialog.TeacherSuccessDialog;
+import cn.v6.garnetro.netease.attachment.TeacherSuccessAttachment;
 import cn.v6.garnetro.login.LoginActivity;
 import cn.v6.garnetro.login.LoginTestSupport;
+import cn.v6.garnetro.ui.IM.IMChatActivity;
+import cn.v6.garnetro.ui.phone.PersonalActivity;
 import cn.v6.garnetro.v6library.utils.UserInfoUtils;
+import standin.server.State;
 
-/** IM: a logged-in user opens a private chat, types a text and sends it. */
+/** IM: a logged-in user opens a private chat, types a text and sends it; friends chat over the legacy IM socket. */
 @RunWith(RobolectricTestRunner.class)
 public class RConversationActivityTest {
 
     static final String ANCHOR = "10002";
+    static final String DJ = "10004";
 
     /** Logs in through the login screen and waits until the app has logged into NIM too. */
     public static LoginActivity logIn() throws Exception {
-        LoginTestSupport.server();
-        LoginActivity login = LoginTestSupport.typeAndLogin("tester", "test1234");
-        assertTrue("not logged in", LoginTestSupport.await(() -> UserInfoUtils.isLogin()));
-        assertTrue("not logged into NIM", LoginTestSupport.await(() -> NimCore.get().getStatus() == StatusCode.LOGINED));
+        return logIn("tester", "test1234");
+    }
+
+    /** The same as another user (who may take over from the one logged in). */
+    public static LoginActivity logIn(String user, String password) throws Exception {
+        String uid = LoginTestSupport.server().state().userByName(user).uid;
+        LoginActivity login = LoginTestSupport.typeAndLogin(user, password);
+        assertTrue("not logged in", LoginTestSupport.await(() -> UserInfoUtils.isLogin() && uid.equals(UserInfoUtils.getLoginUID())));
+        assertTrue("not logged into NIM", LoginTestSupport.await(() -> NimCore.get().getStatus() == StatusCode.LOGINED
+                && uid.equals(NimCore.get().getAccount())));
         while (shadowOf(login).getNextStartedActivity() != null) {
             // the screens the login went on to
         }
@@ -53,6 +69,76 @@ public class RConversationActivityTest {
             return row != null && row.isShown() && row.getHeight() > 0;
         }));
         assertEquals("晚上好", NimCore.get().queryHistory(ANCHOR, SessionTypeEnum.P2P).get(0).getContent());
+        String toast = ShadowToast.getTextOfLatestToast();
+        assertTrue(toast, toast == null || !toast.contains("not served")); // the chat's scripts (mini games, profile) are served
+    }
+
+    /** A teacher-success card (DT:teacherRelCard), as the home screen hands it on from the IM notifications, shows its dialog in the chat. */
+    @Test
+    public void teacherSuccessCardShowsItsDialog() throws Exception {
+        LoginActivity login = logIn();
+        SessionHelper.startP2PSession(login, ANCHOR);
+        LoginTestSupport.follow(login, RConversationActivity.class);
+        String card = "{\"objectName\":\"DT:teacherRelCard\",\"content\":{\"share_url\":\"\","
+                + "\"master\":{\"uid\":\"10002\",\"alias\":\"主播小美\",\"avatar\":\"\",\"avatar_border\":\"\"},"
+                + "\"disciple\":{\"uid\":\"10001\",\"alias\":\"测试用户\",\"avatar\":\"\",\"avatar_border\":\"\"}}}";
+        RongMessageManager.getInstance().onGetTeacherSuccessMsg((TeacherSuccessAttachment) new CustomAttachParser().parse(card));
+        assertTrue("no teacher-success dialog", LoginTestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof TeacherSuccessDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("主播小美", ((TextView) dialog.findViewById(R.id.tv_name1)).getText().toString());
+        assertEquals("测试用户", ((TextView) dialog.findViewById(R.id.tv_name2)).getText().toString());
+    }
+
+    /**
+     * Legacy IM: anchor and dj (who follow each other) each open the other's page from their chat's more menu, see
+     * each other as friends (聊天) and talk in the legacy IM chat it opens; each sees the other's message.
+     */
+    @Test
+    public void friendsChatOverTheLegacyImSocketBothWays() throws Exception {
+        IMChatActivity anchor = legacyChat("anchor", "anchor1234", DJ);
+        say(anchor, "今晚一起开黑吗");
+        assertTrue("the sent text is not shown", shows(anchor, "今晚一起开黑吗"));
+        assertTrue(LoginTestSupport.await(() -> LoginTestSupport.server().state().msgs.size() == 1));
+
+        IMChatActivity dj = legacyChat("dj", "dj1234", ANCHOR);
+        assertTrue("dj does not get anchor's message", shows(dj, "今晚一起开黑吗"));
+        say(dj, "好呀，八点见");
+        assertTrue(LoginTestSupport.await(() -> LoginTestSupport.server().state().msgs.size() == 2));
+
+        IMChatActivity back = legacyChat("anchor", "anchor1234", DJ);
+        assertTrue("anchor does not get dj's answer", shows(back, "好呀，八点见"));
+        State.Msg answer = LoginTestSupport.server().state().msgs.get(1);
+        assertEquals(DJ + ">" + ANCHOR, answer.from + ">" + answer.to);
+    }
+
+    /** Logs in as user, opens the NIM chat with other, its more menu, other's page and there the chat (friends only). */
+    private static IMChatActivity legacyChat(String user, String password, String other) throws Exception {
+        LoginActivity login = logIn(user, password);
+        SessionHelper.startP2PSession(login, other);
+        RConversationActivity chat = LoginTestSupport.follow(login, RConversationActivity.class);
+        LoginTestSupport.click(chat.findViewById(R.id.tv_common_title_right_image));
+        PopupWindow more = shadowOf(chat.getApplication()).getLatestPopupWindow();
+        LoginTestSupport.click(more.getContentView().findViewById(R.id.tv_to_person));
+        PersonalActivity page = LoginTestSupport.follow(chat, PersonalActivity.class);
+        TextView friend = page.findViewById(R.id.tv_add_friend);
+        assertTrue("not shown as friends", LoginTestSupport.await(() -> "聊天".equals(friend.getText().toString())));
+        LoginTestSupport.click(page.findViewById(R.id.ll_add_friend));
+        IMChatActivity im = LoginTestSupport.follow(page, IMChatActivity.class);
+        assertTrue(LoginTestSupport.await(() -> im.findViewById(R.id.tv_sendMsg).hasOnClickListeners()));
+        return im;
+    }
+
+    private static void say(IMChatActivity chat, String text) {
+        ((EditText) chat.findViewById(R.id.et_input)).setText(text);
+        LoginTestSupport.click(chat.findViewById(R.id.tv_sendMsg));
+    }
+
+    private static boolean shows(IMChatActivity chat, String text) throws Exception {
+        return LoginTestSupport.await(() -> {
+            TextView row = find(chat.getWindow().getDecorView(), TextView.class, text);
+            return row != null && row.isShown();
+        });
     }
 
     /** The first view of the type under root whose text contains {@code text} (any when null). */

@@ -3,34 +3,36 @@ package cn.v6.garnetro.ui.phone.radio;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.v6.garnetro.R;
 import cn.v6.garnetro.StandInSession;
+import cn.v6.garnetro.login.LoginActivity;
 import cn.v6.garnetro.login.LoginTestSupport;
-import cn.v6.garnetro.v6library.routers.Routers;
+import cn.v6.garnetro.netease.RConversationActivity;
+import cn.v6.garnetro.netease.RConversationActivityTest;
+import cn.v6.garnetro.netease.SessionHelper;
 import standin.server.State;
 
-/** Group chat info: a member opens the info screen of a group (as the group chat's menu does) and sees it. */
+/** Group chat info: a member opens the info screen of a group from the group's team chat and sees it. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatInfoActivityTest {
 
+    /** A member opens the group's team chat (named after the group), and its more button opens the group's info. */
     @Test
-    public void memberSeesTheGroupsInfo() throws Exception {
-        StandInSession.signIn("10004");
+    public void teamChatOpensItsGroupInfo() throws Exception {
+        LoginActivity login = RConversationActivityTest.logIn("dj", "dj1234");
         State.Group group = StandInSession.state().groups.values().iterator().next();
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        Intent intent = new Intent();
-        intent.setAction(Routers.Action.ACTION_GROUP_CHAT_INFO_ACTIVITY);
-        intent.putExtra("groupId", group.gid);
-        from.startActivity(intent);
-        GroupChatInfoActivity info = LoginTestSupport.follow(from, GroupChatInfoActivity.class);
+        SessionHelper.startTeamSession(login, group.gid);
+        RConversationActivity chat = LoginTestSupport.follow(login, RConversationActivity.class);
+        TextView title = chat.findViewById(R.id.tv_common_trans_title);
+        assertTrue(StandInSession.await(() -> group.name.equals(title.getText().toString())));
+        LoginTestSupport.click(chat.findViewById(R.id.tv_common_title_right_image));
+        GroupChatInfoActivity info = LoginTestSupport.follow(chat, GroupChatInfoActivity.class);
         TextView members = info.findViewById(R.id.tv_to_group_member);
         TextView exit = info.findViewById(R.id.tv_group_chat_info_exit);
         assertTrue("the group's info is not shown", StandInSession.await(() ->
