@@ -106,8 +106,9 @@ public class RadioActivityTest {
     public void theCallButtonTakesAFreeMicSeat() throws Exception {
         RadioActivity room = enterTheAnchorsRoom();
         shadowOf(room.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        // the online mic list the room keeps from the socket's 905 answer: it comes once the room's socket is logged in
+        assertTrue(await(() -> room.micList != null));
         click(room.findViewById(R.id.iv_radio_bottom_call));
-        // the online mic list the room keeps from the socket's 905 answer
         assertTrue(await(() -> {
             for (RadioMICListBean.RadioMICContentBean seat : room.micList) {
                 if ("10001".equals(seat.getUid()) && !"0".equals(seat.getSeat())) {
