@@ -259,6 +259,8 @@ public class RadioActivityTest {
     public void theCallButtonTakesASeatAndItsMoreMenuLeavesIt() throws Exception {
         RadioActivity room = enterTheAnchorsRoom();
         shadowOf(room.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        // the online mic list the room keeps from the socket's 905 answer: it comes once the room's socket is logged in
+        assertTrue(await(() -> room.micList != null));
         click(room.findViewById(R.id.iv_radio_bottom_call));
         assertTrue(await(() -> seat(room, "10001") != null));
         assertTrue(room.findViewById(R.id.iv_radio_bottom_call).isSelected());
