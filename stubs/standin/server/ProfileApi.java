@@ -100,7 +100,7 @@ final class ProfileApi {
                     "isfollow", me != null && me.follows.contains(u.uid) ? "1" : "0",
                     "is_new", "1".equals(u.isPerfect) ? "0" : "1", "voice_url", u.voiceUrl, "duration", u.voiceTime,
                     "covers", covers, "coversArray", photos, "label", impressions, "userLabels", impressions,
-                    "loveLabel", userLabels(u.loveLabels, LOVES, 101), "skills", new JsonArray(), "miniVideo", new JsonArray(),
+                    "loveLabel", userLabels(u.loveLabels, LOVES, 101), "skills", new JsonArray(), "miniVideo", VideoApi.miniVideos(st, r, u.uid),
                     "my_game", J.o("id", "", "icon", "", "alias", ""), "channel", new JsonArray(), "honorTags", new JsonArray(),
                     "in_room", room != null && room.online.contains(u.uid) ? J.o("uid", room.uid, "rid", room.rid) : J.o("uid", "0", "rid", ""),
                     "master", J.o("uid", "", "avatar", "", "avatar_border", "", "rel_sort", ""), "car", J.o("carName", "", "uid", ""), "coupling", null, "star_disciple", J.o("uid", ""), "avatar_border", "",

@@ -95,6 +95,7 @@ public final class StandInServer {
         SocialApi.register(this);
         SocialApi.registerMore(this);
         VideoApi.register(this);
+        BlogApi.register(this);
         ImApi.register(this);
     }
 

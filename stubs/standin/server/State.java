@@ -288,7 +288,7 @@ public final class State {
     /** small videos by vid, oldest first */
     public final Map<String, Video> videos = new LinkedHashMap<>();
     public final List<Comment> comments = new ArrayList<>();
-    /** fans circle posts: id -> {uid, msg, src} */
+    /** fans circle posts, oldest first: id -> {uid, msg, src, tm (seconds), mid (the post it reposts, "" none)} */
     public final Map<String, Map<String, String>> posts = new LinkedHashMap<>();
     /** chat groups by gid */
     public final Map<String, Group> groups = new LinkedHashMap<>();
@@ -421,6 +421,25 @@ public final class State {
         Msg m = new Msg(nextId(), from, to, text);
         msgs.add(m);
         return m;
+    }
+
+    public synchronized Video addVideo(String uid, String title, String url) {
+        Video v = new Video(String.valueOf(nextId()), uid, title, url);
+        videos.put(v.vid, v);
+        return v;
+    }
+
+    /** A post of uid (msg, picture url src), or a repost of post mid ("" none); returns its id. */
+    public synchronized String addPost(String uid, String msg, String src, String mid) {
+        String id = String.valueOf(nextId());
+        Map<String, String> post = new LinkedHashMap<>();
+        post.put("uid", uid);
+        post.put("msg", msg);
+        post.put("src", src);
+        post.put("tm", String.valueOf(System.currentTimeMillis() / 1000));
+        post.put("mid", mid);
+        posts.put(id, post);
+        return id;
     }
 
     public synchronized Group addGroup(String owner, String name) {

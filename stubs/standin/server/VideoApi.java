@@ -27,11 +27,7 @@ final class VideoApi {
                 return J.fail("105", "没有视频数据");
             }
             String url = MiscApi.store(r, MiscApi.FILES, "video/mp4", ".mp4");
-            State.Video v;
-            synchronized (st) {
-                v = new State.Video(String.valueOf(st.nextId()), u.uid, r.p("title"), url);
-                st.videos.put(v.vid, v);
-            }
+            State.Video v = st.addVideo(u.uid, r.p("title"), url);
             return J.ok(J.o("shareurl", "https://" + r.host + "/share/video/" + v.vid, "title", v.title,
                     "content", v.title, "picurl", pic(r, v), "vid", v.vid));
         });
@@ -144,6 +140,83 @@ final class VideoApi {
             return J.ok("删除成功");
         });
 
+        // vids: "[id,id,...]", the user's own videos to delete (MiniVideoActivity's edit mode).
+        s.script("user-deleteVideoBatch.php", r -> {
+            State.User me = r.user();
+            if (me == null) {
+                return J.fail("203", "请先登录");
+            }
+            int n = 0;
+            synchronized (st) {
+                for (String vid : r.p("vids").replaceAll("[\\[\\]\" ]", "").split(",")) {
+                    State.Video v = st.videos.get(vid);
+                    if (v != null && v.uid.equals(me.uid)) {
+                        st.videos.remove(vid);
+                        st.comments.removeAll(comments(st, vid));
+                        n++;
+                    }
+                }
+            }
+            return n == 0 ? J.fail("105", "没有可删除的视频") : J.ok("删除成功");
+        });
+
+        // The play address of a video (WeiboVideoEngine).
+        s.script("v27Json.php", r -> {
+            State.Video v = video(st, r);
+            return v == null ? J.o("flag", "105", "content", J.o("msg", "视频不存在")) : J.ok(J.o("mp4", v.url));
+        });
+
+        // Interaction messages on the user's videos, newest first, 20 a page (p): type 1 likes of a video
+        // (num likers, the last one named), 2 comments on it, 3 replies to the user.
+        s.script("coop-mobile-mvideomessage_get.php", r -> {
+            State.User me = r.user();
+            if (me == null) {
+                return J.o("flag", "203", "content", J.o("msg", "请先登录"));
+            }
+            List<JsonObject> rows = new ArrayList<>();
+            synchronized (st) {
+                for (State.Video v : st.videos.values()) {
+                    if (v.uid.equals(me.uid) && !v.zans.isEmpty()) {
+                        State.User last = st.users.get(new ArrayList<>(v.zans).get(v.zans.size() - 1));
+                        rows.add(message(r, v, "1", last, "", v.zans.size(), v.time));
+                    }
+                }
+                for (State.Comment c : st.comments) {
+                    State.Video v = st.videos.get(c.target);
+                    boolean reply = me.uid.equals(c.tuid);
+                    if (v != null && !c.uid.equals(me.uid) && (reply || c.tuid.isEmpty() && v.uid.equals(me.uid))) {
+                        rows.add(message(r, v, reply ? "3" : "2", st.users.get(c.uid), c.msg, 1, c.tm / 1000));
+                    }
+                }
+            }
+            rows.sort((a, b) -> Long.compare(b.get("tm").getAsLong(), a.get("tm").getAsLong()));
+            int p = Math.max(1, r.i("p", 1));
+            JsonArray list = new JsonArray();
+            for (int i = (p - 1) * 20; i < rows.size() && i < p * 20; i++) {
+                list.add(rows.get(i));
+            }
+            return J.ok(J.o("p", String.valueOf(p), "pageCount", String.valueOf(Math.max(1, (rows.size() + 19) / 20)), "content", list));
+        });
+
+        // Counts of the likes (znum) and comments (com) on the user's videos.
+        s.script("coop-mobile-mvideonewmessage_watch.php", r -> {
+            State.User me = r.user();
+            if (me == null) {
+                return J.o("flag", "203", "content", J.o("msg", "请先登录"));
+            }
+            int zans = 0;
+            int coms = 0;
+            synchronized (st) {
+                for (State.Video v : st.videos.values()) {
+                    if (v.uid.equals(me.uid)) {
+                        zans += v.zans.size();
+                        coms += comments(st, v.vid).size();
+                    }
+                }
+            }
+            return J.ok(J.o("znum", String.valueOf(zans), "com", String.valueOf(coms)));
+        });
+
         s.script("minivideo-report.php", r -> {
             State.User me = r.user();
             State.Video v = video(st, r);
@@ -235,15 +308,7 @@ final class VideoApi {
             if (r.p("msg").trim().isEmpty() && r.p("src").isEmpty()) {
                 return J.fail("105", "内容不能为空");
             }
-            synchronized (st) {
-                String id = String.valueOf(st.nextId());
-                Map<String, String> post = new java.util.LinkedHashMap<>();
-                post.put("uid", me.uid);
-                post.put("msg", r.p("msg"));
-                post.put("src", r.p("src"));
-                st.posts.put(id, post);
-                return J.ok(J.o("id", id));
-            }
+            return J.ok(J.o("id", st.addPost(me.uid, r.p("msg"), r.p("src"), "")));
         });
 
         // act add / del: mark a followed user special.
@@ -286,6 +351,27 @@ final class VideoApi {
                 "uid", v.uid, "playurl", v.url, "recid", "", "sec", "0", "recommend", false);
     }
 
+    /** The profile page's video row of uid (user-getProfile's miniVideo), newest first. */
+    static JsonArray miniVideos(State st, Req r, String uid) {
+        JsonArray list = new JsonArray();
+        synchronized (st) {
+            List<State.Video> all = new ArrayList<>(st.videos.values());
+            for (int i = all.size() - 1; i >= 0; i--) {
+                if (all.get(i).uid.equals(uid)) {
+                    String pic = pic(r, all.get(i));
+                    list.add(J.o("vid", all.get(i).vid, "pic", pic, "memo", J.o("pic_s", pic)));
+                }
+            }
+        }
+        return list;
+    }
+
+    private static JsonObject message(Req r, State.Video v, String type, State.User from, String msg, int num, long tm) {
+        return J.o("type", type, "vid", v.vid, "pic", pic(r, v), "bpic", pic(r, v), "uid", from == null ? "" : from.uid,
+                "ualias", from == null ? "" : from.alias, "userpic", from == null ? "" : from.pic, "msg", msg,
+                "num", String.valueOf(num), "tm", tm);
+    }
+
     /** The user who owns a video or post id, or null. */
     private static String owner(State st, String id) {
         State.Video v = st.videos.get(id);
@@ -296,7 +382,7 @@ final class VideoApi {
         return post == null ? null : post.get("uid");
     }
 
-    private static List<State.Comment> comments(State st, String id) {
+    static List<State.Comment> comments(State st, String id) {
         List<State.Comment> list = new ArrayList<>();
         for (State.Comment c : st.comments) {
             if (c.target.equals(id)) {

@@ -3,6 +3,9 @@ package cn.v6.smallvideo;
 import android.app.Activity;
 import android.content.Context;
 
+import cn.v6.garnetro.bean.sing.ReportTypeBean;
+import cn.v6.garnetro.interfaces.RadioReportInterface;
+import cn.v6.garnetro.presenter.order.RadioReportPresenter;
 import cn.v6.garnetro.v6library.base.CommonCallBack;
 import cn.v6.garnetro.v6library.bean.ShareContentsBean;
 import cn.v6.garnetro.v6library.engine.ShareContentsEngine;
@@ -114,11 +117,21 @@ public class SmallVideoPresenter {
 
 
 	/**
+	 * The play screen's callbacks: report reasons and report results go to it (null in the other
+	 * form).
+	 */
+	private PresenterCallback presenterCallback;
+
+	/**
 	 * The play screen's form (WatchSmallVideoController): the same requests, reported through
-	 * PresenterCallback. Deleting the video closes the screen.
+	 * PresenterCallback. Deleting the video closes the screen. The share contents follow each
+	 * video's page info; the report reasons are the app's report types, loaded at once.
 	 */
 	public SmallVideoPresenter(final Context context, final PresenterCallback presenterCallback) {
-		this(context, new Callback() {
+		this(context, (Callback) null);
+		this.presenterCallback = presenterCallback;
+		final PlayVideoPageBean[] shown = new PlayVideoPageBean[1];
+		callback = new Callback() {
 			@Override
 			public void updateState(int state) {
 				switch (state) {
@@ -143,6 +156,10 @@ public class SmallVideoPresenter {
 			@Override
 			public void updateVideoInfo(PlayVideoPageBean video) {
 				presenterCallback.onGetPageInfoSuccess(video);
+				if (video != null) {
+					shown[0] = video;
+					getShareContents(video.getVid());
+				}
 			}
 
 			@Override
@@ -192,7 +209,7 @@ public class SmallVideoPresenter {
 
 			@Override
 			public void setShareUserBean(ShareContentsBean shareUserBean) {
-				presenterCallback.onShareUrlSuccess(shareUserBean, "", "");
+				presenterCallback.onShareUrlSuccess(shareUserBean, shown[0].getAlias(), shown[0].getRid());
 			}
 
 			@Override
@@ -205,7 +222,34 @@ public class SmallVideoPresenter {
 					presenterCallback.onGetCommentListNumSuccess(String.valueOf(commentNumBean.getPlnum()));
 				}
 			}
-		});
+		};
+		new RadioReportPresenter(new RadioReportInterface.IRadioPeportView() {
+			@Override
+			public void error(int type) {
+			}
+
+			@Override
+			public void handErrorInfo(String code, String msg) {
+			}
+
+			@Override
+			public void loadReportTypeOk(ReportTypeBean reportTypeBean) {
+				List<ReportInfo> infos = new ArrayList<>();
+				for (ReportTypeBean.ContentBean type : reportTypeBean.getContent()) {
+					ReportInfo info = new ReportInfo();
+					info.setType(type.getId());
+					info.setTitle(type.getTitle());
+					infos.add(info);
+				}
+				if (SmallVideoPresenter.this.presenterCallback != null) {
+					SmallVideoPresenter.this.presenterCallback.onGetReportInfoCallback(infos);
+				}
+			}
+
+			@Override
+			public void uploadReportSucess(String data) {
+			}
+		}).loadReprerType();
 	}
 
 	/**
@@ -539,7 +583,11 @@ public class SmallVideoPresenter {
 			}
 
 			void showMessage(String msg) {
-				ToastUtils.showToast(msg);
+				if (presenterCallback != null) {
+					presenterCallback.onReportSuccess("1", msg);
+				} else {
+					ToastUtils.showToast(msg);
+				}
 			}
 
 			@Override
@@ -735,6 +783,7 @@ public class SmallVideoPresenter {
 		// responses that arrive late do not reach a released view.
 		context = null;
 		callback = null;
+		presenterCallback = null;
 	}
 
 	public void getCommentListNum(String videoId) {

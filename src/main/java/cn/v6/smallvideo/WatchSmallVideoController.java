@@ -1188,13 +1188,13 @@ public class WatchSmallVideoController extends BaseVideoPlayerController impleme
     @Override
     public void onSendMessage(String msg, String validString) {
         showProgress();
-        presenter.addComment(msg, validString, "", "");
+        presenter.addComment(videoId.vid, msg, "", "");
     }
 
     @Override
     public void onSendMessageToUser(String mTouid, String mContent, String validString, String currentTime) {
         showProgress();
-        presenter.addComment(mTouid, mContent, validString, currentTime);
+        presenter.addComment(videoId.vid, mContent, "", mTouid);
     }
 
     private void showProgress() {

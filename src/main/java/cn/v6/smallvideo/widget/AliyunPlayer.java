@@ -8,10 +8,13 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import cn.v6.smallvideo.R;
+
 /**
  * Player of the small video screen. The Aliyun player SDK it was built on is not available here,
  * so it plays with the platform MediaPlayer (SmallVideoPlayer) and keeps the Aliyun options as
- * plain state. A cover image stays over the video until it plays.
+ * plain state. A cover image stays over the video until it plays; the front image's tag is the
+ * placeholder under the video, shown while there is no cover.
  */
 public class AliyunPlayer extends SmallVideoPlayer {
 
@@ -28,7 +31,11 @@ public class AliyunPlayer extends SmallVideoPlayer {
 
     public AliyunPlayer(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        ImageView backImageView = new ImageView(context);
+        backImageView.setBackgroundResource(R.drawable.bg_room_change);
+        addView(backImageView, 0, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         frontImageView = new ImageView(context);
+        frontImageView.setTag(backImageView);
         frontImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         addView(frontImageView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
