@@ -9,7 +9,16 @@ import static cn.v6.garnetro.login.LoginTestSupport.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.graphics.SurfaceTexture;
 import android.view.TextureView;
@@ -19,18 +28,29 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.v6.garnetro.R;
+import cn.v6.garnetro.ui.phone.LocalVideoActivity;
+import cn.v6.garnetro.ui.phone.me.activity.MiniVideoActivity;
 import cn.v6.garnetro.ui.phone.me.activity.NewMyPageActivity;
 import cn.v6.garnetro.v6library.routers.Routers;
+
+import com.aliyun.demo.crop.AliyunVideoCrop;
+import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
+
+import standin.server.StandInServer;
 import standin.server.State;
 
 /** Jobs: a user's small videos, from their profile page: play, like, comment, report; the owner deletes and publishes. */
@@ -99,5 +119,94 @@ public class SmallVideoPlayActivityTest {
         click(reasons.getChildAt(0));
         assertTrue(await(() -> state().feedback.size() > reports));
         assertTrue(state().feedback.get(reports).contains("video " + video.vid));
+    }
+
+    @Test
+    public void theOwnerDeletesAVideoFromTheListBehindTheProfileRow() throws Exception {
+        State.Video video = state().addVideo("10004", "夜猫DJ的歌", "https://clips.service.example/standin/files/song.mp4");
+        signIn("10004");
+        NewMyPageActivity page = profile("10004");
+        RecyclerView row = page.findViewById(R.id.new_my_page_minivideo_recyclerview);
+        assertTrue(await(() -> row.getChildCount() == 2)); // the upload cell, then the video with "more"
+        int pages = Collections.frequency(StandInServer.shared().calls(), "c:minivideo-getlist.php");
+        click(row.getChildAt(1));
+        MiniVideoActivity list = follow(page, MiniVideoActivity.class);
+        RecyclerView grid = ((PullToRefreshRecyclerView) list.findViewById(R.id.rv)).getRefreshableView();
+        assertTrue(await(() -> grid.getChildCount() == 1));
+        // the short list asks for its next page at once; the user waits until its footer is gone
+        assertTrue(await(() -> Collections.frequency(StandInServer.shared().calls(), "c:minivideo-getlist.php") == pages + 2));
+        View loading = (View) view(list.getWindow().getDecorView(), TextView.class, "正在加载...").getParent();
+        assertTrue(await(() -> loading.getVisibility() == View.GONE));
+        click(list.findViewById(R.id.tv_title_edit_and_delete));
+        click(grid.getChildAt(0).findViewById(R.id.rl_click_wrap));
+        View delete = list.findViewById(R.id.tv_title_edit_and_delete);
+        assertTrue(await(delete::isEnabled)); // the button takes taps again after its half second
+        click(delete);
+        assertTrue(await(() -> !state().videos.containsKey(video.vid)));
+        assertTrue(await(() -> grid.getChildCount() == 0));
+    }
+
+    /** The phone's media library: it holds one 12 s video. */
+    public static class MediaLibrary extends ContentProvider {
+        static String video;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Video.Media._ID, MediaStore.Video.Media.DATA,
+                    MediaStore.Video.Media.DURATION, MediaStore.Video.Media.MIME_TYPE});
+            c.addRow(new Object[]{1, video, "12000", "video/mp4"});
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "video/mp4";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void aVideoPickedFromThePhoneIsPublished() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "holiday.mp4");
+        Files.write(file.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        MediaLibrary.video = file.getPath();
+        Robolectric.setupContentProvider(MediaLibrary.class, MediaStore.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        signIn("10001");
+        NewMyPageActivity page = profile("10001");
+        RecyclerView row = page.findViewById(R.id.new_my_page_minivideo_recyclerview);
+        assertTrue(await(() -> row.getChildCount() == 1)); // no video yet: the upload cell
+        click(row.getChildAt(0));
+        LocalVideoActivity local = follow(page, LocalVideoActivity.class);
+        RecyclerView videos = local.findViewById(R.id.recycler_view);
+        assertTrue(await(() -> videos.getChildCount() == 1));
+        click(videos.getChildAt(0).findViewById(R.id.image));
+        AliyunVideoCrop crop = follow(local, AliyunVideoCrop.class);
+        shadowOf(local).receiveResult(crop.getIntent(), shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        VideoPublishActivity publish = follow(local, VideoPublishActivity.class);
+        ((EditText) publish.findViewById(R.id.et_video_publish_title)).setText("假日");
+        click(publish.findViewById(R.id.tv_video_publish_submit));
+        assertTrue(await(() -> state().videos.values().stream().anyMatch(v -> "10001".equals(v.uid) && "假日".equals(v.title))));
+        assertTrue(await(publish::isFinishing));
     }
 }
