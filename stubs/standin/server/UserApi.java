@@ -262,6 +262,8 @@ final class UserApi {
                 "coin6", String.valueOf(u.coin6), "money", String.valueOf(u.coin6), "diamonds", String.valueOf(u.wealth),
                 "wealth", String.valueOf(u.wealth), "coin6all", String.valueOf(u.wealth),
                 "coin6rank", String.valueOf(u.wealth / 1000), "wealthrank", String.valueOf(u.fansCoin / 1000),
+                "coinstep", "1000", "coin6late", String.valueOf(1000 - u.wealth % 1000), // a level each 1000, and what is left of it
+                "wealthstep", "1000", "wealtlate", String.valueOf(1000 - u.fansCoin % 1000),
                 "fansnum", String.valueOf(fans), "follownum", String.valueOf(u.follows.size()),
                 "is_perfect", u.isPerfect, "userMood", u.sign, "master", null, "teacher", J.o("disciple_num", "0"),
                 "tplType", room == null ? "" : room.tplType, "myChannelTeam", "", "my_game", J.o("id", "", "alias", ""),
@@ -270,6 +272,9 @@ final class UserApi {
                 "isAnchor", room == null ? "0" : "1", "isLive", room != null && !room.online.isEmpty() ? "1" : "0",
                 "is_follow", viewer != null && viewer.follows.contains(u.uid) ? "1" : "0",
                 "isfollow", viewer != null && viewer.follows.contains(u.uid) ? "1" : "0",
+                // legacy IM friends are the users one follows (ImCommands.friends); ismfollow: following each other
+                "isfriend", viewer != null && viewer.follows.contains(u.uid) && !viewer.blacklist.contains(u.uid) ? "1" : "0",
+                "ismfollow", viewer != null && viewer.follows.contains(u.uid) && u.follows.contains(viewer.uid) ? "1" : "0",
                 "voice", u.voiceUrl, "voiceTime", u.voiceTime, "loveLabel", ProfileApi.userLabels(u.loveLabels, ProfileApi.LOVES, 101));
     }
 
