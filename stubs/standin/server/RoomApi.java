@@ -22,8 +22,11 @@ final class RoomApi {
             return J.ok(J.o("a", a));
         });
 
-        // Stream host of a live room (uid = room uid).
+        // Stream servers (RioLiveRequest): act upload, the one an anchor pushes to (host:port); else the host of a live room (uid = room uid).
         s.path("/live/", r -> {
+            if ("upload".equals(r.p("act"))) {
+                return J.ok(r.host + ":1935");
+            }
             State.Room room = st.room(r.p("uid"));
             if (room == null || room.online.isEmpty()) {
                 return J.fail("105", "主播不在直播");

@@ -96,6 +96,7 @@ public final class StandInServer {
         SocialApi.registerMore(this);
         VideoApi.register(this);
         BlogApi.register(this);
+        LiveApi.register(this);
         ImApi.register(this);
     }
 

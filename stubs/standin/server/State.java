@@ -108,6 +108,8 @@ public final class State {
         public final Map<String, Long> received = new LinkedHashMap<>();
         /** visit password ("" = open room) */
         public String password = "";
+        /** the owner's camera show: its stream name (flvtitle), "" when not live */
+        public String live = "";
         /** channel identities given by the owner: uid -> 10 channel admin, 7 sub-channel admin, 4 member */
         public final Map<String, String> identities = new LinkedHashMap<>();
         /** blocked chat words: id -> word */

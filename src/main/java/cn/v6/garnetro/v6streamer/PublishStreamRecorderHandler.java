@@ -27,7 +27,13 @@ public class PublishStreamRecorderHandler extends BaseStreamRecorderHandler {
 		// The map values are applied to the helper before getStBeautifyParam is read for the
 		// display.
 		beautifyHelp.setEffectParamsOnAbsolute(mStreamVideoParm.hashMap);
-		cameraDisplay = new PublishCameraDisplay(mStreamVideoParm,beautifyHelp.getStBeautifyParam(), streamCallback, this);
+		try {
+			cameraDisplay = new PublishCameraDisplay(mStreamVideoParm,beautifyHelp.getStBeautifyParam(), streamCallback, this);
+		} catch (LinkageError e) {
+			// The native stream library is not here (no native code runs in this build): no camera
+			// display, so start, stop, release and setMirror do nothing, as without parameters.
+			cameraDisplay = null;
+		}
     }
 
 	public void start(RecorderConfig recorderConfig, String url, String streamId) {

@@ -8,6 +8,7 @@ import cn.v6.garnetro.bean.AnchorPrompt;
 import cn.v6.garnetro.bean.WrapRoomInfo;
 import cn.v6.garnetro.presenter.InroomPresenter;
 import cn.v6.garnetro.ui.fragment.LiveRoomOfFullScreenFragment;
+import cn.v6.garnetro.ui.fragment.PublishFragment;
 import cn.v6.garnetro.utils.LottieAndSvgaQueeue;
 import cn.v6.garnetro.v6library.utils.HandleErrorUtils;
 import cn.v6.garnetro.v6library.utils.ToastUtils;
@@ -17,7 +18,8 @@ import cn.v6.garnetro.v6library.provider.Provider;
 /**
  * The anchor's own live room (camera push). Started by Router ACTION_LIVE_ROOM_ACTIVITY from
  * IntentUtils.gotoLiveRoom with extras "rid" and "ruid" (the logged-in anchor). It loads the room
- * info, opens the chat socket and hosts one LiveRoomOfFullScreenFragment that does the rest.
+ * info, opens the chat socket and hosts one LiveRoomOfFullScreenFragment that does the rest, over
+ * the PublishFragment (camera preview and push) that it drives.
  */
 public class LiveRoomActivity extends BaseRoomActivity implements InroomPresenter.Inroomable, InroomPresenter.Socketable {
 
@@ -40,7 +42,11 @@ public class LiveRoomActivity extends BaseRoomActivity implements InroomPresente
         }
         curRoomFragment = LiveRoomOfFullScreenFragment.newInstance(rid, ruid, 0);
         curRoomFragment.setRoomBusiness(this);
+        // Added first, so its recorder exists when the room fragment reads the audio codec.
+        PublishFragment publishFragment = new PublishFragment();
+        curRoomFragment.setPublish(publishFragment);
         getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fl_live_room_publish, publishFragment)
                 .replace(R.id.fl_live_room_fragment, curRoomFragment)
                 .commitAllowingStateLoss();
         inroomPresenter = new InroomPresenter();

@@ -1,0 +1,56 @@
+// Stand-in for the back-end's calls of an anchor's camera show: whether it is on, starting and ending it (LiveRoomEngine).
+package standin.server;
+
+final class LiveApi {
+
+    private LiveApi() {
+    }
+
+    static void register(final StandInServer s) {
+        final State st = s.state();
+
+        // Is the session user's show on? 001 with its stream name (flvtitle) when it is, 000 when it is not.
+        s.script("flash-ck.php", r -> {
+            State.User me = r.user();
+            State.Room room = me == null ? null : st.rooms.get(me.uid);
+            if (room == null) {
+                return J.fail(me == null ? "203" : "105", me == null ? "请先登录" : "您还没有直播间");
+            }
+            synchronized (st) {
+                return room.live.isEmpty() ? J.fail("000", "未开播") : J.ok(J.o("flvtitle", room.live));
+            }
+        });
+
+        // act p: starts the show of the session user's room, pushed to uploadip; the stream name is new each time.
+        s.script("room-createLive.php", r -> {
+            State.User me = r.user();
+            State.Room room = me == null ? null : st.rooms.get(me.uid);
+            if (room == null) {
+                return J.fail(me == null ? "203" : "105", me == null ? "请先登录" : "您还没有直播间");
+            }
+            if (r.p("uploadip").isEmpty()) {
+                return J.fail("105", "推流地址为空");
+            }
+            synchronized (st) {
+                room.live = "v" + room.rid + "-" + st.nextId();
+                if (!r.p("title").isEmpty()) {
+                    room.title = r.p("title");
+                }
+                return J.ok(J.o("flvtitle", room.live));
+            }
+        });
+
+        // act d: ends the show.
+        s.script("room-liveVideoAct.php", r -> {
+            State.User me = r.user();
+            State.Room room = me == null ? null : st.rooms.get(me.uid);
+            if (room == null) {
+                return J.fail(me == null ? "203" : "105", me == null ? "请先登录" : "您还没有直播间");
+            }
+            synchronized (st) {
+                room.live = "";
+            }
+            return J.ok("已停播");
+        });
+    }
+}
