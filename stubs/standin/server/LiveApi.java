@@ -1,5 +1,11 @@
-// Stand-in for the back-end's calls of an anchor's camera show: whether it is on, starting and ending it (LiveRoomEngine).
+// Stand-in for the back-end's calls of an anchor's camera show: whether it is on, starting and ending it (LiveRoomEngine), and its room's givers.
 package standin.server;
+
+import com.google.gson.JsonArray;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 final class LiveApi {
 
@@ -38,6 +44,27 @@ final class LiveApi {
                 }
                 return J.ok(J.o("flvtitle", room.live));
             }
+        });
+
+        // The room's givers, most coins first (the fans crowns of a room's title bar): id = room owner; post the gift
+        // coins given there, get the red packets (none are kept here).
+        s.path("/room/getRoomFans.php", r -> {
+            State.Room room = st.room(r.p("id"));
+            if (room == null) {
+                return J.fail("105", "房间不存在");
+            }
+            List<Map.Entry<String, Long>> givers;
+            synchronized (st) {
+                givers = new ArrayList<>(room.contribution.entrySet());
+            }
+            givers.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
+            JsonArray post = new JsonArray();
+            for (Map.Entry<String, Long> g : givers) {
+                State.User u = st.users.get(g.getKey());
+                post.add(J.o("uid", g.getKey(), "uname", u == null ? "" : u.alias, "picuser", u == null ? "" : u.pic,
+                        "contribution", String.valueOf(g.getValue()), "money", String.valueOf(g.getValue())));
+            }
+            return J.ok(J.o("content", J.o("post", post, "get", new JsonArray())));
         });
 
         // act d: ends the show.
