@@ -99,6 +99,8 @@ public final class StandInServer {
         SocialApi.registerMore(this);
         SocialApi.registerCards(this);
         VideoApi.register(this);
+        BlogApi.register(this);
+        LiveApi.register(this);
         ImApi.register(this);
     }
 
