@@ -280,7 +280,7 @@ final class ChatServer {
         String priv = c.user == null ? "" : String.valueOf(utype);
         c.message(J.o("typeID", 408, "tm", now(), "content",
                 J.o("authKey", encpass.isEmpty() ? c.uid : state.token(), "priv", priv, "utype", utype,
-                        "eventDefend", 0, "roomChouJiang", 0, "grabEvent", 0)));
+                        "eventDefend", 0, "roomChouJiang", 0, "grabEvent", "1".equals(room.grabEvent.get("state")) ? 1 : 0)));
         c.message(RoomCommands.micList(state, room));
         if (c.user != null) {
             broadcast(room, J.o("typeID", 123, "tm", now(), "fid", c.uid, "frid", c.user.rid, "from", c.user.alias,

@@ -60,34 +60,35 @@ final class ExtraApi {
                     "cash", String.valueOf(u.fansCoin)));
         });
 
-        // Admins of the user's own room: act list (p), add (tuid), delete (tuid).
+        // Admins of the user's own room, 40 a page (p): act f those in the room now, r the others (RoomAdminBean).
         s.script("user-roomadmin.php", r -> {
             State.User u = r.user();
             State.Room room = u == null ? null : st.rooms.get(u.uid);
             if (room == null) {
                 return J.fail(u == null ? "203" : "105", u == null ? "请先登录" : "你还没有房间");
             }
-            List<State.User> admins = new ArrayList<>();
+            List<String> admins = new ArrayList<>();
             synchronized (st) {
                 for (String id : room.admins) {
-                    admins.add(st.users.get(id));
+                    if (room.online.contains(id) == "f".equals(r.p("act"))) {
+                        admins.add(id);
+                    }
                 }
             }
-            return J.ok(J.o("list", StartApi.page(admins, r.i("p", 1), r.i("size", 40), a -> J.o("uid", a.uid,
-                    "rid", a.rid, "alias", a.alias, "userpic", a.pic, "isLogin", room.online.contains(a.uid) ? "1" : "0")),
-                    "p", String.valueOf(r.i("p", 1)), "total", String.valueOf(admins.size())));
+            return J.ok(staff(st, admins, r.i("p", 1), r.i("size", 40)));
         });
+        // Adding (tuid / trid) or removing (r, or the last of tuidAry[]) an admin of the user's own room.
         StandInServer.Script setAdmin = r -> {
             State.User u = r.user();
             State.Room room = u == null ? null : st.rooms.get(u.uid);
             if (room == null) {
                 return J.fail(u == null ? "203" : "105", u == null ? "请先登录" : "你还没有房间");
             }
-            State.User t = st.userByName(r.p("tuid", r.p("trid")));
+            boolean add = "user-roomadmin_add.php".equals(r.p("padapi"));
+            State.User t = st.userByName(add ? r.p("tuid", r.p("trid")) : r.p("r", r.p("tuidAry[]")));
             if (t == null || t == u) {
                 return J.fail("105", "用户不存在");
             }
-            boolean add = "user-roomadmin_add.php".equals(r.p("padapi"));
             synchronized (st) {
                 if (add ? !room.admins.add(t.uid) : !room.admins.remove(t.uid)) {
                     return J.fail("105", add ? "已经是管理员" : "不是管理员");
@@ -97,6 +98,76 @@ final class ExtraApi {
         };
         s.script("user-roomadmin_add.php", setAdmin);
         s.script("user-droomadmin.php", setAdmin);
+        // Chief managers (identity 3) of the user's own room: the list, admins made chief managers (act add),
+        // chief managers removed (act del); the user named by ruidAry[] (the last one given).
+        StandInServer.Script deputy = r -> {
+            State.User u = r.user();
+            State.Room room = u == null ? null : st.rooms.get(u.uid);
+            if (room == null) {
+                return J.fail(u == null ? "203" : "105", u == null ? "请先登录" : "你还没有房间");
+            }
+            String tuid = r.p("ruidAry[]");
+            synchronized (st) {
+                if ("user-roomdeputy_add.php".equals(r.p("padapi"))) {
+                    if (!room.admins.remove(tuid)) {
+                        return J.fail("105", "只有管理员可以设为总管");
+                    }
+                    room.identities.put(tuid, "3");
+                    return J.ok("设置成功");
+                }
+                if ("user-roomdeputy_del.php".equals(r.p("padapi"))) {
+                    return "3".equals(room.identities.get(tuid)) && room.identities.remove(tuid) != null
+                            ? J.ok("删除成功") : J.fail("105", "不是总管");
+                }
+                List<String> deputies = new ArrayList<>();
+                for (java.util.Map.Entry<String, String> e : room.identities.entrySet()) {
+                    if ("3".equals(e.getValue())) {
+                        deputies.add(e.getKey());
+                    }
+                }
+                return J.ok(staff(st, deputies, 1, deputies.size() + 1));
+            }
+        };
+        s.script("user-roomdeputy.php", deputy);
+        s.script("user-roomdeputy_add.php", deputy);
+        s.script("user-roomdeputy_del.php", deputy);
+        // Love managers of the user's own room: the list, or act del of the one in ruidAry[].
+        s.script("user-loveManger.php", r -> {
+            State.User u = r.user();
+            State.Room room = u == null ? null : st.rooms.get(u.uid);
+            if (room == null) {
+                return J.fail(u == null ? "203" : "105", u == null ? "请先登录" : "你还没有房间");
+            }
+            synchronized (st) {
+                if ("del".equals(r.p("act"))) {
+                    return room.loveManagers.remove(r.p("ruidAry[]")) ? J.ok("删除成功") : J.fail("105", "不是爱心管理");
+                }
+                List<String> managers = new ArrayList<>(room.loveManagers);
+                return J.ok(staff(st, managers, 1, managers.size() + 1));
+            }
+        });
+        // Users kicked out of the user's own room, 20 a page (act list, page), or one taken off the log (act del, tuidAry[]).
+        s.script("user-im-roomKickUserLog.php", r -> {
+            State.User u = r.user();
+            State.Room room = u == null ? null : st.rooms.get(u.uid);
+            if (room == null) {
+                return J.fail(u == null ? "203" : "105", u == null ? "请先登录" : "你还没有房间");
+            }
+            synchronized (st) {
+                if ("del".equals(r.p("act"))) {
+                    return room.kicks.remove(r.p("tuidAry[]")) != null ? J.ok("删除成功") : J.fail("105", "记录不存在");
+                }
+                List<String> kicked = new ArrayList<>(room.kicks.keySet());
+                int page = Math.max(1, r.i("page", 1));
+                return J.ok(J.o("page", page, "total", kicked.size(), "list", StartApi.page(kicked, page, 20, id -> {
+                    State.User k = st.users.get(id);
+                    long at = room.kicks.get(id);
+                    return J.o("uid", u.uid, "tuid", k.uid, "fuid", u.uid, "addtm", String.valueOf(at), "exptm", String.valueOf(at + 3600),
+                            "trid", k.rid, "talias", k.alias, "coin6rank", (int) (k.wealth / 1000), "wealthrank", (int) (k.fansCoin / 1000),
+                            "remark", "", "picuser", k.pic);
+                })));
+            }
+        });
 
         s.script("report-reportTypeList.php", r -> {
             JsonArray a = new JsonArray();
@@ -173,5 +244,16 @@ final class ExtraApi {
             }
             return J.ok(J.o("new_msg_num", String.valueOf(n)));
         });
+    }
+
+    /** Room staff (uids), size a page (RoomAdminBean). */
+    private static JsonObject staff(State st, List<String> uids, int page, int size) {
+        page = Math.max(1, page);
+        synchronized (st) {
+            return J.o("showAdminAry", StartApi.page(uids, page, size, id -> {
+                State.User a = st.users.get(id);
+                return J.o("uid", a.uid, "rid", a.rid, "alias", a.alias, "userpic", a.pic);
+            }), "page", page, "total_page_number", Math.max(1, (uids.size() + size - 1) / size));
+        }
     }
 }

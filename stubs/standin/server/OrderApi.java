@@ -201,7 +201,7 @@ final class OrderApi {
 
         // Paying an order: not available on the stand-in, the order stays unpaid.
         s.script("order-order_handler.php", r -> {
-            State.Order o = order(st, r);
+            State.Order o = st.orders.get(r.p("oid"));
             if (o == null) {
                 return J.fail("105", "订单不存在");
             }

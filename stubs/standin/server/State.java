@@ -69,6 +69,8 @@ public final class State {
         public String master = "";
         /** legacy IM: chat partner (uid or gid) -> id of the last message read */
         public final Map<String, Long> imRead = new LinkedHashMap<>();
+        /** room mini games: game id -> plays left */
+        public final Map<String, Integer> gamePlays = new LinkedHashMap<>();
 
         User(String uid, String rid, String username, String password, String alias) {
             this.uid = uid;
@@ -114,6 +116,29 @@ public final class State {
         public final Map<String, String> keywords = new LinkedHashMap<>();
         /** sign-ins of the room's members, "uid:yyyy-MM-dd" */
         public final Set<String> signIns = new LinkedHashSet<>();
+        /** channel settings: mic_mode (1 free, else managed), visitor_driving (1 on), is_summoned (1 off) */
+        public String micMode = "0";
+        public String visitorDriving = "0";
+        public String isSummoned = "0";
+        /** channel power switches of managers: "type:power_id" (type 3 chief managers, 10 managers) -> "1" on, "2" off */
+        public final Map<String, String> powers = new LinkedHashMap<>();
+        /** day (yyyy-MM-dd) each member joined the channel: uid -> day */
+        public final Map<String, String> joined = new LinkedHashMap<>();
+        /** sub-channels: crid -> fcid (this channel), title, password, sort */
+        public final Map<String, Map<String, String>> subChannels = new LinkedHashMap<>();
+        /** users who gave the visit password: uid */
+        public final Set<String> passed = new LinkedHashSet<>();
+        /** applications to settle in as master: id -> uid, status (1 waiting, 2 passed, 3 refused), tm, game_id, game_alias, game_level, spic, online_tm, remark */
+        public final Map<String, Map<String, String>> settleIns = new LinkedHashMap<>();
+        /** love managers of the room: uid */
+        public final Set<String> loveManagers = new LinkedHashSet<>();
+        /** users kicked out of the room: uid -> seconds when */
+        public final Map<String, Long> kicks = new LinkedHashMap<>();
+        /** the mini game running in the room: gameid, act, request, response (uids), request_point, response_point, win, penalty */
+        public final Map<String, String> game = new LinkedHashMap<>();
+        /** the grab-gift event of the room: eventId, propId, sendUid, propNum, state (1 running, 2 over); grabs: uid -> times */
+        public final Map<String, String> grabEvent = new LinkedHashMap<>();
+        public final Map<String, Long> grabs = new LinkedHashMap<>();
 
         Room(String uid, String rid, String title, String typeId) {
             this.uid = uid;
@@ -332,6 +357,84 @@ public final class State {
         Group fans = addGroup(anchor.uid, "小美的粉丝群");
         fans.pic = anchor.pic;
         fans.members.add(dj.uid);
+        r1.contribution.put(tester.uid, 100L);
+        r1.contribution.put(dj.uid, 50L);
+        r1.received.put(anchor.uid, 150L);
+        // The anchor's room staff (room admin screens): admins, chief managers (identity 3), love managers, a kick log.
+        User chief = addUser("10031", "100031", "chief", "chief1234", "频道主阿星");
+        User host = addUser("10032", "100032", "host", "host1234", "二当家");
+        host.master = tester.uid;
+        r1.admins.add(dj.uid);
+        r1.admins.add(newbie.uid);
+        r1.identities.put(host.uid, "3");
+        r1.identities.put(chief.uid, "3");
+        r1.loveManagers.add(tester.uid);
+        r1.loveManagers.add(dj.uid);
+        r1.kicks.put(chief.uid, System.currentTimeMillis() / 1000 - 3600);
+        r1.kicks.put(host.uid, System.currentTimeMillis() / 1000 - 7200);
+        tester.gamePlays.put("3", 2);
+        tester.gamePlays.put("2", 1);
+        // Channels: the chief's person channel (members, managers, sign-ins, master applications, a sub-channel,
+        // a grab-gift event) and the host's channel.
+        Room ch = addRoom(chief, "星光频道", "3");
+        ch.tplType = "94";
+        ch.notice = "欢迎来到星光频道";
+        ch.seats.get(0).uid = chief.uid;
+        String[][] members = {{dj.uid, "10", "2"}, {host.uid, "10", "5"}, {tester.uid, "4", "3"}, {anchor.uid, "4", "1"}, {newbie.uid, "4", "0"}};
+        for (String[] m : members) {
+            ch.identities.put(m[0], m[1]);
+            ch.joined.put(m[0], day(-Integer.parseInt(m[2])));
+            if ("10".equals(m[1])) {
+                ch.admins.add(m[0]);
+            }
+        }
+        for (String[] signIn : new String[][]{{tester.uid, "1"}, {tester.uid, "2"}, {dj.uid, "0"}, {dj.uid, "1"}, {anchor.uid, "0"}, {host.uid, "3"}}) {
+            ch.signIns.add(signIn[0] + ":" + day(-Integer.parseInt(signIn[1])));
+        }
+        String[][] applications = {{host.uid, "2"}, {anchor.uid, "2"}, {dj.uid, "1"}, {newbie.uid, "1"}};
+        for (String[] a : applications) {
+            Map<String, String> app = new LinkedHashMap<>();
+            app.put("uid", a[0]);
+            app.put("status", a[1]);
+            app.put("tm", String.valueOf(System.currentTimeMillis() / 1000 - 86400));
+            app.put("game_id", "1");
+            app.put("game_alias", users.get(a[0]).alias);
+            app.put("game_level", "黄金");
+            app.put("spic", users.get(a[0]).pic);
+            app.put("online_tm", "2-4小时");
+            app.put("remark", "");
+            ch.settleIns.put(String.valueOf(nextId()), app);
+        }
+        ch.received.put(host.uid, 300L);
+        ch.received.put(anchor.uid, 200L);
+        ch.contribution.put(tester.uid, 300L);
+        ch.contribution.put(dj.uid, 200L);
+        Map<String, String> sub = new LinkedHashMap<>();
+        sub.put("fcid", chief.uid);
+        sub.put("title", "开黑一队");
+        sub.put("password", "");
+        sub.put("sort", "1");
+        ch.subChannels.put(String.valueOf(nextId()), sub);
+        ch.grabEvent.put("eventId", String.valueOf(nextId()));
+        ch.grabEvent.put("propId", "2");
+        ch.grabEvent.put("sendUid", chief.uid);
+        ch.grabEvent.put("propNum", "10");
+        ch.grabEvent.put("state", "1");
+        Room ch2 = addRoom(host, "月光频道", "1");
+        ch2.tplType = "95";
+        ch2.seats.get(0).uid = host.uid;
+        ch2.identities.put(tester.uid, "4");
+        ch2.identities.put(chief.uid, "10");
+        ch2.admins.add(chief.uid);
+        ch2.joined.put(tester.uid, day(-6));
+        ch2.joined.put(chief.uid, day(-6));
+        ch2.signIns.add(tester.uid + ":" + day(0));
+        ch2.signIns.add(chief.uid + ":" + day(-1));
+    }
+
+    /** A day (yyyy-MM-dd) offset days from today. */
+    public static String day(int offset) {
+        return java.time.LocalDate.now().plusDays(offset).toString();
     }
 
     public synchronized User addUser(String uid, String rid, String username, String password, String alias) {

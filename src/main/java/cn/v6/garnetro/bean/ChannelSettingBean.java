@@ -1,5 +1,7 @@
 package cn.v6.garnetro.bean;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -106,6 +108,7 @@ public class ChannelSettingBean implements Serializable {
 
     public static class PowerArrBean implements Serializable {
         private String power_id;
+        @SerializedName("switch")
         private String switchX;
 
         public String getPower_id() {

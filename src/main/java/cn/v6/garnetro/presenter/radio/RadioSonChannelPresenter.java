@@ -448,7 +448,7 @@ public class RadioSonChannelPresenter implements RadioSonChannelAdapter.RadioSub
         //添加参数 encpass
         params.add(new BasicNameValuePair("encpass", Provider.readEncpass()));
         String url = "";
-        url = UrlUtils.getPadapiUrl(UrlStrs.URL_RADIO_BASE_INDEX, "channel-setSubChannelSort.php\t");
+        url = UrlUtils.getPadapiUrl(UrlStrs.URL_RADIO_BASE_INDEX, "channel-setSubChannelSort.php");
 
         NetworkServiceSingleton.createInstance().sendAsyncRequest(new Handler(Looper.getMainLooper()) {
             @Override

@@ -88,10 +88,11 @@ public class ChannelMasterApplyEntryDetailsActivity extends BaseFragmentActivity
 
     @Override
     public void loadApplyDetailsDataSuccess(ChannelMasterApplyEntryDetailsBean bean) {
-        ((SimpleDraweeView) findViewById(R.id.iv_apply_details_avatar)).setImageURI(bean.getPicuser());
-        ((TextView) findViewById(R.id.tv_apply_details_alias)).setText(bean.getAlias());
-        ((TextView) findViewById(R.id.tv_apply_details_intro)).setText(bean.getIntroduce());
-        actionLayout.setVisibility("1".equals(bean.getStatus()) ? View.VISIBLE : View.GONE);
+        ChannelMasterApplyEntryDetailsBean.ContentBean apply = bean.getContent();
+        ((SimpleDraweeView) findViewById(R.id.iv_apply_details_avatar)).setImageURI(apply.getPicuser());
+        ((TextView) findViewById(R.id.tv_apply_details_alias)).setText(apply.getAlias());
+        ((TextView) findViewById(R.id.tv_apply_details_intro)).setText(apply.getIntroduce());
+        actionLayout.setVisibility("1".equals(apply.getStatus()) ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import cn.v6.garnetro.R;
 import cn.v6.garnetro.adapter.IntegralViewPagerAdapter;
 import cn.v6.garnetro.bean.IntegralDetailBean;
+import cn.v6.garnetro.dialog.ChannelRoomSignInDialog;
 import cn.v6.garnetro.ui.fragment.IntegraDetailFragment;
 import cn.v6.garnetro.ui.phone.main.activity.ChannelRankActivity;
 import cn.v6.garnetro.v6library.base.BaseActivity;
@@ -94,6 +95,7 @@ public class IntegralDetailActivity extends BaseActivity  implements IntegraDeta
      * titles and fragments must stay the same length and order. The tab count comes from
      * fragments, but each tab's text comes from titles by index.
      */
+    private ChannelRoomSignInDialog signInDialog;
     List<String> titles=new ArrayList<>();
     List<BaseFragment> fragments=new ArrayList<>();
     @Override
@@ -258,6 +260,12 @@ public class IntegralDetailActivity extends BaseActivity  implements IntegraDeta
         tv_today_num.setText(TextUtils.isEmpty(integralDetailBean.getSign_num()) ? "0" : integralDetailBean.getSign_num());
         // Missing fields show 0. A sign-in count of "5" reads "已累计签到5天".
         tv_sing_day_num.setText(TextUtils.isEmpty(integralDetailBean.getSign_day_num()) ? "已累计签到0天" : "已累计签到" + integralDetailBean.getSign_day_num() + "天");
+        // The room's sign-in entry opens this page, which signs a member in: the first load shows today's result.
+        if (signInDialog == null && SafeNumberSwitchUtils.switchIntValue(integralDetailBean.getSign_num()) > 0) {
+            signInDialog = new ChannelRoomSignInDialog(this);
+            signInDialog.setCoreAndDay(integralDetailBean.getSign_num(), integralDetailBean.getSign_day_num());
+            signInDialog.show();
+        }
     }
 
 }
