@@ -70,7 +70,8 @@ final class ChannelApi {
             return J.ok(room.signIns.contains(u.uid + ":" + today()) ? "1" : "0");
         });
 
-        // Team sign of a channel: act=sign signs the user in for today, act=info the state (TeamSignResultBean).
+        // Team sign of a channel: act=sign signs the user in for today, act=info the state (TeamSignResultBean;
+        // is_team: the user belongs to the channel's team).
         s.script("channel-teamSign.php", r -> {
             State.User u = r.user();
             State.Room room = st.room(r.p("crid"));
@@ -84,7 +85,8 @@ final class ChannelApi {
                 }
                 signed = room.signIns.contains(u.uid + ":" + today());
             }
-            return J.ok(J.o("is_team", "0", "url", "", "sign_done", signed ? "1" : "0", "integral_done", "0",
+            boolean team = "1".equals(room.isTeam) && (room.uid.equals(u.uid) || room.identities.containsKey(u.uid));
+            return J.ok(J.o("is_team", team ? "1" : "0", "url", "", "sign_done", signed ? "1" : "0", "integral_done", "0",
                     "status", signed ? "1" : "0"));
         });
 
@@ -488,7 +490,7 @@ final class ChannelApi {
                 for (String uid : room.identities.keySet()) {
                     State.User m = st.users.get(uid);
                     rows.add(J.o("uid", m.uid, "avatar", m.pic, "alias", m.alias, "sex", m.sex, "select", false,
-                            "totalNum", String.valueOf(points(room, uid, "")), "online", room.online.contains(uid) ? "1" : "0"));
+                            "totalNum", String.valueOf(points(room, uid, "")), "online", String.valueOf(offline(room, uid))));
                 }
             }
             return J.ok(GroupApi.page(rows, r.i("page", 1), "list", "page", "page_count"));
@@ -918,6 +920,20 @@ final class ChannelApi {
             }
         }
         return n;
+    }
+
+    /** Seconds a member has been away from a channel (0 while in it): since the start of the last day signed in or joined. */
+    private static long offline(State.Room room, String uid) {
+        if (room.online.contains(uid)) {
+            return 0;
+        }
+        String last = room.joined.get(uid) == null ? State.day(0) : room.joined.get(uid);
+        for (String signIn : room.signIns) {
+            if (signIn.startsWith(uid + ":") && signIn.substring(uid.length() + 1).compareTo(last) > 0) {
+                last = signIn.substring(uid.length() + 1);
+            }
+        }
+        return Math.max(1, ChatServer.now() - java.time.LocalDate.parse(last).atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond());
     }
 
     /** The channels (rooms of templates 94 and 95), the most points first. */

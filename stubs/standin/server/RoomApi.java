@@ -401,7 +401,7 @@ final class RoomApi {
                         "uoption", J.o("picuser", UserApi.pic(r, owner), "usertype", "", "livetype", ""),
                         "channel_info", J.o("crid", room.uid, "fcid", "0", "mic_mode", room.micMode, "isSeal", "2",
                                 "signing_url", "", "title", room.title, "intro", room.notice,
-                                "cover", room.pic.isEmpty() ? UserApi.pic(r, owner) : room.pic, "is_team", "0",
+                                "cover", room.pic.isEmpty() ? UserApi.pic(r, owner) : room.pic, "is_team", room.isTeam,
                                 "is_summoned", room.isSummoned, "visitor_driving", room.visitorDriving, "isCanAirTicket", "0"),
                         "summoned_info", J.o("title", "")),
                 "roomParamInfoBean", J.o("set_contribution", 1, "setranking", 1, "pubchat", "1", "sofa", new JsonObject(),

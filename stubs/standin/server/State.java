@@ -120,6 +120,8 @@ public final class State {
         public String micMode = "0";
         public String visitorDriving = "0";
         public String isSummoned = "0";
+        /** "1" when the channel has become a team (its sub-channels are open to its members) */
+        public String isTeam = "0";
         /** channel power switches of managers: "type:power_id" (type 3 chief managers, 10 managers) -> "1" on, "2" off */
         public final Map<String, String> powers = new LinkedHashMap<>();
         /** day (yyyy-MM-dd) each member joined the channel: uid -> day */
@@ -379,6 +381,7 @@ public final class State {
         Room ch = addRoom(chief, "星光频道", "3");
         ch.tplType = "94";
         ch.notice = "欢迎来到星光频道";
+        ch.isTeam = "1";
         ch.seats.get(0).uid = chief.uid;
         String[][] members = {{dj.uid, "10", "2"}, {host.uid, "10", "5"}, {tester.uid, "4", "3"}, {anchor.uid, "4", "1"}, {newbie.uid, "4", "0"}};
         for (String[] m : members) {

@@ -78,6 +78,16 @@ final class ChannelRoomSupport {
         return sb.toString();
     }
 
+    /** The row on screen of a list that shows text. */
+    static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + texts(list));
+    }
+
     /** The texts of a list's rows as its adapter binds them (rows below the fold included). */
     static String rows(RecyclerView list) {
         RecyclerView.Adapter adapter = list.getAdapter();

@@ -1,6 +1,7 @@
 package cn.v6.garnetro.ui.phone.channel;
 
 import static cn.v6.garnetro.StandInSession.await;
+import static cn.v6.garnetro.StandInSession.signIn;
 import static cn.v6.garnetro.StandInSession.signOut;
 import static cn.v6.garnetro.StandInSession.state;
 import static cn.v6.garnetro.login.LoginTestSupport.click;
@@ -8,18 +9,32 @@ import static cn.v6.garnetro.login.LoginTestSupport.follow;
 import static cn.v6.garnetro.ui.phone.channel.ChannelRoomSupport.CHIEF;
 import static cn.v6.garnetro.ui.phone.channel.ChannelRoomSupport.enter;
 import static cn.v6.garnetro.ui.phone.channel.ChannelRoomSupport.more;
+import static cn.v6.garnetro.ui.phone.channel.ChannelRoomSupport.row;
+import static cn.v6.garnetro.ui.phone.channel.ChannelRoomSupport.rows;
 import static cn.v6.garnetro.ui.phone.channel.ChannelRoomSupport.texts;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import cn.v6.garnetro.R;
+import cn.v6.garnetro.dialog.ChannelPasswordDialog;
+import cn.v6.garnetro.ui.phone.PowerSettingActivity;
 import cn.v6.garnetro.ui.phone.RadioActivity;
+import cn.v6.garnetro.ui.phone.me.activity.FavoriteRoomActivity;
+import cn.v6.garnetro.ui.phone.radio.RadioMemberListActivity;
+
+import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs: a channel's settings, members and their powers, sub-channels and its password, from the channel room. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,5 +57,92 @@ public class ChannelSettingsTest {
         click(edit.findViewById(R.id.tv_right));
         assertTrue(await(() -> "星光二频道".equals(state().rooms.get(CHIEF).title)));
         assertTrue(await(edit::isFinishing));
+    }
+
+    @Test
+    public void theOwnerAddsAManagerAndRemovesAMember() throws Exception {
+        RadioActivity room = enter(CHIEF, CHIEF);
+        more(room, "频道设置");
+        ChannelSettingActivity settings = follow(room, ChannelSettingActivity.class);
+        click(settings.findViewById(R.id.manager_container));
+        EditChannelMemberActivity managers = follow(settings, EditChannelMemberActivity.class);
+        RecyclerView managerList = ((PullToRefreshRecyclerView) managers.findViewById(R.id.recyclerview)).getRefreshableView();
+        assertTrue(await(() -> rows(managerList).contains("夜猫DJ") && rows(managerList).contains("二当家")));
+        click(managers.findViewById(R.id.add_container));
+        AddChannelMemberListActivity add = follow(managers, AddChannelMemberListActivity.class);
+        RecyclerView candidates = ((PullToRefreshRecyclerView) add.findViewById(R.id.recyclerview)).getRefreshableView();
+        assertTrue(await(() -> candidates.getChildCount() >= 2 && texts(candidates).contains("测试用户")));
+        click(row(candidates, "测试用户"));
+        click(add.findViewById(R.id.tv_right));
+        assertTrue(await(() -> "10".equals(state().rooms.get(CHIEF).identities.get("10001"))));
+
+        click(settings.findViewById(R.id.manager_member));
+        RadioMemberListActivity members = follow(settings, RadioMemberListActivity.class);
+        RecyclerView memberList = ((PullToRefreshRecyclerView) members.findViewById(R.id.refresh_group_mmember)).getRefreshableView();
+        assertTrue(await(() -> texts(memberList).contains("夜猫DJ") && memberList.getChildCount() >= 2));
+        click(members.findViewById(R.id.tv_right));
+        ((CheckBox) row(memberList, "夜猫DJ").findViewById(R.id.iv_manger_group_member)).setChecked(true);
+        click(members.findViewById(R.id.tv_right));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right_btn));
+        assertTrue(await(() -> !state().rooms.get(CHIEF).identities.containsKey("10004")));
+    }
+
+    @Test
+    public void theOwnerSwitchesOffAManagersPower() throws Exception {
+        RadioActivity room = enter(CHIEF, CHIEF);
+        more(room, "频道设置");
+        ChannelSettingActivity settings = follow(room, ChannelSettingActivity.class);
+        click(settings.findViewById(R.id.manager_container));
+        EditChannelMemberActivity managers = follow(settings, EditChannelMemberActivity.class);
+        click(managers.findViewById(R.id.tv_right));
+        PowerSettingActivity powers = follow(managers, PowerSettingActivity.class);
+        View kick = powers.findViewById(R.id.iv_switch_kick);
+        assertTrue(await(kick::isSelected)); // on, as the stand-in keeps it
+        click(kick);
+        assertTrue(await(() -> "2".equals(state().rooms.get(CHIEF).powers.get("10:210"))));
+    }
+
+    @Test
+    public void theOwnerCreatesASubChannelFromTheRoomsList() throws Exception {
+        RadioActivity room = enter(CHIEF, CHIEF);
+        click(room.findViewById(R.id.iv_chose_son_channel));
+        RecyclerView subs = ((PullToRefreshRecyclerView) room.findViewById(R.id.rv_son_channel)).getRefreshableView();
+        assertTrue(await(() -> rows(subs).contains("星光频道") && rows(subs).contains("开黑一队")));
+        click(room.findViewById(R.id.rl_create_son_son_channel));
+        Dialog create = ShadowDialog.getLatestDialog();
+        ((EditText) create.findViewById(R.id.et_channel_title)).setText("开黑二队");
+        click(create.findViewById(R.id.tv_confirm));
+        assertTrue(await(() -> rows(subs).contains("开黑二队")));
+        assertTrue(state().rooms.get(CHIEF).subChannels.toString().contains("开黑二队"));
+    }
+
+    @Test
+    public void aPasswordSetByTheOwnerIsAskedOfVisitors() throws Exception {
+        RadioActivity room = enter(CHIEF, CHIEF);
+        more(room, "频道设置");
+        ChannelSettingActivity settings = follow(room, ChannelSettingActivity.class);
+        click(settings.findViewById(R.id.password_container));
+        EditChannelPasswordActivity password = follow(settings, EditChannelPasswordActivity.class);
+        click(password.findViewById(R.id.iv_switch_password));
+        Dialog set = ShadowDialog.getLatestDialog();
+        ((EditText) set.findViewById(R.id.edittext)).setText("246810");
+        click(set.findViewById(R.id.tv_confirm));
+        assertTrue(await(() -> "246810".equals(state().rooms.get(CHIEF).password)));
+
+        signOut();
+        String visitor = state().register("visitor", "visitor1234").uid; // not a member of the channel
+        signIn(visitor);
+        state().users.get(visitor).collections.add(CHIEF);
+        FavoriteRoomActivity list = Robolectric.buildActivity(FavoriteRoomActivity.class).setup().get();
+        RecyclerView rooms = ((PullToRefreshRecyclerView) list.findViewById(R.id.voice_skill_refreshview)).getRefreshableView();
+        assertTrue(await(() -> rooms.getChildCount() > 0));
+        click(rooms.getChildAt(0));
+        RadioActivity visit = follow(list, RadioActivity.class);
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() instanceof ChannelPasswordDialog));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ((EditText) ask.findViewById(R.id.edittext)).setText("246810");
+        click(ask.findViewById(R.id.tv_confirm));
+        assertTrue(await(() -> texts(visit.getWindow().getDecorView()).contains("星光")));
+        assertTrue(state().rooms.get(CHIEF).passed.contains(visitor));
     }
 }
