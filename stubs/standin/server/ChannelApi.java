@@ -665,7 +665,8 @@ final class ChannelApi {
                         joined += day.equals(since) ? 1 : 0;
                         signed += room.signIns.contains(uid + ":" + day) ? 1 : 0;
                     }
-                    rows.add(J.o("tm", day, "member_num", String.valueOf(members), "new_member_num", String.valueOf(joined),
+                    long tm = java.time.LocalDate.parse(day).atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond();
+                    rows.add(J.o("tm", String.valueOf(tm), "member_num", String.valueOf(members), "new_member_num", String.valueOf(joined),
                             "sign_member_num", String.valueOf(signed), "active_member_num", String.valueOf(signed)));
                 }
             }
@@ -677,6 +678,41 @@ final class ChannelApi {
             o.add("active_member_num", today.get("active_member_num"));
             return J.ok(o);
         });
+        // The owner's channel (crid): its signed anchors (the verified masters) with the coins they received there
+        // (channelOwnerIncome: with the totals; the stand-in keeps no gift dates, so today's is all of it).
+        StandInServer.Script signed = r -> {
+            State.User u = r.user();
+            State.Room room = st.room(r.p("crid"));
+            if (u == null || room == null) {
+                return J.fail(u == null ? "203" : "105", u == null ? "请先登录" : "频道不存在");
+            }
+            if (!room.uid.equals(u.uid)) {
+                return J.fail("105", "没有权限");
+            }
+            List<JsonObject> rows = new ArrayList<>();
+            long total = 0;
+            synchronized (st) {
+                for (Map<String, String> app : room.settleIns.values()) {
+                    if ("2".equals(app.get("status"))) {
+                        State.User m = st.users.get(app.get("uid"));
+                        Long got = room.received.get(m.uid);
+                        total += got == null ? 0 : got;
+                        String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong(app.get("tm")) * 1000));
+                        rows.add(J.o("avatar", m.pic, "alias", m.alias, "uid", m.uid, "wealth_total", String.valueOf(got == null ? 0 : got),
+                                "sign_time", day, "tm", day));
+                    }
+                }
+            }
+            JsonObject o = GroupApi.page(rows, r.i("page", 1), "list", null, "page_total");
+            if ("channel-channelOwnerIncome.php".equals(r.p("padapi"))) {
+                o.addProperty("total", String.valueOf(total));
+                o.addProperty("today", String.valueOf(total));
+                o.addProperty("url", "");
+            }
+            return J.ok(o);
+        };
+        s.script("channel-channelOwnerIncome.php", signed);
+        s.script("channel-channelSignAnchorList.php", signed);
         // Channels by their members' points today (act now), the last 7 days ("") or 30 days (month); ranking: the user's channel.
         s.script("channel-channelRank.php", r -> {
             State.User u = r.user();
