@@ -38,6 +38,11 @@ final class ChannelRoomSupport {
     /** Signs uid in and opens the room of owner from the favourites list, as a user does; waits for its title. */
     static RadioActivity enter(String uid, String owner) throws Exception {
         signIn(uid);
+        return open(uid, owner);
+    }
+
+    /** Opens the room of owner from the signed-in user's (uid) favourites list. */
+    static RadioActivity open(String uid, String owner) throws Exception {
         state().users.get(uid).collections.clear();
         state().users.get(uid).collections.add(owner);
         FavoriteRoomActivity list = Robolectric.buildActivity(FavoriteRoomActivity.class).setup().get();
@@ -76,6 +81,22 @@ final class ChannelRoomSupport {
             }
         }
         return sb.toString();
+    }
+
+    /** The text view under root that shows exactly text. */
+    static TextView label(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = label(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The row on screen of a list that shows text. */
