@@ -114,10 +114,10 @@ public class FansPresenter {
         showCurrent();
     }
 
+    /** Asks the chat socket for the room's gift list; gifts reach the dialog as they arrive (RoomTitleView). */
     public void sendGiftListSocket() {
         if (fansViewable != null) {
             fansViewable.sendGiftListSocket();
-            fansViewable.updateGiftsView(giftsBeans);
         }
     }
 

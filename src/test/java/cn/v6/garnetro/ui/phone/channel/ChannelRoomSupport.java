@@ -50,7 +50,8 @@ final class ChannelRoomSupport {
         assertTrue(await(() -> rooms.getChildCount() > 0));
         click(rooms.getChildAt(0));
         RadioActivity room = follow(list, RadioActivity.class);
-        String title = state().rooms.get(owner).title;
+        // a channel shows its title, a radio room its host's name
+        String title = state().rooms.get(owner).tplType.startsWith("9") ? state().rooms.get(owner).title : state().users.get(owner).alias;
         assertTrue(await(() -> texts(room.getWindow().getDecorView()).contains(title)));
         return room;
     }

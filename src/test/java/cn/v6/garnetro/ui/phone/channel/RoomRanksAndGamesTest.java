@@ -1,0 +1,114 @@
+package cn.v6.garnetro.ui.phone.channel;
+
+import static cn.v6.garnetro.StandInSession.await;
+import static cn.v6.garnetro.StandInSession.signIn;
+import static cn.v6.garnetro.StandInSession.signOut;
+import static cn.v6.garnetro.StandInSession.state;
+import static cn.v6.garnetro.login.LoginTestSupport.click;
+import static cn.v6.garnetro.ui.phone.channel.ChannelRoomSupport.CHIEF;
+import static cn.v6.garnetro.ui.phone.channel.ChannelRoomSupport.enter;
+import static cn.v6.garnetro.ui.phone.channel.ChannelRoomSupport.rows;
+import static cn.v6.garnetro.ui.phone.channel.ChannelRoomSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.v6.garnetro.R;
+import cn.v6.garnetro.dialog.GrabGiftDialog;
+import cn.v6.garnetro.dialog.fans.RadioFansDialog;
+import cn.v6.garnetro.ui.phone.RadioActivity;
+import cn.v6.garnetro.ui.phone.RoomManagerActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Jobs: a room's fans ranks from its title, a room mini game, the grab-gift event, the room admin lists. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class RoomRanksAndGamesTest {
+
+    @After
+    public void out() {
+        signOut();
+    }
+
+    @Test
+    public void theTitlesFansCrownOpensTheContributionAndWeekRanks() throws Exception {
+        RadioActivity room = enter("10001", "10002");
+        click(room.findViewById(R.id.fans_crown_small));
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() instanceof RadioFansDialog));
+        Dialog fans = ShadowDialog.getLatestDialog();
+        RecyclerView ranks = fans.findViewById(R.id.rv_fans_rank);
+        click(fans.findViewById(R.id.tv_fans_contribute)); // who gave in the room
+        assertTrue(rows(ranks), await(() -> rows(ranks).contains("测试用户") && rows(ranks).contains("夜猫DJ")));
+        click(fans.findViewById(R.id.tv_fans_red)); // who received
+        assertTrue(rows(ranks), await(() -> rows(ranks).contains("主播小美") && !rows(ranks).contains("测试用户")));
+        click(fans.findViewById(R.id.tv_fans_7));
+        assertTrue(rows(ranks), await(() -> rows(ranks).contains("测试用户") && rows(ranks).contains("夜猫DJ")));
+    }
+
+    @Test
+    public void aMemberStartsARoomGame() throws Exception {
+        RadioActivity room = enter("10001", CHIEF);
+        TextView plays = room.findViewById(R.id.game1_num);
+        assertTrue(await(() -> "2".equals(plays.getText().toString())));
+        click(room.findViewById(R.id.iv_game_control));
+        click(room.findViewById(R.id.game1_container));
+        assertTrue(await(() -> "1".equals(plays.getText().toString())));
+        assertEquals("10001", state().rooms.get(CHIEF).game.get("request"));
+        assertEquals(1, (int) state().users.get("10001").gamePlays.get("3"));
+        View board = room.findViewById(R.id.game_view_container);
+        assertTrue(await(() -> board.getVisibility() == View.VISIBLE));
+    }
+
+    @Test
+    public void theRoomsGrabGiftIsGrabbed() throws Exception {
+        enter("10001", CHIEF);
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() instanceof GrabGiftDialog));
+        Dialog grab = ShadowDialog.getLatestDialog();
+        assertTrue(texts(grab.getWindow().getDecorView()).contains("频道主阿星"));
+        click(grab.findViewById(R.id.iv_front_btn));
+        assertTrue(await(() -> Long.valueOf(1).equals(state().rooms.get(CHIEF).grabs.get("10001"))));
+        TextView toast = grab.findViewById(R.id.tv_toast);
+        assertTrue(await(() -> "已抢1次".equals(toast.getText().toString())));
+    }
+
+    @Test
+    public void theAnchorMakesAnAdminTheRoomsChiefManager() throws Exception {
+        signIn("10002");
+        RoomManagerActivity staff = Robolectric.buildActivity(RoomManagerActivity.class).setup().get();
+        click(staff.findViewById(R.id.tv_unlogin_admin));
+        ListView admins = null;
+        for (ListView list : lists(staff.getWindow().getDecorView(), new java.util.ArrayList<>())) {
+            admins = list.isShown() ? list : admins;
+        }
+        ListView shown = admins;
+        assertTrue(await(() -> shown.getAdapter() != null && shown.getAdapter().getCount() == 2 && texts(shown).contains("夜猫DJ")));
+        click(staff.findViewById(R.id.titlebar_right));
+        shown.performItemClick(shown.getChildAt(0), 0, 0);
+        click(staff.findViewById(R.id.tv_add_deputy));
+        assertTrue(await(() -> "3".equals(state().rooms.get("10002").identities.get("10004"))));
+        assertTrue(!state().rooms.get("10002").admins.contains("10004"));
+    }
+
+    private static java.util.List<ListView> lists(View v, java.util.List<ListView> found) {
+        if (v instanceof ListView) {
+            found.add((ListView) v);
+        } else if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                lists(((android.view.ViewGroup) v).getChildAt(i), found);
+            }
+        }
+        return found;
+    }
+}
