@@ -1,4 +1,5 @@
-// Stand-in for the back-end's channel-room and shop calls: online users, sign-in, team hall, hat list, blocked words, gift config, shop props.
+// Stand-in for the back-end's channel-room and shop calls: online users, sign-in and points, settings, members, sub-channels, ranks,
+// master settle-in, team hall, hat list, blocked words, gift config, shop props.
 package standin.server;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Stand-in for smaller back-end calls: IM session mute, anchor check, room admins, reports, skill list, notify count.
+// Stand-in for smaller back-end calls: IM session mute, anchor check, room staff lists, reports, skill list, notify count.
 package standin.server;
 
 import com.google.gson.JsonArray;

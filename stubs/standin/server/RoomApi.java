@@ -1,4 +1,4 @@
-// Stand-in for the back-end's room calls: room entry info, chat socket address list, stream address, notice.
+// Stand-in for the back-end's room calls: room entry info, chat socket address list, stream address, notice, fans ranks, mini games, grab gift.
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -157,7 +157,7 @@ final class RoomApi {
                         "countdown", String.valueOf(java.time.Duration.between(now, monday).getSeconds())));
             }
         });
-        // Seconds until the user may collect the next mobile star: stars come every STAR_SECONDS of being signed in.
+        // Seconds until a signed-in user may collect the next mobile star: one comes every STAR_SECONDS on the clock.
         s.script("coop-mobile-getExcGiftTm.php", r -> {
             State.User u = r.user();
             if (u == null) {
