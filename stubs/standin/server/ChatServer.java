@@ -280,7 +280,7 @@ final class ChatServer {
         String priv = c.user == null ? "" : String.valueOf(utype);
         c.message(J.o("typeID", 408, "tm", now(), "content",
                 J.o("authKey", encpass.isEmpty() ? c.uid : state.token(), "priv", priv, "utype", utype,
-                        "eventDefend", 0, "roomChouJiang", 0, "grabEvent", 0)));
+                        "eventDefend", 0, "roomChouJiang", 0, "grabEvent", "1".equals(room.grabEvent.get("state")) ? 1 : 0)));
         c.message(RoomCommands.micList(state, room));
         RoomGames.onJoin(this, c);
         if (c.user != null) {
@@ -291,12 +291,9 @@ final class ChatServer {
         }
     }
 
-    /** The user's role in the room: 9 owner, 3 admin, 2 user, 0 guest. */
+    /** The user's role in the room, as the room info gives it. */
     static int utype(State.Room room, Conn c) {
-        if (c.user == null) {
-            return 0;
-        }
-        return room.uid.equals(c.uid) ? 9 : room.admins.contains(c.uid) ? 3 : 2;
+        return RoomApi.utype(room, c.user);
     }
 
     private void leave(Conn c) {

@@ -9,8 +9,10 @@ import java.util.concurrent.ThreadLocalRandom;
 
 /**
  * A game is started (playing act 1) by a user with a play left against tuid, in a room (scene 1,
- * roomid) or a private chat (scene 0); each side then throws (act 2) a point, the higher wins
- * (a tie throws again), and the winner picks a penalty for the other, which ends the game.
+ * roomid) or a private chat (scene 0); each side then throws (act 2) a point: dragon balls (3) 1-6,
+ * the higher wins; rock, scissors, paper (2) 1-3, rock beats scissors beats paper beats rock; a
+ * draw throws again. The winner picks a penalty for the other, which ends the game. A room sees
+ * each step as socket message 3302.
  * Plays come from an order (order_add) once it is paid through order-order_handler.php (pay stays
  * unpaid on the stand-in).
  */
@@ -74,7 +76,8 @@ final class MiniGameApi {
             if (u == null) {
                 return J.fail("203", "请先登录");
             }
-            String scene = "1".equals(r.p("scene")) ? r.p("roomid") : "";
+            State.Room room = "1".equals(r.p("scene")) ? st.room(r.p("roomid")) : null;
+            String scene = room == null ? "" : room.uid;
             synchronized (st) {
                 State.MiniGame game = running(st, scene, u.uid, r.p("tuid"));
                 if ("1".equals(r.p("act"))) {
@@ -90,7 +93,9 @@ final class MiniGameApi {
                         return J.fail("105", "游戏次数不足，请先购买");
                     }
                     u.gamePlays.put(r.p("gameid"), plays - 1);
-                    st.miniGameRuns.add(new State.MiniGame(r.p("gameid"), scene, u.uid, t.uid));
+                    game = new State.MiniGame(r.p("gameid"), scene, u.uid, t.uid);
+                    st.miniGameRuns.add(game);
+                    toRoom(s, game);
                     return J.ok(J.o("point", "0"));
                 }
                 if (game == null || "penalty".equals(game.act)) {
@@ -100,7 +105,8 @@ final class MiniGameApi {
                 if (!(from ? game.fromPoint : game.toPoint).isEmpty()) {
                     return J.fail("105", "等待对方出手");
                 }
-                String point = String.valueOf(ThreadLocalRandom.current().nextInt(1, "2".equals(game.gameid) ? 4 : 7));
+                boolean rps = "2".equals(game.gameid);
+                String point = String.valueOf(ThreadLocalRandom.current().nextInt(1, rps ? 4 : 7));
                 if (from) {
                     game.fromPoint = point;
                 } else {
@@ -108,14 +114,20 @@ final class MiniGameApi {
                 }
                 game.act = "running";
                 if (!game.fromPoint.isEmpty() && !game.toPoint.isEmpty()) {
-                    int diff = Integer.parseInt(game.fromPoint) - Integer.parseInt(game.toPoint);
-                    if (diff != 0) {
-                        game.win = diff > 0 ? game.from : game.to;
+                    int a = Integer.parseInt(game.fromPoint);
+                    int b = Integer.parseInt(game.toPoint);
+                    int cmp = rps ? (a == b ? 0 : (b - a + 3) % 3 == 1 ? 1 : -1) : Integer.compare(a, b);
+                    if (cmp != 0) {
+                        game.win = cmp > 0 ? game.from : game.to;
                         game.act = "penalty";
                     } else {
-                        game.fromPoint = "";
-                        game.toPoint = "";
+                        game.act = "draw";
                     }
+                }
+                toRoom(s, game);
+                if ("draw".equals(game.act)) {
+                    game.fromPoint = "";
+                    game.toPoint = "";
                 }
                 return J.ok(J.o("point", point));
             }
@@ -142,6 +154,8 @@ final class MiniGameApi {
                     return J.fail("105", "惩罚不存在");
                 }
                 st.miniGameRuns.remove(game);
+                game.act = "over";
+                toRoom(s, game);
                 st.addMsg(u.uid, r.p("tuid"), "小游戏惩罚：" + penalty);
                 return J.ok("惩罚已发送");
             }
@@ -153,8 +167,7 @@ final class MiniGameApi {
                 State.Room room = st.room(r.p("rid"));
                 for (State.MiniGame g : st.miniGameRuns) {
                     if (room != null && room.uid.equals(g.scene)) {
-                        return J.ok(J.o("gameid", g.gameid, "act", g.act, "win", g.win,
-                                "request", side(st, g.from, g.fromPoint), "response", side(st, g.to, g.toPoint)));
+                        return J.ok(status(st, g));
                     }
                 }
                 return J.ok(new JsonObject());
@@ -172,6 +185,20 @@ final class MiniGameApi {
             }
         }
         return null;
+    }
+
+    /** The game as its players and the room see it (RoomMiniGameStatusBean content). */
+    private static JsonObject status(State st, State.MiniGame g) {
+        return J.o("gameid", g.gameid, "act", g.act, "win", g.win,
+                "request", side(st, g.from, g.fromPoint), "response", side(st, g.to, g.toPoint));
+    }
+
+    /** A game played in a room goes to everyone in it. */
+    private static void toRoom(StandInServer s, State.MiniGame g) {
+        State.Room room = g.scene.isEmpty() ? null : s.state().rooms.get(g.scene);
+        if (room != null) {
+            s.chat().broadcast(room, J.o("typeID", 3302, "tm", ChatServer.now(), "content", status(s.state(), g)));
+        }
     }
 
     private static JsonObject side(State st, String uid, String point) {

@@ -9,7 +9,9 @@ import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 final class Req {
@@ -20,6 +22,8 @@ final class Req {
     /** Host name the app asked for, without the port. */
     final String host;
     final Map<String, String> params = new LinkedHashMap<>();
+    /** Every value of each parameter, in the order sent (a list goes as pairs of one name, such as "tuidAry[]"). */
+    final Map<String, List<String>> values = new LinkedHashMap<>();
     /** Uploaded files of a multipart body: field name -> bytes. */
     final Map<String, byte[]> files = new LinkedHashMap<>();
     final State state;
@@ -54,6 +58,12 @@ final class Req {
     String p(String name) {
         String v = params.get(name);
         return v == null ? "" : v;
+    }
+
+    /** All values of a parameter (none when absent). */
+    List<String> ps(String name) {
+        List<String> v = values.get(name);
+        return v == null ? new ArrayList<>() : v;
     }
 
     String p(String name, String def) {
@@ -95,6 +105,7 @@ final class Req {
             String k = eq < 0 ? pair : pair.substring(0, eq);
             String v = eq < 0 ? "" : pair.substring(eq + 1);
             params.put(decode(k), decode(v));
+            values.computeIfAbsent(decode(k), x -> new ArrayList<>()).add(decode(v));
         }
     }
 

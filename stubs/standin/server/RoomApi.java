@@ -1,8 +1,13 @@
-// Stand-in for the back-end's room calls: room entry info, chat socket address list, stream address, notice.
+// Stand-in for the back-end's room calls: room entry info, chat socket address list, stream address, notice, fans ranks, mini games, grab gift.
 package standin.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 final class RoomApi {
 
@@ -41,6 +46,10 @@ final class RoomApi {
                 return J.fail("105", "房间不存在");
             }
             State.User me = r.user();
+            if (!room.password.isEmpty() && (me == null || !room.uid.equals(me.uid) && !room.identities.containsKey(me.uid)
+                    && !room.passed.contains(me.uid))) {
+                return J.fail("107", "请输入频道密码");
+            }
             if (me != null) {
                 synchronized (st) {
                     me.visits.remove(room.uid);
@@ -97,15 +106,136 @@ final class RoomApi {
             }
             return J.ok(a);
         });
+        registerRanksAndGames(s);
+    }
+
+    /** Seconds a grab-gift round lasts, and the least seconds between two grabs. */
+    static final int GRAB_SECONDS = 30;
+    static final int GRAB_FREQ = 1;
+
+    /** Fans and ranks of a room, the room extras asked on entering, mini games and the grab-gift event. */
+    private static void registerRanksAndGames(final StandInServer s) {
+        final State st = s.state();
+
+        // The room's (id) current lists: post its fans by the coins they gave there, get its users by the coins they received.
+        s.path("/room/getRoomFans.php", r -> {
+            State.Room room = st.room(r.p("id"));
+            if (room == null) {
+                return J.fail("105", "房间不存在");
+            }
+            synchronized (st) {
+                return J.ok(J.o("content", J.o("post", fans(st, room.contribution), "get", fans(st, room.received))));
+            }
+        });
+        // Fans of a room (uid) by the coins they gave there (day, week and all: the stand-in keeps no gift dates),
+        // and its users by the coins they received.
+        s.path("/room/getDataActive.php", r -> {
+            State.Room room = st.room(r.p("uid"));
+            if (room == null) {
+                return J.fail("105", "房间不存在");
+            }
+            synchronized (st) {
+                JsonArray given = fans(st, room.contribution);
+                return J.ok(J.o("fansListDay", given, "fansList", given, "fansListWeek", given,
+                        "anchorListWeek", fans(st, room.received), "setranking", 1));
+            }
+        });
+        // Seconds until a signed-in user may collect the next mobile star: one comes every STAR_SECONDS on the clock.
+        s.script("coop-mobile-getExcGiftTm.php", r -> {
+            State.User u = r.user();
+            if (u == null) {
+                return J.fail("203", "请先登录");
+            }
+            return J.ok(String.valueOf(STAR_SECONDS - ChatServer.now() % STAR_SECONDS));
+        });
+        // Whether the user gets the live notices of a room (tuid): those who follow its owner do.
+        s.script("coop-mobile-subscribe_is.php", r -> {
+            State.User u = r.user();
+            if (u == null) {
+                return J.fail("203", "请先登录");
+            }
+            return J.ok(u.follows.contains(r.p("tuid")) ? "1" : "0");
+        });
+
+        // The grab-gift event of a room (ruid): its prop, who sent it, and the one who grabbed most so far.
+        s.script("room-grabEvent-runInfo.php", r -> {
+            State.Room room = st.room(r.p("ruid"));
+            if (room == null) {
+                return J.fail("105", "房间不存在");
+            }
+            synchronized (st) {
+                if (room.grabEvent.isEmpty()) {
+                    return J.ok(J.o("state", "0"));
+                }
+                State.User sender = st.users.get(room.grabEvent.get("sendUid"));
+                State.Gift prop = st.gifts.get(room.grabEvent.get("propId"));
+                String winner = null;
+                for (Map.Entry<String, Long> e : room.grabs.entrySet()) {
+                    winner = winner == null || e.getValue() > room.grabs.get(winner) ? e.getKey() : winner;
+                }
+                String pic = StartApi.imageUrl(r, "grab-gift");
+                return J.ok(J.o("eventId", room.grabEvent.get("eventId"), "propId", prop.id, "state", room.grabEvent.get("state"),
+                        "info", J.o("cd", String.valueOf(GRAB_SECONDS), "freq", String.valueOf(GRAB_FREQ), "sendUid", sender.uid,
+                                "sendAlias", sender.alias, "propNum", room.grabEvent.get("propNum"), "propName", prop.title,
+                                "pic_bg_default", pic, "pic_bg_prize", pic, "pic_bg_winner", pic,
+                                "pic_btn_default", pic, "pic_btn_disable", pic, "pic_btn_press", pic,
+                                "winnerUid", winner == null ? "" : winner, "winnerAlias", winner == null ? "" : st.users.get(winner).alias,
+                                "winnerValue", winner == null ? "" : String.valueOf(room.grabs.get(winner)))));
+            }
+        });
+        // One grab of the running event (eventId) of a room (ruid) by the session's user.
+        s.script("room-grabEvent-doGrab.php", r -> {
+            State.User u = r.user();
+            State.Room room = st.room(r.p("ruid"));
+            if (u == null || room == null) {
+                return J.fail(u == null ? "203" : "105", u == null ? "请先登录" : "房间不存在");
+            }
+            synchronized (st) {
+                if (!r.p("eventId").equals(room.grabEvent.get("eventId")) || !"1".equals(room.grabEvent.get("state"))) {
+                    return J.fail("105", "活动已结束");
+                }
+                Long n = room.grabs.get(u.uid);
+                room.grabs.put(u.uid, n == null ? 1 : n + 1);
+                return J.ok(J.o("msg", "已抢" + room.grabs.get(u.uid) + "次"));
+            }
+        });
+    }
+
+    /** Seconds between two mobile stars. */
+    static final long STAR_SECONDS = 300;
+
+    /** A room's givers or receivers (uid -> coins), the most first (FansBean). */
+    private static JsonArray fans(State st, Map<String, Long> coins) {
+        List<Map.Entry<String, Long>> list = new ArrayList<>();
+        for (Map.Entry<String, Long> e : coins.entrySet()) {
+            if (e.getValue() > 0) {
+                list.add(e);
+            }
+        }
+        java.util.Collections.sort(list, (a, b) -> Long.compare(b.getValue(), a.getValue()));
+        JsonArray a = new JsonArray();
+        for (Map.Entry<String, Long> e : list) {
+            State.User u = st.users.get(e.getKey());
+            a.add(J.o("uid", u.uid, "uname", u.alias, "picuser", u.pic, "contribution", String.valueOf(e.getValue()),
+                    "money", String.valueOf(e.getValue())));
+        }
+        return a;
     }
 
     /** Quick phrases the room's chat bar offers. */
     static final String[] QUICK_SPEAK = {"大家好", "主播好", "欢迎欢迎", "来首歌吧"};
 
+    /** The user's role in the room: 9 owner, the channel identity (10 manager, 4 member, 3 chief manager), 3 admin, 2 user, 0 guest. */
+    static int utype(State.Room room, State.User me) {
+        String identity = me == null ? null : room.identities.get(me.uid);
+        return me == null ? 0 : room.uid.equals(me.uid) ? 9 : identity != null ? Integer.parseInt(identity)
+                : room.admins.contains(me.uid) ? 3 : 2;
+    }
+
     /** The room info the room screens read (WrapRoomInfo). */
     static JsonObject wrapRoomInfo(State st, Req r, State.Room room, State.User me) {
         State.User owner = st.users.get(room.uid);
-        int utype = me == null ? 0 : room.uid.equals(me.uid) ? 9 : room.admins.contains(me.uid) ? 3 : 2;
+        int utype = utype(room, me);
         JsonArray pub = new JsonArray();
         synchronized (st) {
             int from = Math.max(0, room.messages.size() - 20);
@@ -122,10 +252,10 @@ final class RoomApi {
                 "roominfoBean", J.o("id", room.uid, "rid", room.rid, "alias", owner.alias,
                         "wealthrank", String.valueOf(owner.fansCoin / 1000), "grade", "1",
                         "uoption", J.o("picuser", UserApi.pic(r, owner), "usertype", "", "livetype", ""),
-                        "channel_info", J.o("crid", room.uid, "fcid", "0", "mic_mode", "0", "isSeal", "2",
+                        "channel_info", J.o("crid", room.uid, "fcid", "0", "mic_mode", room.micMode, "isSeal", "2",
                                 "signing_url", "", "title", room.title, "intro", room.notice,
-                                "cover", room.pic.isEmpty() ? UserApi.pic(r, owner) : room.pic, "is_team", "0",
-                                "is_summoned", "0", "visitor_driving", "0", "isCanAirTicket", "0"),
+                                "cover", room.pic.isEmpty() ? UserApi.pic(r, owner) : room.pic, "is_team", room.isTeam,
+                                "is_summoned", room.isSummoned, "visitor_driving", room.visitorDriving, "isCanAirTicket", "0"),
                         "summoned_info", J.o("title", "")),
                 "roomParamInfoBean", J.o("set_contribution", 1, "setranking", 1, "pubchat", "1", "sofa", new JsonObject(),
                         "voiceTemplate", "0", "voice_gameType", 0,

@@ -265,9 +265,9 @@ final class UserApi {
                 "coinstep", "1000", "coin6late", String.valueOf(1000 - u.wealth % 1000), // a level each 1000, and what is left of it
                 "wealthstep", "1000", "wealtlate", String.valueOf(1000 - u.fansCoin % 1000),
                 "fansnum", String.valueOf(fans), "follownum", String.valueOf(u.follows.size()),
-                "is_perfect", u.isPerfect, "userMood", u.sign, "master", SocialApi.relation(st, u), "teacher", J.o("disciple_num", "0"),
+                "is_perfect", u.isPerfect, "userMood", u.sign, "master", SocialApi.relation(st, u), "teacher", J.o("disciple_num", String.valueOf(SocialApi.disciples(st, u.uid).size())),
                 "tplType", room == null ? "" : room.tplType, "myChannelTeam", "", "my_game", J.o("id", "", "alias", ""),
-                "isOpenGoldCard", "0", "channel_id", "", "collectionnum", String.valueOf(u.collections.size()),
+                "isOpenGoldCard", "0", "channel_id", room != null && ("94".equals(room.tplType) || "95".equals(room.tplType)) ? room.uid : "", "collectionnum", String.valueOf(u.collections.size()),
                 "visitor_num", String.valueOf(visitors(st, u)),
                 "isAnchor", room == null ? "0" : "1", "isLive", room != null && !room.online.isEmpty() ? "1" : "0",
                 "is_follow", viewer != null && viewer.follows.contains(u.uid) ? "1" : "0",
