@@ -19,6 +19,9 @@ final class AccountApi {
         // SMS code: act=rpw (uname + mobile of one user) or finduname (mobile of any user). The code
         // is kept in State.smsCodes; no SMS leaves the machine.
         s.script("auth-getAuthCode.php", r -> {
+            if ("coin6Coffer".equals(r.p("act"))) {
+                return WalletApi.cofferCode(st, r);
+            }
             String mobile = r.p("mobile");
             if (!mobile.matches("\\d{6,15}")) {
                 return J.fail("105", "手机号格式错误");

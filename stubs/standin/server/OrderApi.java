@@ -20,6 +20,8 @@ import java.util.Map;
 final class OrderApi {
 
     static final String UNIT = "小时";
+    /** shortest and longest voice introduction of a skill, seconds */
+    static final int[] VOICE_SECONDS = {5, 60};
     /** minutes an unpaid order stays open */
     static final int PAY_MINUTES = 15;
 
@@ -186,6 +188,15 @@ final class OrderApi {
                 }
                 int num = Math.max(1, r.i("num", 1));
                 long price = num * parse(t.skills.get(sid).get("price"));
+                Map<String, String> coupon = u.coupons.get(r.p("coupon"));
+                if (!r.p("coupon").isEmpty()) {
+                    long off = coupon == null || !"1".equals(couponStatus(coupon)) ? -1 : afterCoupon(coupon, price);
+                    if (off < 0) {
+                        return J.fail("105", "此优惠券不符合条件");
+                    }
+                    price = off;
+                    coupon.put("status", "2");
+                }
                 State.Order o = st.addOrder(u.uid, "skill", String.valueOf(price));
                 o.fields.put("tuid", t.uid);
                 o.fields.put("sid", sid);
@@ -343,6 +354,10 @@ final class OrderApi {
             }
             return J.ok(list);
         });
+
+        // Length of the voice introduction a skill asks for, in seconds.
+        s.script("audio-audioRequirement.php", r -> J.ok(J.o("minTime", String.valueOf(VOICE_SECONDS[0]),
+                "bigTime", String.valueOf(VOICE_SECONDS[1]))));
 
         s.script("order-order_setting.php", r -> {
             State.User u = r.user();
@@ -520,6 +535,33 @@ final class OrderApi {
             return J.o("flag", "001", "content", page);
         });
 
+        // The user's coupons of a status (1 unused, 2 used, 3 expired), page p, with the count of each status.
+        s.script("user-userCoupons.php", r -> {
+            State.User u = r.user();
+            if (u == null) {
+                return J.fail("203", "请先登录");
+            }
+            List<JsonObject> rows = new ArrayList<>();
+            int[] counts = new int[4];
+            synchronized (st) {
+                for (Map.Entry<String, Map<String, String>> e : u.coupons.entrySet()) {
+                    String status = couponStatus(e.getValue());
+                    counts[Integer.parseInt(status)]++;
+                    if (status.equals(r.p("status", "1"))) {
+                        JsonObject o = J.el(e.getValue()).getAsJsonObject();
+                        o.addProperty("id", e.getKey());
+                        o.addProperty("status", status);
+                        rows.add(o);
+                    }
+                }
+            }
+            JsonObject page = GroupApi.page(rows, r.i("p", 1), "list", null, "page_count");
+            page.addProperty("statusNotUsedCount", String.valueOf(counts[1]));
+            page.addProperty("statusUsedCount", String.valueOf(counts[2]));
+            page.addProperty("statusInvalidCount", String.valueOf(counts[3]));
+            return J.ok(page);
+        });
+
         // Voice chat order set-up on login: the user's open orders as player and as buyer.
         s.script("yl-order-init.php", r -> {
             State.User u = r.user();
@@ -540,6 +582,29 @@ final class OrderApi {
             }
             return J.ok(J.o("uid", u.uid, "player_orders", asPlayer, "buyer_orders", asBuyer));
         });
+    }
+
+    /** A coupon's status: an unused one past its ineffective_tm (yyyy-MM-dd) has expired (3). */
+    static String couponStatus(Map<String, String> c) {
+        String end = def(c, "ineffective_tm", "");
+        boolean past = !end.isEmpty() && end.compareTo(new SimpleDateFormat("yyyy-MM-dd").format(new Date())) < 0;
+        return "1".equals(c.get("status")) && past ? "3" : def(c, "status", "1");
+    }
+
+    /** The price after a coupon as the app works it out: types 0, 1, 3 take price off (3 from price_condition on), 2 is a rate in tenths; -1 when it does not apply. */
+    static long afterCoupon(Map<String, String> c, long price) {
+        long off = parse(def(c, "price", "0"));
+        switch (def(c, "type", "")) {
+            case "0":
+            case "1":
+                return Math.max(0, price - off);
+            case "3":
+                return price < parse(def(c, "price_condition", "0")) ? -1 : Math.max(0, price - off);
+            case "2":
+                return (long) Math.ceil(price * Double.parseDouble(def(c, "price", "10")) / 10);
+            default:
+                return -1;
+        }
     }
 
     private static State.Order openDispatch(State st, String uid, String type) {

@@ -86,6 +86,10 @@ public final class StandInServer {
         ProfileApi.register(this);
         AccountApi.register(this);
         WalletApi.register(this);
+        WalletApi.registerEarnings(this);
+        WalletApi.registerShop(this);
+        WalletApi.registerSafeBox(this);
+        PartyApi.register(this);
         ExtraApi.register(this);
         MiscApi.register(this);
         ChannelApi.register(this);

@@ -32,6 +32,11 @@ public final class State {
         public long coin6;
         public long wealth;
         public long fansCoin;
+        /** earnings in yellow diamonds (withdrawable, 1 = 1 coin or 1 yuan), and those asked to be paid out */
+        public long yellow;
+        public long withdrawing;
+        /** withdraw steps done on the back end's H5 pages: isSigning, isBank, isUpIdPic ("1" done) */
+        public final Map<String, String> withdrawSteps = new LinkedHashMap<>();
         public final Set<String> follows = new LinkedHashSet<>();
         /** rooms (owner uid) the user keeps as favourites */
         public final Set<String> collections = new LinkedHashSet<>();
@@ -47,8 +52,21 @@ public final class State {
         public String voiceTime = "0";
         /** the last car team the user called together: game_id, area_id, level_id, title, crid */
         public final Map<String, String> lastTeam = new LinkedHashMap<>();
+        /** the party (car team) the user opened in its room (v2-party-addParty): title, topic, game, intro, area, tm */
+        public final Map<String, String> party = new LinkedHashMap<>();
         /** shop props bought: prop id -> expiry (seconds) */
         public final Map<String, Long> props = new LinkedHashMap<>();
+        /** backpack: coin coupons (id -> price), gifts in stock (gift id -> number), days card gifts were taken ("giftid:yyyy-MM-dd") */
+        public final Map<String, String> backpack = new LinkedHashMap<>();
+        public final Map<String, Integer> stockGifts = new LinkedHashMap<>();
+        public final Set<String> lvCardDays = new LinkedHashSet<>();
+        /** safe box: coins kept, room numbers kept (rid -> time), its log, and the pass of the last verified code */
+        public long cofferCoin;
+        public final Map<String, String> cofferRids = new LinkedHashMap<>();
+        public final List<String> cofferLog = new ArrayList<>();
+        public String coffer = "";
+        /** game gold bought per game: gid -> gold */
+        public final Map<String, Long> gameGold = new LinkedHashMap<>();
         /** legacy IM: blacklisted uids, uids asking to be friends, refusal flags (1 = refused / hidden) */
         public final Set<String> blacklist = new LinkedHashSet<>();
         public final Set<String> friendRequests = new LinkedHashSet<>();
@@ -59,6 +77,12 @@ public final class State {
         public final Map<String, Map<String, String>> skills = new LinkedHashMap<>();
         /** order taking settings: btime, etime, cycle, wrest, delivery */
         public final Map<String, String> orderSetting = new LinkedHashMap<>();
+        /** coupons: id -> type, price, price_condition, title, status (1 unused, 2 used, 3 expired), begin_tm, ineffective_tm */
+        public final Map<String, Map<String, String>> coupons = new LinkedHashMap<>();
+        /** checkpoint quiz: level (rid) -> answers given, "qid:answer,..."; revive cards held and used */
+        public final Map<String, String> quiz = new LinkedHashMap<>();
+        public int quizCards;
+        public int quizCardsUsed;
         /** followed users marked special (their posts first) */
         public final Set<String> specials = new LinkedHashSet<>();
         /** master-apprentice match card (teacher-match-publish): card_type, game_type, level_limit, ... */
@@ -290,6 +314,8 @@ public final class State {
     public final List<Comment> comments = new ArrayList<>();
     /** fans circle posts: id -> {uid, msg, src} */
     public final Map<String, Map<String, String>> posts = new LinkedHashMap<>();
+    /** pretty room numbers: rid -> uid (owner), touid (lent to), is_use, get_tm, expire */
+    public final Map<String, Map<String, String>> numbers = new LinkedHashMap<>();
     /** chat groups by gid */
     public final Map<String, Group> groups = new LinkedHashMap<>();
     /** room type id -> name */
@@ -315,6 +341,7 @@ public final class State {
         User tester = addUser("10001", "100001", "tester", "test1234", "测试用户");
         tester.coin6 = 1000;
         tester.phone = "13800000001";
+        numbers.put("888888", WalletApi.number(tester.uid));
         User anchor = addUser("10002", "100002", "anchor", "anchor1234", "主播小美");
         anchor.sex = "0";
         anchor.coin6 = 500;

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import cn.v6.garnetro.R;
 import cn.v6.garnetro.adapter.OpenGameAdapter;
 import cn.v6.garnetro.bean.OpenGameBean;
+import cn.v6.garnetro.dialog.CreatPartDialog;
 import cn.v6.garnetro.interfaces.OpenGameInterface;
 import cn.v6.garnetro.presenter.OpenGamePresenter;
 import cn.v6.garnetro.v6library.base.BaseActivity;
@@ -221,8 +222,9 @@ public class OpenGameActivity extends BaseActivity implements OpenGameAdapter.Op
 		HandleErrorUtils.handleErrorResult(from, result, this);
 	}
 
-	// 创建战队 (not implemented)
+	// 创建战队
 	private void onCreateTeam(){
+		new CreatPartDialog(this, "").show();
 	}
 
 	@Override

@@ -4260,9 +4260,8 @@ public class RadioActivity extends BaseRoomActivity implements View.OnClickListe
         createCarTeamDialog.setClickListener(new CreateCarTeamDialog.ClickListener() {
             @Override
             public void onClickItem(String text) {
-                // channel_info must exist for the mic mode.
-                carTeamPresenter.createCarTeam(recommendCardId, "1", text, freeTicketNum,
-                        String.valueOf(mWrapRoomInfo.getUtype()), mWrapRoomInfo.getRoominfoBean().getChannel_info().getMic_mode());
+                // The typed name is the title; act "1" is the room type, as the other callers send it.
+                carTeamPresenter.createCarTeam(text, "", "", "", "1", "");
             }
         });
         createCarTeamDialog.show();
