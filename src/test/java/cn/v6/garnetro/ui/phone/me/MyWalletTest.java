@@ -12,12 +12,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import cn.v6.garnetro.R;
 import cn.v6.garnetro.ui.phone.order.activity.RechargeTypeListActivity;
 import cn.v6.garnetro.ui.phone.order.activity.WeiXinRechargeActivity;
+import cn.v6.garnetro.ui.phone.withdraw.activity.RMyEarningsActivity;
 import cn.v6.garnetro.ui.phone.withdraw.activity.RMyWalletActivity;
+import cn.v6.garnetro.ui.phone.withdraw.activity.RWithdrawActivity;
 import cn.v6.garnetro.v6library.activity.WeChatPayWebviewActivity;
 
 import org.junit.After;
@@ -30,7 +33,10 @@ import org.robolectric.RuntimeEnvironment;
 import standin.server.StandInServer;
 import standin.server.State;
 
-/** Job: the me tab's wallet shows the coin balance; a recharge goes to the pay page and the order stays unpaid. */
+/**
+ * Jobs: the me tab's wallet shows the coin balance; a recharge goes to the pay page and the order stays unpaid;
+ * earnings convert into coins and the withdrawable ones are asked to be paid out.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MyWalletTest {
 
@@ -65,6 +71,44 @@ public class MyWalletTest {
         assertTrue(await(() -> StandInServer.shared().calls().toString().contains("xxff-res.php")));
         assertEquals("0", order.status);
         assertEquals(1000, state().users.get("10001").coin6);
+    }
+
+    @Test
+    public void earningsConvertIntoCoinsAndAreWithdrawn() throws Exception {
+        State.User u = state().users.get("10004");
+        u.fansCoin = 150;
+        u.yellow = 60;
+        // Signing, the bank card and the ID card are the back end's H5 pages; the stand-in takes their result as state.
+        u.withdrawSteps.put("isSigning", "1");
+        u.withdrawSteps.put("isBank", "1");
+        u.withdrawSteps.put("isUpIdPic", "1");
+        long coins = u.coin6;
+        signIn("10004");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RMyWalletActivity.class);
+        RMyWalletActivity wallet = Robolectric.buildActivity(RMyWalletActivity.class, intent).setup().get();
+        TextView heart = wallet.findViewById(R.id.tv_xin_zuan_num);
+        assertTrue(await(() -> "150".equals(heart.getText().toString())));
+
+        click(wallet.findViewById(R.id.layout_xin_zhuan));
+        RMyEarningsActivity earnings = follow(wallet, RMyEarningsActivity.class);
+        RecyclerView rows = earnings.findViewById(R.id.recyclerView);
+        assertTrue(await(() -> rows.getAdapter().getItemCount() == 2 && rows.getChildCount() > 0)); // 10 and 100 of the 150
+        TextView ten = rows.getChildAt(0).findViewById(R.id.iv_excharge);
+        assertEquals("10心钻", ten.getText().toString());
+        click(ten);
+        TextView left = earnings.findViewById(R.id.tv_xin_zuan_num);
+        assertTrue(await(() -> "140".equals(left.getText().toString())));
+        assertEquals(String.valueOf(coins + 10), ((TextView) earnings.findViewById(R.id.tv_xin_bi_num)).getText().toString());
+        assertEquals(coins + 10, u.coin6);
+
+        click(wallet.findViewById(R.id.tv_my_withdraw));
+        RWithdrawActivity withdraw = follow(wallet, RWithdrawActivity.class);
+        TextView submit = withdraw.findViewById(R.id.tv_withdraw_submit);
+        assertTrue(await(() -> submit.isShown() && "提现".equals(submit.getText().toString())));
+        click(submit);
+        assertTrue(await(() -> "已申请".equals(submit.getText().toString())));
+        assertEquals(60, u.withdrawing);
+        assertEquals(0, u.yellow);
     }
 
     /** Taps the view until the screen starts another (its data has loaded), leaving the started intent queued. */
