@@ -584,11 +584,10 @@ final class OrderApi {
         });
     }
 
-    /** A coupon's status: an unused one past its ineffective_tm (yyyy-MM-dd) has expired (3). */
+    /** A coupon's status: an unused one past its ineffective_tm (seconds) has expired (3). */
     static String couponStatus(Map<String, String> c) {
-        String end = def(c, "ineffective_tm", "");
-        boolean past = !end.isEmpty() && end.compareTo(new SimpleDateFormat("yyyy-MM-dd").format(new Date())) < 0;
-        return "1".equals(c.get("status")) && past ? "3" : def(c, "status", "1");
+        long end = parse(def(c, "ineffective_tm", "0"));
+        return "1".equals(c.get("status")) && end > 0 && end < ChatServer.now() ? "3" : def(c, "status", "1");
     }
 
     /** The price after a coupon as the app works it out: types 0, 1, 3 take price off (3 from price_condition on), 2 is a rate in tenths; -1 when it does not apply. */

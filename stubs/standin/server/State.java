@@ -77,7 +77,7 @@ public final class State {
         public final Map<String, Map<String, String>> skills = new LinkedHashMap<>();
         /** order taking settings: btime, etime, cycle, wrest, delivery */
         public final Map<String, String> orderSetting = new LinkedHashMap<>();
-        /** coupons: id -> type, price, price_condition, title, status (1 unused, 2 used, 3 expired), begin_tm, ineffective_tm */
+        /** coupons: id -> type, price, price_condition, title, status (1 unused, 2 used, 3 expired), begin_tm, ineffective_tm (seconds) */
         public final Map<String, Map<String, String>> coupons = new LinkedHashMap<>();
         /** checkpoint quiz: level (rid) -> answers given, "qid:answer,..."; revive cards held and used */
         public final Map<String, String> quiz = new LinkedHashMap<>();

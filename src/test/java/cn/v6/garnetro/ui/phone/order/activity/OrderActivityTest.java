@@ -5,6 +5,7 @@ import static cn.v6.garnetro.StandInSession.signIn;
 import static cn.v6.garnetro.StandInSession.signOut;
 import static cn.v6.garnetro.StandInSession.state;
 import static cn.v6.garnetro.login.LoginTestSupport.click;
+import static cn.v6.garnetro.login.LoginTestSupport.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,7 +37,8 @@ import standin.server.State;
 
 /**
  * Jobs: confirm and pay an order for another user's skill (AffirmOrderActivity: the order is created,
- * paying fails, it stays unpaid); my orders (RMyOrderCenterActivity + MyOrderCenterFragment list it).
+ * paying fails, it stays unpaid); a coupon picked from my coupons (CouponActivity) lowers its price;
+ * my orders (RMyOrderCenterActivity + MyOrderCenterFragment list it).
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderActivityTest {
@@ -88,6 +90,50 @@ public class OrderActivityTest {
         assertEquals("订单未支付：支付暂不可用", ShadowToast.getTextOfLatestToast());
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(OrderDetailsActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aCouponFromTheListLowersTheOrdersPrice() throws Exception {
+        // Coupons are handed out by the back end (no call of the app); the stand-in takes one as state.
+        Map<String, String> c = new LinkedHashMap<>();
+        c.put("type", "1");
+        c.put("price", "3");
+        c.put("price_condition", "0");
+        c.put("title", "陪玩立减3心币");
+        c.put("status", "1");
+        c.put("begin_tm", String.valueOf(System.currentTimeMillis() / 1000));
+        c.put("ineffective_tm", String.valueOf(System.currentTimeMillis() / 1000 + 86400));
+        state().users.get("10001").coupons.put("77", c);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), AffirmOrderActivity.class)
+                .putExtra(AffirmOrderActivity.TARGETUID, "10002").putExtra(AffirmOrderActivity.AFFIRM_SKILLID, "4");
+        AffirmOrderActivity a = Robolectric.buildActivity(AffirmOrderActivity.class, start).setup().get();
+        TextView label = a.findViewById(R.id.affirm_order_coupon_label);
+        assertTrue(await(() -> "1张".equals(label.getText().toString())));
+
+        click(a.findViewById(R.id.affirm_order_coupon_layout));
+        Intent pick = shadowOf(a).peekNextStartedActivity();
+        CouponActivity coupons = follow(a, CouponActivity.class);
+        RecyclerView list = ((PullToRefreshRecyclerView) coupons.findViewById(R.id.prv_coupon)).getRefreshableView();
+        assertTrue(await(() -> list.getChildCount() == 1));
+        assertEquals("陪玩立减3心币", ((TextView) list.getChildAt(0).findViewById(R.id.tv_coupon_content)).getText().toString());
+        click(list.getChildAt(0));
+        assertTrue(coupons.isFinishing());
+        shadowOf(a).receiveResult(pick, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        assertEquals("陪玩立减3心币", label.getText().toString());
+        assertEquals("合计：7 声币", ((TextView) a.findViewById(R.id.tv_affirm_order_count_price)).getText().toString());
+
+        click(a.findViewById(R.id.tv_affirm_order_pay));
+        Dialog pay = ShadowDialog.getLatestDialog();
+        click(pay.findViewById(R.id.yue_pay_container));
+        click(pay.findViewById(R.id.tv_goto_pay));
+        assertTrue(await(a::isFinishing));
+        State.Order o = null;
+        for (State.Order x : state().orders.values()) {
+            o = x;
+        }
+        assertEquals("77", o.fields.get("coupon"));
+        assertEquals("7", o.amount);
+        assertEquals("2", c.get("status"));
     }
 
     @Test
