@@ -125,7 +125,7 @@ final class RoomApi {
                                 "is_summoned", "0", "visitor_driving", "0", "isCanAirTicket", "0"),
                         "summoned_info", J.o("title", "")),
                 "roomParamInfoBean", J.o("set_contribution", 1, "setranking", 1, "pubchat", "1", "sofa", new JsonObject(),
-                        "voiceTemplate", "0", "voice_gameType", 0,
+                        "voiceTemplate", room.voiceTemplate, "voice_gameType", 0,
                         "radioRoomInfoBean", J.o("title", room.title, "playIntro", room.notice, "tips", room.notice)),
                 "liveinfoBean", J.o("pospic", UserApi.pic(r, owner), "allgetnum", String.valueOf(owner.fansCoin),
                         "flvtitle", room.uid, "spredPic", ""),

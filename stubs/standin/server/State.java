@@ -120,6 +120,8 @@ public final class State {
         public String title;
         public String typeId;
         public String tplType = "3";
+        /** voice template: "4" a room that dispatches orders, "5" a reception room, else "0" */
+        public String voiceTemplate = "0";
         public String notice = "";
         public String pic = "";
         public final List<Seat> seats = new ArrayList<>();

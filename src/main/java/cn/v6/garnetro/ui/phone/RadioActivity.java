@@ -2908,6 +2908,8 @@ public class RadioActivity extends BaseRoomActivity implements View.OnClickListe
             // readers see whichever list arrived last.
             public void onMicList(List<RadioMICListBean.RadioMICContentBean> list) {
                 micList = list;
+                // the dispatch (派单) button is the host's and the mic users'
+                runOnUiThread(() -> voiceBottomView.controlSendOrderUI(list));
             }
 
             public void onCallSequenceList(List<RadioMICListBean.RadioMICContentBean> list) {

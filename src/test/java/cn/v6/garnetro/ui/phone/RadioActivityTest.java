@@ -109,6 +109,9 @@ public class RadioActivityTest {
         click(room.findViewById(R.id.iv_radio_bottom_call));
         // the online mic list the room keeps from the socket's 905 answer
         assertTrue(await(() -> {
+            if (room.micList == null) {
+                return false; // the socket's first mic list has not come yet
+            }
             for (RadioMICListBean.RadioMICContentBean seat : room.micList) {
                 if ("10001".equals(seat.getUid()) && !"0".equals(seat.getSeat())) {
                     return true;
