@@ -1,0 +1,88 @@
+package cn.v6.garnetro.ui.phone;
+
+import static cn.v6.garnetro.StandInSession.await;
+import static cn.v6.garnetro.StandInSession.signIn;
+import static cn.v6.garnetro.StandInSession.signOut;
+import static cn.v6.garnetro.StandInSession.state;
+import static cn.v6.garnetro.login.LoginTestSupport.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import cn.v6.garnetro.R;
+
+import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Jobs: a party is created from the open-game list (OpenGameActivity's 创建战队, CreatPartDialog) and its room opens;
+ * the game center (GameCenterActivity) lists the room games and the app games. Nothing in the app starts these two
+ * screens yet, so they are started as their own code would be.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class PartyAndGamesTest {
+
+    @After
+    public void out() {
+        signOut();
+    }
+
+    @Test
+    public void aPartyCreatedFromTheOpenGameListOpensItsRoomAndIsListed() throws Exception {
+        signIn("10001");
+        OpenGameActivity games = Robolectric.buildActivity(OpenGameActivity.class).setup().get();
+        click(games.findViewById(R.id.tv_open_game_right));
+        Dialog create = ShadowDialog.getLatestDialog();
+        RecyclerView themes = create.findViewById(R.id.theme_recyclerview);
+        assertTrue(await(() -> themes.getAdapter().getItemCount() > 0));
+        ((EditText) create.findViewById(R.id.edittext_room_title)).setText("周末开黑");
+        click(create.findViewById(R.id.tv_create_btn));
+        assertTrue(await(() -> shadowOf(games).peekNextStartedActivity() != null));
+        Intent room = shadowOf(games).getNextStartedActivity();
+        assertEquals(RadioActivity.class.getName(), games.getPackageManager().resolveActivity(room, 0).activityInfo.name);
+        assertEquals("10001", room.getStringExtra("ruid"));
+        assertEquals("周末开黑", state().rooms.get("10001").title);
+        assertEquals("周末开黑", state().users.get("10001").party.get("title"));
+
+        OpenGameActivity again = Robolectric.buildActivity(OpenGameActivity.class).setup().get();
+        RecyclerView list = ((PullToRefreshRecyclerView) again.findViewById(R.id.open_game_PullToRefreshRecyclerView)).getRefreshableView();
+        assertTrue(await(() -> texts(list).contains("周末开黑")));
+    }
+
+    @Test
+    public void theGameCenterListsTheGames() throws Exception {
+        signIn("10001");
+        GameCenterActivity center = Robolectric.buildActivity(GameCenterActivity.class).setup().get();
+        View list = center.findViewById(R.id.lv_sticky_game_center);
+        assertTrue(await(() -> texts(list).contains("猜歌王") && texts(list).contains("幸运转盘") && texts(list).contains("星际战场")));
+    }
+
+    private static String texts(View v) {
+        if (v instanceof TextView) {
+            return ((TextView) v).getText() + "\n";
+        }
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                sb.append(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return sb.toString();
+    }
+}
