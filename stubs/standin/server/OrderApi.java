@@ -367,7 +367,7 @@ final class OrderApi {
             synchronized (st) {
                 Map<String, String> m = u.orderSetting;
                 String cycle = m.containsKey("cycle") ? m.get("cycle") : "1,2,3,4,5,6,7";
-                return J.ok(J.o("btime", def(m, "btime", "00:00"), "etime", def(m, "etime", "23:59"),
+                return J.ok(J.o("btime", def(m, "btime", "00"), "etime", def(m, "etime", "23"),
                         "wrest", def(m, "wrest", "0"), "delivery", def(m, "delivery", "1"),
                         "cycle", cycle.isEmpty() ? new ArrayList<String>() : Arrays.asList(cycle.split(","))));
             }
@@ -383,7 +383,8 @@ final class OrderApi {
             synchronized (st) {
                 for (String key : new String[]{"btime", "etime", "cycle", "wrest", "delivery"}) {
                     if (r.params.containsKey(key)) {
-                        u.orderSetting.put(key, r.p(key));
+                        // btime / etime are hours ("09"); cycle comes as a JSON array of days ("1" Monday .. "7")
+                        u.orderSetting.put(key, "cycle".equals(key) ? r.p(key).replaceAll("[\\[\\]\" ]", "") : r.p(key));
                         any = true;
                     }
                 }

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,6 +20,8 @@ import android.widget.TextView;
 import cn.v6.garnetro.R;
 import cn.v6.garnetro.bean.radio.OpenAppFromH5Bean;
 import cn.v6.garnetro.StandInSession;
+import cn.v6.garnetro.ui.phone.VoiceSkillListActivity;
+import cn.v6.garnetro.ui.phone.main.fragment.RFindPlayFragment;
 import cn.v6.garnetro.ui.phone.main.fragment.RMeFragment;
 import cn.v6.garnetro.ui.phone.me.activity.SettingActivity;
 import cn.v6.garnetro.v6library.event.EventManager;
@@ -34,11 +37,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
-/** Job: the home screen of a signed-in user (play tab's room list, me tab), and logging out from the me tab's settings. */
+/**
+ * Job: the home screen of a signed-in user (play tab's room list, me tab), logging out from the me tab's settings,
+ * and the find-play tab's skill row, which opens the players of a skill.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class RMainActivityTest {
@@ -86,6 +94,21 @@ public class RMainActivityTest {
         assertFalse(UserInfoUtils.isLogin());
         assertTrue(TextUtils.isEmpty(Provider.readEncpass()));
         assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void theSkillRowOpensThePlayersOfASkill() throws Exception {
+        View tab = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            tab = f instanceof RFindPlayFragment ? f.getView() : tab;
+        }
+        RecyclerView skills = tab.findViewById(R.id.rv_home_skill_tab);
+        assertTrue(await(() -> skills.getChildCount() > 0));
+        String name = texts(skills.getChildAt(0)).trim();
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS); // a user's pause: the row's tap guard reads the uptime clock
+        click(skills.getChildAt(0));
+        VoiceSkillListActivity list = follow(main, VoiceSkillListActivity.class);
+        assertEquals(name, list.getIntent().getStringExtra("skill_name"));
     }
 
     private View meTab() {

@@ -14,6 +14,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import cn.v6.garnetro.R;
@@ -30,7 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import standin.server.State;
@@ -38,7 +42,8 @@ import standin.server.State;
 /**
  * Jobs: confirm and pay an order for another user's skill (AffirmOrderActivity: the order is created,
  * paying fails, it stays unpaid); a coupon picked from my coupons (CouponActivity) lowers its price;
- * my orders (RMyOrderCenterActivity + MyOrderCenterFragment list it).
+ * my orders (RMyOrderCenterActivity + MyOrderCenterFragment list it); order-taking settings keep the picked
+ * hours and days (OrderSettingActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderActivityTest {
@@ -134,6 +139,55 @@ public class OrderActivityTest {
         assertEquals("77", o.fields.get("coupon"));
         assertEquals("7", o.amount);
         assertEquals("2", c.get("status"));
+    }
+
+    @Test
+    public void orderTakingSettingsKeepThePickedHoursAndDays() throws Exception {
+        OrderSettingActivity a = Robolectric.buildActivity(OrderSettingActivity.class).setup().get();
+        TextView time = a.findViewById(R.id.tv_order_time);
+        assertTrue(await(() -> "00:00-23:00".equals(time.getText().toString())));
+        click(a.findViewById(R.id.rl_order_time));
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        List<NumberPicker> wheels = new ArrayList<>();
+        collect(picker, NumberPicker.class, wheels);
+        wheels.get(0).setValue(9);
+        wheels.get(2).setValue(18);
+        click(byText(picker, "确定"));
+        assertTrue(await(() -> "09:00-18:00".equals(time.getText().toString())));
+        Map<String, String> saved = state().users.get("10001").orderSetting;
+        assertEquals("09", saved.get("btime"));
+        assertEquals("18", saved.get("etime"));
+
+        click(a.findViewById(R.id.rl_order_period));
+        Dialog days = ShadowDialog.getLatestDialog();
+        RecyclerView week = days.findViewById(R.id.rv_order_period);
+        assertTrue(await(() -> week.getChildCount() == 7));
+        click(byText(week, "周三"));
+        click(days.findViewById(R.id.tv_order_select));
+        TextView period = a.findViewById(R.id.tv_order_period);
+        assertTrue(await(() -> "周一、周二、周四、周五、周六、周日".equals(period.getText().toString())));
+        assertEquals("1,2,4,5,6,7", saved.get("cycle"));
+    }
+
+    private static <T extends View> void collect(View v, Class<T> type, List<T> into) {
+        if (type.isInstance(v)) {
+            into.add(type.cast(v));
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), type, into);
+            }
+        }
+    }
+
+    private static View byText(View v, String text) {
+        List<TextView> all = new ArrayList<>();
+        collect(v, TextView.class, all);
+        for (TextView t : all) {
+            if (text.contentEquals(t.getText())) {
+                return t;
+            }
+        }
+        return null;
     }
 
     @Test
