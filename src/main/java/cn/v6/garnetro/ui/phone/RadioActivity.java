@@ -2933,6 +2933,8 @@ public class RadioActivity extends BaseRoomActivity implements View.OnClickListe
             // readers see whichever list arrived last.
             public void onMicList(List<RadioMICListBean.RadioMICContentBean> list) {
                 micList = list;
+                // the dispatch (派单) button is the host's and the mic users'
+                runOnUiThread(() -> voiceBottomView.controlSendOrderUI(list));
             }
 
             public void onCallSequenceList(List<RadioMICListBean.RadioMICContentBean> list) {
@@ -4525,9 +4527,8 @@ public class RadioActivity extends BaseRoomActivity implements View.OnClickListe
         createCarTeamDialog.setClickListener(new CreateCarTeamDialog.ClickListener() {
             @Override
             public void onClickItem(String text) {
-                // channel_info must exist for the mic mode.
-                carTeamPresenter.createCarTeam(recommendCardId, "1", text, freeTicketNum,
-                        String.valueOf(mWrapRoomInfo.getUtype()), mWrapRoomInfo.getRoominfoBean().getChannel_info().getMic_mode());
+                // The typed name is the title; act "1" is the room type, as the other callers send it.
+                carTeamPresenter.createCarTeam(text, "", "", "", "1", "");
             }
         });
         createCarTeamDialog.show();

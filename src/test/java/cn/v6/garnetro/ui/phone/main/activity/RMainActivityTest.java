@@ -19,6 +19,7 @@ import android.text.TextUtils;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -40,6 +41,8 @@ import cn.v6.garnetro.ui.phone.card.activity.MySoundCardActivity;
 import cn.v6.garnetro.ui.phone.card.activity.SongLoverActivity;
 import cn.v6.garnetro.ui.phone.card.activity.SongLoverPublishActivity;
 import cn.v6.garnetro.ui.phone.card.fragment.SongLoverPublishFragment;
+import cn.v6.garnetro.ui.phone.VoiceSkillListActivity;
+import cn.v6.garnetro.ui.phone.main.fragment.RFindPlayFragment;
 import cn.v6.garnetro.ui.phone.main.fragment.RMeFragment;
 import cn.v6.garnetro.ui.phone.me.activity.DayTaskActivity;
 import cn.v6.garnetro.ui.phone.me.activity.NewMyPageActivity;
@@ -77,6 +80,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import standin.server.StandInServer;
 import standin.server.State;
@@ -84,7 +88,8 @@ import standin.server.State;
 /**
  * Jobs of the home screen of a signed-in user: the play tab's rooms, banners, search and voice cards; the me tab's own
  * profile (and editing it), visitors, feedback, settings (logging out, the change-phone H5 page, the update check);
- * the alerts of the push socket; the daily tasks and rank pages.
+ * the alerts of the push socket; the daily tasks and rank pages; the find-play tab's skill row, which opens the players
+ * of a skill.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
@@ -432,6 +437,21 @@ public class RMainActivityTest {
 
     private static State state() throws Exception {
         return StandInSession.state();
+    }
+
+    @Test
+    public void theSkillRowOpensThePlayersOfASkill() throws Exception {
+        View tab = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            tab = f instanceof RFindPlayFragment ? f.getView() : tab;
+        }
+        RecyclerView skills = tab.findViewById(R.id.rv_home_skill_tab);
+        assertTrue(await(() -> skills.getChildCount() > 0));
+        String name = texts(skills.getChildAt(0)).trim();
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS); // a user's pause: the row's tap guard reads the uptime clock
+        click(skills.getChildAt(0));
+        VoiceSkillListActivity list = follow(main, VoiceSkillListActivity.class);
+        assertEquals(name, list.getIntent().getStringExtra("skill_name"));
     }
 
     private View meTab() {

@@ -5,6 +5,7 @@ import static cn.v6.garnetro.StandInSession.signIn;
 import static cn.v6.garnetro.StandInSession.signOut;
 import static cn.v6.garnetro.StandInSession.state;
 import static cn.v6.garnetro.login.LoginTestSupport.click;
+import static cn.v6.garnetro.login.LoginTestSupport.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import cn.v6.garnetro.R;
@@ -29,14 +32,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import standin.server.State;
 
 /**
  * Jobs: confirm and pay an order for another user's skill (AffirmOrderActivity: the order is created,
- * paying fails, it stays unpaid); my orders (RMyOrderCenterActivity + MyOrderCenterFragment list it).
+ * paying fails, it stays unpaid); a coupon picked from my coupons (CouponActivity) lowers its price;
+ * my orders (RMyOrderCenterActivity + MyOrderCenterFragment list it); order-taking settings keep the picked
+ * hours and days (OrderSettingActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderActivityTest {
@@ -88,6 +95,99 @@ public class OrderActivityTest {
         assertEquals("订单未支付：支付暂不可用", ShadowToast.getTextOfLatestToast());
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(OrderDetailsActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aCouponFromTheListLowersTheOrdersPrice() throws Exception {
+        // Coupons are handed out by the back end (no call of the app); the stand-in takes one as state.
+        Map<String, String> c = new LinkedHashMap<>();
+        c.put("type", "1");
+        c.put("price", "3");
+        c.put("price_condition", "0");
+        c.put("title", "陪玩立减3心币");
+        c.put("status", "1");
+        c.put("begin_tm", String.valueOf(System.currentTimeMillis() / 1000));
+        c.put("ineffective_tm", String.valueOf(System.currentTimeMillis() / 1000 + 86400));
+        state().users.get("10001").coupons.put("77", c);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), AffirmOrderActivity.class)
+                .putExtra(AffirmOrderActivity.TARGETUID, "10002").putExtra(AffirmOrderActivity.AFFIRM_SKILLID, "4");
+        AffirmOrderActivity a = Robolectric.buildActivity(AffirmOrderActivity.class, start).setup().get();
+        TextView label = a.findViewById(R.id.affirm_order_coupon_label);
+        assertTrue(await(() -> "1张".equals(label.getText().toString())));
+
+        click(a.findViewById(R.id.affirm_order_coupon_layout));
+        Intent pick = shadowOf(a).peekNextStartedActivity();
+        CouponActivity coupons = follow(a, CouponActivity.class);
+        RecyclerView list = ((PullToRefreshRecyclerView) coupons.findViewById(R.id.prv_coupon)).getRefreshableView();
+        assertTrue(await(() -> list.getChildCount() == 1));
+        assertEquals("陪玩立减3心币", ((TextView) list.getChildAt(0).findViewById(R.id.tv_coupon_content)).getText().toString());
+        click(list.getChildAt(0));
+        assertTrue(coupons.isFinishing());
+        shadowOf(a).receiveResult(pick, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        assertEquals("陪玩立减3心币", label.getText().toString());
+        assertEquals("合计：7 声币", ((TextView) a.findViewById(R.id.tv_affirm_order_count_price)).getText().toString());
+
+        click(a.findViewById(R.id.tv_affirm_order_pay));
+        Dialog pay = ShadowDialog.getLatestDialog();
+        click(pay.findViewById(R.id.yue_pay_container));
+        click(pay.findViewById(R.id.tv_goto_pay));
+        assertTrue(await(a::isFinishing));
+        State.Order o = null;
+        for (State.Order x : state().orders.values()) {
+            o = x;
+        }
+        assertEquals("77", o.fields.get("coupon"));
+        assertEquals("7", o.amount);
+        assertEquals("2", c.get("status"));
+    }
+
+    @Test
+    public void orderTakingSettingsKeepThePickedHoursAndDays() throws Exception {
+        OrderSettingActivity a = Robolectric.buildActivity(OrderSettingActivity.class).setup().get();
+        TextView time = a.findViewById(R.id.tv_order_time);
+        assertTrue(await(() -> "00:00-23:00".equals(time.getText().toString())));
+        click(a.findViewById(R.id.rl_order_time));
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        List<NumberPicker> wheels = new ArrayList<>();
+        collect(picker, NumberPicker.class, wheels);
+        wheels.get(0).setValue(9);
+        wheels.get(2).setValue(18);
+        click(byText(picker, "确定"));
+        assertTrue(await(() -> "09:00-18:00".equals(time.getText().toString())));
+        Map<String, String> saved = state().users.get("10001").orderSetting;
+        assertEquals("09", saved.get("btime"));
+        assertEquals("18", saved.get("etime"));
+
+        click(a.findViewById(R.id.rl_order_period));
+        Dialog days = ShadowDialog.getLatestDialog();
+        RecyclerView week = days.findViewById(R.id.rv_order_period);
+        assertTrue(await(() -> week.getChildCount() == 7));
+        click(byText(week, "周三"));
+        click(days.findViewById(R.id.tv_order_select));
+        TextView period = a.findViewById(R.id.tv_order_period);
+        assertTrue(await(() -> "周一、周二、周四、周五、周六、周日".equals(period.getText().toString())));
+        assertEquals("1,2,4,5,6,7", saved.get("cycle"));
+    }
+
+    private static <T extends View> void collect(View v, Class<T> type, List<T> into) {
+        if (type.isInstance(v)) {
+            into.add(type.cast(v));
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), type, into);
+            }
+        }
+    }
+
+    private static View byText(View v, String text) {
+        List<TextView> all = new ArrayList<>();
+        collect(v, TextView.class, all);
+        for (TextView t : all) {
+            if (text.contentEquals(t.getText())) {
+                return t;
+            }
+        }
+        return null;
     }
 
     @Test
