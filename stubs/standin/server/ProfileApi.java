@@ -17,6 +17,20 @@ final class ProfileApi {
     static final List<String> IMPRESSIONS = Arrays.asList("温柔", "幽默", "高冷", "话痨", "声控", "夜猫子");
     static final List<String> LOVES = Arrays.asList("唱歌", "旅行", "电影", "美食", "运动", "游戏");
 
+    /** Gives the user the alias, or answers why not (empty, or another user's); the caller holds the state's lock. */
+    private static JsonObject rename(State st, State.User u, String alias) {
+        if (alias.isEmpty()) {
+            return J.fail("105", "请填写昵称");
+        }
+        for (State.User o : st.users.values()) {
+            if (o != u && alias.equals(o.alias)) {
+                return J.fail("105", "昵称已被使用");
+            }
+        }
+        u.alias = alias;
+        return null;
+    }
+
     static void register(final StandInServer s) {
         final State st = s.state();
 
@@ -29,17 +43,11 @@ final class ProfileApi {
             if (u == null) {
                 return J.fail("203", "请先登录");
             }
-            String alias = r.p("alias").trim();
-            if (alias.isEmpty()) {
-                return J.fail("105", "请填写昵称");
-            }
             synchronized (st) {
-                for (State.User o : st.users.values()) {
-                    if (o != u && alias.equals(o.alias)) {
-                        return J.fail("105", "昵称已被使用");
-                    }
+                JsonObject refused = rename(st, u, r.p("alias").trim());
+                if (refused != null) {
+                    return refused;
                 }
-                u.alias = alias;
                 if (!r.p("sex").isEmpty()) {
                     u.sex = r.p("sex");
                 }
@@ -175,19 +183,10 @@ final class ProfileApi {
             if (u == null) {
                 return J.fail("203", "请先登录");
             }
-            String alias = r.p("alias").trim();
-            if (alias.isEmpty()) {
-                return J.fail("105", "请填写昵称");
-            }
             synchronized (st) {
-                for (State.User o : st.users.values()) {
-                    if (o != u && alias.equals(o.alias)) {
-                        return J.fail("105", "昵称已被使用");
-                    }
-                }
-                u.alias = alias;
+                JsonObject refused = rename(st, u, r.p("alias").trim());
+                return refused != null ? refused : J.ok("昵称修改成功");
             }
-            return J.ok("昵称修改成功");
         });
         s.script("coop-mobile-modifyMood.php", r -> {
             State.User u = r.user();
