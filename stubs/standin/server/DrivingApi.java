@@ -1,4 +1,5 @@
-// Stand-in for the back-end's car team script v2-driving-index.php (logic = the action): car teams kept in State.cars.
+// Stand-in for the back-end's car team script v2-driving-index.php (logic = the action): car teams kept in State.cars,
+// where the parties of v2-party-addParty (PartyApi) are kept too.
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -23,7 +24,8 @@ final class DrivingApi {
                 State.Room room = st.room(r.p("rid"));
                 switch (logic) {
                     case "carStatus": {
-                        // mycar: the team the user rides in; car_team: the teams of the room rid names (an owner uid)
+                        // mycar: the team the user rides in; car_team: the teams of the room rid names (an owner uid);
+                        // can_driving: the owner of that room may start one while riding in none
                         JsonArray teams = new JsonArray();
                         JsonArray games = new JsonArray();
                         for (State.Car c : st.cars.values()) {
@@ -35,7 +37,8 @@ final class DrivingApi {
                             games.add(J.o("id", e.getKey(), "name", e.getValue(), "select", false, "subType", new JsonArray()));
                         }
                         return J.ok(J.o("mycar", mine == null ? J.o("act", "nocar") : car(st, mine), "mic_car", null,
-                                "can_driving", mine == null ? "1" : "0", "car_team", teams, "game_list", games));
+                                "can_driving", mine == null && room != null && room.uid.equals(u.uid) ? "1" : "0",
+                                "car_team", teams, "game_list", games));
                     }
                     case "startCar":
                         if (mine != null) {
@@ -80,6 +83,9 @@ final class DrivingApi {
                         }
                         mine.act = "drivingCar";
                         return J.ok("已发车");
+                    case "getChannelKey":
+                        // The voice channel of a car team: a key for a day.
+                        return car == null ? J.fail("105", "车队不存在") : J.ok(J.o("channelKey", st.token()));
                     default:
                         System.err.println("stand-in: no handler for padapi v2-driving-index.php logic " + logic);
                         return J.fail("404", "stand-in: v2-driving-index.php " + logic + " is not served");
@@ -98,7 +104,17 @@ final class DrivingApi {
         return null;
     }
 
-    /** One car team (RoomCarTeamBean): did, drid = the owner's room number, rid = the owner's uid. */
+    /** The car team the user owns, started with the title when the user rides in none; null when the user rides in another's. */
+    static State.Car own(State st, String uid, String title) {
+        State.Car c = carOf(st, uid);
+        if (c == null) {
+            c = new State.Car(String.valueOf(st.nextId()), uid, title);
+            st.cars.put(c.did, c);
+        }
+        return c.owner.equals(uid) ? c : null;
+    }
+
+    /** One car team (RoomCarTeamBean): did; drid, the room it is in, and rid, its owner, are the owner's uid. */
     private static JsonObject car(State st, State.Car c) {
         State.User owner = st.users.get(c.owner);
         State.Room room = st.room(c.owner);
@@ -107,7 +123,7 @@ final class DrivingApi {
             State.User m = st.users.get(id);
             incar.add(J.o("uid", id, "alias", m == null ? "" : m.alias, "avatar", m == null ? "" : m.pic));
         }
-        return J.o("did", c.did, "drid", room == null ? owner.rid : room.rid, "rid", c.owner, "alias", owner.alias,
+        return J.o("did", c.did, "drid", c.owner, "rid", c.owner, "alias", owner.alias,
                 "avatar", owner.pic, "title", c.title, "people", String.valueOf(room == null ? 9 : room.seats.size()),
                 "bycar_num", String.valueOf(c.riders.size()), "act", c.act, "priv", "0", "sex", owner.sex, "incar", incar);
     }

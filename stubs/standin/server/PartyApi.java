@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * A party is the user's own room opened with a title and a theme (State.User.party); the theme "310"
+ * A party is the user's own room opened with a title and a theme as the user's car team (State.Car.party); the theme "310"
  * (开黑) has the games as its sub types. Games are H5 games played in a room's page (kind h5) or apps
  * whose gold is bought with coins (kind app).
  */
@@ -47,7 +47,7 @@ final class PartyApi {
             return J.ok(J.o("party", party));
         });
 
-        // Opens the user's room as a party: title, topic (theme), game, intro, area; answers the room.
+        // Opens the user's room as a party, the car team the user owns: title, topic (theme), game, intro, area; answers the room.
         s.script("v2-party-addParty.php", r -> {
             State.User u = r.user();
             if (u == null) {
@@ -57,18 +57,22 @@ final class PartyApi {
                 return J.fail("105", "派对名不能为空");
             }
             synchronized (st) {
+                State.Car car = DrivingApi.own(st, u.uid, r.p("title").trim());
+                if (car == null) {
+                    return J.fail("105", "你已在其他车队中");
+                }
                 State.Room room = st.rooms.get(u.uid);
                 String type = st.roomTypes.containsKey(r.p("topic")) ? r.p("topic") : "3";
                 if (room == null) {
                     room = st.addRoom(u, r.p("title").trim(), type);
                 }
                 room.title = r.p("title").trim();
-                u.party.clear();
+                car.title = room.title;
+                car.party.clear();
                 for (String key : new String[]{"topic", "game", "intro", "area"}) {
-                    u.party.put(key, r.p(key));
+                    car.party.put(key, r.p(key));
                 }
-                u.party.put("title", room.title);
-                u.party.put("tm", String.valueOf(ChatServer.now()));
+                car.party.put("tm", String.valueOf(ChatServer.now()));
                 return J.ok(J.o("rid", room.rid, "uid", u.uid));
             }
         });
@@ -77,23 +81,24 @@ final class PartyApi {
         s.script("v2-party-gangupList.php", r -> {
             List<JsonObject> rows = new ArrayList<>();
             synchronized (st) {
-                for (State.User u : st.users.values()) {
+                for (State.Car car : st.cars.values()) {
+                    State.User u = st.users.get(car.owner);
                     State.Room room = st.rooms.get(u.uid);
-                    if (u.party.isEmpty() || room == null) {
+                    if (room == null) {
                         continue;
                     }
                     JsonArray tags = new JsonArray();
-                    String theme = GAME_THEME.equals(u.party.get("topic")) ? "开黑" : st.roomTypes.get(u.party.get("topic"));
+                    String theme = GAME_THEME.equals(car.party.get("topic")) ? "开黑" : st.roomTypes.get(car.party.get("topic"));
                     if (theme != null) {
                         tags.add(J.o("name", theme, "type", "1"));
                     }
                     for (String[] g : GAMES) {
-                        if (g[0].equals(u.party.get("game"))) {
+                        if (g[0].equals(car.party.get("game"))) {
                             tags.add(J.o("name", g[1], "type", "2"));
                         }
                     }
                     rows.add(J.o("avatar", u.pic, "master", u.alias, "title", room.title, "sex", u.sex, "tags", tags,
-                            "rid", room.rid, "uid", u.uid, "tm", u.party.get("tm")));
+                            "rid", room.rid, "uid", u.uid, "tm", car.party.get("tm")));
                 }
             }
             rows.sort((a, b) -> Long.compare(Long.parseLong(J.str(b, "tm")), Long.parseLong(J.str(a, "tm"))));
@@ -105,9 +110,10 @@ final class PartyApi {
             JsonArray list = new JsonArray();
             synchronized (st) {
                 State.Room here = st.room(r.p("rid"));
-                for (State.User u : st.users.values()) {
+                for (State.Car car : st.cars.values()) {
+                    State.User u = st.users.get(car.owner);
                     State.Room room = st.rooms.get(u.uid);
-                    if (!u.party.isEmpty() && room != null && room != here) {
+                    if (room != null && room != here) {
                         list.add(J.o("rid", room.rid, "uid", u.uid, "title", room.title, "alias", u.alias,
                                 "num", String.valueOf(room.online.size())));
                     }

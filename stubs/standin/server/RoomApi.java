@@ -1,4 +1,4 @@
-// Stand-in for the back-end's room calls: room entry info, chat socket address list, stream address, notice, fans ranks, mini games, grab gift.
+// Stand-in for the back-end's room calls: room entry info and leaving, chat socket address list, stream address, notice, fans ranks, mini games, grab gift.
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -57,6 +57,27 @@ final class RoomApi {
                 }
             }
             return J.ok(wrapRoomInfo(st, r, room, me));
+        });
+
+        // Leaving a room (rid = room uid, recommend_id, enter_tm): the user is out of its mic queue, and off its online
+        // list unless a socket of the user is still in the room (a later entry; a socket's close takes it off itself).
+        s.script("room-leave.php", r -> {
+            State.User me = r.user();
+            State.Room room = st.room(r.p("rid"));
+            if (me == null || room == null) {
+                return J.fail(me == null ? "203" : "105", me == null ? "请先登录" : "房间不存在");
+            }
+            boolean queued;
+            synchronized (st) {
+                if (!s.chat().online(room).contains(me.uid)) {
+                    room.online.remove(me.uid);
+                }
+                queued = room.queue.remove(me.uid) != null;
+            }
+            if (queued) {
+                s.chat().broadcast(room, RoomCommands.micList(st, room));
+            }
+            return J.ok("");
         });
 
         // A runway notice by its message id (t), as announced over the room socket.

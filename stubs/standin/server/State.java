@@ -61,8 +61,6 @@ public final class State {
         public String voiceTime = "0";
         /** the last car team the user called together: game_id, area_id, level_id, title, crid */
         public final Map<String, String> lastTeam = new LinkedHashMap<>();
-        /** the party (car team) the user opened in its room (v2-party-addParty): title, topic, game, intro, area, tm */
-        public final Map<String, String> party = new LinkedHashMap<>();
         /** shop props bought: prop id -> expiry (seconds) */
         public final Map<String, Long> props = new LinkedHashMap<>();
         /** mini game plays bought and not used: game id -> plays */
@@ -261,19 +259,24 @@ public final class State {
         }
     }
 
-    /** A car team (v2-driving-index) started in its owner's room: riders in boarding order, the owner first; act is its last action. */
+    /**
+     * A car team (v2-driving-index), or party (v2-party-addParty), started in its owner's room: riders in boarding order,
+     * the owner first; act is its last action; party: topic, game, intro, area it was opened with, and tm (seconds).
+     */
     public static final class Car {
         public final String did;
         public final String owner;
-        public final String title;
+        public String title;
         public String act = "startCar";
         public final Set<String> riders = new LinkedHashSet<>();
+        public final Map<String, String> party = new LinkedHashMap<>();
 
         Car(String did, String owner, String title) {
             this.did = did;
             this.owner = owner;
             this.title = title;
             riders.add(owner);
+            party.put("tm", String.valueOf(System.currentTimeMillis() / 1000));
         }
     }
 

@@ -2392,6 +2392,10 @@ public class RadioActivity extends BaseRoomActivity implements View.OnClickListe
             // After creating a car team the user is put on a mic.
             siteView.autoGetMic();
         }
+        // The new team comes with the room's car team status (the floating team view), where the room asks for it.
+        if (isPersonRoom || isPersonChannel) {
+            carTeamPresenter.getCarTeamStatus(ruid);
+        }
     }
 
     @Override

@@ -7,35 +7,59 @@ import static cn.v6.garnetro.StandInSession.state;
 import static cn.v6.garnetro.login.LoginTestSupport.click;
 import static cn.v6.garnetro.login.LoginTestSupport.follow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupMenu;
+import android.widget.TextView;
 
 import cn.v6.garnetro.R;
+import cn.v6.garnetro.bean.radio.OpenAppFromH5Bean;
 import cn.v6.garnetro.dialog.CreateCarTeamDialog;
 import cn.v6.garnetro.dialog.GroupCarListDialog;
+import cn.v6.garnetro.ui.phone.main.activity.RMainActivity;
+import cn.v6.garnetro.ui.phone.main.fragment.TeamHallFragment;
+import cn.v6.garnetro.ui.view.RadioBottomView;
+import cn.v6.garnetro.widgets.FloatCarTeamView;
+import cn.v6.garnetro.widgets.FloatCarTeamViewManager;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import standin.server.State;
 
 /**
- * Job: a car team is created in a room with the name typed in the room's create dialog (the group chat's car list
- * opens the room for that with roomFrom 5), posted to v2-party-addParty.
+ * Jobs: a car team is created in a room with the name typed in the room's create dialog (the group chat's car list
+ * opens the room for that with roomFrom 5), posted to v2-party-addParty; the owner of a person channel starts one
+ * from the room's more menu (发车) and the room shows it in the floating team view.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
 public class CarTeamTest {
 
     @After
     public void out() {
+        FloatCarTeamViewManager.closeFloatView();
         signOut();
     }
 
@@ -56,9 +80,68 @@ public class CarTeamTest {
         Dialog create = createDialog();
         ((EditText) create.findViewById(R.id.et_text)).setText("今晚上分车队");
         click(create.findViewById(R.id.iv_create_btn));
-        assertTrue(await(() -> "今晚上分车队".equals(state().users.get("10002").party.get("title"))));
+        assertTrue(await(() -> state().cars.values().stream().anyMatch(c -> "10002".equals(c.owner) && "今晚上分车队".equals(c.title))));
         assertEquals("今晚上分车队", state().rooms.get("10002").title);
         assertEquals("10002", room.getIntent().getStringExtra("ruid"));
+    }
+
+    @Test
+    public void theOwnerStartsACarTeamFromTheMoreMenuAndSeesItFloat() throws Exception {
+        signIn("10031"); // the owner of the person channel 星光频道
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), RMainActivity.class);
+        start.putExtra(OpenAppFromH5Bean.class.getSimpleName(), (OpenAppFromH5Bean) null);
+        RMainActivity home = Robolectric.buildActivity(RMainActivity.class, start).setup().get();
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // screens the home screen starts by itself are not the ones used here
+        }
+        RecyclerView hall = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            hall = f instanceof TeamHallFragment ? (RecyclerView) f.getView().findViewById(R.id.recyclerview) : hall;
+        }
+        RecyclerView channels = hall;
+        assertTrue(await(() -> row(channels, "星光频道") != null));
+        click(row(channels, "星光频道"));
+        RadioActivity room = follow(home, RadioActivity.class);
+        assertTrue(await(() -> room.canDriveCar)); // the room's car team status has come
+
+        click(room.findViewById(R.id.iv_radio_bottom_more));
+        PopupMenu more = ShadowPopupMenu.getLatestPopupMenu();
+        MenuItem drive = more.getMenu().findItem(RadioBottomView.MORE_CAR_TEAM);
+        assertEquals("发车", drive.getTitle().toString());
+        shadowOf(more).getOnMenuItemClickListener().onMenuItemClick(drive);
+        Dialog create = ShadowDialog.getLatestDialog();
+        assertTrue(create instanceof CreateCarTeamDialog);
+        ((EditText) create.findViewById(R.id.et_text)).setText("星光开黑车");
+        click(create.findViewById(R.id.iv_create_btn));
+
+        assertTrue(await(() -> FloatCarTeamViewManager.isFloatViewVisible));
+        assertEquals("星光开黑车", state().cars.get(FloatCarTeamViewManager.mDid).title);
+        assertEquals("10031", state().cars.get(FloatCarTeamViewManager.mDid).owner);
+        FloatCarTeamView shown = null;
+        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(home.getSystemService(Context.WINDOW_SERVICE))).getViews()) {
+            shown = v instanceof FloatCarTeamView ? (FloatCarTeamView) v : shown;
+        }
+        assertEquals(View.VISIBLE, shown.findViewById(R.id.close_btn).getVisibility()); // the owner's own team
+        click(room.findViewById(R.id.iv_radio_bottom_more)); // one team at a time
+        assertNull(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(RadioBottomView.MORE_CAR_TEAM));
+    }
+
+    /** The row of a list on screen that shows text, or null. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static String texts(View v) {
+        StringBuilder sb = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() + "\n" : "");
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            sb.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return sb.toString();
     }
 
     private static Dialog createDialog() {

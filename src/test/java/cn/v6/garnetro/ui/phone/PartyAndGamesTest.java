@@ -58,7 +58,7 @@ public class PartyAndGamesTest {
         assertEquals(RadioActivity.class.getName(), games.getPackageManager().resolveActivity(room, 0).activityInfo.name);
         assertEquals("10001", room.getStringExtra("ruid"));
         assertEquals("周末开黑", state().rooms.get("10001").title);
-        assertEquals("周末开黑", state().users.get("10001").party.get("title"));
+        assertTrue(state().cars.values().stream().anyMatch(c -> "10001".equals(c.owner) && "周末开黑".equals(c.title)));
 
         OpenGameActivity again = Robolectric.buildActivity(OpenGameActivity.class).setup().get();
         RecyclerView list = ((PullToRefreshRecyclerView) again.findViewById(R.id.open_game_PullToRefreshRecyclerView)).getRefreshableView();
