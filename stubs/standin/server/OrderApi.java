@@ -301,7 +301,8 @@ final class OrderApi {
             return J.o("flag", "001", "content", GroupApi.page(rows, r.i("page", 1), "list", null, "page_count"));
         });
 
-        // The player's order for a private chat with tsid: the skills open for orders and the last order between them.
+        // The player's order for a private chat with tsid: the skills open for orders, the last order between them, and
+        // the master of the two when they are master and apprentice.
         s.script("order-imOrder.php", r -> {
             State.User u = r.user();
             synchronized (st) {
@@ -333,7 +334,8 @@ final class OrderApi {
                 return J.ok(J.o("isShowSkill", open.isEmpty() ? 0 : 1, "order", order,
                         "skillIcon", first == null ? "" : icon(r, first), "skillTitle", first == null ? "" : title(first),
                         "skillPrice", first == null ? "" : t.skills.get(first).get("price") + "/" + UNIT,
-                        "guardpet", "", "gameid", "", "miniGame", null, "miniGames", new JsonArray(), "skills", skills));
+                        "guardpet", "", "gameid", "", "miniGame", null, "miniGames", new JsonArray(), "skills", skills,
+                        "master_uid", t.uid.equals(u.master) ? t.uid : u.uid.equals(t.master) ? u.uid : ""));
             }
         });
 

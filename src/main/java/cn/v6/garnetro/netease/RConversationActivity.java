@@ -42,6 +42,7 @@ import cn.v6.garnetro.interfaces.IMasterApprenticePresenterNewInterface;
 import cn.v6.garnetro.netease.attachment.SmallGameAttachment;
 import cn.v6.garnetro.netease.attachment.TeacherSuccessAttachment;
 import cn.v6.garnetro.presenter.GroupInfoPresenter;
+import cn.v6.garnetro.presenter.MasterApprenticePresenterNew;
 import cn.v6.garnetro.presenter.OrderOperationPresenter;
 import cn.v6.garnetro.presenter.SimpleUserInfoPresenter;
 import cn.v6.garnetro.presenter.order.MiniGamePresenter;
@@ -113,7 +114,8 @@ import java.util.List;
  */
 public class RConversationActivity extends BaseFragmentActivity implements View.OnClickListener, BaseViewable, IMasterApprenticePresenterNewInterface.IMasterApprenticeViewNew, GroupInfoPresenter.GroupInfoCallBack, MiniGamePresenter.viewInterface, SkillListAdapter.ClickListener, PhoneAudioAction.PhoneActionCallback, StartCarAction.StartCarActionCallback, ModuleProxy {
     /**
-     * Values of the "from" extra. In this class only FROM_H5 is compared, in requestOrderInfo.
+     * Values of the "from" extra. FROM_H5 and FROM_TEACHER_SUCCESS_DIALOG are compared, in
+     * requestOrderInfo.
      */
     public static final String FROM_H5 = "from_h5";
     public static final String FROM_CARD_MASTER = "card_master";
@@ -1052,6 +1054,22 @@ public class RConversationActivity extends BaseFragmentActivity implements View.
                     conversation = JSON.parseObject(data.toString(), ConversationBean.class);
                     if (conversation.getContent() == null) {
                         return;
+                    }
+                    // 师徒任务: with the master as the chat partner, the master task panel shows and
+                    // the apprentice's tasks load (at once in their dialog when the chat was opened
+                    // from a task or the teacher-success dialog).
+                    boolean withMaster = targetId.equals(conversation.getContent().getMaster_uid());
+                    masterTaskLayout.setVisibility(withMaster ? View.VISIBLE : View.GONE);
+                    if (withMaster) {
+                        taskSource = targetId;
+                        if (apprenticePresenter == null) {
+                            apprenticePresenter = new MasterApprenticePresenterNew(RConversationActivity.this);
+                        }
+                        if ("lottie/master".equals(from) || FROM_TEACHER_SUCCESS_DIALOG.equals(from)) {
+                            showApprenticeTask();
+                        } else {
+                            apprenticePresenter.loadApperenticeData("");
+                        }
                     }
                     //刷新订单
                     messageFragment.onRefreshOrderHeader(conversation);

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.v6.garnetro.R;
+import cn.v6.garnetro.dialog.MasterApprenticeTaskDialog;
 import cn.v6.garnetro.dialog.TeacherSuccessDialog;
 import cn.v6.garnetro.netease.attachment.TeacherSuccessAttachment;
 import cn.v6.garnetro.login.LoginActivity;
@@ -88,6 +89,19 @@ public class RConversationActivityTest {
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("主播小美", ((TextView) dialog.findViewById(R.id.tv_name1)).getText().toString());
         assertEquals("测试用户", ((TextView) dialog.findViewById(R.id.tv_name2)).getText().toString());
+    }
+
+    /** The apprentice (host, the seed's apprentice of tester) chats with the master: the master task panel shows its tasks. */
+    @Test
+    public void theApprenticesChatWithTheMasterShowsTheMasterTasks() throws Exception {
+        LoginActivity login = logIn("host", "host1234");
+        SessionHelper.startP2PSession(login, "10001");
+        RConversationActivity chat = LoginTestSupport.follow(login, RConversationActivity.class);
+        View panel = chat.findViewById(R.id.rl_master_renwu);
+        assertTrue("no master task panel", LoginTestSupport.await(panel::isShown));
+        LoginTestSupport.click(panel);
+        assertTrue("no task list", LoginTestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof MasterApprenticeTaskDialog
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, "每日签到") != null));
     }
 
     /**

@@ -22,6 +22,7 @@ public class ConversationBean implements Serializable {
         private String skillPrice;
         private String guardpet;
         private String gameid;
+        private String master_uid;
         private ContentBean.MiniGameBean miniGame;
         private List<ContentBean.MiniGamesBean> miniGames;
         private List<ContentBean.SkillsBean> skills;
@@ -80,6 +81,14 @@ public class ConversationBean implements Serializable {
 
         public void setGameid(String gameid) {
             this.gameid = gameid;
+        }
+
+        public String getMaster_uid() {
+            return master_uid;
+        }
+
+        public void setMaster_uid(String master_uid) {
+            this.master_uid = master_uid;
         }
 
         public ContentBean.MiniGameBean getMiniGame() {
