@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** Jobs: a user's page (as the IM friend settings open it) lists their small videos and their blog; a post is replied to and reposted. */
+/** Jobs: a user's page (as the IM friend settings open it) lists their small videos and their blog, opens their fans ranking; a post is replied to and reposted. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalActivityTest {
 
@@ -53,6 +53,18 @@ public class PersonalActivityTest {
         assertTrue(await(() -> grid.getChildCount() == 1));
         assertTrue(((TextView) grid.getChildAt(0).findViewById(R.id.tv_small_video_title)).getText().toString().equals("小美的歌"));
         assertTrue(tab.findViewById(R.id.rl_login).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void theFansButtonOpensTheUsersFansRanking() throws Exception {
+        signIn("10001");
+        PersonalActivity page = page("10002");
+        assertTrue(await(() -> "主播小美".equals(((TextView) page.findViewById(R.id.tv_nick_name)).getText().toString())));
+        click(page.findViewById(R.id.iv_fans_ranking));
+        FansRankingActivity ranking = follow(page, FansRankingActivity.class);
+        ListView fans = ranking.findViewById(R.id.lv_fans_rank);
+        assertTrue(await(() -> fans.getChildCount() == 2));
+        assertTrue(((TextView) fans.getChildAt(0).findViewById(R.id.tv_name)).getText().toString().equals("测试用户"));
     }
 
     @Test
