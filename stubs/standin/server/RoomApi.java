@@ -1,4 +1,4 @@
-// Stand-in for the back-end's room calls: room entry info, chat socket address list, stream address, notice, fans ranks, mini games, grab gift.
+// Stand-in for the back-end's room calls: room entry info, chat socket address list, stream address, notice, fans ranks, mini games, grab gift, red packets.
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -148,6 +148,17 @@ final class RoomApi {
             }
             return J.ok(String.valueOf(STAR_SECONDS - ChatServer.now() % STAR_SECONDS));
         });
+        // Red packets a signed-in user holds: one comes every RED_SECONDS from the first ask (rooms send none here).
+        s.script("coop-mobile-getRed.php", r -> {
+            State.User u = r.user();
+            if (u == null) {
+                return J.fail("203", "请先登录");
+            }
+            synchronized (st) {
+                u.redSince = u.redSince == 0 ? ChatServer.now() : u.redSince;
+                return J.ok(J.o("currentRed", String.valueOf((ChatServer.now() - u.redSince) / RED_SECONDS)));
+            }
+        });
         // Whether the user gets the live notices of a room (tuid): those who follow its owner do.
         s.script("coop-mobile-subscribe_is.php", r -> {
             State.User u = r.user();
@@ -203,6 +214,8 @@ final class RoomApi {
 
     /** Seconds between two mobile stars. */
     static final long STAR_SECONDS = 300;
+    /** Seconds between two red packets. */
+    static final long RED_SECONDS = 60;
 
     /** A room's givers or receivers (uid -> coins), the most first (FansBean). */
     private static JsonArray fans(State st, Map<String, Long> coins) {

@@ -67,6 +67,8 @@ public final class State {
         public final Map<String, Long> props = new LinkedHashMap<>();
         /** mini game plays bought and not used: game id -> plays */
         public final Map<String, Integer> gamePlays = new LinkedHashMap<>();
+        /** when the user's red packets began to come (seconds; 0 before the first ask): one a RED_SECONDS */
+        public long redSince;
         /** backpack: coin coupons (id -> price), gifts in stock (gift id -> number), days card gifts were taken ("giftid:yyyy-MM-dd") */
         public final Map<String, String> backpack = new LinkedHashMap<>();
         public final Map<String, Integer> stockGifts = new LinkedHashMap<>();

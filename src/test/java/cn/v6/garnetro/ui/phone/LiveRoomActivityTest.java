@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job: the anchor's live room opens by its router action, and its start-live button starts a show on the back end. */
+/** Jobs: the anchor's live room opens by its router action, its start-live button starts a show on the back end, it asks for the anchor's red packets. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomActivityTest {
 
@@ -33,16 +33,20 @@ public class LiveRoomActivityTest {
         signOut();
     }
 
-    @Test
-    public void theStartButtonStartsTheAnchorsShow() throws Exception {
+    /** The signed-in anchor's live room, as IntentUtils.gotoLiveRoom starts it. */
+    private static LiveRoomActivity open() throws Exception {
         signIn("10002");
-        // as IntentUtils.gotoLiveRoom starts it
         Intent intent = new Intent(Routers.Action.ACTION_LIVE_ROOM_ACTIVITY);
         intent.putExtra("rid", "100002");
         intent.putExtra("ruid", "10002");
         ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
         assertEquals(LiveRoomActivity.class.getName(), target.activityInfo.name);
-        LiveRoomActivity room = Robolectric.buildActivity(LiveRoomActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(LiveRoomActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void theStartButtonStartsTheAnchorsShow() throws Exception {
+        LiveRoomActivity room = open();
         // the device gives the camera preview its surface
         GLSurfaceView preview = room.findViewById(R.id.glsurface_view);
         for (SurfaceHolder.Callback c : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
@@ -52,5 +56,13 @@ public class LiveRoomActivityTest {
         }
         click(room.findViewById(R.id.tv_play_live));
         assertTrue(await(() -> !state().rooms.get("10002").live.isEmpty()));
+    }
+
+    /** The live room asks for the anchor's red packets, which the back end starts to count from then. */
+    @Test
+    public void theRoomAsksForTheAnchorsRedPackets() throws Exception {
+        state().users.get("10002").redSince = 0; // whichever test opened the room first
+        open();
+        assertTrue(await(() -> state().users.get("10002").redSince > 0));
     }
 }
