@@ -113,7 +113,9 @@ public class OrderActivityTest {
                 .putExtra(AffirmOrderActivity.TARGETUID, "10002").putExtra(AffirmOrderActivity.AFFIRM_SKILLID, "4");
         AffirmOrderActivity a = Robolectric.buildActivity(AffirmOrderActivity.class, start).setup().get();
         TextView label = a.findViewById(R.id.affirm_order_coupon_label);
-        assertTrue(await(() -> "1张".equals(label.getText().toString())));
+        TextView total = a.findViewById(R.id.tv_affirm_order_count_price);
+        // the coupon count and the skill's price (the coupon list is handed the order's total)
+        assertTrue(await(() -> "1张".equals(label.getText().toString()) && "合计：10 声币".equals(total.getText().toString())));
 
         click(a.findViewById(R.id.affirm_order_coupon_layout));
         Intent pick = shadowOf(a).peekNextStartedActivity();
@@ -125,10 +127,13 @@ public class OrderActivityTest {
         assertTrue(coupons.isFinishing());
         shadowOf(a).receiveResult(pick, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
         assertEquals("陪玩立减3心币", label.getText().toString());
-        assertEquals("合计：7 声币", ((TextView) a.findViewById(R.id.tv_affirm_order_count_price)).getText().toString());
+        assertEquals("合计：7 声币", total.getText().toString());
 
         click(a.findViewById(R.id.tv_affirm_order_pay));
         Dialog pay = ShadowDialog.getLatestDialog();
+        TextView balance = pay.findViewById(R.id.tv_yue_num);
+        // the balance pays only once it has come (before, a tap on it goes to recharge)
+        assertTrue(await(() -> "余额/1000心币".equals(balance.getText().toString())));
         click(pay.findViewById(R.id.yue_pay_container));
         click(pay.findViewById(R.id.tv_goto_pay));
         assertTrue(await(a::isFinishing));
