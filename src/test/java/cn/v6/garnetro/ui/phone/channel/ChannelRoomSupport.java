@@ -17,12 +17,14 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import cn.v6.garnetro.R;
+import cn.v6.garnetro.dialog.GrabGiftDialog;
 import cn.v6.garnetro.ui.phone.RadioActivity;
 import cn.v6.garnetro.ui.phone.me.activity.FavoriteRoomActivity;
 
 import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 /** Shared by the channel tests: into a room from the favourites list, the room's more menu, the texts on screen. */
@@ -53,6 +55,12 @@ final class ChannelRoomSupport {
         // a channel shows its title, a radio room its host's name
         String title = state().rooms.get(owner).tplType.startsWith("9") ? state().rooms.get(owner).title : state().users.get(owner).alias;
         assertTrue(await(() -> texts(room.getWindow().getDecorView()).contains(title)));
+        // the room's socket has taken the user in (its role decides the room's menus and taps), and a running
+        // grab-gift event has popped up over the room (else it could come up over a dialog that the test opens)
+        assertTrue(await(() -> room.getAuthKeyBean().getAuthKey() != null));
+        if ("1".equals(state().rooms.get(owner).grabEvent.get("state"))) {
+            assertTrue(await(() -> ShadowDialog.getLatestDialog() instanceof GrabGiftDialog));
+        }
         return room;
     }
 

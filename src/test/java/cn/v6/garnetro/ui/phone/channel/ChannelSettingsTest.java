@@ -138,7 +138,8 @@ public class ChannelSettingsTest {
         assertTrue(await(() -> rooms.getChildCount() > 0));
         click(rooms.getChildAt(0));
         RadioActivity visit = follow(list, RadioActivity.class);
-        assertTrue(await(() -> ShadowDialog.getLatestDialog() instanceof ChannelPasswordDialog));
+        // the room's own password dialog (the owner's one, of the same class, was the latest and is closed)
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() instanceof ChannelPasswordDialog && ShadowDialog.getLatestDialog().isShowing()));
         Dialog ask = ShadowDialog.getLatestDialog();
         ((EditText) ask.findViewById(R.id.edittext)).setText("246810");
         click(ask.findViewById(R.id.tv_confirm));
