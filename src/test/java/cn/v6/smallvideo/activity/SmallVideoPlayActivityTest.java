@@ -63,11 +63,14 @@ public class SmallVideoPlayActivityTest {
     }
 
     /** The profile page of uid, opened by its router action as the app opens it. */
-    private static NewMyPageActivity profile(String uid) {
+    private static NewMyPageActivity profile(String uid) throws Exception {
         Intent intent = new Intent(Routers.Action.ACTION_RADIO_RMY_PAGE);
         intent.putExtra("uid", uid);
         intent.putExtra("from", "1");
-        return Robolectric.buildActivity(NewMyPageActivity.class, intent).setup().get();
+        NewMyPageActivity page = Robolectric.buildActivity(NewMyPageActivity.class, intent).setup().get();
+        // its pages (the video row among them) come with the profile's answer
+        assertTrue(await(() -> page.findViewById(R.id.new_my_page_minivideo_recyclerview) != null));
+        return page;
     }
 
     /** The first view of the type (with the text, if given) in the tree of root. */
