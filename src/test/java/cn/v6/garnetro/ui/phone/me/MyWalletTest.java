@@ -56,9 +56,14 @@ public class MyWalletTest {
 
         click(wallet.findViewById(R.id.iv_charge));
         RechargeTypeListActivity types = follow(wallet, RechargeTypeListActivity.class);
-        assertTrue(await(() -> clickUntilStarted(types, R.id.weixin_recharge)));
+        TextView scale = types.findViewById(R.id.tv_scale);
+        assertTrue(await(() -> scale.getText().length() > 0)); // the pay types have come, with the balance
+        click(types.findViewById(R.id.weixin_recharge));
         WeiXinRechargeActivity wx = follow(types, WeiXinRechargeActivity.class);
-        assertTrue(await(() -> clickUntilStarted(wx, R.id.tv_confirm_btn)));
+        TextView amount = wx.findViewById(R.id.tv_content);
+        assertTrue(await(() -> amount.getText().length() > 0)); // the amounts to recharge have come
+        click(wx.findViewById(R.id.tv_confirm_btn));
+        assertTrue(await(() -> shadowOf(wx).peekNextStartedActivity() != null));
         Intent pay = shadowOf(wx).getNextStartedActivity();
         assertEquals(WeChatPayWebviewActivity.class.getName(), pay.getComponent().getClassName());
         State.Order order = null;
@@ -109,14 +114,5 @@ public class MyWalletTest {
         assertTrue(await(() -> "已申请".equals(submit.getText().toString())));
         assertEquals(60, u.withdrawing);
         assertEquals(0, u.yellow);
-    }
-
-    /** Taps the view until the screen starts another (its data has loaded), leaving the started intent queued. */
-    private static boolean clickUntilStarted(Activity a, int id) {
-        if (shadowOf(a).peekNextStartedActivity() != null) {
-            return true;
-        }
-        click(a.findViewById(id));
-        return shadowOf(a).peekNextStartedActivity() != null;
     }
 }
