@@ -33,6 +33,7 @@ import cn.v6.garnetro.engine.ReadGiftEngine;
 import cn.v6.garnetro.presenter.GiftConfigPresenter;
 import cn.v6.garnetro.utils.ConfigUpdataDispatcher;
 import cn.v6.garnetro.utils.RadioAgoraHandlerImpl;
+import cn.v6.garnetro.v6library.bean.UserBean;
 import cn.v6.garnetro.v6library.utils.UserInfoUtils;
 import cn.v6.garnetro.v6library.widget.TwoBtnDialog;
 import cn.v6.garnetro.surfaceanim.animinterface.IOnAnimDrawListener;
@@ -439,7 +440,11 @@ public class RadioActivityTest {
         RadioActivity room = enterTheAnchorsRoom();
         long coins = state().users.get("10001").coin6;
         assertTrue(await(() -> room.micList != null && !room.micList.isEmpty())); // the anchor on the mic gets it
+        UserBean before = UserInfoUtils.getUserBean();
         click(room.findViewById(R.id.iv_radio_bottom_gift));
+        // the gift box has the user's info (the balance) it asks for on opening: an answer after the gift's would
+        // put back the coins before it (and one after the test's end would sign the next test's room in as this user)
+        assertTrue(await(() -> UserInfoUtils.getUserBean() != before));
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.bt_give_giftbox));
         assertTrue(await(() -> state().users.get("10001").coin6 < coins));
         // the app keeps the coins left that the socket reports back
