@@ -94,7 +94,8 @@ public final class LoginTestSupport {
         return d == null ? "" : texts(d.getWindow().getDecorView());
     }
 
-    private static String texts(View v) {
+    /** All texts under a view, one a line. */
+    public static String texts(View v) {
         if (v instanceof TextView) {
             return ((TextView) v).getText() + "\n";
         }

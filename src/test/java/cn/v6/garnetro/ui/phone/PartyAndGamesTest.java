@@ -5,6 +5,7 @@ import static cn.v6.garnetro.StandInSession.signIn;
 import static cn.v6.garnetro.StandInSession.signOut;
 import static cn.v6.garnetro.StandInSession.state;
 import static cn.v6.garnetro.login.LoginTestSupport.click;
+import static cn.v6.garnetro.login.LoginTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,9 +14,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import cn.v6.garnetro.R;
 
@@ -71,18 +70,5 @@ public class PartyAndGamesTest {
         GameCenterActivity center = Robolectric.buildActivity(GameCenterActivity.class).setup().get();
         View list = center.findViewById(R.id.lv_sticky_game_center);
         assertTrue(await(() -> texts(list).contains("猜歌王") && texts(list).contains("幸运转盘") && texts(list).contains("星际战场")));
-    }
-
-    private static String texts(View v) {
-        if (v instanceof TextView) {
-            return ((TextView) v).getText() + "\n";
-        }
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                sb.append(texts(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return sb.toString();
     }
 }

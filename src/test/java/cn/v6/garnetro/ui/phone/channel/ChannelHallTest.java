@@ -5,9 +5,9 @@ import static cn.v6.garnetro.StandInSession.signIn;
 import static cn.v6.garnetro.StandInSession.signOut;
 import static cn.v6.garnetro.login.LoginTestSupport.click;
 import static cn.v6.garnetro.login.LoginTestSupport.follow;
+import static cn.v6.garnetro.login.LoginTestSupport.texts;
 import static cn.v6.garnetro.ui.phone.channel.ChannelRoomSupport.CHIEF;
 import static cn.v6.garnetro.ui.phone.channel.ChannelRoomSupport.row;
-import static cn.v6.garnetro.ui.phone.channel.ChannelRoomSupport.texts;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -6,10 +6,10 @@ import static cn.v6.garnetro.StandInSession.state;
 import static cn.v6.garnetro.login.LoginTestSupport.click;
 import static cn.v6.garnetro.login.LoginTestSupport.dialogText;
 import static cn.v6.garnetro.login.LoginTestSupport.follow;
+import static cn.v6.garnetro.login.LoginTestSupport.texts;
 import static cn.v6.garnetro.ui.phone.channel.ChannelRoomSupport.CHIEF;
 import static cn.v6.garnetro.ui.phone.channel.ChannelRoomSupport.enter;
 import static cn.v6.garnetro.ui.phone.channel.ChannelRoomSupport.rows;
-import static cn.v6.garnetro.ui.phone.channel.ChannelRoomSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -6,12 +6,12 @@ import static cn.v6.garnetro.StandInSession.signOut;
 import static cn.v6.garnetro.StandInSession.state;
 import static cn.v6.garnetro.login.LoginTestSupport.click;
 import static cn.v6.garnetro.login.LoginTestSupport.follow;
+import static cn.v6.garnetro.login.LoginTestSupport.texts;
 import static cn.v6.garnetro.ui.phone.channel.ChannelRoomSupport.CHIEF;
 import static cn.v6.garnetro.ui.phone.channel.ChannelRoomSupport.enter;
 import static cn.v6.garnetro.ui.phone.channel.ChannelRoomSupport.more;
 import static cn.v6.garnetro.ui.phone.channel.ChannelRoomSupport.row;
 import static cn.v6.garnetro.ui.phone.channel.ChannelRoomSupport.rows;
-import static cn.v6.garnetro.ui.phone.channel.ChannelRoomSupport.texts;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;

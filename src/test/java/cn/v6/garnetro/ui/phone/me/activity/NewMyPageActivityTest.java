@@ -5,13 +5,13 @@ import static cn.v6.garnetro.StandInSession.signIn;
 import static cn.v6.garnetro.StandInSession.signOut;
 import static cn.v6.garnetro.StandInSession.state;
 import static cn.v6.garnetro.login.LoginTestSupport.click;
+import static cn.v6.garnetro.login.LoginTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.v6.garnetro.R;
@@ -93,18 +93,5 @@ public class NewMyPageActivityTest {
         assertTrue(await(() -> "主播小美".equals(name.getText().toString())));
         // the anchor gave 3000 coins: 1000 more reach the next level
         assertEquals("距下一财富等级还差 1,000 声币", ((TextView) page.findViewById(R.id.tv_level)).getText().toString());
-    }
-
-    private static String texts(View v) {
-        if (v instanceof TextView) {
-            return ((TextView) v).getText() + "\n";
-        }
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                sb.append(texts(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return sb.toString();
     }
 }
