@@ -66,7 +66,7 @@ final class ChannelApi {
             State.User u = r.user();
             State.Room room = st.room(r.p("crid"));
             if (u == null || room == null) {
-                return J.fail(u == null ? "203" : "105", u == null ? "请先登录" : "房间不存在");
+                return J.fail(u, "房间不存在");
             }
             return J.ok(room.signIns.contains(u.uid + ":" + today()) ? "1" : "0");
         });
@@ -77,7 +77,7 @@ final class ChannelApi {
             State.User u = r.user();
             State.Room room = st.room(r.p("crid"));
             if (u == null || room == null) {
-                return J.fail(u == null ? "203" : "105", u == null ? "请先登录" : "房间不存在");
+                return J.fail(u, "房间不存在");
             }
             boolean signed;
             synchronized (st) {
@@ -96,7 +96,7 @@ final class ChannelApi {
             State.User u = r.user();
             State.Room room = st.room(r.p("crid"));
             if (u == null || room == null) {
-                return J.fail(u == null ? "203" : "105", u == null ? "请先登录" : "频道不存在");
+                return J.fail(u, "频道不存在");
             }
             Map<String, String> app;
             synchronized (st) {
@@ -114,7 +114,7 @@ final class ChannelApi {
             State.User u = r.user();
             State.Room room = st.room(r.p("crid"));
             if (u == null || room == null) {
-                return J.fail(u == null ? "203" : "105", u == null ? "请先登录" : "房间不存在");
+                return J.fail(u, "房间不存在");
             }
             if (!room.uid.equals(u.uid) && !room.admins.contains(u.uid)) {
                 return J.fail("105", "没有权限");
@@ -131,7 +131,7 @@ final class ChannelApi {
             State.User u = r.user();
             State.Room room = st.room(r.p("crid"));
             if (u == null || room == null) {
-                return J.fail(u == null ? "203" : "105", u == null ? "请先登录" : "房间不存在");
+                return J.fail(u, "房间不存在");
             }
             if (r.p("msg").trim().isEmpty()) {
                 return J.fail("105", "留言不能为空");
@@ -182,7 +182,7 @@ final class ChannelApi {
             State.User u = r.user();
             State.Room room = st.room(r.p("rid"));
             if (u == null || room == null) {
-                return J.fail(u == null ? "203" : "105", u == null ? "请先登录" : "房间不存在");
+                return J.fail(u, "房间不存在");
             }
             if (!room.uid.equals(u.uid) && !room.admins.contains(u.uid)) {
                 return J.fail("105", "没有权限");
@@ -207,7 +207,7 @@ final class ChannelApi {
             State.User u = r.user();
             State.Room room = st.room(r.p("crid"));
             if (u == null || room == null) {
-                return J.fail(u == null ? "203" : "105", u == null ? "请先登录" : "房间不存在");
+                return J.fail(u, "房间不存在");
             }
             String tuid = r.p("tuid").isEmpty() ? u.uid : r.p("tuid");
             boolean needPassword = !room.password.isEmpty() && !room.uid.equals(u.uid) && !room.identities.containsKey(u.uid);
@@ -237,7 +237,7 @@ final class ChannelApi {
             State.User u = r.user();
             State.Room room = st.room(r.p("crid"));
             if (u == null || room == null) {
-                return J.fail(u == null ? "203" : "105", u == null ? "请先登录" : "房间不存在");
+                return J.fail(u, "房间不存在");
             }
             if (!room.uid.equals(u.uid) && !"10".equals(room.identities.get(u.uid)) && !"3".equals(room.identities.get(u.uid))) {
                 return J.fail("105", "没有权限");
@@ -415,7 +415,7 @@ final class ChannelApi {
             State.User u = r.user();
             State.Room room = st.room(r.p("crid"));
             if (u == null || room == null) {
-                return J.fail(u == null ? "203" : "105", u == null ? "请先登录" : "房间不存在");
+                return J.fail(u, "房间不存在");
             }
             if (!manager(room, u.uid)) {
                 return J.fail("105", "没有权限");
@@ -434,7 +434,7 @@ final class ChannelApi {
             Map<String, String> sub = room == null ? subChannel(st, r.p("crid")) : null;
             State.Room owner = room != null ? room : sub == null ? null : st.room(sub.get("fcid"));
             if (u == null || owner == null) {
-                return J.fail(u == null ? "203" : "105", u == null ? "请先登录" : "房间不存在");
+                return J.fail(u, "房间不存在");
             }
             if (!owner.uid.equals(u.uid) && !"3".equals(owner.identities.get(u.uid))) {
                 return J.fail("105", "没有权限");
@@ -467,7 +467,7 @@ final class ChannelApi {
             State.User u = r.user();
             State.Room room = st.room(r.p("crid"));
             if (u == null || room == null) {
-                return J.fail(u == null ? "203" : "105", u == null ? "请先登录" : "房间不存在");
+                return J.fail(u, "房间不存在");
             }
             if (!room.uid.equals(u.uid)) {
                 return J.fail("105", "没有权限");
@@ -502,7 +502,7 @@ final class ChannelApi {
             State.User u = r.user();
             State.Room room = st.room(r.p("crid"));
             if (u == null || room == null) {
-                return J.fail(u == null ? "203" : "105", u == null ? "请先登录" : "房间不存在");
+                return J.fail(u, "房间不存在");
             }
             if (!manager(room, u.uid)) {
                 return J.fail("105", "没有权限");
@@ -524,7 +524,7 @@ final class ChannelApi {
             State.User u = r.user();
             State.Room room = st.room(r.p("crid"));
             if (u == null || room == null) {
-                return J.fail(u == null ? "203" : "105", u == null ? "请先登录" : "房间不存在");
+                return J.fail(u, "房间不存在");
             }
             if (!room.uid.equals(u.uid) && !"3".equals(room.identities.get(u.uid))) {
                 return J.fail("105", "没有权限");
@@ -548,7 +548,7 @@ final class ChannelApi {
             Map<String, String> sub = create ? null : subChannel(st, r.p("crid"));
             State.Room room = st.room(create ? r.p("fcid") : sub == null ? "" : sub.get("fcid"));
             if (u == null || room == null) {
-                return J.fail(u == null ? "203" : "105", u == null ? "请先登录" : "频道不存在");
+                return J.fail(u, "频道不存在");
             }
             if (!room.uid.equals(u.uid) && !"3".equals(room.identities.get(u.uid)) && !"10".equals(room.identities.get(u.uid))) {
                 return J.fail("105", "没有权限");
@@ -594,7 +594,7 @@ final class ChannelApi {
             Map<String, String> sub = subChannel(st, r.p("crid"));
             State.Room room = sub == null ? null : st.room(sub.get("fcid"));
             if (u == null || room == null) {
-                return J.fail(u == null ? "203" : "105", u == null ? "请先登录" : "频道不存在");
+                return J.fail(u, "频道不存在");
             }
             if (!room.uid.equals(u.uid)) {
                 return J.fail("105", "没有权限");
@@ -623,7 +623,7 @@ final class ChannelApi {
             State.User u = r.user();
             State.Room room = st.room(r.p("crid"));
             if (u == null || room == null) {
-                return J.fail(u == null ? "203" : "105", u == null ? "请先登录" : "房间不存在");
+                return J.fail(u, "房间不存在");
             }
             synchronized (st) {
                 if (room.uid.equals(u.uid) || room.identities.containsKey(u.uid)) {
@@ -637,7 +637,7 @@ final class ChannelApi {
             State.User u = r.user();
             State.Room room = st.room(r.p("crid"));
             if (u == null || room == null) {
-                return J.fail(u == null ? "203" : "105", u == null ? "请先登录" : "房间不存在");
+                return J.fail(u, "房间不存在");
             }
             synchronized (st) {
                 return J.ok(integral(st, room, u, State.day(0).substring(0, 8) + "01", r.i("page", 1)));
@@ -648,7 +648,7 @@ final class ChannelApi {
             State.User u = r.user();
             State.Room room = st.room(r.p("crid"));
             if (u == null || room == null) {
-                return J.fail(u == null ? "203" : "105", u == null ? "请先登录" : "房间不存在");
+                return J.fail(u, "房间不存在");
             }
             if (!manager(room, u.uid)) {
                 return J.fail("105", "没有权限");
@@ -685,7 +685,7 @@ final class ChannelApi {
             State.User u = r.user();
             State.Room room = st.room(r.p("crid"));
             if (u == null || room == null) {
-                return J.fail(u == null ? "203" : "105", u == null ? "请先登录" : "频道不存在");
+                return J.fail(u, "频道不存在");
             }
             if (!room.uid.equals(u.uid)) {
                 return J.fail("105", "没有权限");
@@ -776,7 +776,7 @@ final class ChannelApi {
             State.User u = r.user();
             State.Room room = st.room(r.p("crid"));
             if (u == null || room == null) {
-                return J.fail(u == null ? "203" : "105", u == null ? "请先登录" : "频道不存在");
+                return J.fail(u, "频道不存在");
             }
             int game = r.i("game_id", 0);
             if (game < 1 || game > SETTLE_GAMES.length || r.p("game_alias").trim().isEmpty() || r.p("spic").isEmpty()) {
@@ -807,7 +807,7 @@ final class ChannelApi {
             State.User u = r.user();
             State.Room room = u == null ? null : st.rooms.get(u.uid);
             if (room == null) {
-                return J.fail(u == null ? "203" : "105", u == null ? "请先登录" : "你还没有频道");
+                return J.fail(u, "你还没有频道");
             }
             List<JsonObject> rows = new ArrayList<>();
             synchronized (st) {
@@ -831,7 +831,7 @@ final class ChannelApi {
             State.Room room = u == null ? null : st.rooms.get(u.uid);
             Map<String, String> app = room == null ? null : room.settleIns.get(r.p("id"));
             if (app == null) {
-                return J.fail(u == null ? "203" : "105", u == null ? "请先登录" : "申请不存在");
+                return J.fail(u, "申请不存在");
             }
             synchronized (st) {
                 State.User a = st.users.get(app.get("uid"));
@@ -846,7 +846,7 @@ final class ChannelApi {
             State.Room room = u == null ? null : st.rooms.get(u.uid);
             Map<String, String> app = room == null ? null : room.settleIns.get(r.p("id"));
             if (app == null) {
-                return J.fail(u == null ? "203" : "105", u == null ? "请先登录" : "申请不存在");
+                return J.fail(u, "申请不存在");
             }
             synchronized (st) {
                 if (!"1".equals(app.get("status")) || !r.p("act").matches("[12]")) {
@@ -892,7 +892,7 @@ final class ChannelApi {
             State.User u = r.user();
             State.Room room = st.room(r.p("crid"));
             if (u == null || room == null) {
-                return J.fail(u == null ? "203" : "105", u == null ? "请先登录" : "频道不存在");
+                return J.fail(u, "频道不存在");
             }
             boolean remove = "channel-settleInRemove.php".equals(r.p("padapi"));
             if (remove && !room.uid.equals(u.uid)) {

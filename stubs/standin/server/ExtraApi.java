@@ -65,7 +65,7 @@ final class ExtraApi {
             State.User u = r.user();
             State.Room room = u == null ? null : st.rooms.get(u.uid);
             if (room == null) {
-                return J.fail(u == null ? "203" : "105", u == null ? "请先登录" : "你还没有房间");
+                return J.fail(u, "你还没有房间");
             }
             List<String> admins = new ArrayList<>();
             synchronized (st) {
@@ -82,7 +82,7 @@ final class ExtraApi {
             State.User u = r.user();
             State.Room room = u == null ? null : st.rooms.get(u.uid);
             if (room == null) {
-                return J.fail(u == null ? "203" : "105", u == null ? "请先登录" : "你还没有房间");
+                return J.fail(u, "你还没有房间");
             }
             boolean add = "user-roomadmin_add.php".equals(r.p("padapi"));
             List<String> names = add ? java.util.Collections.singletonList(r.p("tuid", r.p("trid")))
@@ -108,7 +108,7 @@ final class ExtraApi {
             State.User u = r.user();
             State.Room room = u == null ? null : st.rooms.get(u.uid);
             if (room == null) {
-                return J.fail(u == null ? "203" : "105", u == null ? "请先登录" : "你还没有房间");
+                return J.fail(u, "你还没有房间");
             }
             synchronized (st) {
                 if ("user-roomdeputy_add.php".equals(r.p("padapi"))) {
@@ -145,7 +145,7 @@ final class ExtraApi {
             State.User u = r.user();
             State.Room room = u == null ? null : st.rooms.get(u.uid);
             if (room == null) {
-                return J.fail(u == null ? "203" : "105", u == null ? "请先登录" : "你还没有房间");
+                return J.fail(u, "你还没有房间");
             }
             synchronized (st) {
                 if ("del".equals(r.p("act"))) {
@@ -160,7 +160,7 @@ final class ExtraApi {
             State.User u = r.user();
             State.Room room = u == null ? null : st.rooms.get(u.uid);
             if (room == null) {
-                return J.fail(u == null ? "203" : "105", u == null ? "请先登录" : "你还没有房间");
+                return J.fail(u, "你还没有房间");
             }
             synchronized (st) {
                 if ("del".equals(r.p("act"))) {

@@ -71,6 +71,11 @@ final class J {
         return o("flag", flag, "content", message);
     }
 
+    /** The error answer for a request of no signed-in user (203), or of a signed-in user without what it names (105). */
+    static JsonObject fail(State.User u, String missing) {
+        return u == null ? fail("203", "请先登录") : fail("105", missing);
+    }
+
     static JsonObject parse(String text) {
         try {
             JsonElement e = new JsonParser().parse(text);

@@ -158,7 +158,7 @@ final class PartyApi {
             String[] g = game(r.p("gid"));
             long gold = r.i("gold", 0);
             if (u == null || g == null || gold <= 0) {
-                return J.fail(u == null ? "203" : "105", u == null ? "请先登录" : "请选择兑换数量");
+                return J.fail(u, "请选择兑换数量");
             }
             synchronized (st) {
                 long cost = gold * Long.parseLong(g[4]);

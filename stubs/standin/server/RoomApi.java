@@ -220,7 +220,7 @@ final class RoomApi {
             State.User u = r.user();
             State.Room room = st.room(r.p("ruid"));
             if (u == null || room == null) {
-                return J.fail(u == null ? "203" : "105", u == null ? "请先登录" : "房间不存在");
+                return J.fail(u, "房间不存在");
             }
             synchronized (st) {
                 if (!r.p("eventId").equals(room.grabEvent.get("eventId")) || !"1".equals(room.grabEvent.get("state"))) {

@@ -485,7 +485,7 @@ final class WalletApi {
     static Object cofferCode(State st, Req r) {
         State.User u = st.userBySession(r.p("encpass"));
         if (u == null || u.phone.isEmpty()) {
-            return J.fail(u == null ? "203" : "105", u == null ? "请先登录" : "请先绑定手机");
+            return J.fail(u, "请先绑定手机");
         }
         synchronized (st) {
             st.smsCodes.put(u.phone, String.format("%06d", (int) (st.nextId() * 7919 % 1000000)));

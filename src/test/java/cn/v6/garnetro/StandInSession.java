@@ -7,6 +7,8 @@ import cn.v6.garnetro.v6library.utils.UserInfoUtils;
 
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -35,6 +37,17 @@ public final class StandInSession {
         Provider.writeEncpass(encpass);
         UserInfoUtils.setUserBean(bean);
         return encpass;
+    }
+
+    /** A skill the user offers at a price an hour (the app adds one on RMySkillActivity's H5 page; the stand-in takes it as state). */
+    public static void offerSkill(String uid, String sid, String price) throws Exception {
+        Map<String, String> k = new LinkedHashMap<>();
+        k.put("status", "1");
+        k.put("switch_status", "1");
+        k.put("price", price);
+        k.put("audio", "https://radio.service.example/standin/files/skill.mp3");
+        k.put("duration", "9");
+        state().users.get(uid).skills.put(sid, k);
     }
 
     public static void signOut() {

@@ -4,6 +4,7 @@ import static cn.v6.garnetro.StandInSession.await;
 import static cn.v6.garnetro.StandInSession.signIn;
 import static cn.v6.garnetro.StandInSession.signOut;
 import static cn.v6.garnetro.StandInSession.state;
+import static cn.v6.garnetro.login.LoginTestSupport.byText;
 import static cn.v6.garnetro.login.LoginTestSupport.click;
 import static cn.v6.garnetro.login.LoginTestSupport.follow;
 import static cn.v6.garnetro.login.LoginTestSupport.texts;
@@ -116,21 +117,6 @@ public class ShopActivityTest {
             }
         }
         throw new AssertionError("no cars: " + texts(list));
-    }
-
-    private static View byText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = byText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static <T extends View> T find(View v, Class<T> type) {

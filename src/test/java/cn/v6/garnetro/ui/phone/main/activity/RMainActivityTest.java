@@ -1,6 +1,8 @@
 package cn.v6.garnetro.ui.phone.main.activity;
 
+import static cn.v6.garnetro.StandInSession.offerSkill;
 import static cn.v6.garnetro.login.LoginTestSupport.await;
+import static cn.v6.garnetro.login.LoginTestSupport.byText;
 import static cn.v6.garnetro.login.LoginTestSupport.click;
 import static cn.v6.garnetro.login.LoginTestSupport.dialogText;
 import static cn.v6.garnetro.login.LoginTestSupport.follow;
@@ -78,7 +80,6 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -264,7 +265,7 @@ public class RMainActivityTest {
     @Test
     public void ownProfileShowsTheSkillAndSavesNicknameAndSignature() throws Exception {
         State.User me = state().users.get("10001");
-        me.skills.put("5", skill());
+        offerSkill("10001", "5", "20");
         try {
             click(meTab().findViewById(R.id.tv_user_info_look));
             NewMyPageActivity page = follow(main, NewMyPageActivity.class);
@@ -415,16 +416,6 @@ public class RMainActivityTest {
         shadowOf(info).receiveResult(asked.intent, shadowOf(name).getResultCode(), shadowOf(name).getResultIntent());
     }
 
-    private static Map<String, String> skill() {
-        Map<String, String> k = new LinkedHashMap<>();
-        k.put("status", "1");
-        k.put("switch_status", "1");
-        k.put("price", "20");
-        k.put("audio", "https://radio.service.example/standin/files/skill.mp3");
-        k.put("duration", "9");
-        return k;
-    }
-
     /** The page the pager shows when it is not scrolling, or null. */
     private static View settledPage(ViewPager pager) {
         for (int i = 0; i < pager.getChildCount(); i++) {
@@ -462,20 +453,5 @@ public class RMainActivityTest {
             }
         }
         throw new AssertionError("no me tab");
-    }
-
-    private static View byText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = byText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,6 +1,7 @@
 package cn.v6.garnetro.ui.phone.me.activity;
 
 import static cn.v6.garnetro.StandInSession.await;
+import static cn.v6.garnetro.StandInSession.offerSkill;
 import static cn.v6.garnetro.StandInSession.signIn;
 import static cn.v6.garnetro.StandInSession.signOut;
 import static cn.v6.garnetro.StandInSession.state;
@@ -26,10 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
 
-import standin.server.State;
 
 /** Job: a user's profile page, opened through the router action as the app's starters open it, shows that user. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,14 +43,7 @@ public class NewMyPageActivityTest {
     @Test
     public void showsTheUsersSkillAndFollowsAndUnfollows() throws Exception {
         signIn("10001");
-        State.User anchor = state().users.get("10002");
-        Map<String, String> skill = new LinkedHashMap<>();
-        skill.put("status", "1");
-        skill.put("switch_status", "1");
-        skill.put("price", "20");
-        skill.put("audio", "https://radio.service.example/standin/files/skill.mp3");
-        skill.put("duration", "9");
-        anchor.skills.put("4", skill);
+        offerSkill("10002", "4", "20");
         Intent intent = new Intent();
         intent.setAction(Routers.Action.ACTION_RADIO_RMY_PAGE);
         intent.putExtra("uid", "10002");

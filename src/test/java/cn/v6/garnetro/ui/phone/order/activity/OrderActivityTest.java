@@ -1,9 +1,11 @@
 package cn.v6.garnetro.ui.phone.order.activity;
 
 import static cn.v6.garnetro.StandInSession.await;
+import static cn.v6.garnetro.StandInSession.offerSkill;
 import static cn.v6.garnetro.StandInSession.signIn;
 import static cn.v6.garnetro.StandInSession.signOut;
 import static cn.v6.garnetro.StandInSession.state;
+import static cn.v6.garnetro.login.LoginTestSupport.byText;
 import static cn.v6.garnetro.login.LoginTestSupport.click;
 import static cn.v6.garnetro.login.LoginTestSupport.follow;
 import static org.junit.Assert.assertEquals;
@@ -51,14 +53,7 @@ public class OrderActivityTest {
     /** sid 4 of the stand-in's skills (声优聊天), offered by anchor 10002 at 10 coins an hour. */
     @Before
     public void anchorOffersASkill() throws Exception {
-        // The app's own way to add a skill is the H5 page of RMySkillActivity; the stand-in takes it as state.
-        Map<String, String> k = new LinkedHashMap<>();
-        k.put("status", "1");
-        k.put("switch_status", "1");
-        k.put("price", "10");
-        k.put("audio", "a.mp3");
-        k.put("duration", "5");
-        state().users.get("10002").skills.put("4", k);
+        offerSkill("10002", "4", "10");
         signIn("10001");
     }
 
@@ -182,17 +177,6 @@ public class OrderActivityTest {
                 collect(((ViewGroup) v).getChildAt(i), type, into);
             }
         }
-    }
-
-    private static View byText(View v, String text) {
-        List<TextView> all = new ArrayList<>();
-        collect(v, TextView.class, all);
-        for (TextView t : all) {
-            if (text.contentEquals(t.getText())) {
-                return t;
-            }
-        }
-        return null;
     }
 
     @Test

@@ -1,9 +1,11 @@
 package cn.v6.garnetro.ui.phone.skill.activity;
 
 import static cn.v6.garnetro.StandInSession.await;
+import static cn.v6.garnetro.StandInSession.offerSkill;
 import static cn.v6.garnetro.StandInSession.signIn;
 import static cn.v6.garnetro.StandInSession.signOut;
 import static cn.v6.garnetro.StandInSession.state;
+import static cn.v6.garnetro.login.LoginTestSupport.byText;
 import static cn.v6.garnetro.login.LoginTestSupport.click;
 import static cn.v6.garnetro.login.LoginTestSupport.follow;
 import static org.junit.Assert.assertEquals;
@@ -14,7 +16,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.v6.garnetro.R;
@@ -36,8 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 import standin.server.State;
 
@@ -57,13 +56,7 @@ public class FindPlayerActivityTest {
     @Test
     public void anOrderDispatchedInARoomIsGrabbedByAPlayer() throws Exception {
         // 10001 offers the first skill (its H5 page is the app's way to add one); the anchor's room dispatches orders.
-        Map<String, String> k = new LinkedHashMap<>();
-        k.put("status", "1");
-        k.put("switch_status", "1");
-        k.put("price", "10");
-        k.put("audio", "a.mp3");
-        k.put("duration", "5");
-        state().users.get("10001").skills.put("1", k);
+        offerSkill("10001", "1", "10");
         state().rooms.get("10002").voiceTemplate = "4";
 
         signIn("10002");
@@ -115,20 +108,5 @@ public class FindPlayerActivityTest {
         assertTrue(await(() -> state().orders.get(id).fields.get("grabbed").contains("10001")));
         assertTrue(await(() -> shadowOf(center).peekNextStartedActivity() != null));
         assertEquals("10002", follow(center, RadioActivity.class).getIntent().getStringExtra("ruid"));
-    }
-
-    private static View byText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = byText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
