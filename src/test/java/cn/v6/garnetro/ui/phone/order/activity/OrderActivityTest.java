@@ -71,14 +71,7 @@ public class OrderActivityTest {
         TextView skill = a.findViewById(R.id.affirm_order_skill_label);
         assertTrue(await(() -> "主播小美".equals(name.getText().toString()) && "声优聊天".equals(skill.getText().toString())));
 
-        click(a.findViewById(R.id.tv_affirm_order_pay));
-        Dialog pay = ShadowDialog.getLatestDialog();
-        TextView balance = pay.findViewById(R.id.tv_yue_num);
-        assertTrue(await(() -> "余额/1000心币".equals(balance.getText().toString())));
-        click(pay.findViewById(R.id.yue_pay_container));
-        click(pay.findViewById(R.id.tv_goto_pay));
-
-        assertTrue(await(a::isFinishing));
+        payFromBalance(a);
         State.Order o = null;
         for (State.Order x : state().orders.values()) {
             if ("10001".equals(x.uid) && "10002".equals(x.fields.get("tuid"))) {
@@ -90,6 +83,17 @@ public class OrderActivityTest {
         assertEquals("订单未支付：支付暂不可用", ShadowToast.getTextOfLatestToast());
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(OrderDetailsActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Pays the order from the balance; the balance pays only once it has come (before, a tap on it goes to recharge). */
+    private static void payFromBalance(AffirmOrderActivity a) throws Exception {
+        click(a.findViewById(R.id.tv_affirm_order_pay));
+        Dialog pay = ShadowDialog.getLatestDialog();
+        TextView balance = pay.findViewById(R.id.tv_yue_num);
+        assertTrue(await(() -> "余额/1000心币".equals(balance.getText().toString())));
+        click(pay.findViewById(R.id.yue_pay_container));
+        click(pay.findViewById(R.id.tv_goto_pay));
+        assertTrue(await(a::isFinishing));
     }
 
     @Test
@@ -124,14 +128,7 @@ public class OrderActivityTest {
         assertEquals("陪玩立减3心币", label.getText().toString());
         assertEquals("合计：7 声币", total.getText().toString());
 
-        click(a.findViewById(R.id.tv_affirm_order_pay));
-        Dialog pay = ShadowDialog.getLatestDialog();
-        TextView balance = pay.findViewById(R.id.tv_yue_num);
-        // the balance pays only once it has come (before, a tap on it goes to recharge)
-        assertTrue(await(() -> "余额/1000心币".equals(balance.getText().toString())));
-        click(pay.findViewById(R.id.yue_pay_container));
-        click(pay.findViewById(R.id.tv_goto_pay));
-        assertTrue(await(a::isFinishing));
+        payFromBalance(a);
         State.Order o = null;
         for (State.Order x : state().orders.values()) {
             o = x;
