@@ -118,7 +118,7 @@ final class ProfileApi {
             }
             JsonArray impressions = userLabels(u.labels, IMPRESSIONS, 1);
             return J.ok(J.o("uid", u.uid, "rid", u.rid, "alias", u.alias, "avatar", u.pic, "bpic", u.pic, "isbpic", "1",
-                    "sex", u.sex, "birthday", u.birthday, "age", String.valueOf(age(u.birthday)),
+                    "sex", u.sex, "birthday", u.birthday.replace("-", ""), "age", String.valueOf(age(u.birthday)),
                     "userMood", u.sign, "fansNum", String.valueOf(st.fansOf(u.uid).size()),
                     "follownum", String.valueOf(u.follows.size()),
                     "isfollow", me != null && me.follows.contains(u.uid) ? "1" : "0",
@@ -355,7 +355,7 @@ final class ProfileApi {
         }
     }
 
-    /** The app sends dates as yyyyMMdd; kept as yyyy-MM-dd. */
+    /** The app sends (and the profile editor reads) dates as yyyyMMdd; kept as yyyy-MM-dd. */
     static String date(String b) {
         return b.matches("\\d{8}") ? b.substring(0, 4) + "-" + b.substring(4, 6) + "-" + b.substring(6) : b;
     }

@@ -14,10 +14,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -26,11 +32,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.v6.garnetro.R;
 import cn.v6.garnetro.StandInSession;
+import cn.v6.garnetro.adapter.UserPhotosAdapter;
 import cn.v6.garnetro.bean.radio.OpenAppFromH5Bean;
 import cn.v6.garnetro.login.LoginTestSupport;
 import cn.v6.garnetro.service.AlertService;
@@ -63,6 +71,8 @@ import cn.v6.garnetro.v6library.utils.AppInfoUtils;
 import cn.v6.garnetro.v6library.utils.UserInfoUtils;
 import cn.v6.garnetro.v6library.widget.RecommendBannerLayout;
 
+import com.facebook.drawee.view.SimpleDraweeView;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,6 +82,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -79,9 +90,12 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 
 import standin.server.StandInServer;
@@ -89,7 +103,8 @@ import standin.server.State;
 
 /**
  * Jobs of the home screen of a signed-in user: the play tab's rooms, banners, search and voice cards; the me tab's own
- * profile (and editing it), visitors, feedback, settings (logging out, the change-phone H5 page, the update check);
+ * profile (and editing it: nickname, signature, birthday, photo wall), its signing and event pages, visitors, feedback,
+ * settings (logging out, the change-phone H5 page, the update check);
  * the alerts of the push socket; the daily tasks and rank pages; the find-play tab's skill row, which opens the players
  * of a skill.
  */
@@ -200,13 +215,18 @@ public class RMainActivityTest {
     }
 
     private SettingActivity openSettings() {
-        View item = byText(meTab(), "系统设置");
-        assertNotNull("no settings entry on the me tab", item);
+        tapOnMeTab("系统设置");
+        return follow(main, SettingActivity.class);
+    }
+
+    /** Taps the me tab's entry that shows the name. */
+    private void tapOnMeTab(String name) {
+        View item = byText(meTab(), name);
+        assertNotNull("no " + name + " entry on the me tab", item);
         while (!item.hasOnClickListeners()) {
             item = (View) item.getParent();
         }
         click(item);
-        return follow(main, SettingActivity.class);
     }
 
     private static Intent startedService(Class<?> service) {
@@ -290,6 +310,94 @@ public class RMainActivityTest {
     }
 
     @Test
+    public void aPickedBirthdayIsSavedAndReadBack() throws Exception {
+        State.User me = state().users.get("10001");
+        try {
+            click(profileForm().findViewById(R.id.rl_user_birthday));
+            DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            assertEquals("1995-0-1", date(picker));
+            picker.updateDate(2000, 1, 3);
+            click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+            assertTrue(await(() -> "2000-02-03".equals(me.birthday)));
+            // the form opened again starts its picker at the saved birthday
+            click(profileForm().findViewById(R.id.rl_user_birthday));
+            assertEquals("2000-1-3", date((DatePickerDialog) ShadowDialog.getLatestDialog()));
+        } finally {
+            me.birthday = "1995-01-01";
+        }
+    }
+
+    @Test
+    public void aPhotoAddedToThePhotoWallIsShown() throws Exception {
+        State.User me = state().users.get("10001");
+        try {
+            EditUserInfoActivity info = profileForm();
+            RecyclerView wall = info.findViewById(R.id.recycler_view_user_photos);
+            assertTrue(await(() -> wall.getChildCount() == 1)); // the add slot
+            click(wall.getChildAt(0));
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_fromGallery));
+            // the gallery hands back a picture, the crop screen writes it where it is asked
+            File picture = new File(info.getCacheDir(), "picked.png");
+            try (FileOutputStream out = new FileOutputStream(picture)) {
+                Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            ShadowActivity.IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();
+            assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+            shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+            ShadowActivity.IntentForResult crop = shadowOf(info).getNextStartedActivityForResult();
+            Uri cropped = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            Files.copy(picture.toPath(), new File(cropped.getPath()).toPath());
+            shadowOf(info).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+            assertTrue(await(() -> me.album.size() == 1 && wall.getChildCount() == 2));
+            String url = me.album.values().iterator().next();
+            assertEquals(url, ((UserPhotosAdapter) wall.getAdapter()).getPhotosData().get(0).getPhoto());
+            assertTrue(((SimpleDraweeView) wall.getChildAt(0).findViewById(R.id.iv_user_photo)).hasController());
+        } finally {
+            me.album.clear();
+        }
+    }
+
+    @Test
+    public void theMeTabsSigningAndEventEntriesOpenTheirPages() throws Exception {
+        // the tab has the back end's user info once it shows the visitors' count
+        TextView visitors = meTab().findViewById(R.id.tv_my_center_access);
+        String count = String.valueOf(state().users.get("10001").visitors.size());
+        assertTrue(await(() -> count.contentEquals(visitors.getText())));
+        // the user lets the pages use the storage, as they ask
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        for (String[] entry : new String[][]{{"签约入驻", "/appmate/signing"}, {"我的活动", "/event/mine"}}) {
+            tapOnMeTab(entry[0]);
+            RecordWebviewActivity page = follow(main, RecordWebviewActivity.class);
+            WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.fl_webview_layout)).getChildAt(0);
+            String url = shadowOf(web).getLastLoadedUrl();
+            assertTrue(url, url.contains(entry[1]));
+            // the back end serves the page
+            try (Scanner in = new Scanner(new URL(url).openStream(), "UTF-8")) {
+                assertTrue(in.useDelimiter("\\A").next().contains(entry[1]));
+            }
+        }
+    }
+
+    /** The own profile's form, as the me tab's profile page opens it once it has the profile. */
+    private EditUserInfoActivity profileForm() throws Exception {
+        click(meTab().findViewById(R.id.tv_user_info_look));
+        NewMyPageActivity page = follow(main, NewMyPageActivity.class);
+        TextView name = page.findViewById(R.id.new_my_page_user_name);
+        assertTrue(await(() -> name.getText().length() > 0));
+        click(page.findViewById(R.id.new_my_page_info_integrity));
+        return follow(page, EditUserInfoActivity.class);
+    }
+
+    /** The date a picker shows, its month from 0. */
+    private static String date(DatePickerDialog picker) {
+        DatePicker d = picker.getDatePicker();
+        return d.getYear() + "-" + d.getMonth() + "-" + d.getDayOfMonth();
+    }
+
+    @Test
     public void visitorsShowTheUsersWhoOpenedTheProfile() throws Exception {
         click(meTab().findViewById(R.id.layout_my_center_access));
         VisitorListActivity visitors = follow(main, VisitorListActivity.class);
@@ -301,12 +409,7 @@ public class RMainActivityTest {
 
     @Test
     public void feedbackShowsItsSuccess() throws Exception {
-        View item = byText(meTab(), "问题反馈");
-        assertNotNull("no feedback entry on the me tab", item);
-        while (!item.hasOnClickListeners()) {
-            item = (View) item.getParent();
-        }
-        click(item);
+        tapOnMeTab("问题反馈");
         CustomerServiceActivity service = follow(main, CustomerServiceActivity.class);
         View accounts = service.findViewById(R.id.lv_customer_service);
         assertTrue(await(() -> texts(accounts).equals("在线客服 1\n在线客服 2\n")));
