@@ -76,6 +76,7 @@ final class ChatServer {
             send("receivemessage", J.o("flag", "001", "content", data).toString());
         }
 
+        /** A refusal: flag 105 is a short balance (the app opens its recharge prompt), 104 any other (it shows the reason). */
         void error(String flag, String reason) {
             send("receivemessage", J.o("flag", flag, "content", reason).toString());
         }
@@ -282,6 +283,7 @@ final class ChatServer {
                 J.o("authKey", encpass.isEmpty() ? c.uid : state.token(), "priv", priv, "utype", utype,
                         "eventDefend", 0, "roomChouJiang", 0, "grabEvent", "1".equals(room.grabEvent.get("state")) ? 1 : 0)));
         c.message(RoomCommands.micList(state, room));
+        userListChanged(room);
         RoomGames.onJoin(this, c);
         if (c.user != null) {
             broadcast(room, J.o("typeID", 123, "tm", now(), "fid", c.uid, "frid", c.user.rid, "from", c.user.alias,
@@ -312,8 +314,15 @@ final class ChatServer {
                 synchronized (state) {
                     c.room.online.remove(c.uid);
                 }
+                userListChanged(c.room);
             }
         }
+    }
+
+    /** 413: the room's users changed (content: the list's time); the app asks for them again (coop-mobile-getRoomUserList.php). */
+    private void userListChanged(State.Room room) {
+        long tm = now();
+        broadcast(room, J.o("typeID", 413, "tm", tm, "content", String.valueOf(tm)));
     }
 
     /** Sends a message to every logged-in socket of the room. */

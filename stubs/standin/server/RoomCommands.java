@@ -1,4 +1,4 @@
-// Stand-in for the chat server's room commands (public chat, gifts, mic seats and queue, voice levels, channel key, title and intro) sent over the room socket.
+// Stand-in for the chat server's room commands (public and private chat, gifts, mic seats and queue, voice levels, channel key, title and intro) sent over the room socket.
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -13,8 +13,8 @@ final class RoomCommands {
     static void handle(ChatServer chat, ChatServer.Conn c, String t, JsonObject p) {
         State state = chat.state();
         State.Room room = c.room;
-        if ("dtMsg_sendmsg".equals(t)) {
-            publicChat(chat, c, p);
+        if ("dtMsg_sendmsg".equals(t) || "dtMsg_sendprivatemsg".equals(t)) {
+            chatMessage(chat, c, p, "dtMsg_sendprivatemsg".equals(t));
         } else if ("dtGift_send".equals(t)) {
             gift(chat, c, state, p, p.has("anonym") && "1".equals(J.str(p, "anonym")));
         } else if ("dtGift_sendmulti".equals(t)) {
@@ -48,20 +48,20 @@ final class RoomCommands {
                 return;
             }
             if (!takeSeat(state, room, c.uid)) {
-                c.error("102", "麦位已满");
+                c.error("104", "麦位已满");
                 return;
             }
             chat.broadcast(room, micList(state, room));
         } else if ("dtVoice_agree".equals(t) || "dtChannel_agree".equals(t)
                 || "dtVoice_refuse".equals(t) || "dtChannel_refuse".equals(t)) {
             if (!isManager(room, c.uid)) {
-                c.error("105", "没有权限");
+                c.error("104", "没有权限");
                 return;
             }
             String tuid = J.str(p, "tuid");
             synchronized (state) {
                 if (!room.queue.containsKey(tuid)) {
-                    c.error("105", "该用户不在排麦队列中");
+                    c.error("104", "该用户不在排麦队列中");
                     return;
                 }
                 room.queue.remove(tuid);
@@ -69,7 +69,7 @@ final class RoomCommands {
             if (t.endsWith("_refuse")) {
                 chat.sendTo(room, tuid, J.o("typeID", 904, "tm", ChatServer.now(), "content", "管理员拒绝了你的上麦申请"));
             } else if (!takeSeat(state, room, tuid)) {
-                c.error("102", "麦位已满");
+                c.error("104", "麦位已满");
             }
             chat.broadcast(room, micList(state, room));
         } else if ("dtVoice_close".equals(t) || "dtChannel_close".equals(t)) {
@@ -79,7 +79,7 @@ final class RoomCommands {
                 tuid = c.uid;
             }
             if (!tuid.equals(c.uid) && !isManager(room, c.uid)) {
-                c.error("105", "没有权限");
+                c.error("104", "没有权限");
                 return;
             }
             synchronized (state) {
@@ -97,7 +97,7 @@ final class RoomCommands {
             synchronized (state) {
                 State.Seat mine = seatOf(room, c.uid);
                 if (mine == null) {
-                    c.error("105", "请先上麦");
+                    c.error("104", "请先上麦");
                     return;
                 }
                 try {
@@ -112,7 +112,7 @@ final class RoomCommands {
             synchronized (state) {
                 State.Seat seat = seatAt(room, J.str(p, "seat"));
                 if (seat == null || seat.uid.isEmpty() || (!seat.uid.equals(c.uid) && !isManager(room, c.uid))) {
-                    c.error("105", "没有权限");
+                    c.error("104", "没有权限");
                     return;
                 }
                 seat.muted = !"1".equals(J.str(p, "state"));
@@ -127,11 +127,11 @@ final class RoomCommands {
             String title = J.str(p, "title").trim();
             String intro = J.str(p, "playIntro").trim();
             if (!isManager(room, c.uid)) {
-                c.error("105", "没有权限");
+                c.error("104", "没有权限");
                 return;
             }
             if (title.isEmpty() || intro.isEmpty()) {
-                c.error("105", "标题和简介不能为空");
+                c.error("104", "标题和简介不能为空");
                 return;
             }
             synchronized (state) {
@@ -260,10 +260,11 @@ final class RoomCommands {
         return J.o("typeID", 908, "tm", ChatServer.now(), "content", J.a(list));
     }
 
-    private static void publicChat(ChatServer chat, ChatServer.Conn c, JsonObject p) {
+    /** 101: a public message (to someone when it names toid); 107: a private one, to toid. */
+    private static void chatMessage(ChatServer chat, ChatServer.Conn c, JsonObject p, boolean priv) {
         String text = J.str(p, "content");
         if (text.isEmpty()) {
-            c.error("105", "内容不能为空");
+            c.error("104", "内容不能为空");
             return;
         }
         if (c.user == null) {
@@ -271,11 +272,23 @@ final class RoomCommands {
             return;
         }
         State.User to = chat.state().users.get(J.str(p, "toid"));
-        JsonObject msg = J.o("typeID", 101, "tm", ChatServer.now(), "fid", c.uid, "frid", c.user.rid,
+        if (priv && to == null) {
+            c.error("104", "请选择私聊对象");
+            return;
+        }
+        JsonObject msg = J.o("typeID", priv ? 107 : 101, "tm", ChatServer.now(), "fid", c.uid, "frid", c.user.rid,
                 "from", c.user.alias, "to", to == null ? "" : to.alias, "toid", to == null ? "" : to.uid,
                 "torid", to == null ? "" : to.rid, "sex", c.user.sex, "content", text, "priv", new JsonArray(),
                 "prop", new JsonArray(), "fpriv", String.valueOf(ChatServer.utype(c.room, c)),
                 "badgeBean", J.o("priv", String.valueOf(ChatServer.utype(c.room, c))));
+        if (priv) {
+            // The sender and the receiver alone hear it; it stays out of the room's messages.
+            chat.sendTo(c.room, c.uid, msg);
+            if (!to.uid.equals(c.uid)) {
+                chat.sendTo(c.room, to.uid, msg);
+            }
+            return;
+        }
         synchronized (chat.state()) {
             c.room.messages.add(toMap(msg));
         }
@@ -310,7 +323,7 @@ final class RoomCommands {
         String tid = J.str(p, "tid");
         State.User to = state.users.get(tid.isEmpty() ? c.room.uid : tid);
         if (gift == null || to == null || num <= 0) {
-            c.error("105", "礼物不存在");
+            c.error("104", "礼物不存在");
             return;
         }
         long cost = gift.price * num;

@@ -88,7 +88,7 @@ final class RoomGames {
                         "time_list", J.a(java.util.Arrays.asList(1, 3, 5, 10))));
             } else if ("dtLottery_join".equals(t)) {
                 if (c.user == null || g.raffleGid.isEmpty() || ChatServer.now() > g.raffleEnd) {
-                    c.error("105", c.user == null ? "请先登录" : "抽奖已结束");
+                    c.error("104", c.user == null ? "请先登录" : "抽奖已结束");
                     return;
                 }
                 g.joined.add(c.uid);
@@ -97,18 +97,18 @@ final class RoomGames {
                     || t.equals("love_selectlove") || t.equals("dtSaySomething_ready")) {
                 // The user's own seat plays.
                 if (mine == null) {
-                    c.error("105", "请先上麦");
+                    c.error("104", "请先上麦");
                     return;
                 }
                 seatPlay(chat, c, t, p, g, mine);
             } else if ("dtSaySomething_next_words".equals(t) || "dtSaySomething_forget_words".equals(t)) {
                 if (g.progress != 3 || !c.uid.equals(g.describer)) {
-                    c.error("105", "只有描述者可以换词");
+                    c.error("104", "只有描述者可以换词");
                     return;
                 }
                 nextWord(chat, room, g);
             } else if (!manager) {
-                c.error("105", "没有权限");
+                c.error("104", "没有权限");
             } else {
                 hostPlay(chat, c, t, p, g);
             }
@@ -134,7 +134,7 @@ final class RoomGames {
                     return;
                 }
             }
-            c.error("105", "游戏不存在");
+            c.error("104", "游戏不存在");
         } else if ("love_setlight".equals(t)) {
             chat.broadcast(room, J.o("typeID", 914, "tm", ChatServer.now(), "seat", seat, "uid", c.uid));
         } else if ("love_selectlove".equals(t)) {
@@ -147,7 +147,7 @@ final class RoomGames {
             }
             chat.broadcast(room, J.o("typeID", 911, "tm", ChatServer.now(), "content", list));
         } else if (g.progress != 1) {
-            c.error("105", "游戏未开始");
+            c.error("104", "游戏未开始");
         } else {
             // dtSaySomething_ready: the turns start once every seated user is ready.
             if (!g.ready.contains(c.uid)) {
@@ -175,7 +175,7 @@ final class RoomGames {
             // The announced seat's choice lights up when the chosen one chose it back.
             State.Seat from = RoomCommands.seatAt(room, J.str(p, "seat"));
             if (from == null || from.uid.isEmpty() || !g.hearts.containsKey(from.uid)) {
-                c.error("105", "该麦位还没有选择");
+                c.error("104", "该麦位还没有选择");
                 return;
             }
             State.Seat to = RoomCommands.seatAt(room, g.hearts.get(from.uid));
@@ -192,7 +192,7 @@ final class RoomGames {
             State.Seat s = RoomCommands.seatOf(room, J.str(p, "uid"));
             long second = parse(J.str(p, "second"));
             if (s == null || second <= 0) {
-                c.error("105", "该用户不在麦上");
+                c.error("104", "该用户不在麦上");
                 return;
             }
             chat.broadcast(room, J.o("typeID", 915, "tm", ChatServer.now(), "content", J.a(java.util.Collections.singletonList(
@@ -200,7 +200,7 @@ final class RoomGames {
                             "endtm", String.valueOf(ChatServer.now() + second))))));
         } else if ("dtSaySomething_launch".equals(t)) {
             if (g.progress != 0) {
-                c.error("105", "游戏进行中");
+                c.error("104", "游戏进行中");
                 return;
             }
             g.progress = 1;
@@ -211,7 +211,7 @@ final class RoomGames {
             chat.broadcast(room, countDown("join", 30));
         } else if ("dtLottery_publish".equals(t)) {
             if (!g.raffleGid.isEmpty() && ChatServer.now() < g.raffleEnd) {
-                c.error("105", "抽奖进行中");
+                c.error("104", "抽奖进行中");
                 return;
             }
             g.raffleGid = String.valueOf(chat.state().nextId());

@@ -20,14 +20,21 @@ final class SocialApi {
     static void register(final StandInServer s) {
         final State st = s.state();
 
-        // Audience of a room (rid = room uid or number): the number on line; no guards are kept.
+        // Audience of a room (rid = room uid or number): the number on line and the users among them; no guards are kept.
         s.script("coop-mobile-getRoomUserList.php", r -> {
             synchronized (st) {
                 State.Room room = st.room(r.p("rid"));
                 if (room == null) {
                     return J.fail("105", "房间不存在");
                 }
-                return J.ok(J.o("num", String.valueOf(room.online.size()), "safeList", new JsonArray()));
+                JsonArray users = new JsonArray();
+                for (String uid : room.online) {
+                    State.User u = st.users.get(uid);
+                    if (u != null) {
+                        users.add(J.o("uid", u.uid, "uname", u.alias, "userpic", u.pic));
+                    }
+                }
+                return J.ok(J.o("num", String.valueOf(room.online.size()), "safeList", new JsonArray(), "allList", users));
             }
         });
 

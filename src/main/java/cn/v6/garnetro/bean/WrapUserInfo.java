@@ -6,6 +6,8 @@ import java.util.List;
 public class WrapUserInfo implements Serializable {
     private String num;
     private List safeList;
+    /** the users in the room */
+    private List<UserInfoBean> allList;
 
     public String getNum() {
         return num;
@@ -21,5 +23,9 @@ public class WrapUserInfo implements Serializable {
 
     public void setSafeList(List safeList) {
         this.safeList = safeList;
+    }
+
+    public List<UserInfoBean> getAllList() {
+        return allList;
     }
 }

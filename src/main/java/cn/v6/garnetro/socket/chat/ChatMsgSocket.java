@@ -48,6 +48,7 @@ public class ChatMsgSocket implements ChatReceiverManager.SocketBusinessListener
 
     // room command names ("t" of a sendmessage frame)
     public static final String T_SEND_MSG = "dtMsg_sendmsg";
+    public static final String T_SEND_PRIVATE_MSG = "dtMsg_sendprivatemsg";
     public static final String T_SEND_GIFT = "dtGift_send";
     public static final String T_SEND_GIFT_MULTI = "dtGift_sendmulti";
     public static final String T_GIFT_LIST = "dtGift_getlist";
@@ -404,6 +405,11 @@ public class ChatMsgSocket implements ChatReceiverManager.SocketBusinessListener
 
     public void sendChatMsg(RoommsgBean roommsgBean) {
         sendCommand(toJson(roommsgBean), T_SEND_MSG);
+    }
+
+    /** A private message to roommsgBean's toid: the room sends it (107) to the sender and that user alone. */
+    public void sendPrivateChatMsg(RoommsgBean roommsgBean) {
+        sendCommand(toJson(roommsgBean), T_SEND_PRIVATE_MSG);
     }
 
     public void sendPublicChat(String content, String rid) {

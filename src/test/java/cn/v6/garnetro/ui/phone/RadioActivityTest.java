@@ -32,6 +32,7 @@ import cn.v6.garnetro.dialog.LeaveMessageDialog;
 import cn.v6.garnetro.dialog.radioroom.RadioUserMangerDialog;
 import cn.v6.garnetro.engine.ReadGiftEngine;
 import cn.v6.garnetro.presenter.GiftConfigPresenter;
+import cn.v6.garnetro.presenter.SpectatorsPresenter;
 import cn.v6.garnetro.utils.ConfigUpdataDispatcher;
 import cn.v6.garnetro.utils.RadioAgoraHandlerImpl;
 import cn.v6.garnetro.v6library.bean.UserBean;
@@ -65,7 +66,8 @@ import standin.server.State;
 /**
  * Job: the radio room — entered from a room list it shows the room; public chat, a mic seat and a gift from its own
  * controls; what a second user does over the room socket (a queued request, voice, a gift) and the owner's title and
- * intro reach the room's views; the more menu opens each entry's screen.
+ * intro reach the room's views; the more menu opens each entry's screen; private chat from a seat's card; a refusal
+ * shows its reason, a short balance the recharge prompt; the title's audience list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RadioActivityTest {
@@ -181,6 +183,7 @@ public class RadioActivityTest {
     /** Another user in the room over a socket of its own, speaking the room's line protocol (see ChatServer). */
     static final class SecondUser implements AutoCloseable {
         private final Socket socket;
+        private final java.io.ByteArrayOutputStream heard = new java.io.ByteArrayOutputStream();
 
         SecondUser(String uid) throws Exception {
             socket = new Socket("127.0.0.1", StandInServer.shared().chatPort());
@@ -189,8 +192,11 @@ public class RadioActivityTest {
             send("authkey", encpass);
             Thread reader = new Thread(() -> {
                 try {
-                    while (socket.getInputStream().read(new byte[4096]) != -1) {
-                        // what the room sends it is not read
+                    byte[] buffer = new byte[4096];
+                    for (int n; (n = socket.getInputStream().read(buffer)) != -1; ) {
+                        synchronized (heard) {
+                            heard.write(buffer, 0, n);
+                        }
                     }
                 } catch (IOException e) {
                     // closed
@@ -198,6 +204,13 @@ public class RadioActivityTest {
             });
             reader.setDaemon(true);
             reader.start();
+        }
+
+        /** Whether the room has sent this user the text. */
+        boolean heard(String text) {
+            synchronized (heard) {
+                return new String(heard.toByteArray(), UTF_8).contains(text);
+            }
         }
 
         /** A room command as the app sends it: its name and its parameters (JSON). */
@@ -227,6 +240,18 @@ public class RadioActivityTest {
         return sb.toString();
     }
 
+    /** The texts of the rows of each list in the view tree. */
+    private static String listRows(View v) {
+        if (v instanceof ListView) {
+            return rows((ListView) v);
+        }
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            sb.append(listRows(((ViewGroup) v).getChildAt(i)));
+        }
+        return sb.toString();
+    }
+
     @Test
     public void aRoomTappedInAListOpensAndShowsItsName() throws Exception {
         RadioActivity room = enterTheAnchorsRoom();
@@ -243,6 +268,67 @@ public class RadioActivityTest {
         click(input.findViewById(R.id.tv_room_input_send));
         ListView chat = room.findViewById(R.id.lv_public_chat);
         assertTrue(await(() -> rows(chat).contains(state().users.get("10001").alias + "：大家好呀")));
+    }
+
+    @Test
+    public void aPrivateMessageFromASeatsCardReachesThatUserAloneAndShowsAsPrivate() throws Exception {
+        RadioActivity room = enterTheAnchorsRoom();
+        SecondUser anchor = other("10002");
+        SecondUser dj = other("10004");
+        assertTrue(await(() -> seat(room, "10002") != null));
+        click(seat(room, "10002").findViewById(R.id.iv_mic_head));
+        View card = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(await(() -> find(card, "私聊") != null));
+        tapText(card, "私聊");
+        View input = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) input.findViewById(R.id.et_room_input)).setText("悄悄话");
+        click(input.findViewById(R.id.tv_room_input_send));
+        View conversation = room.privateChatDialog.getWindow().getDecorView();
+        assertTrue(await(() -> listRows(conversation).contains(state().users.get("10001").alias + "：悄悄话")));
+        assertTrue(await(() -> anchor.heard("悄悄话")));
+        anchor.command("dtMsg_sendprivatemsg", "{\"content\":\"收到\",\"toid\":\"10001\"}"); // the answer
+        assertTrue(await(() -> listRows(conversation).contains(state().users.get("10002").alias + "：收到")));
+        assertFalse(dj.heard("悄悄话") || dj.heard("收到"));
+        assertFalse(rows((ListView) room.findViewById(R.id.lv_public_chat)).contains("悄悄话"));
+    }
+
+    @Test
+    public void aListenersRefusedGameShowsItsReasonAndAShortBalanceTheRechargePrompt() throws Exception {
+        signIn("10001");
+        ConfigUpdataDispatcher.updateConfig(); // the gift table (aGiftSentFromTheRoomCostsCoins)
+        assertTrue(await(() -> "1".equals(new GiftConfigPresenter().getConfigVersion())));
+        ReadGiftEngine.release();
+        long coins = state().users.get("10001").coin6;
+        state().users.get("10001").coin6 = 0;
+        RadioActivity room = enterTheAnchorsRoom();
+        click(room.findViewById(R.id.iv_radio_bottom_interaction));
+        View games = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(await(() -> find(games, "骰子") != null));
+        tapText(games, "骰子"); // a seat game, and the listener has no seat
+        assertTrue(await(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请先上麦")));
+        assertFalse(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("去充值"));
+        assertTrue(await(() -> room.micList != null && !room.micList.isEmpty()));
+        UserBean before = UserInfoUtils.getUserBean();
+        click(room.findViewById(R.id.iv_radio_bottom_gift));
+        assertTrue(await(() -> UserInfoUtils.getUserBean() != before));
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.bt_give_giftbox));
+        assertTrue(await(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("余额不足，请充值")));
+        String prompt = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(prompt, prompt.contains("取消\n") && prompt.contains("去充值\n"));
+        state().users.get("10001").coin6 = coins;
+    }
+
+    @Test
+    public void theTitlesAudienceEntryListsTheUsersInTheRoom() throws Exception {
+        other("10004");
+        assertTrue(await(() -> state().rooms.get("10002").online.contains("10004")));
+        RadioActivity room = enterTheAnchorsRoom();
+        // the room's socket tells of the user coming in (413), and the room asks for its users
+        assertTrue(await(() -> SpectatorsPresenter.getInstance().getmWrapUserInfo() != null));
+        click(room.findViewById(R.id.iv_guard_layout));
+        String audience = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(audience, audience.contains("观众 2") && audience.contains(state().users.get("10001").alias)
+                && audience.contains(state().users.get("10004").alias));
     }
 
     @Test

@@ -35,7 +35,7 @@ public class PrivateInputDialog extends BaseRoomInputDialog {
         if (business == null || business.getChatSocket() == null) {
             return false;
         }
-        business.getChatSocket().sendChatMsg(buildMessage(content));
+        business.getChatSocket().sendPrivateChatMsg(buildMessage(content));
         return true;
     }
 }
