@@ -94,7 +94,7 @@ final class GroupApi {
             } else if ("labelId".equals(act)) {
                 g.labelId = v;
             } else if ("priv".equals(act)) {
-                g.priv = "1".equals(v) ? "1" : "0";
+                g.priv = "1".equals(v) ? "1" : "2";
             } else if ("shareCar".equals(act)) {
                 g.shareCar = "1".equals(v) ? "1" : "0";
             } else {
@@ -125,7 +125,8 @@ final class GroupApi {
             return J.ok("解散成功");
         }));
 
-        // Joining: a public group takes the user at once (status 1 = go to the chat), else the owner gets a request.
+        // Joining: a group open to anyone takes the user at once (status 1 = go to the chat), else the owner gets a
+        // request, over the legacy IM socket and as the IM notification DT:GroupNoticeMsg (kept until the owner is in).
         s.script("group-request.php", r -> withGroup(st, r, (u, g) -> {
             if (g.members.contains(u.uid)) {
                 return J.ok(J.o("msg", "你已经在群中", "status", "1"));
@@ -133,13 +134,16 @@ final class GroupApi {
             if (g.members.size() >= MAX_MEMBERS) {
                 return J.fail("105", "群成员已满");
             }
-            if ("1".equals(g.priv)) {
+            if (!"1".equals(g.priv)) {
                 g.members.add(u.uid);
                 ImCommands.pushJoined(s.chat(), g, u.uid);
                 return J.ok(J.o("msg", "加入成功", "status", "1"));
             }
             g.requests.put(u.uid, "1");
             s.chat().imSend(g.owner, ImCommands.groupRequest(u, g));
+            st.imNotices.computeIfAbsent(g.owner, k -> new ArrayList<>()).add(J.o("objectName", "DT:GroupNoticeMsg",
+                    "content", J.o("id", g.gid + "_" + u.uid, "type", "1", "status", "1", "msg", u.alias + "申请加入" + g.name,
+                            "uid", u.uid, "time", String.valueOf(ChatServer.now()))).toString());
             return J.ok(J.o("msg", "申请已发送，请等待群主审核", "status", "0"));
         }));
 
@@ -293,7 +297,7 @@ final class GroupApi {
         synchronized (st) {
             State.Group g = ownedGroup(st, room.uid);
             if (g == null) {
-                return J.o("groupId", "", "groupName", "", "isInGroup", "0", "net_tid", "", "groupAvatar", "");
+                return J.o("groupId", "0", "groupName", "", "isInGroup", "0", "net_tid", "", "groupAvatar", "");
             }
             return J.o("groupId", g.gid, "groupName", g.name,
                     "isInGroup", viewer != null && g.members.contains(viewer.uid) ? "1" : "0",

@@ -180,9 +180,11 @@ final class HomeApi {
             return o;
         });
 
-        // Search (keywords, page p, 20 a page): users by alias or id, rooms by title or number, groups by name or id.
+        // Search (keywords, page p, 20 a page): users by alias or id, rooms by title or number, groups by name or id
+        // (target_type 3: a member opens the chat, 4: others the group's page).
         s.script("index-search.php", r -> {
             String kw = r.p("keywords").trim();
+            State.User me = r.user();
             List<JsonObject> users = new ArrayList<>();
             List<JsonObject> channels = new ArrayList<>();
             List<JsonObject> groups = new ArrayList<>();
@@ -200,7 +202,7 @@ final class HomeApi {
                 }
                 for (State.Group g : st.groups.values()) {
                     if (!kw.isEmpty() && (g.name.contains(kw) || kw.equals(g.gid))) {
-                        groups.add(J.o("target_type", "3", "id", g.gid, "net_tid", g.gid, "alias", g.name, "pic", g.pic));
+                        groups.add(J.o("target_type", me != null && g.members.contains(me.uid) ? "3" : "4", "id", g.gid, "net_tid", g.gid, "alias", g.name, "pic", g.pic));
                     }
                 }
             }

@@ -233,7 +233,7 @@ public final class State {
         public String notice = "";
         public String intro = "";
         public String type = "0";
-        /** "1" public (anyone may join), "0" join by request */
+        /** "1" join by request (the owner's verification switch on), "2" anyone may join */
         public String priv = "1";
         public String shareCar = "0";
         public String labelId = "";
@@ -476,6 +476,8 @@ public final class State {
     public final Map<String, String> pushTokens = new LinkedHashMap<>();
     /** alerts for the legacy alert push socket: uid -> texts not yet delivered */
     public final Map<String, List<String>> alerts = new LinkedHashMap<>();
+    /** IM custom notifications for the NIM stand-in (com.netease.nimlib.impl.NimCore): uid -> contents not yet delivered */
+    public final Map<String, List<String>> imNotices = new LinkedHashMap<>();
     /** statistics beacons received, oldest first: their parameters, with "_path" the page or script */
     public final List<Map<String, String>> beacons = new ArrayList<>();
     /** the latest app version published (AppUpdateBean: appCode, appURL, title, description, isForce); empty: the asking app's own */

@@ -25,27 +25,38 @@ import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.sdk.uinfo.constant.UserInfoFieldEnum;
 import com.netease.nimlib.sdk.uinfo.model.UserInfo;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import standin.server.StandInServer;
+import standin.server.State;
+
 /**
- * The in-process IM "server": keeps the messages, recent conversations, own user fields and the
- * observers in memory. A sent message is stored, marked success and handed to the status and
- * receive observers; a custom notification reaches the observers only when it is addressed to
- * the logged-in account (there is no other client). Login accepts any account/token: the app's
- * own back end issued them. All callbacks run on the main thread.
+ * The in-process IM "server" of all accounts: keeps each account's conversations (the other party,
+ * or the team, as contact) with their messages, each account's recent contacts, the user fields
+ * set and the observers in memory. A sent message is stored for the sender and its receivers (the
+ * peer, or the members of the team: the back-end stand-in's group of that id), marked success and
+ * handed to the status and receive observers; a message saved to local stays the logged-in
+ * account's. The queries answer for the logged-in account. A custom notification reaches the
+ * observers only when it is addressed to the logged-in account (there is no other client); those
+ * the back end keeps for an account (State#imNotices) reach it once it is logged in and observed.
+ * Users' names and pictures are those set through updateUserInfo, else the back-end stand-in's.
+ * Login accepts any account/token: the app's own back end issued them. All callbacks run on the
+ * main thread.
  */
 public class NimCore implements MsgService, MsgServiceObserve, AuthServiceObserver, UserService {
     private static final NimCore INSTANCE = new NimCore();
 
-    private final List<IMMessage> messages = new ArrayList<>();
-    private final Map<String, RecentContactImpl> recents = new LinkedHashMap<>();
+    /** account -> its conversations (session key of the contact) -> their messages, oldest first */
+    private final Map<String, Map<String, List<IMMessage>>> histories = new HashMap<>();
+    /** account -> its recent contacts by session key, latest last */
+    private final Map<String, Map<String, RecentContactImpl>> recents = new HashMap<>();
     private final Map<String, Map<UserInfoFieldEnum, Object>> users = new HashMap<>();
     private final List<MsgAttachmentParser> parsers = new ArrayList<>();
     private final List<Observer<CustomNotification>> notificationObservers = new CopyOnWriteArrayList<>();
@@ -100,6 +111,7 @@ public class NimCore implements MsgService, MsgServiceObserve, AuthServiceObserv
         }
         setStatus(StatusCode.LOGINING);
         setStatus(StatusCode.LOGINED);
+        deliverKept();
         main().post(new Runnable() {
             @Override
             public void run() {
@@ -168,28 +180,123 @@ public class NimCore implements MsgService, MsgServiceObserve, AuthServiceObserv
         };
     }
 
-    /** Stores a message and moves its conversation to the top of the recent list. */
-    private void store(IMMessage message) {
+    /** The back-end stand-in's state (its users and groups), or null when it can't start. */
+    private static State backEnd() {
+        try {
+            return StandInServer.shared().state();
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Who keeps a message, each with the contact it is kept under: the logged-in account alone for
+     * a local one; else the sender and the peer (each the other's contact), or the sender and the
+     * team's members (the team the contact).
+     */
+    private Map<String, String> parties(IMMessage message, boolean local) {
+        Map<String, String> parties = new LinkedHashMap<>();
+        String from = message.getFromAccount();
+        String session = message.getSessionId();
+        if (local || from == null) {
+            String me = getAccount();
+            if (me != null) {
+                parties.put(me, session);
+            }
+            return parties;
+        }
+        parties.put(from, session);
+        if (message.getSessionType() == SessionTypeEnum.P2P) {
+            parties.put(session, from);
+            return parties;
+        }
+        State st = backEnd();
+        if (st != null) {
+            synchronized (st) {
+                State.Group g = st.groups.get(session);
+                for (String member : g == null ? Collections.<String>emptySet() : g.members) {
+                    parties.put(member, session);
+                }
+            }
+        }
+        return parties;
+    }
+
+    /** Stores a message for each party and moves its conversation to the top of each one's recent list. */
+    private void store(IMMessage message, boolean local) {
+        Map<String, String> parties = parties(message, local);
         List<RecentContact> changed = new ArrayList<>(1);
         synchronized (this) {
-            messages.remove(message);
-            messages.add(message);
-            String k = key(message.getSessionId(), message.getSessionType());
-            RecentContactImpl recent = recents.remove(k);
-            if (recent == null) {
-                recent = new RecentContactImpl(message.getSessionId(), message.getSessionType());
+            for (Map.Entry<String, String> party : parties.entrySet()) {
+                String owner = party.getKey();
+                String contact = party.getValue();
+                String k = key(contact, message.getSessionType());
+                List<IMMessage> history = conversations(owner).get(k);
+                if (history == null) {
+                    history = new ArrayList<>();
+                    conversations(owner).put(k, history);
+                }
+                history.remove(message);
+                history.add(message);
+                Map<String, RecentContactImpl> own = recents(owner);
+                RecentContactImpl recent = own.remove(k);
+                if (recent == null) {
+                    recent = new RecentContactImpl(contact, message.getSessionType());
+                }
+                recent.recentMessage = message;
+                boolean mine = owner.equals(account);
+                boolean chatting = mine && (MSG_CHATTING_ACCOUNT_ALL.equals(chattingAccount)
+                        || (contact != null && contact.equals(chattingAccount) && message.getSessionType() == chattingType));
+                if (!owner.equals(message.getFromAccount()) && !chatting) {
+                    recent.unreadCount++;
+                }
+                own.put(k, recent);
+                if (mine) {
+                    changed.add(recent);
+                }
             }
-            recent.recentMessage = message;
-            boolean fromOther = message.getFromAccount() != null && !message.getFromAccount().equals(account);
-            boolean chatting = MSG_CHATTING_ACCOUNT_ALL.equals(chattingAccount)
-                    || (message.getSessionId() != null && message.getSessionId().equals(chattingAccount) && message.getSessionType() == chattingType);
-            if (fromOther && !chatting) {
-                recent.unreadCount++;
-            }
-            recents.put(k, recent);
-            changed.add(recent);
         }
         notifyRecent(changed);
+    }
+
+    private Map<String, List<IMMessage>> conversations(String owner) {
+        Map<String, List<IMMessage>> own = histories.get(owner);
+        if (own == null) {
+            own = new HashMap<>();
+            histories.put(owner, own);
+        }
+        return own;
+    }
+
+    private Map<String, RecentContactImpl> recents(String owner) {
+        Map<String, RecentContactImpl> own = recents.get(owner);
+        if (own == null) {
+            own = new LinkedHashMap<>();
+            recents.put(owner, own);
+        }
+        return own;
+    }
+
+    /** Hands the logged-in account the custom notifications the back end kept for it, once someone observes them. */
+    private void deliverKept() {
+        String me = getAccount();
+        State st = me == null || notificationObservers.isEmpty() ? null : backEnd();
+        if (st == null) {
+            return;
+        }
+        List<String> kept;
+        synchronized (st) {
+            kept = st.imNotices.remove(me);
+        }
+        for (String content : kept == null ? Collections.<String>emptyList() : kept) {
+            CustomNotification notification = new CustomNotification();
+            notification.setSessionId(me);
+            notification.setSessionType(SessionTypeEnum.P2P);
+            notification.setContent(content);
+            for (Observer<CustomNotification> o : notificationObservers) {
+                post(o, notification);
+            }
+        }
     }
 
     private void notifyRecent(List<RecentContact> changed) {
@@ -206,7 +313,7 @@ public class NimCore implements MsgService, MsgServiceObserve, AuthServiceObserv
             return done();
         }
         message.setStatus(MsgStatusEnum.success);
-        store(message);
+        store(message, false);
         for (Observer<IMMessage> o : statusObservers) {
             post(o, message);
         }
@@ -233,7 +340,7 @@ public class NimCore implements MsgService, MsgServiceObserve, AuthServiceObserv
         if (message == null) {
             return done();
         }
-        store(message);
+        store(message, true);
         if (notify) {
             List<IMMessage> list = Collections.singletonList(message);
             for (Observer<List<IMMessage>> o : receiveObservers) {
@@ -249,7 +356,7 @@ public class NimCore implements MsgService, MsgServiceObserve, AuthServiceObserv
         synchronized (this) {
             chattingAccount = account;
             chattingType = sessionType;
-            for (RecentContactImpl r : recents.values()) {
+            for (RecentContactImpl r : recents(this.account).values()) {
                 boolean match = MSG_CHATTING_ACCOUNT_ALL.equals(account)
                         || (r.getContactId() != null && r.getContactId().equals(account) && r.getSessionType() == sessionType);
                 if (match && r.unreadCount > 0) {
@@ -265,19 +372,13 @@ public class NimCore implements MsgService, MsgServiceObserve, AuthServiceObserv
 
     @Override
     public synchronized void clearChattingHistory(String account, SessionTypeEnum sessionType) {
-        Iterator<IMMessage> it = messages.iterator();
-        while (it.hasNext()) {
-            IMMessage m = it.next();
-            if (m.getSessionType() == sessionType && m.getSessionId() != null && m.getSessionId().equals(account)) {
-                it.remove();
-            }
-        }
+        conversations(this.account).remove(key(account, sessionType));
     }
 
     @Override
     public void deleteRecentContact2(String account, SessionTypeEnum sessionType) {
         synchronized (this) {
-            recents.remove(key(account, sessionType));
+            recents(this.account).remove(key(account, sessionType));
         }
         notifyRecent(new ArrayList<RecentContact>());
     }
@@ -288,9 +389,11 @@ public class NimCore implements MsgService, MsgServiceObserve, AuthServiceObserv
         if (uuids == null) {
             return result;
         }
-        for (IMMessage m : messages) {
-            if (uuids.contains(m.getUuid())) {
-                result.add(m);
+        for (List<IMMessage> history : conversations(account).values()) {
+            for (IMMessage m : history) {
+                if (uuids.contains(m.getUuid())) {
+                    result.add(m);
+                }
             }
         }
         return result;
@@ -303,20 +406,15 @@ public class NimCore implements MsgService, MsgServiceObserve, AuthServiceObserv
         }
     }
 
-    /** The stored messages of one conversation, oldest first. */
+    /** The logged-in account's messages of one conversation (with that account or team), oldest first. */
     public synchronized List<IMMessage> queryHistory(String account, SessionTypeEnum sessionType) {
-        List<IMMessage> result = new ArrayList<>();
-        for (IMMessage m : messages) {
-            if (m.getSessionType() == sessionType && m.getSessionId() != null && m.getSessionId().equals(account)) {
-                result.add(m);
-            }
-        }
-        return result;
+        List<IMMessage> history = conversations(this.account).get(key(account, sessionType));
+        return history == null ? new ArrayList<IMMessage>() : new ArrayList<>(history);
     }
 
-    /** The recent conversations, latest first. */
+    /** The logged-in account's recent conversations, latest first. */
     public synchronized List<RecentContact> queryRecentContacts() {
-        List<RecentContact> result = new ArrayList<RecentContact>(recents.values());
+        List<RecentContact> result = new ArrayList<RecentContact>(recents(account).values());
         Collections.reverse(result);
         return result;
     }
@@ -326,6 +424,7 @@ public class NimCore implements MsgService, MsgServiceObserve, AuthServiceObserv
     @Override
     public void observeCustomNotification(Observer<CustomNotification> observer, boolean register) {
         register(notificationObservers, observer, register);
+        deliverKept();
     }
 
     @Override
@@ -366,13 +465,27 @@ public class NimCore implements MsgService, MsgServiceObserve, AuthServiceObserv
     }
 
     @Override
-    public synchronized UserInfo getUserInfo(final String account) {
-        final Map<UserInfoFieldEnum, Object> fields = users.get(account);
-        if (fields == null) {
+    public UserInfo getUserInfo(final String account) {
+        Object name = null;
+        Object avatar = null;
+        State st = backEnd();
+        if (st != null) {
+            synchronized (st) {
+                State.User u = st.users.get(account);
+                name = u == null ? null : u.alias;
+                avatar = u == null ? null : u.pic;
+            }
+        }
+        synchronized (this) {
+            Map<UserInfoFieldEnum, Object> fields = users.containsKey(account) ? users.get(account) : Collections.<UserInfoFieldEnum, Object>emptyMap();
+            name = fields.containsKey(UserInfoFieldEnum.Name) ? fields.get(UserInfoFieldEnum.Name) : name;
+            avatar = fields.containsKey(UserInfoFieldEnum.AVATAR) ? fields.get(UserInfoFieldEnum.AVATAR) : avatar;
+        }
+        if (name == null && avatar == null) {
             return null;
         }
-        final Object name = fields.get(UserInfoFieldEnum.Name);
-        final Object avatar = fields.get(UserInfoFieldEnum.AVATAR);
+        final Object shownName = name;
+        final Object shownAvatar = avatar;
         return new UserInfo() {
             @Override
             public String getAccount() {
@@ -381,12 +494,12 @@ public class NimCore implements MsgService, MsgServiceObserve, AuthServiceObserv
 
             @Override
             public String getName() {
-                return name == null ? null : String.valueOf(name);
+                return shownName == null ? null : String.valueOf(shownName);
             }
 
             @Override
             public String getAvatar() {
-                return avatar == null ? null : String.valueOf(avatar);
+                return shownAvatar == null ? null : String.valueOf(shownAvatar);
             }
         };
     }

@@ -28,8 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-/** Shared by the channel tests: into a room from the favourites list, the room's more menu, the texts on screen. */
-final class ChannelRoomSupport {
+/** Shared by the channel and room tests: into a room from the favourites list, the room's more menu, the texts on screen. */
+public final class ChannelRoomSupport {
 
     private ChannelRoomSupport() {
     }
@@ -45,7 +45,7 @@ final class ChannelRoomSupport {
     }
 
     /** Opens the room of owner from the signed-in user's (uid) favourites list. */
-    static RadioActivity open(String uid, String owner) throws Exception {
+    public static RadioActivity open(String uid, String owner) throws Exception {
         state().users.get(uid).collections.clear();
         state().users.get(uid).collections.add(owner);
         FavoriteRoomActivity list = Robolectric.buildActivity(FavoriteRoomActivity.class).setup().get();

@@ -111,6 +111,9 @@ public class RSearchActivity extends BaseActivity implements View.OnClickListene
         userAdapter = new SearchAdapter();
         channelAdapter = new SearchAdapter();
         groupAdapter = new SearchAdapter();
+        userAdapter.setClickItemListener(this);
+        channelAdapter.setClickItemListener(this);
+        groupAdapter.setClickItemListener(this);
         userRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         channelRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         groupRecyclerView.setLayoutManager(new LinearLayoutManager(this));
