@@ -228,7 +228,8 @@ final class RoomCommands {
                 State.User u = state.users.get(s.uid);
                 JsonObject o = J.o("uid", s.uid, "alias", u == null ? "" : u.alias, "picuser", u == null ? "" : u.pic,
                         "flag", "2", "seat", seatNo(room, s), "sound", s.muted ? "0" : "1", "channel", room.uid,
-                        "sex", u == null ? "0" : u.sex, "light", "0", "utype", room.uid.equals(s.uid) ? "1" : "0");
+                        "sex", u == null ? "0" : u.sex, "light", "0", "utype", room.uid.equals(s.uid) ? "1" : "0",
+                        "power_id", String.valueOf(RoomApi.utype(room, u)));
                 if (s.index == 0) {
                     compere = o;
                 } else {

@@ -12,13 +12,16 @@ import java.util.Map;
 import java.util.Map.Entry;
 import java.util.Random;
 import java.util.Set;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 /**
  * love_* (seat games, expressions, lighting, seconds, blind date), dtSaySomething_* (guess words)
  * and dtLottery_* (raffle) commands. Each changes the room's game state kept here and pushes what
  * the room's handlers read: 1536/1537/1538/1543 game results, 1539 the list of games, 1540 an
  * expression, 914 a lit seat, 915 seconds, 524 blind-date step, 911 heart choices, 909 heartbeat,
- * 3316-3320 guess words, 3400 the raffle.
+ * 3316-3320 guess words, 3400 the raffle and 3401 its winners, drawn when its time ends.
  */
 final class RoomGames {
 
@@ -48,8 +51,9 @@ final class RoomGames {
         int bingo;
         String prev = "";
         final Map<String, Integer> scores = new LinkedHashMap<>();
-        /** raffle: gid ("" none), prize, winners, condition, end (s), users who joined */
+        /** raffle: gid ("" none), its publisher, prize, winners, condition, end (s), users who joined */
         String raffleGid = "";
+        String sponsor = "";
         String prize = "";
         String nums = "";
         String condition = "";
@@ -59,6 +63,11 @@ final class RoomGames {
 
     private static final Map<State.Room, Games> GAMES_OF = new java.util.concurrent.ConcurrentHashMap<>();
     private static final Random RANDOM = new Random();
+    private static final ScheduledExecutorService DRAWS = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "standin-raffle");
+        t.setDaemon(true);
+        return t;
+    });
 
     static Games of(State.Room room) {
         return GAMES_OF.computeIfAbsent(room, r -> new Games());
@@ -215,6 +224,7 @@ final class RoomGames {
                 return;
             }
             g.raffleGid = String.valueOf(chat.state().nextId());
+            g.sponsor = c.uid;
             g.prize = J.str(p, "prize");
             g.nums = J.str(p, "num");
             g.condition = J.str(p, "condition");
@@ -224,6 +234,8 @@ final class RoomGames {
             for (ChatServer.Conn other : chat.conns(room)) {
                 other.message(raffle(g, other.uid));
             }
+            String gid = g.raffleGid;
+            DRAWS.schedule(() -> drawRaffle(chat, room, g, gid), g.raffleEnd - ChatServer.now(), TimeUnit.SECONDS);
         } else {
             c.send("sendmessage", ChatServer.ACK);
         }
@@ -297,6 +309,27 @@ final class RoomGames {
             if (!g.raffleGid.isEmpty() && ChatServer.now() < g.raffleEnd) {
                 c.message(raffle(g, c.uid));
             }
+        }
+    }
+
+    /** The raffle's time is over: its winners are drawn from those who joined, and the room hears them (3401). */
+    private static void drawRaffle(ChatServer chat, State.Room room, Games g, String gid) {
+        synchronized (chat.state()) {
+            if (!gid.equals(g.raffleGid)) {
+                return;
+            }
+            List<String> joined = new ArrayList<>(g.joined);
+            java.util.Collections.shuffle(joined, RANDOM);
+            JsonArray winners = new JsonArray();
+            for (String uid : joined.subList(0, (int) Math.min(joined.size(), parse(g.nums)))) {
+                State.User u = chat.state().users.get(uid);
+                winners.add(J.o("uid", uid, "alias", u.alias, "avatar", u.pic));
+            }
+            // the app reads the result as JSON text in content
+            chat.broadcast(room, J.o("typeID", 3401, "tm", ChatServer.now(), "content", J.o("user_list", winners,
+                    "part_nums", String.valueOf(joined.size()), "title", g.prize,
+                    "sponsor_user", J.o("uid", g.sponsor)).toString()));
+            g.raffleGid = "";
         }
     }
 

@@ -560,13 +560,19 @@ public class RadioActivity extends BaseRoomActivity implements View.OnClickListe
                         roomWidgetViewPager.setIsShowRechange(sixGiftBoxBean != null
                                 && "1".equals(sixGiftBoxBean.getContent().getIs_show()));
                         break;
-                    // 102 re-posts itself every 1000 ms only while joinRaffleDialog is showing, so
-                    // the tick stops on its own once the dialog closes. showJoinRaffleDialog
-                    // starts it.
+                    // 102 counts the raffle's seconds down and re-posts itself every 1000 ms only
+                    // while joinRaffleDialog is showing; at 0 it dismisses the dialog.
+                    // showJoinRaffleDialog starts it.
                     case 102:
                         /*刷新抽奖时间*/
-                        if (joinRaffleDialog != null && joinRaffleDialog.isShowing()) {
-                            sendEmptyMessageDelayed(102, 1000);
+                        raffleJoinTime--;
+                        if (raffleJoinTime > 0) {
+                            if (joinRaffleDialog != null && joinRaffleDialog.isShowing()) {
+                                joinRaffleDialog.updateTime(raffleJoinTime);
+                                sendEmptyMessageDelayed(102, 1000);
+                            }
+                        } else if (joinRaffleDialog != null && joinRaffleDialog.isShowing()) {
+                            joinRaffleDialog.dismiss();
                         }
                         break;
                     // 104 is queued 3000 ms after the first-visit tips open in setWrapRoomInfo. It
@@ -2987,7 +2993,12 @@ public class RadioActivity extends BaseRoomActivity implements View.OnClickListe
             }
 
             public void onLotteryResult(RadioLotteryResultSocketBean.RadioLotteryResultBean bean) {
-                runOnUiThread(() -> showLotteryResult(bean));
+                runOnUiThread(() -> {
+                    showLotteryResult(bean);
+                    // the raffle is drawn: its entry goes and the joined id with it
+                    raffleRemainTime = "";
+                    roomWidgetViewPager.setIsShowRaffle(false, 0L);
+                });
             }
 
             public void onConsumeUpdate(ConsumeUpdateBean bean) {
@@ -3158,16 +3169,22 @@ public class RadioActivity extends BaseRoomActivity implements View.OnClickListe
                 runOnUiThread(() -> {
                     raffleInfoBean = bean;
                     if (bean.getContent() != null && !TextUtils.isEmpty(bean.getContent().getGid())) {
-                        roomWidgetViewPager.setIsShowRaffle(true, SafeNumberSwitchUtils.switchLongValue(bean.getContent().getLtm()));
+                        // 是否已经参与: the joined raffle's id; otherwise an earlier one is kept
+                        if ("1".equals(bean.getContent().getIs_part())) {
+                            raffleRemainTime = bean.getContent().getGid();
+                        }
+                        raffleJoinTime = SafeNumberSwitchUtils.switchLongValue(bean.getContent().getLtm());
+                        roomWidgetViewPager.setIsShowRaffle(true, raffleJoinTime);
                     }
                 });
             }
 
             public void onJoinRaffleOk(JoinRaffleOkBean bean) {
                 runOnUiThread(() -> {
+                    raffleRemainTime = bean.getGid();
                     ToastUtils.showToast(bean.getMsg());
                     if (joinRaffleDialog != null && joinRaffleDialog.isShowing()) {
-                        joinRaffleDialog.resetData(bean.getGid());
+                        joinRaffleDialog.resetData(raffleRemainTime);
                     }
                 });
             }

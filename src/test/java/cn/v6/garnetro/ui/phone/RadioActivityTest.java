@@ -29,6 +29,7 @@ import android.widget.TextView;
 
 import cn.v6.garnetro.R;
 import cn.v6.garnetro.dialog.LeaveMessageDialog;
+import cn.v6.garnetro.dialog.radioroom.RadioLotteryResultDialog;
 import cn.v6.garnetro.dialog.radioroom.RadioUserMangerDialog;
 import cn.v6.garnetro.engine.ReadGiftEngine;
 import cn.v6.garnetro.presenter.GiftConfigPresenter;
@@ -37,6 +38,7 @@ import cn.v6.garnetro.utils.RadioAgoraHandlerImpl;
 import cn.v6.garnetro.v6library.bean.UserBean;
 import cn.v6.garnetro.v6library.utils.UserInfoUtils;
 import cn.v6.garnetro.v6library.widget.TwoBtnDialog;
+import cn.v6.garnetro.widgets.JoinRaffleDialog;
 import cn.v6.garnetro.surfaceanim.animinterface.IOnAnimDrawListener;
 import cn.v6.garnetro.ui.phone.me.activity.FavoriteRoomActivity;
 import cn.v6.garnetro.ui.phone.order.activity.RadioReportActivity;
@@ -65,7 +67,8 @@ import standin.server.State;
 /**
  * Job: the radio room — entered from a room list it shows the room; public chat, a mic seat and a gift from its own
  * controls; what a second user does over the room socket (a queued request, voice, a gift) and the owner's title and
- * intro reach the room's views; the more menu opens each entry's screen.
+ * intro reach the room's views; the more menu opens each entry's screen; a raffle joined counts down to its
+ * winners.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RadioActivityTest {
@@ -376,6 +379,27 @@ public class RadioActivityTest {
         click(room.findViewById(R.id.tv_guess_words_next));
         TextView result = room.findViewById(R.id.tv_guess_words_btn);
         assertTrue(await(() -> "答对 1 题".equals(result.getText().toString()) && word.getVisibility() == View.GONE));
+    }
+
+    @Test
+    public void aJoinedRaffleCountsDownAndShowsItsWinner() throws Exception {
+        state().rooms.get("10002").tplType = "94"; // a channel's raffle
+        RadioActivity room = enterTheAnchorsRoom();
+        // the owner publishes one prize for a minute, the shortest time that the app offers
+        other("10002").command("dtLottery_publish", "{\"prize\":\"鲜花\",\"num\":\"1\",\"condition\":\"1\",\"time\":\"1\"}");
+        ViewGroup entry = room.findViewById(R.id.roomwidgetviewpager);
+        assertTrue(await(() -> texts(entry).contains("抽奖 "))); // the raffle's entry (its last page) shows its seconds
+        click(entry.getChildAt(entry.getChildCount() - 1));
+        Dialog join = ShadowDialog.getLatestDialog();
+        assertTrue(join instanceof JoinRaffleDialog);
+        TextView time = join.findViewById(R.id.tv_btn_time);
+        String first = time.getText().toString();
+        click(join.findViewById(R.id.btn_container));
+        TextView button = join.findViewById(R.id.tv_btn_tips);
+        assertTrue(await(() -> "已参加".equals(button.getText().toString()) && !first.equals(time.getText().toString())));
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() instanceof RadioLotteryResultDialog, 2400));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("恭喜您，获得“鲜花”"));
+        assertTrue(await(() -> !join.isShowing())); // its countdown ran out
     }
 
     /** The more menu's entries as the room shows them; each chosen entry opens its screen. */

@@ -7,11 +7,15 @@ import static cn.v6.garnetro.StandInSession.state;
 import static cn.v6.garnetro.login.LoginTestSupport.click;
 import static cn.v6.garnetro.login.LoginTestSupport.texts;
 import static cn.v6.garnetro.ui.phone.channel.ChannelRoomSupport.CHIEF;
+import static cn.v6.garnetro.ui.phone.channel.ChannelRoomSupport.HOST;
 import static cn.v6.garnetro.ui.phone.channel.ChannelRoomSupport.enter;
+import static cn.v6.garnetro.ui.phone.channel.ChannelRoomSupport.row;
 import static cn.v6.garnetro.ui.phone.channel.ChannelRoomSupport.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,8 +25,10 @@ import android.widget.TextView;
 import cn.v6.garnetro.R;
 import cn.v6.garnetro.dialog.GrabGiftDialog;
 import cn.v6.garnetro.dialog.fans.RadioFansDialog;
+import cn.v6.garnetro.dialog.radioroom.RadioUserMangerDialog;
 import cn.v6.garnetro.ui.phone.RadioActivity;
 import cn.v6.garnetro.ui.phone.RoomManagerActivity;
+import cn.v6.garnetro.widgets.ChannelUserInfoDialog;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,14 +38,38 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs: a room's fans ranks from its title, a room mini game, the grab-gift event, the room admin lists. */
+import standin.server.State;
+
+/**
+ * Jobs: a room's fans ranks from its title, a room mini game, the grab-gift event, the room admin lists, the person
+ * channel's seats.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class RoomRanksAndGamesTest {
 
     @After
-    public void out() {
+    public void out() throws Exception {
         signOut();
+        for (State.Seat seat : state().rooms.get(CHIEF).seats) {
+            seat.uid = seat.index == 0 ? CHIEF : ""; // only its owner on the mic again
+        }
+    }
+
+    @Test
+    public void aManagerTapsTheSeatsOfTheOwnerOfAMemberAndAnEmptyOne() throws Exception {
+        state().rooms.get(CHIEF).seats.get(1).uid = "10001"; // a member on the second seat
+        RadioActivity room = enter(HOST, CHIEF); // a manager of the channel
+        shadowOf(room.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        RecyclerView seats = room.findViewById(R.id.recycle_person);
+        assertTrue(await(() -> texts(seats).contains("测试用户")));
+        // a tap on a seat's avatar goes to the view that holds it
+        click((View) row(seats, "频道主阿星").findViewById(R.id.iv_mic_head).getParent());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ChannelUserInfoDialog); // the owner's grade is above
+        click((View) row(seats, "测试用户").findViewById(R.id.iv_mic_head).getParent());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof RadioUserMangerDialog);
+        click((View) row(seats, "虚位以待").findViewById(R.id.iv_mic_head).getParent());
+        assertTrue(await(() -> state().rooms.get(CHIEF).seats.stream().anyMatch(s -> HOST.equals(s.uid))));
     }
 
     @Test
