@@ -1,5 +1,10 @@
-// Stand-in for the back-end's calls of an anchor's camera show: whether it is on, starting and ending it (LiveRoomEngine).
+// Stand-in for the back-end's calls of an anchor's camera show: whether it is on, starting and ending it (LiveRoomEngine),
+// and its posters (SettingPosterDialog).
 package standin.server;
+
+import com.google.gson.JsonArray;
+
+import java.util.Map;
 
 final class LiveApi {
 
@@ -37,6 +42,31 @@ final class LiveApi {
                     room.title = r.p("title");
                 }
                 return J.ok(J.o("flvtitle", room.live));
+            }
+        });
+
+        // The anchor's posters are the pictures of their photo wall: act show lists them (status 1: the room's cover),
+        // act using makes the picture pid the room's cover.
+        s.script("room-roomPosterList.php", r -> {
+            State.User me = r.user();
+            State.Room room = me == null ? null : st.rooms.get(me.uid);
+            if (room == null) {
+                return J.fail(me, "您还没有直播间");
+            }
+            synchronized (st) {
+                if ("using".equals(r.p("act"))) {
+                    String poster = me.album.get(r.p("pid"));
+                    if (poster == null) {
+                        return J.fail("105", "海报不存在");
+                    }
+                    room.pic = poster;
+                    return J.ok("设置成功");
+                }
+                JsonArray list = new JsonArray();
+                for (Map.Entry<String, String> p : me.album.entrySet()) {
+                    list.add(J.o("id", p.getKey(), "poster", p.getValue(), "status", p.getValue().equals(room.pic) ? "1" : "0"));
+                }
+                return J.ok(J.o("list", list));
             }
         });
 

@@ -39,14 +39,14 @@ final class MiscApi {
             return url == null ? J.fail("1022", "没有图片数据") : J.ok(J.o("pic", url, "bigpic", url, "url", url));
         };
         s.path("/api/uploadForGeneral.php", picture);
-        // Padapi picture uploads: system-uploadPic (profile pictures, content.big) and fans circle pictures (content = url).
+        // Padapi picture uploads: system-uploadPic (profile pictures, content.big) and fans circle pictures (content.url).
         s.script("system-uploadPic.php", r -> {
             String url = store(r, files, "image/jpeg", ".jpg");
             return url == null ? J.fail("1022", "没有图片数据") : J.ok(J.o("big", url, "small", url, "url", url));
         });
         s.script("message-fansq_message_uploadpic.php", r -> {
             String url = store(r, files, "image/jpeg", ".jpg");
-            return url == null ? J.fail("1022", "没有图片数据") : J.ok(url);
+            return url == null ? J.fail("1022", "没有图片数据") : J.ok(J.o("url", url));
         });
         StandInServer.Script voice = r -> {
             String url = store(r, files, "audio/mpeg", ".mp3");

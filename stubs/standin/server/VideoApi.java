@@ -397,7 +397,7 @@ final class VideoApi {
         State.User t = st.users.get(c.tuid);
         return J.o("uid", c.uid, "tm", String.valueOf(c.tm), "msg", c.msg, "stm",
                 new java.text.SimpleDateFormat("MM-dd HH:mm").format(new java.util.Date(c.tm)), "sit", "",
-                "tuid", c.tuid, "talias", t == null ? "" : t.alias, "trid", t == null ? "" : t.rid, "from", c.from,
+                "tuid", c.tuid.isEmpty() ? "0" : c.tuid, "talias", t == null ? "" : t.alias, "trid", t == null ? "" : t.rid, "from", c.from,
                 "rid", u == null ? "" : u.rid, "alias", u == null ? "" : u.alias, "userpic", u == null ? "" : u.pic,
                 "wealthrank", String.valueOf(u == null ? 0 : u.wealth / 1000), "coin6rank", String.valueOf(u == null ? 0 : u.wealth / 1000),
                 "vid", c.target);

@@ -242,6 +242,12 @@ public class WatchSmallVideoController extends BaseVideoPlayerController impleme
                     return;
                 }
                 pageBean = playVideoPageBean;
+                // The video's comments are kept under its vid; the first page is asked for now, so
+                // the panel has it when it opens.
+                messageId.mesId = playVideoPageBean.getVid();
+                messageId.uid = playVideoPageBean.getUid();
+                commentPage = 1;
+                presenter.getCommentList(messageId, commentPage);
                 showPageInfo();
                 presenter.requestZanStatus(playVideoPageBean.getVid());
                 // The open-comments-on-first-page request is consumed by the first page-info
@@ -278,13 +284,14 @@ public class WatchSmallVideoController extends BaseVideoPlayerController impleme
                 }
                 ToastUtils.showToast(ret);
                 // After a successful post, the local counter is bumped and the server count is
-                // re-read. Paging is set back to page 1 and the list and marquee are emptied, so
-                // the next load starts fresh.
+                // re-read. Paging is set back to page 1, the list and marquee are emptied, and the
+                // first page is loaded again, so the panel shows the new comment.
                 messageId.addNum();
                 presenter.getCommentListNum(videoId.vid);
                 commentPage = 1;
                 commentList.clear();
                 marqueeView.setText("");
+                presenter.getCommentList(messageId, commentPage);
                 StatiscProxy.commentSendStatistic(0, videoId.vid);
             }
 
@@ -306,6 +313,10 @@ public class WatchSmallVideoController extends BaseVideoPlayerController impleme
                 }
                 hideProgress();
                 commentListView.onRefreshComplete();
+                // A first page replaces what the list holds.
+                if (commentPage == 1) {
+                    commentList.clear();
+                }
                 List<CommentListItemBean> messages = messagelistBean.getMessages();
                 String vid = messagelistBean.getVid();
                 // Each message is stamped with the list's vid, which delComment later receives

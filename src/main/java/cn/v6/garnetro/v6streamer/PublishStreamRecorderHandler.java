@@ -19,7 +19,7 @@ public class PublishStreamRecorderHandler extends BaseStreamRecorderHandler {
 
     public PublishStreamRecorderHandler(StreamVideoCallBack videoCallBack, StreamCallback streamCallback, StreamVideoParm mStreamVideoParm) {
         // If any required part of the parameters is null, the constructor returns early and every
-        // field stays null; start, stop, release and setMirror then do nothing.
+        // field stays null; start, stop, release, setMirror, setMute and catchPhoto then do nothing.
         if (mStreamVideoParm == null || mStreamVideoParm.glSurfaceView == null || mStreamVideoParm.activity == null || mStreamVideoParm.hashMap == null)
             return;
         beautifyHelp = new STBeautifyParamHelp();
@@ -31,7 +31,8 @@ public class PublishStreamRecorderHandler extends BaseStreamRecorderHandler {
 			cameraDisplay = new PublishCameraDisplay(mStreamVideoParm,beautifyHelp.getStBeautifyParam(), streamCallback, this);
 		} catch (LinkageError e) {
 			// The native stream library is not here (no native code runs in this build): no camera
-			// display, so start, stop, release and setMirror do nothing, as without parameters.
+			// display, so start, stop, release, setMirror, setMute and catchPhoto do nothing, as
+			// without parameters.
 			cameraDisplay = null;
 		}
     }
@@ -84,14 +85,16 @@ public class PublishStreamRecorderHandler extends BaseStreamRecorderHandler {
      * 截屏
      */
     public void catchPhoto(CallbackCatchPhoto  catchPhoto){
-        cameraDisplay.catchPhoto(catchPhoto);
+        if (cameraDisplay != null)
+            cameraDisplay.catchPhoto(catchPhoto);
     }
 
     /**
      * 是否静音
      */
     public void setMute(boolean flag) {
-        cameraDisplay.setMute(flag);
+        if (cameraDisplay != null)
+            cameraDisplay.setMute(flag);
     }
 
 	/**

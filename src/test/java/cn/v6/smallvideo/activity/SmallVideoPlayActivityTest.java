@@ -25,6 +25,7 @@ import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.v6.garnetro.R;
@@ -34,6 +35,7 @@ import cn.v6.garnetro.ui.phone.me.activity.NewMyPageActivity;
 import cn.v6.garnetro.v6library.routers.Routers;
 
 import com.aliyun.demo.crop.AliyunVideoCrop;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;
 
 import org.junit.After;
@@ -53,7 +55,7 @@ import java.util.Collections;
 import standin.server.StandInServer;
 import standin.server.State;
 
-/** Jobs: a user's small videos, from their profile page: play, like, comment, report; the owner deletes and publishes. */
+/** Jobs: a user's small videos, from their profile page: play, like, comment and reply in the comment panel, report; the owner deletes and publishes. */
 @RunWith(RobolectricTestRunner.class)
 public class SmallVideoPlayActivityTest {
 
@@ -107,12 +109,23 @@ public class SmallVideoPlayActivityTest {
         click(play.findViewById(R.id.tv_praise));
         assertTrue(await(() -> video.zans.contains("10001")));
 
+        // the comment panel lists the comment made there, and a reply to it goes to its writer
         click(play.findViewById(R.id.tv_comment));
         click(play.findViewById(R.id.tv_comment_input));
         View input = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((EditText) view(input, EditText.class, null)).setText("跳得真好");
         click(view(input, TextView.class, "发送"));
         assertTrue(await(() -> state().comments.stream().anyMatch(c -> c.target.equals(video.vid) && c.msg.equals("跳得真好"))));
+        ListView comments = ((PullToRefreshListView) play.findViewById(R.id.lv_comment)).getRefreshableView();
+        assertTrue(await(() -> comments.getChildCount() == 1));
+        View comment = comments.getChildAt(0);
+        assertEquals("跳得真好", ((TextView) comment.findViewById(R.id.tv_reply_content)).getText().toString());
+        click(comment.findViewById(R.id.tv_reply));
+        View reply = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) view(reply, EditText.class, null)).setText("谢谢");
+        click(view(reply, TextView.class, "发送"));
+        assertTrue(await(() -> state().comments.stream().anyMatch(c -> c.msg.equals("谢谢") && c.tuid.equals("10001"))));
+        assertTrue(await(() -> comments.getCount() == 2)); // the reply is listed too
 
         int reports = state().feedback.size();
         click(play.findViewById(R.id.tv_share));

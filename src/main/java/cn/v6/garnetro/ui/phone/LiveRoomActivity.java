@@ -146,6 +146,12 @@ public class LiveRoomActivity extends BaseRoomActivity implements InroomPresente
     public void processAnchorPrompt(AnchorPrompt bean) {
     }
 
+    /** Back is the room fragment's: it closes the room, or asks first while the show is on. */
+    @Override
+    public void onBackPressed() {
+        curRoomFragment.onBackPressed();
+    }
+
     @Override
     protected void onDestroy() {
         if (inroomPresenter != null) {

@@ -4,17 +4,22 @@ import static cn.v6.garnetro.StandInSession.await;
 import static cn.v6.garnetro.StandInSession.signIn;
 import static cn.v6.garnetro.StandInSession.signOut;
 import static cn.v6.garnetro.StandInSession.state;
+import static cn.v6.garnetro.login.LoginTestSupport.byText;
 import static cn.v6.garnetro.login.LoginTestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.opengl.GLSurfaceView;
 import android.view.SurfaceHolder;
+import android.view.View;
+import android.widget.GridView;
 
 import cn.v6.garnetro.R;
+import cn.v6.garnetro.v6library.utils.SharedPreferencesUtils;
 import cn.v6.garnetro.v6library.routers.Routers;
 
 import org.junit.After;
@@ -23,8 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Jobs: the anchor's live room opens by its router action, its start-live button starts a show on the back end, it asks for the anchor's red packets. */
+/** Jobs: the anchor's live room opens by its router action, its start-live button starts a show on the back end, it asks for
+ * the anchor's red packets; its sound switch, its poster list, and back. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomActivityTest {
 
@@ -44,10 +52,8 @@ public class LiveRoomActivityTest {
         return Robolectric.buildActivity(LiveRoomActivity.class, intent).setup().get();
     }
 
-    @Test
-    public void theStartButtonStartsTheAnchorsShow() throws Exception {
-        LiveRoomActivity room = open();
-        // the device gives the camera preview its surface
+    /** The anchor taps start live once the device has given the camera preview its surface. */
+    private static void startShow(LiveRoomActivity room) throws Exception {
         GLSurfaceView preview = room.findViewById(R.id.glsurface_view);
         for (SurfaceHolder.Callback c : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
             if (c != preview) { // the preview itself draws with no renderer here
@@ -56,6 +62,49 @@ public class LiveRoomActivityTest {
         }
         click(room.findViewById(R.id.tv_play_live));
         assertTrue(await(() -> !state().rooms.get("10002").live.isEmpty()));
+    }
+
+    @Test
+    public void theStartButtonStartsTheAnchorsShow() throws Exception {
+        startShow(open());
+    }
+
+    /** The settings' sound switch mutes the show, and the settings show it off when opened again. */
+    @Test
+    public void theSoundSwitchTurnsTheSoundOff() throws Exception {
+        LiveRoomActivity room = open();
+        click(room.findViewById(R.id.iv_setting));
+        View settings = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(await(() -> byText(settings, "声音开") != null));
+        click(byText(settings, "声音开"));
+        assertEquals(room.getString(R.string.live_morepop_mutesound_off), ShadowToast.getTextOfLatestToast());
+        click(room.findViewById(R.id.iv_setting));
+        assertTrue(await(() -> byText(settings, "声音关") != null));
+    }
+
+    /** The poster list offers the anchor's photos; the one confirmed becomes the room's cover. */
+    @Test
+    public void aPosterFromTheListBecomesTheCover() throws Exception {
+        String photo = "https://radio.service.example/standin/img/poster-10002.png";
+        state().users.get("10002").album.put("901", photo);
+        LiveRoomActivity room = open();
+        click(room.findViewById(R.id.iv_poster));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        GridView posters = dialog.findViewById(R.id.gv_poster);
+        assertTrue(await(() -> posters.getChildCount() == 1));
+        posters.performItemClick(posters.getChildAt(0), 0, 0);
+        click(dialog.findViewById(R.id.tv_confirm));
+        assertTrue(await(() -> photo.equals(state().rooms.get("10002").pic)));
+    }
+
+    /** Back leaves through the room's own handling, which sets the room back for the next show (the camera mirror on). */
+    @Test
+    public void backClosesTheRoomThroughItsOwnHandling() throws Exception {
+        SharedPreferencesUtils.put(0, "is_mirror", false); // the anchor turned the mirror off in an earlier show
+        LiveRoomActivity room = open();
+        room.onBackPressed();
+        assertTrue(room.isFinishing());
+        assertEquals(true, SharedPreferencesUtils.get(0, "is_mirror", false));
     }
 
     /** The live room asks for the anchor's red packets, which the back end starts to count from then. */

@@ -4,18 +4,29 @@ import static cn.v6.garnetro.StandInSession.await;
 import static cn.v6.garnetro.StandInSession.signIn;
 import static cn.v6.garnetro.StandInSession.signOut;
 import static cn.v6.garnetro.StandInSession.state;
+import static cn.v6.garnetro.login.LoginTestSupport.byText;
 import static cn.v6.garnetro.login.LoginTestSupport.click;
 import static cn.v6.garnetro.login.LoginTestSupport.follow;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.v6.garnetro.R;
+import cn.v6.smallvideo.activity.SmallVideoPlayActivityTest;
 
 import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;
 
@@ -24,10 +35,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Map;
 
-/** Jobs: a user's page (as the IM friend settings open it) lists their small videos and their blog, opens their fans ranking; a post is replied to and reposted. */
+/** Jobs: a user's page (as the IM friend settings open it) lists their small videos and their blog, opens their fans ranking; a post is replied to and reposted; a post with a picture from the album is written; the writer deletes a post. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalActivityTest {
 
@@ -72,9 +88,7 @@ public class PersonalActivityTest {
         String post = state().addPost("10002", "今晚八点开播", "", "");
         signIn("10001");
         PersonalActivity page = page("10002");
-        ((android.support.v4.view.ViewPager) page.findViewById(R.id.vp_content)).setCurrentItem(1);
-        View blog = page.getSupportFragmentManager().getFragments().get(1).getView();
-        ListView posts = blog.findViewById(R.id.mListView);
+        ListView posts = blog(page);
         assertTrue(await(() -> posts.getChildCount() == 1));
         assertTrue(((TextView) posts.getChildAt(0).findViewById(R.id.msg_text_v6)).getText().toString().contains("今晚八点开播"));
 
@@ -97,5 +111,74 @@ public class PersonalActivityTest {
             return false;
         }));
         assertTrue(await(repost::isFinishing));
+    }
+
+    /** The blog tab's list of the user's page. */
+    private static ListView blog(PersonalActivity page) {
+        ((android.support.v4.view.ViewPager) page.findViewById(R.id.vp_content)).setCurrentItem(1);
+        return page.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.mListView);
+    }
+
+    /** The phone's media library: it holds one photo. */
+    public static class Photos extends SmallVideoPlayActivityTest.MediaLibrary {
+        static String photo;
+
+        @Override
+        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(columns);
+            c.addRow(new Object[]{1, photo, new File(photo).length(), "1", "Camera"});
+            return c;
+        }
+    }
+
+    @Test
+    public void aPostWithAPictureFromTheAlbumIsStoredAndShownWithIt() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "sea.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Photos.photo = photo.getPath();
+        Robolectric.setupContentProvider(Photos.class, MediaStore.AUTHORITY);
+        signIn("10001");
+        // the writing screen, as the blog's write button starts it
+        ActivityController<SendMBlogActivity> writing = Robolectric.buildActivity(SendMBlogActivity.class).setup();
+        SendMBlogActivity write = writing.get();
+        ((EditText) write.findViewById(R.id.et_putin_sendmblog)).setText("海边");
+        click(write.findViewById(R.id.iv_photo_sendmblog));
+        click(write.findViewById(R.id.tv_fromGallery));
+        AlbumActivity album = follow(write, AlbumActivity.class);
+        GridView grid = album.findViewById(R.id.myGrid);
+        assertTrue(await(() -> grid.getChildCount() == 1));
+        click(grid.getChildAt(0).findViewById(R.id.toggle_button));
+        click(album.findViewById(R.id.ok_button));
+        // the album's pictures go to the writing screen that is open, by its launch mode
+        Intent picked = shadowOf(album).getNextStartedActivity();
+        ActivityInfo target = album.getPackageManager().resolveActivity(picked, 0).activityInfo;
+        assertEquals(SendMBlogActivity.class.getName(), target.name);
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, target.launchMode);
+        writing.newIntent(picked);
+        click(write.getTitleBarRightFrame());
+        assertTrue(await(() -> state().posts.values().stream().anyMatch(p -> "10001".equals(p.get("uid"))
+                && "海边".equals(p.get("msg")) && !p.get("src").isEmpty())));
+
+        ListView posts = blog(page("10001"));
+        assertTrue(await(() -> posts.getChildCount() > 0)); // newest first
+        assertTrue(((TextView) posts.getChildAt(0).findViewById(R.id.msg_text_v6)).getText().toString().contains("海边"));
+        assertEquals(View.VISIBLE, posts.getChildAt(0).findViewById(R.id.msg_img).getVisibility());
+    }
+
+    @Test
+    public void theWriterDeletesAPostFromItsMenu() throws Exception {
+        String post = state().addPost("10004", "明天休息", "", "");
+        signIn("10004");
+        ListView posts = blog(page("10004"));
+        assertTrue(await(() -> posts.getChildCount() == 1));
+        click(posts.getChildAt(0).findViewById(R.id.msg_operation));
+        View delete = byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
+        assertTrue(delete.getWidth() > 0);
+        click(delete);
+        click(byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        assertTrue(await(() -> !state().posts.containsKey(post)));
+        assertTrue(await(() -> posts.getChildCount() == 0));
     }
 }
