@@ -300,7 +300,8 @@ final class ChannelApi {
             JsonArray options = new JsonArray();
             synchronized (st) {
                 for (java.util.Map.Entry<String, String> e : st.roomTypes.entrySet()) {
-                    options.add(J.o("id", e.getKey(), "name", e.getValue(), "icon", "", "select", e.getKey().equals(u.lastTeam.get("game_id")),
+                    options.add(J.o("id", e.getKey(), "name", e.getValue(), "icon", StartApi.imageUrl(r, "roomtype-" + e.getKey()),
+                            "select", e.getKey().equals(u.lastTeam.get("game_id")),
                             "area", choices(AREAS), "level", choices(LEVELS)));
                 }
                 JsonObject o = J.ok(J.o("options", options, "lastTeam", u.lastTeam.isEmpty() ? null : J.el(u.lastTeam)));

@@ -13,8 +13,7 @@ import java.util.concurrent.ThreadLocalRandom;
  * the higher wins; rock, scissors, paper (2) 1-3, rock beats scissors beats paper beats rock; a
  * draw throws again. The winner picks a penalty for the other, which ends the game. A room sees
  * each step as socket message 3302.
- * Plays come from an order (order_add) once it is paid through order-order_handler.php (pay stays
- * unpaid on the stand-in).
+ * Plays come from an order (order_add) once it is paid from the coins through order-order_handler.php.
  */
 final class MiniGameApi {
 

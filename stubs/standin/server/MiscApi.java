@@ -25,12 +25,19 @@ final class MiscApi {
         s.path("/standin/img/", r -> new StandInServer.Raw("image/png", png(r.path.hashCode())));
         s.path("/imges/new_6/unknow.jpg", r -> new StandInServer.Raw("image/png", png(0)));
 
+        // Uploaded files, and the file of the app version published at its appURL; any other is not found.
         s.path("/standin/files/", r -> {
             StandInServer.Raw f;
             synchronized (files) {
                 f = files.get(r.path.substring("/standin/files/".length()));
             }
-            return f == null ? J.fail("404", "文件不存在") : f;
+            synchronized (r.state) {
+                if (f == null && r.state.appFile != null && r.state.appVersion.getOrDefault("appURL", "").endsWith(r.path)) {
+                    f = new StandInServer.Raw("application/vnd.android.package-archive", r.state.appFile);
+                }
+            }
+            return f != null ? f
+                    : new StandInServer.Raw(404, "text/plain; charset=utf-8", "文件不存在".getBytes(StandardCharsets.UTF_8));
         });
 
         // Uploads: the file is kept and served back at /standin/files/<id>.

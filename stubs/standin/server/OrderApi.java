@@ -1,4 +1,4 @@
-// Stand-in for the back-end's skill and play-order calls (skill-*.php, order-*.php): skills offered, orders (never paid), order settings.
+// Stand-in for the back-end's skill and play-order calls (skill-*.php, order-*.php): skills offered, orders (paid from coins), order settings.
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * Skills are the ExtraApi.SKILLS list (sid = index + 1). A skill added by a user is taken at once
  * (the stand-in has no review: status 1) and switched on. An order starts unpaid (status 0) and
- * stays so: paying is not available on the stand-in. Order statuses as the app reads them: 0 to
+ * is paid from the buyer's coins (order_handler). Order statuses as the app reads them: 0 to
  * pay, 110 to confirm, 120 to serve, 130 cancelled, 190 refunded, 230 after-sale.
  */
 final class OrderApi {
@@ -210,13 +210,35 @@ final class OrderApi {
             }
         });
 
-        // Paying an order: not available on the stand-in, the order stays unpaid.
+        // Paying an order from the buyer's coins: the app calls it to pay by balance, and after a WeChat recharge of the
+        // order's total (which never pays here, so WeChat orders stay unpaid). A paid order waits for the player (110);
+        // a mini game order's plays are the buyer's.
         s.script("order-order_handler.php", r -> {
-            State.Order o = st.orders.get(r.p("oid"));
-            if (o == null) {
-                return J.fail("105", "订单不存在");
+            State.User u = r.user();
+            if (u == null) {
+                return J.fail("203", "请先登录");
             }
-            return J.fail("105", "订单未支付：支付暂不可用");
+            synchronized (st) {
+                State.Order o = st.orders.get(r.p("oid"));
+                if (o == null || !u.uid.equals(o.uid)) {
+                    return J.fail("105", "订单不存在");
+                }
+                expire(o);
+                if (!"0".equals(o.status)) {
+                    return J.fail("105", "当前订单状态不能进行该操作");
+                }
+                long price = parse(o.amount);
+                if (u.coin6 < price) {
+                    return J.fail("105", "余额不足");
+                }
+                u.coin6 -= price;
+                o.status = "110";
+                o.fields.put("ptype", "1");
+                if ("minigame".equals(o.kind)) {
+                    u.gamePlays.merge(o.fields.get("gameid"), Integer.parseInt(o.fields.get("num")), Integer::sum);
+                }
+                return J.ok("支付成功");
+            }
         });
 
         s.script("order-order_info.php", r -> {

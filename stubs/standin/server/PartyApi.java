@@ -142,14 +142,15 @@ final class PartyApi {
         s.path("/standin/game/", r -> "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>游戏</title></head>"
                 + "<body><p>替身不提供游戏内容。</p></body></html>");
 
-        // Gold of an app game (gid): amounts, coins a gold, servers ("id|name").
+        // Gold of an app game (gid): amounts, coins a gold, servers ({"id":"name"}).
         s.script("coop-mobile-paygame.php", r -> {
             String[] g = game(r.p("gid"));
             if (g == null) {
                 return J.fail("105", "游戏不存在");
             }
             return J.ok(J.o("name", g[1], "goldName", g[3], "goldNum", J.a(java.util.Arrays.asList("10", "50", "100")),
-                    "goldPrice", g[4], "sidList", J.a(java.util.Arrays.asList("1|一区", "2|二区")), "memo", "1" + g[3] + "=" + g[4] + "心币"));
+                    "goldPrice", g[4], "sidList", J.a(java.util.Arrays.asList(J.o("1", "一区"), J.o("2", "二区"))),
+                    "memo", "1" + g[3] + "=" + g[4] + "心币"));
         });
 
         // Buys gold (gold) of a game server (gid, sid) with coins.

@@ -50,8 +50,14 @@ public final class StandInServer {
     static final class Raw {
         final String type;
         final byte[] data;
+        final int status;
 
         Raw(String type, byte[] data) {
+            this(200, type, data);
+        }
+
+        Raw(int status, String type, byte[] data) {
+            this.status = status;
             this.type = type;
             this.data = data;
         }
@@ -258,9 +264,11 @@ public final class StandInServer {
         }
         byte[] body;
         String type;
+        int status = 200;
         if (result instanceof Raw) {
             body = ((Raw) result).data;
             type = ((Raw) result).type;
+            status = ((Raw) result).status;
         } else if (result instanceof String) {
             body = ((String) result).getBytes(StandardCharsets.UTF_8);
             type = "text/html; charset=utf-8";
@@ -269,7 +277,7 @@ public final class StandInServer {
             type = "application/json; charset=utf-8";
         }
         ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(200, body.length == 0 ? -1 : body.length);
+        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);
         }

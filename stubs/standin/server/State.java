@@ -480,6 +480,8 @@ public final class State {
     public final List<Map<String, String>> beacons = new ArrayList<>();
     /** the latest app version published (AppUpdateBean: appCode, appURL, title, description, isForce); empty: the asking app's own */
     public final Map<String, String> appVersion = new LinkedHashMap<>();
+    /** the published version's file, served at its appURL (under /standin/files/) */
+    public byte[] appFile;
     /** free tickets given at login (event-giftPackage-buy type 3), "uid:yyyy-MM-dd" */
     public final Set<String> freeTickets = new LinkedHashSet<>();
     /** uid -> private key of the last user-userSecret getKey (PKCS#8, Base64) */

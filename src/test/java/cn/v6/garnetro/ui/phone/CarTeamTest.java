@@ -25,6 +25,7 @@ import android.widget.PopupMenu;
 
 import cn.v6.garnetro.R;
 import cn.v6.garnetro.bean.radio.OpenAppFromH5Bean;
+import cn.v6.garnetro.dialog.CarTeamConveneDialog;
 import cn.v6.garnetro.dialog.CreateCarTeamDialog;
 import cn.v6.garnetro.dialog.GroupCarListDialog;
 import cn.v6.garnetro.ui.phone.main.activity.RMainActivity;
@@ -50,7 +51,8 @@ import standin.server.State;
 /**
  * Jobs: a car team is created in a room with the name typed in the room's create dialog (the group chat's car list
  * opens the room for that with roomFrom 5), posted to v2-party-addParty; the owner of a person channel starts one
- * from the room's more menu (发车) and the room shows it in the floating team view.
+ * from the room's more menu (发车) and the room shows it in the floating team view; the owner convenes a team (组队) for a
+ * game picked in the convene dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
@@ -86,21 +88,8 @@ public class CarTeamTest {
 
     @Test
     public void theOwnerStartsACarTeamFromTheMoreMenuAndSeesItFloat() throws Exception {
-        signIn("10031"); // the owner of the person channel 星光频道
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), RMainActivity.class);
-        start.putExtra(OpenAppFromH5Bean.class.getSimpleName(), (OpenAppFromH5Bean) null);
-        RMainActivity home = Robolectric.buildActivity(RMainActivity.class, start).setup().get();
-        while (shadowOf(home).getNextStartedActivity() != null) {
-            // screens the home screen starts by itself are not the ones used here
-        }
-        RecyclerView hall = null;
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            hall = f instanceof TeamHallFragment ? (RecyclerView) f.getView().findViewById(R.id.recyclerview) : hall;
-        }
-        RecyclerView channels = hall;
-        assertTrue(await(() -> row(channels, "星光频道") != null));
-        click(row(channels, "星光频道"));
-        RadioActivity room = follow(home, RadioActivity.class);
+        RMainActivity home = home();
+        RadioActivity room = ownChannel(home);
         assertTrue(await(() -> room.canDriveCar)); // the room's car team status has come
 
         click(room.findViewById(R.id.iv_radio_bottom_more));
@@ -123,6 +112,49 @@ public class CarTeamTest {
         assertEquals(View.VISIBLE, shown.findViewById(R.id.close_btn).getVisibility()); // the owner's own team
         click(room.findViewById(R.id.iv_radio_bottom_more)); // one team at a time
         assertNull(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(RadioBottomView.MORE_CAR_TEAM));
+    }
+
+    @Test
+    public void theOwnerConvenesATeamForAGamePickedInTheConveneDialog() throws Exception {
+        RadioActivity room = ownChannel(home());
+        assertTrue(await(() -> room.findViewById(R.id.tv_convene_btn).isShown())); // the owner's room info has come
+        click(room.findViewById(R.id.tv_convene_btn));
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() instanceof CarTeamConveneDialog));
+        Dialog convene = ShadowDialog.getLatestDialog();
+        RecyclerView games = convene.findViewById(R.id.game_recyclerview);
+        RecyclerView areas = convene.findViewById(R.id.area_recyclerview);
+        int n = state().roomTypes.size();
+        assertTrue(await(() -> games.getChildCount() == n && texts(areas).contains("不限")));
+        click(games.getChildAt(1));
+        assertTrue(texts(convene.findViewById(R.id.tv_game_name)).contains("电台"));
+        ((EditText) convene.findViewById(R.id.et_text)).setText("电台连麦车");
+        click(convene.findViewById(R.id.tv_convene_btn));
+        assertTrue(await(() -> !convene.isShowing()));
+        assertEquals("2", state().users.get("10031").lastTeam.get("game_id"));
+        assertEquals("电台连麦车", state().users.get("10031").lastTeam.get("title"));
+    }
+
+    private static RMainActivity home() throws Exception {
+        signIn("10031"); // the owner of the person channel 星光频道
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), RMainActivity.class);
+        start.putExtra(OpenAppFromH5Bean.class.getSimpleName(), (OpenAppFromH5Bean) null);
+        RMainActivity home = Robolectric.buildActivity(RMainActivity.class, start).setup().get();
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // screens the home screen starts by itself are not the ones used here
+        }
+        return home;
+    }
+
+    /** The owner's channel 星光频道, opened from the home screen's team hall. */
+    private static RadioActivity ownChannel(RMainActivity home) throws Exception {
+        RecyclerView hall = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            hall = f instanceof TeamHallFragment ? (RecyclerView) f.getView().findViewById(R.id.recyclerview) : hall;
+        }
+        RecyclerView channels = hall;
+        assertTrue(await(() -> row(channels, "星光频道") != null));
+        click(row(channels, "星光频道"));
+        return follow(home, RadioActivity.class);
     }
 
     /** The row of a list on screen that shows text, or null. */

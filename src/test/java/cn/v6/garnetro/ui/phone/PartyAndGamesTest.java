@@ -15,6 +15,8 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import cn.v6.garnetro.R;
 
@@ -25,13 +27,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Jobs: a party is created from the open-game list (OpenGameActivity's 创建战队, CreatPartDialog) and its room opens;
- * the game center (GameCenterActivity) lists the room games and the app games. Nothing in the app starts these two
- * screens yet, so they are started as their own code would be.
+ * the game center (GameCenterActivity) lists the room games and the app games; an app game's gold is bought with coins
+ * on a server picked from its list (GameExchangeActivity). Nothing in the app starts these three screens yet, so they
+ * are started as their own code would be.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
@@ -70,5 +74,23 @@ public class PartyAndGamesTest {
         GameCenterActivity center = Robolectric.buildActivity(GameCenterActivity.class).setup().get();
         View list = center.findViewById(R.id.lv_sticky_game_center);
         assertTrue(await(() -> texts(list).contains("猜歌王") && texts(list).contains("幸运转盘") && texts(list).contains("星际战场")));
+    }
+
+    @Test
+    public void gameGoldIsExchangedForCoinsOnAServerPickedFromTheList() throws Exception {
+        signIn("10001");
+        long coins = state().users.get("10001").coin6;
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), GameExchangeActivity.class).putExtra("gid", "3");
+        GameExchangeActivity exchange = Robolectric.buildActivity(GameExchangeActivity.class, start).setup().get();
+        ListView amounts = exchange.findViewById(R.id.listView);
+        assertTrue(await(() -> amounts.getChildCount() == 3)); // 10, 50 and 100 钻石
+        click(exchange.findViewById(R.id.tv_select_sid));
+        ListView servers = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(await(() -> "一区\n二区\n".equals(texts(servers))));
+        servers.performItemClick(servers.getChildAt(1), 1, 1);
+        assertEquals("选择游戏分区： 二区", ((TextView) exchange.findViewById(R.id.tv_select_sid)).getText().toString());
+        click(amounts.getChildAt(0).findViewById(R.id.tv_exchange_btn));
+        assertTrue(await(() -> Long.valueOf(10).equals(state().users.get("10001").gameGold.get("3"))));
+        assertEquals(coins - 100, state().users.get("10001").coin6);
     }
 }

@@ -23,6 +23,7 @@ import cn.v6.garnetro.dialog.GrabGiftDialog;
 import cn.v6.garnetro.dialog.fans.RadioFansDialog;
 import cn.v6.garnetro.ui.phone.RadioActivity;
 import cn.v6.garnetro.ui.phone.RoomManagerActivity;
+import cn.v6.garnetro.widgets.PayGameDialog;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,7 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs: a room's fans ranks from its title, a room mini game, the grab-gift event, the room admin lists. */
+import standin.server.State;
+
+/** Jobs: a room's fans ranks from its title, a room mini game and buying its plays, the grab-gift event, the room admin lists. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class RoomRanksAndGamesTest {
@@ -70,6 +73,24 @@ public class RoomRanksAndGamesTest {
         assertEquals(1, (int) state().users.get("10001").gamePlays.get("3"));
         View board = room.findViewById(R.id.game_view_container);
         assertTrue(await(() -> board.getVisibility() == View.VISIBLE));
+    }
+
+    @Test
+    public void aMemberBuysPlaysOfARoomGameFromTheBalance() throws Exception {
+        State.User u = state().users.get("10001");
+        u.gamePlays.put("2", 0);
+        long coins = u.coin6;
+        RadioActivity room = enter("10001", CHIEF);
+        TextView plays = room.findViewById(R.id.game2_num);
+        click(room.findViewById(R.id.iv_game_control));
+        click(room.findViewById(R.id.game2_container)); // no play left: the pay dialog, 10 plays at 10 coins
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() instanceof PayGameDialog));
+        TextView pay = ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay_btn);
+        assertTrue(await(() -> "支付".equals(pay.getText().toString()))); // the balance has come
+        click(pay);
+        assertTrue(await(() -> "10".equals(plays.getText().toString())));
+        assertEquals(10, (int) u.gamePlays.get("2"));
+        assertEquals(coins - 100, u.coin6);
     }
 
     @Test

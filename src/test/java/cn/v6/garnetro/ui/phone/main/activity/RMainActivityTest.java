@@ -7,6 +7,7 @@ import static cn.v6.garnetro.login.LoginTestSupport.click;
 import static cn.v6.garnetro.login.LoginTestSupport.dialogText;
 import static cn.v6.garnetro.login.LoginTestSupport.follow;
 import static cn.v6.garnetro.login.LoginTestSupport.texts;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -18,6 +19,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.text.TextUtils;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -60,6 +62,7 @@ import cn.v6.garnetro.v6library.event.EventObserver;
 import cn.v6.garnetro.v6library.event.LogoutEvent;
 import cn.v6.garnetro.v6library.provider.Provider;
 import cn.v6.garnetro.v6library.utils.AppInfoUtils;
+import cn.v6.garnetro.v6library.utils.UpdateManager;
 import cn.v6.garnetro.v6library.utils.UserInfoUtils;
 import cn.v6.garnetro.v6library.widget.RecommendBannerLayout;
 
@@ -72,6 +75,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -79,6 +83,8 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -89,9 +95,9 @@ import standin.server.State;
 
 /**
  * Jobs of the home screen of a signed-in user: the play tab's rooms, banners, search and voice cards; the me tab's own
- * profile (and editing it), visitors, feedback, settings (logging out, the change-phone H5 page, the update check);
- * the alerts of the push socket; the daily tasks and rank pages; the find-play tab's skill row, which opens the players
- * of a skill.
+ * profile (and editing it), visitors, feedback, settings (logging out, the change-phone H5 page, the update check and
+ * its download); the alerts of the push socket; the daily tasks and rank pages; the find-play tab's skill row, which
+ * opens the players of a skill.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
@@ -164,20 +170,30 @@ public class RMainActivityTest {
     }
 
     @Test
-    public void offersANewerVersionPublishedOnTheBackEnd() throws Exception {
+    public void offersANewerVersionPublishedOnTheBackEndAndDownloadsIt() throws Exception {
         Map<String, String> version = StandInSession.state().appVersion;
         version.put("appCode", String.valueOf(AppInfoUtils.getAppCode() + 1));
         version.put("title", "发现新版本");
         version.put("description", "修复了已知问题");
         version.put("isForce", "0");
         version.put("appURL", "https://login.service.example/standin/files/app.apk");
+        byte[] apk = "新版本安装包".getBytes(StandardCharsets.UTF_8);
+        StandInSession.state().appFile = apk;
         try {
             SettingActivity settings = openSettings();
             click(settings.findViewById(R.id.id_rl_update_version_layout));
             assertTrue(await(() -> LoginTestSupport.dialogText().contains("修复了已知问题")));
             assertTrue(LoginTestSupport.dialogText().contains("发现新版本"));
+            shadowOf(settings.getPackageManager()).setCanRequestPackageInstalls(true); // installing apps is allowed
+            click(byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即更新"));
+            // UpdateManager saves it on the external storage when mounted, else in the cache
+            File saved = new File(Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
+                    ? new File(Environment.getExternalStorageDirectory(), "mizhiradio/down") : settings.getCacheDir(), "hami.apk");
+            assertTrue(await(() -> saved.length() == apk.length && !UpdateManager.getUpdateManager().isInDownLoad()));
+            assertArrayEquals(apk, Files.readAllBytes(saved.toPath()));
         } finally {
             version.clear();
+            StandInSession.state().appFile = null;
         }
     }
 

@@ -21,6 +21,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import cn.v6.garnetro.R;
+import cn.v6.garnetro.v6library.routers.Routers;
 
 import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;
 
@@ -42,10 +43,10 @@ import java.util.Map;
 import standin.server.State;
 
 /**
- * Jobs: confirm and pay an order for another user's skill (AffirmOrderActivity: the order is created,
- * paying fails, it stays unpaid); a coupon picked from my coupons (CouponActivity) lowers its price;
- * my orders (RMyOrderCenterActivity + MyOrderCenterFragment list it); order-taking settings keep the picked
- * hours and days (OrderSettingActivity).
+ * Jobs: confirm and pay an order for another user's skill from the balance (AffirmOrderActivity: the order is
+ * created and paid from the coins, or refused when they no longer cover it); a coupon picked from my coupons
+ * (CouponActivity) lowers its price; my orders (RMyOrderCenterActivity + MyOrderCenterFragment list it);
+ * order-taking settings keep the picked hours and days (OrderSettingActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderActivityTest {
@@ -54,6 +55,7 @@ public class OrderActivityTest {
     @Before
     public void anchorOffersASkill() throws Exception {
         offerSkill("10002", "4", "10");
+        state().users.get("10001").coin6 = 1000;
         signIn("10001");
     }
 
@@ -63,36 +65,63 @@ public class OrderActivityTest {
     }
 
     @Test
-    public void placesAnOrderThatStaysUnpaid() throws Exception {
+    public void anOrderPaidFromTheBalanceTakesTheCoins() throws Exception {
+        AffirmOrderActivity a = affirm();
+        payFromBalance(a);
+        State.Order o = lastOrder();
+        assertEquals("110", o.status); // paid: the player is to confirm
+        assertEquals("10", o.amount);
+        assertEquals(990, state().users.get("10001").coin6);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        Intent chat = shadowOf(a).getNextStartedActivity();
+        assertEquals(Routers.Action.ACTION_IM_CONVERSATION, chat.getAction());
+        assertEquals("10002", chat.getStringExtra("targetId"));
+    }
+
+    @Test
+    public void anOrderIsRefusedWhenTheCoinsNoLongerCoverIt() throws Exception {
+        AffirmOrderActivity a = affirm();
+        Dialog pay = pickBalance(a);
+        state().users.get("10001").coin6 = 5; // spent since the balance showed
+        click(pay.findViewById(R.id.tv_goto_pay));
+        assertTrue(await(a::isFinishing));
+        assertEquals("0", lastOrder().status);
+        assertEquals(5, state().users.get("10001").coin6);
+        assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+        assertEquals(OrderDetailsActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The order confirmation for anchor's skill, once it shows the anchor and the skill. */
+    private static AffirmOrderActivity affirm() throws Exception {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), AffirmOrderActivity.class)
                 .putExtra(AffirmOrderActivity.TARGETUID, "10002").putExtra(AffirmOrderActivity.AFFIRM_SKILLID, "4");
         AffirmOrderActivity a = Robolectric.buildActivity(AffirmOrderActivity.class, start).setup().get();
         TextView name = a.findViewById(R.id.affirm_order_user_name);
         TextView skill = a.findViewById(R.id.affirm_order_skill_label);
         assertTrue(await(() -> "主播小美".equals(name.getText().toString()) && "声优聊天".equals(skill.getText().toString())));
-
-        payFromBalance(a);
-        State.Order o = null;
-        for (State.Order x : state().orders.values()) {
-            if ("10001".equals(x.uid) && "10002".equals(x.fields.get("tuid"))) {
-                o = x;
-            }
-        }
-        assertEquals("0", o.status);
-        assertEquals("10", o.amount);
-        assertEquals("订单未支付：支付暂不可用", ShadowToast.getTextOfLatestToast());
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals(OrderDetailsActivity.class.getName(), next.getComponent().getClassName());
+        return a;
     }
 
-    /** Pays the order from the balance; the balance pays only once it has come (before, a tap on it goes to recharge). */
-    private static void payFromBalance(AffirmOrderActivity a) throws Exception {
+    private static State.Order lastOrder() throws Exception {
+        State.Order o = null;
+        for (State.Order x : state().orders.values()) {
+            o = x;
+        }
+        return o;
+    }
+
+    /** Opens the pay dialog and picks the balance once it has come (before, a tap on it goes to recharge). */
+    private static Dialog pickBalance(AffirmOrderActivity a) throws Exception {
         click(a.findViewById(R.id.tv_affirm_order_pay));
         Dialog pay = ShadowDialog.getLatestDialog();
         TextView balance = pay.findViewById(R.id.tv_yue_num);
         assertTrue(await(() -> "余额/1000心币".equals(balance.getText().toString())));
         click(pay.findViewById(R.id.yue_pay_container));
-        click(pay.findViewById(R.id.tv_goto_pay));
+        return pay;
+    }
+
+    private static void payFromBalance(AffirmOrderActivity a) throws Exception {
+        click(pickBalance(a).findViewById(R.id.tv_goto_pay));
         assertTrue(await(a::isFinishing));
     }
 
@@ -129,10 +158,7 @@ public class OrderActivityTest {
         assertEquals("合计：7 声币", total.getText().toString());
 
         payFromBalance(a);
-        State.Order o = null;
-        for (State.Order x : state().orders.values()) {
-            o = x;
-        }
+        State.Order o = lastOrder();
         assertEquals("77", o.fields.get("coupon"));
         assertEquals("7", o.amount);
         assertEquals("2", c.get("status"));
