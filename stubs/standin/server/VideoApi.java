@@ -258,7 +258,7 @@ final class VideoApi {
             }
         });
 
-        // Comments of id, newest first, max a page (p from 1).
+        // Comments of id, newest first, max a page (p from 1); each with tm in seconds and its key stm.
         s.script("message-comment_get.php", r -> {
             synchronized (st) {
                 String owner = owner(st, r.p("id"));
@@ -277,7 +277,7 @@ final class VideoApi {
             }
         });
 
-        // The comment of id written by uid at tm: its writer or the owner of id may delete it.
+        // The comment of id written by uid with the key tm (the comment's stm): its writer or the owner of id may delete it.
         s.script("message-comment_del.php", r -> {
             State.User me = r.user();
             if (me == null) {
@@ -395,8 +395,7 @@ final class VideoApi {
     private static JsonObject comment(State st, State.Comment c) {
         State.User u = st.users.get(c.uid);
         State.User t = st.users.get(c.tuid);
-        return J.o("uid", c.uid, "tm", String.valueOf(c.tm), "msg", c.msg, "stm",
-                new java.text.SimpleDateFormat("MM-dd HH:mm").format(new java.util.Date(c.tm)), "sit", "",
+        return J.o("uid", c.uid, "tm", String.valueOf(c.tm / 1000), "msg", c.msg, "stm", String.valueOf(c.tm), "sit", "",
                 "tuid", c.tuid.isEmpty() ? "0" : c.tuid, "talias", t == null ? "" : t.alias, "trid", t == null ? "" : t.rid, "from", c.from,
                 "rid", u == null ? "" : u.rid, "alias", u == null ? "" : u.alias, "userpic", u == null ? "" : u.pic,
                 "wealthrank", String.valueOf(u == null ? 0 : u.wealth / 1000), "coin6rank", String.valueOf(u == null ? 0 : u.wealth / 1000),

@@ -246,6 +246,7 @@ public class WatchSmallVideoController extends BaseVideoPlayerController impleme
                 // the panel has it when it opens.
                 messageId.mesId = playVideoPageBean.getVid();
                 messageId.uid = playVideoPageBean.getUid();
+                commentAdapter.setMessageId(messageId.mesId);
                 commentPage = 1;
                 presenter.getCommentList(messageId, commentPage);
                 showPageInfo();

@@ -126,8 +126,7 @@ public class CommentListAdapter extends BaseListAdapter<CommentListItemBean> {
                                 // The tag is read when the user confirms, not when the dialog
                                 // opens.
                                 CommentListItemBean tag = (CommentListItemBean) view.getTag();
-                                // messageId is read at delete time, so it is null unless
-                                // setMessageId was called.
+                                // messageId is the video's id, read at delete time.
                                 callback.delComment(messageId, tag);
 
                             }

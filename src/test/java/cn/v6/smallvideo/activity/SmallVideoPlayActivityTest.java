@@ -4,6 +4,7 @@ import static cn.v6.garnetro.StandInSession.await;
 import static cn.v6.garnetro.StandInSession.signIn;
 import static cn.v6.garnetro.StandInSession.signOut;
 import static cn.v6.garnetro.StandInSession.state;
+import static cn.v6.garnetro.login.LoginTestSupport.byText;
 import static cn.v6.garnetro.login.LoginTestSupport.click;
 import static cn.v6.garnetro.login.LoginTestSupport.follow;
 import static org.junit.Assert.assertEquals;
@@ -55,7 +56,7 @@ import java.util.Collections;
 import standin.server.StandInServer;
 import standin.server.State;
 
-/** Jobs: a user's small videos, from their profile page: play, like, comment and reply in the comment panel, report; the owner deletes and publishes. */
+/** Jobs: a user's small videos, from their profile page: play, like, comment and reply in the comment panel, report; the owner deletes a comment, deletes and publishes. */
 @RunWith(RobolectricTestRunner.class)
 public class SmallVideoPlayActivityTest {
 
@@ -89,6 +90,29 @@ public class SmallVideoPlayActivityTest {
         return null;
     }
 
+    /** The device gives the player its drawing surface and plays the file the stand-in serves; the video's page shows its title. */
+    private static void plays(SmallVideoPlayActivity play, State.Video video) throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.url), new ShadowMediaPlayer.MediaInfo(30000, 0));
+        assertTrue(await(() -> view(play.getWindow().getDecorView(), TextureView.class, null) != null));
+        TextureView surface = (TextureView) view(play.getWindow().getDecorView(), TextureView.class, null);
+        surface.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 320, 480);
+        TextView title = play.findViewById(R.id.tv_title);
+        assertTrue(await(() -> video.title.equals(title.getText().toString())));
+    }
+
+    /** The viewer writes text in the video's comment panel; the panel's list, once it shows the comment. */
+    private static ListView comment(SmallVideoPlayActivity play, State.Video video, String text) throws Exception {
+        click(play.findViewById(R.id.tv_comment));
+        click(play.findViewById(R.id.tv_comment_input));
+        View input = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) view(input, EditText.class, null)).setText(text);
+        click(view(input, TextView.class, "发送"));
+        assertTrue(await(() -> state().comments.stream().anyMatch(c -> c.target.equals(video.vid) && c.msg.equals(text))));
+        ListView comments = ((PullToRefreshListView) play.findViewById(R.id.lv_comment)).getRefreshableView();
+        assertTrue(await(() -> comments.getChildCount() == 1));
+        return comments;
+    }
+
     @Test
     public void aVideoOnAProfilePlaysAndTakesALikeACommentAndAReport() throws Exception {
         State.Video video = state().addVideo("10002", "小美的舞蹈", "https://clips.service.example/standin/files/dance.mp4");
@@ -98,26 +122,13 @@ public class SmallVideoPlayActivityTest {
         assertTrue(await(() -> row.getChildCount() > 0));
         click(row.getChildAt(0));
         SmallVideoPlayActivity play = follow(page, SmallVideoPlayActivity.class);
-        // the device gives the player its drawing surface and plays the file the stand-in serves
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.url), new ShadowMediaPlayer.MediaInfo(30000, 0));
-        assertTrue(await(() -> view(play.getWindow().getDecorView(), TextureView.class, null) != null));
-        TextureView surface = (TextureView) view(play.getWindow().getDecorView(), TextureView.class, null);
-        surface.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 320, 480);
-        TextView title = play.findViewById(R.id.tv_title);
-        assertTrue(await(() -> "小美的舞蹈".equals(title.getText().toString())));
+        plays(play, video);
 
         click(play.findViewById(R.id.tv_praise));
         assertTrue(await(() -> video.zans.contains("10001")));
 
         // the comment panel lists the comment made there, and a reply to it goes to its writer
-        click(play.findViewById(R.id.tv_comment));
-        click(play.findViewById(R.id.tv_comment_input));
-        View input = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((EditText) view(input, EditText.class, null)).setText("跳得真好");
-        click(view(input, TextView.class, "发送"));
-        assertTrue(await(() -> state().comments.stream().anyMatch(c -> c.target.equals(video.vid) && c.msg.equals("跳得真好"))));
-        ListView comments = ((PullToRefreshListView) play.findViewById(R.id.lv_comment)).getRefreshableView();
-        assertTrue(await(() -> comments.getChildCount() == 1));
+        ListView comments = comment(play, video, "跳得真好");
         View comment = comments.getChildAt(0);
         assertEquals("跳得真好", ((TextView) comment.findViewById(R.id.tv_reply_content)).getText().toString());
         click(comment.findViewById(R.id.tv_reply));
@@ -160,6 +171,28 @@ public class SmallVideoPlayActivityTest {
         click(delete);
         assertTrue(await(() -> !state().videos.containsKey(video.vid)));
         assertTrue(await(() -> grid.getChildCount() == 0));
+    }
+
+    /** The video's owner, playing it from their list of videos, deletes a comment from its panel. */
+    @Test
+    public void theOwnerDeletesACommentFromThePanel() throws Exception {
+        State.Video video = state().addVideo("10032", "二当家的歌", "https://clips.service.example/standin/files/song.mp4");
+        signIn("10032");
+        NewMyPageActivity page = profile("10032");
+        RecyclerView row = page.findViewById(R.id.new_my_page_minivideo_recyclerview);
+        assertTrue(await(() -> row.getChildCount() == 2));
+        click(row.getChildAt(1));
+        MiniVideoActivity list = follow(page, MiniVideoActivity.class);
+        RecyclerView grid = ((PullToRefreshRecyclerView) list.findViewById(R.id.rv)).getRefreshableView();
+        assertTrue(await(() -> grid.getChildCount() == 1));
+        click(grid.getChildAt(0).findViewById(R.id.card_view));
+        SmallVideoPlayActivity play = follow(list, SmallVideoPlayActivity.class);
+        plays(play, video);
+        ListView comments = comment(play, video, "下周再唱");
+        click(comments.getChildAt(0).findViewById(R.id.tv_delete));
+        click(byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        assertTrue(await(() -> state().comments.stream().noneMatch(c -> c.target.equals(video.vid))));
+        assertTrue(await(() -> comments.getCount() == 0));
     }
 
     /** The phone's media library: it holds one 12 s video. */

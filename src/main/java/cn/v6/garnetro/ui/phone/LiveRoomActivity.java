@@ -21,9 +21,11 @@ import cn.v6.garnetro.v6library.provider.Provider;
  * info, opens the chat socket and hosts one LiveRoomOfFullScreenFragment that does the rest, over
  * the PublishFragment (camera preview and push) that it drives.
  */
-public class LiveRoomActivity extends BaseRoomActivity implements InroomPresenter.Inroomable, InroomPresenter.Socketable {
+public class LiveRoomActivity extends BaseRoomActivity implements InroomPresenter.Inroomable, InroomPresenter.Socketable,
+        LiveRoomOfFullScreenFragment.PublishStatusListener {
 
     private LiveRoomOfFullScreenFragment curRoomFragment;
+    private PublishFragment publishFragment;
     private InroomPresenter inroomPresenter;
     private int chatHeightP;
     private int chatHeightL;
@@ -42,8 +44,9 @@ public class LiveRoomActivity extends BaseRoomActivity implements InroomPresente
         }
         curRoomFragment = LiveRoomOfFullScreenFragment.newInstance(rid, ruid, 0);
         curRoomFragment.setRoomBusiness(this);
+        curRoomFragment.setPublishListener(this);
         // Added first, so its recorder exists when the room fragment reads the audio codec.
-        PublishFragment publishFragment = new PublishFragment();
+        publishFragment = new PublishFragment();
         curRoomFragment.setPublish(publishFragment);
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fl_live_room_publish, publishFragment)
@@ -144,6 +147,31 @@ public class LiveRoomActivity extends BaseRoomActivity implements InroomPresente
 
     @Override
     public void processAnchorPrompt(AnchorPrompt bean) {
+    }
+
+    /** The push is on; the room fragment shows the show's state itself. */
+    @Override
+    public void onPublishComplete() {
+    }
+
+    /** The push stopped or was refused; the room fragment is back at its start screen. */
+    @Override
+    public void onPublishStop() {
+    }
+
+    /** This room has no mic call publisher (CallPublishFragment), so no call reports come. */
+    @Override
+    public void onCallComplete() {
+    }
+
+    @Override
+    public void onCallError(int errorType) {
+    }
+
+    /** Closing all publishing ends the show's push. */
+    @Override
+    public void onCloseAllPublishClick() {
+        publishFragment.stopPublish();
     }
 
     /** Back is the room fragment's: it closes the room, or asks first while the show is on. */

@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.GridView;
 
 import cn.v6.garnetro.R;
+import cn.v6.garnetro.v6library.provider.Provider;
 import cn.v6.garnetro.v6library.utils.SharedPreferencesUtils;
 import cn.v6.garnetro.v6library.routers.Routers;
 
@@ -31,7 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs: the anchor's live room opens by its router action, its start-live button starts a show on the back end, it asks for
+/** Jobs: the anchor's live room opens by its router action, its start-live button starts a show on the back end (a refused
+ * start returns to the button), it asks for
  * the anchor's red packets; its sound switch, its poster list, and back. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomActivityTest {
@@ -53,7 +55,7 @@ public class LiveRoomActivityTest {
     }
 
     /** The anchor taps start live once the device has given the camera preview its surface. */
-    private static void startShow(LiveRoomActivity room) throws Exception {
+    private static void tapStart(LiveRoomActivity room) {
         GLSurfaceView preview = room.findViewById(R.id.glsurface_view);
         for (SurfaceHolder.Callback c : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
             if (c != preview) { // the preview itself draws with no renderer here
@@ -61,12 +63,23 @@ public class LiveRoomActivityTest {
             }
         }
         click(room.findViewById(R.id.tv_play_live));
-        assertTrue(await(() -> !state().rooms.get("10002").live.isEmpty()));
     }
 
     @Test
     public void theStartButtonStartsTheAnchorsShow() throws Exception {
-        startShow(open());
+        tapStart(open());
+        assertTrue(await(() -> !state().rooms.get("10002").live.isEmpty()));
+    }
+
+    /** A start the back end refuses (the anchor's login has ended) puts the room back at its start button and says why. */
+    @Test
+    public void aRefusedStartGoesBackToTheStartButton() throws Exception {
+        LiveRoomActivity room = open();
+        state().sessions.remove(Provider.readEncpass());
+        tapStart(room);
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() != null
+                && byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "连接已断开") != null));
+        assertEquals(View.VISIBLE, room.findViewById(R.id.tv_play_live).getVisibility());
     }
 
     /** The settings' sound switch mutes the show, and the settings show it off when opened again. */
