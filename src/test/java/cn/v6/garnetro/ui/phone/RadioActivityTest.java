@@ -281,7 +281,8 @@ public class RadioActivityTest {
         assertTrue(await(() -> seat(room, "10002") != null));
         click(seat(room, "10002").findViewById(R.id.iv_mic_head));
         View card = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(await(() -> find(card, "私聊") != null));
+        // the card's actions act once it has the user's info (a tap before does nothing)
+        assertTrue(await(() -> find(card, state().users.get("10002").alias) != null));
         tapText(card, "私聊");
         View input = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((EditText) input.findViewById(R.id.et_room_input)).setText("悄悄话");
