@@ -110,6 +110,9 @@ public class RoomRanksAndGamesTest {
         long coins = u.coin6;
         RadioActivity room = enter("10001", CHIEF);
         TextView plays = room.findViewById(R.id.game2_num);
+        // the room's game list has come (the first game shows its plays); a tap before it does nothing
+        TextView first = room.findViewById(R.id.game1_num);
+        assertTrue(await(() -> first.getText().length() > 0));
         click(room.findViewById(R.id.iv_game_control));
         click(room.findViewById(R.id.game2_container)); // no play left: the pay dialog, 10 plays at 10 coins
         assertTrue(await(() -> ShadowDialog.getLatestDialog() instanceof PayGameDialog));
