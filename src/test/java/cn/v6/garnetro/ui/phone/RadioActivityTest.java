@@ -325,7 +325,12 @@ public class RadioActivityTest {
     @Test
     public void theTitlesAudienceEntryListsTheUsersInTheRoom() throws Exception {
         other("10004");
-        assertTrue(await(() -> state().rooms.get("10002").online.contains("10004")));
+        // the room holds 10004 alone: the users of the test before have left (the stand-in sees their sockets close later)
+        assertTrue(await(() -> {
+            synchronized (state()) {
+                return state().rooms.get("10002").online.equals(java.util.Collections.singleton("10004"));
+            }
+        }));
         RadioActivity room = enterTheAnchorsRoom();
         // the room's socket tells of the user coming in (413), and the room asks for its users
         assertTrue(await(() -> SpectatorsPresenter.getInstance().getmWrapUserInfo() != null));
