@@ -27,6 +27,7 @@ import cn.v6.garnetro.R;
 import cn.v6.garnetro.bean.radio.OpenAppFromH5Bean;
 import cn.v6.garnetro.dialog.CarTeamConveneDialog;
 import cn.v6.garnetro.dialog.CreateCarTeamDialog;
+import cn.v6.garnetro.dialog.GrabGiftDialog;
 import cn.v6.garnetro.dialog.GroupCarListDialog;
 import cn.v6.garnetro.ui.phone.main.activity.RMainActivity;
 import cn.v6.garnetro.ui.phone.main.fragment.TeamHallFragment;
@@ -154,7 +155,13 @@ public class CarTeamTest {
         RecyclerView channels = hall;
         assertTrue(await(() -> row(channels, "星光频道") != null));
         click(row(channels, "星光频道"));
-        return follow(home, RadioActivity.class);
+        RadioActivity room = follow(home, RadioActivity.class);
+        // the channel's running grab-gift event pops up over the room once its socket has taken the owner in (else it
+        // could come up over a dialog that the test opens)
+        if ("1".equals(state().rooms.get("10031").grabEvent.get("state"))) {
+            assertTrue(await(() -> ShadowDialog.getLatestDialog() instanceof GrabGiftDialog));
+        }
+        return room;
     }
 
     /** The row of a list on screen that shows text, or null. */
