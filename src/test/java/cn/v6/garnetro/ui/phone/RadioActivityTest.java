@@ -155,6 +155,11 @@ public class RadioActivityTest {
         return rows;
     }
 
+    /** The user-info calls the stand-in has served. */
+    private static long infoCalls() throws IOException {
+        return StandInServer.shared().calls().stream().filter(c -> c.endsWith(":coop-mobile-getUserInfo.php")).count();
+    }
+
     /** Taps what shows this text in the view tree (its row when the text itself takes no taps). */
     private static void tapText(View root, String text) throws Exception {
         View v = find(root, text);
@@ -546,10 +551,14 @@ public class RadioActivityTest {
         long coins = state().users.get("10001").coin6;
         assertTrue(await(() -> room.micList != null && !room.micList.isEmpty())); // the anchor on the mic gets it
         UserBean before = UserInfoUtils.getUserBean();
+        long asked = infoCalls();
         click(room.findViewById(R.id.iv_radio_bottom_gift));
-        // the gift box has the user's info (the balance) it asks for on opening: an answer after the gift's would
-        // put back the coins before it (and one after the test's end would sign the next test's room in as this user)
-        assertTrue(await(() -> UserInfoUtils.getUserBean() != before));
+        // the gift box has the user's info (the balance) it asks for on opening, twice (onCreate and show): an answer
+        // after the gift's would put back the coins before it (and one after the test's end would sign the next test's
+        // room in as this user), so the gift goes once both have been served and their answers have been taken in
+        // (an answer waits on the main thread until the test idles it, while the socket's coins are taken at once)
+        assertTrue(await(() -> infoCalls() >= asked + 2 && UserInfoUtils.getUserBean() != before));
+        await(() -> false, 20);
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.bt_give_giftbox));
         assertTrue(await(() -> state().users.get("10001").coin6 < coins));
         // the app keeps the coins left that the socket reports back
