@@ -201,6 +201,7 @@ final class OrderApi {
                 o.fields.put("tuid", t.uid);
                 o.fields.put("sid", sid);
                 o.fields.put("num", String.valueOf(num));
+                o.fields.put("price", t.skills.get(sid).get("price"));
                 o.fields.put("intro", r.p("intro"));
                 o.fields.put("btm", r.p("btm"));
                 o.fields.put("coupon", r.p("coupon"));
@@ -234,6 +235,7 @@ final class OrderApi {
                 u.coin6 -= price;
                 o.status = "110";
                 o.fields.put("ptype", "1");
+                o.fields.put("paid", "1");
                 if ("minigame".equals(o.kind)) {
                     u.gamePlays.merge(o.fields.get("gameid"), Integer.parseInt(o.fields.get("num")), Integer::sum);
                 }
@@ -252,14 +254,14 @@ final class OrderApi {
                 State.User t = st.users.get(o.fields.get("tuid"));
                 String sid = o.fields.get("sid");
                 long left = "0".equals(o.status) ? Math.max(0, o.time + PAY_MINUTES * 60 - ChatServer.now()) : 0;
+                Map<String, String> coupon = st.users.get(o.uid).coupons.get(o.fields.get("coupon"));
                 return J.ok(J.o("comment", J.o("content", o.fields.get("comment")), "sid", sid, "tsid", o.fields.get("tuid"),
-                        "skill", J.o("sid", sid, "priceAndUnit", unitPrice(o) + "/" + UNIT, "icon", icon(r, sid),
+                        "skill", J.o("sid", sid, "priceAndUnit", o.fields.get("price") + "/" + UNIT, "icon", icon(r, sid),
                                 "name", title(sid), "unit", UNIT),
                         "hours", o.fields.get("num"), "remark", o.fields.get("intro"), "btm", o.fields.get("btm"),
                         "oid", o.orderId, "name", t == null ? "" : t.alias, "price", o.amount, "status", o.status,
                         "expire", String.valueOf(left), "avatar", t == null ? "" : t.pic,
-                        "tm", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(o.time * 1000)),
-                        "coupon", o.fields.get("coupon")));
+                        "tm", String.valueOf(o.time), "coupon", coupon == null ? "" : coupon.get("title")));
             }
         });
 
@@ -705,11 +707,6 @@ final class OrderApi {
         if ("0".equals(o.status) && ChatServer.now() > o.time + PAY_MINUTES * 60) {
             o.status = "130";
         }
-    }
-
-    private static long unitPrice(State.Order o) {
-        long num = Math.max(1, parse(o.fields.get("num")));
-        return parse(o.amount) / num;
     }
 
     private static long parse(String v) {

@@ -77,10 +77,7 @@ final class ProfileApi {
             synchronized (st) {
                 u.birthday = b;
             }
-            // list: the age (type 1) and constellation (type 2) labels the profile form shows.
-            return J.ok(J.o("birthday", b, "age", String.valueOf(age), "constellation", constellation(b),
-                    "list", J.a(Arrays.asList(J.o("type", "1", "id", String.valueOf(age), "name", age + "岁"),
-                            J.o("type", "2", "id", constellation(b), "name", constellation(b))))));
+            return J.ok(J.o("birthday", b, "age", String.valueOf(age), "constellation", constellation(b), "list", birthdayLabels(b)));
         };
         s.script("user-updateUserBirthday.php", birthday);
         s.script("label-birthdayChangeLabel.php", birthday);
@@ -116,7 +113,12 @@ final class ProfileApi {
                     photos.add(a.getValue());
                 }
             }
-            JsonArray impressions = userLabels(u.labels, IMPRESSIONS, 1);
+            // label: as the profile form reads it, the age (type 1), the constellation (type 2), the impressions (type 3)
+            JsonArray impressions = birthdayLabels(u.birthday);
+            for (com.google.gson.JsonElement e : userLabels(u.labels, IMPRESSIONS, 1)) {
+                e.getAsJsonObject().addProperty("type", "3");
+                impressions.add(e);
+            }
             return J.ok(J.o("uid", u.uid, "rid", u.rid, "alias", u.alias, "avatar", u.pic, "bpic", u.pic, "isbpic", "1",
                     "sex", u.sex, "birthday", u.birthday.replace("-", ""), "age", String.valueOf(age(u.birthday)),
                     "userMood", u.sign, "fansNum", String.valueOf(st.fansOf(u.uid).size()),
@@ -316,6 +318,13 @@ final class ProfileApi {
             }
         }
         return n == 0 ? "0" : String.format("%.1f", sum / n);
+    }
+
+    /** The age (type 1) and constellation (type 2) labels of a yyyy-MM-dd birthday, none when it is not one. */
+    private static JsonArray birthdayLabels(String b) {
+        int age = age(b);
+        return age < 0 ? new JsonArray() : J.a(Arrays.asList(J.o("type", "1", "id", String.valueOf(age), "name", age + "岁"),
+                J.o("type", "2", "id", constellation(b), "name", constellation(b))));
     }
 
     static JsonArray labels(List<String> names, int firstId) {

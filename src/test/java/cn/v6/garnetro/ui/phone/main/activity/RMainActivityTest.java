@@ -96,6 +96,8 @@ import java.io.FileOutputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.LocalDate;
+import java.time.Period;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -333,8 +335,13 @@ public class RMainActivityTest {
             picker.updateDate(2000, 1, 3);
             click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
             assertTrue(await(() -> "2000-02-03".equals(me.birthday)));
-            // the form opened again starts its picker at the saved birthday
-            click(profileForm().findViewById(R.id.rl_user_birthday));
+            // the form opened again shows its age and constellation and starts its picker at the saved birthday
+            EditUserInfoActivity again = profileForm();
+            String age = Period.between(LocalDate.of(2000, 2, 3), LocalDate.now()).getYears() + "岁";
+            TextView shown = again.findViewById(R.id.tv_user_age);
+            assertTrue(await(() -> age.contentEquals(shown.getText())));
+            assertEquals("水瓶座", ((TextView) again.findViewById(R.id.tv_user_xingzuo)).getText().toString());
+            click(again.findViewById(R.id.rl_user_birthday));
             assertEquals("2000-1-3", date((DatePickerDialog) ShadowDialog.getLatestDialog()));
         } finally {
             me.birthday = "1995-01-01";

@@ -8,6 +8,7 @@ import static cn.v6.garnetro.StandInSession.state;
 import static cn.v6.garnetro.login.LoginTestSupport.byText;
 import static cn.v6.garnetro.login.LoginTestSupport.click;
 import static cn.v6.garnetro.login.LoginTestSupport.follow;
+import static cn.v6.garnetro.login.LoginTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,8 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import cn.v6.garnetro.R;
+import cn.v6.garnetro.ui.phone.withdraw.activity.BillDetailsActivity;
+import cn.v6.garnetro.ui.phone.withdraw.activity.RMyWalletActivity;
 import cn.v6.garnetro.v6library.routers.Routers;
 
 import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;
@@ -35,7 +38,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -44,9 +49,10 @@ import standin.server.State;
 
 /**
  * Jobs: confirm and pay an order for another user's skill from the balance (AffirmOrderActivity: the order is
- * created and paid from the coins, or refused when they no longer cover it); a coupon picked from my coupons
- * (CouponActivity) lowers its price; my orders (RMyOrderCenterActivity + MyOrderCenterFragment list it);
- * order-taking settings keep the picked hours and days (OrderSettingActivity).
+ * created and paid from the coins, or refused when they no longer cover it; the wallet's bill lists the payment); a
+ * coupon picked from my coupons (CouponActivity) lowers its price (the order's details show it); my orders
+ * (RMyOrderCenterActivity + MyOrderCenterFragment list it); order-taking settings keep the picked hours and days
+ * (OrderSettingActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderActivityTest {
@@ -76,6 +82,13 @@ public class OrderActivityTest {
         Intent chat = shadowOf(a).getNextStartedActivity();
         assertEquals(Routers.Action.ACTION_IM_CONVERSATION, chat.getAction());
         assertEquals("10002", chat.getStringExtra("targetId"));
+        // the wallet's bill lists it as paid from the balance, not as a recharge
+        RMyWalletActivity wallet = Robolectric.buildActivity(RMyWalletActivity.class).setup().get();
+        click(wallet.findViewById(R.id.tv_right));
+        BillDetailsActivity bill = follow(wallet, BillDetailsActivity.class);
+        View paid = bill.findViewById(R.id.rv_bill_pay);
+        assertTrue(await(() -> texts(paid).contains("余额支付：声优聊天\n10币\n")));
+        assertEquals(0, ((RecyclerView) bill.findViewById(R.id.rv_bill_recharge)).getAdapter().getItemCount());
     }
 
     @Test
@@ -162,6 +175,14 @@ public class OrderActivityTest {
         assertEquals("77", o.fields.get("coupon"));
         assertEquals("7", o.amount);
         assertEquals("2", c.get("status"));
+        // its details show the time, the coupon's title and the skill's price
+        OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                OrderDetailsActivity.class).putExtra(OrderDetailsActivity.TARGET_ORDER_ID, o.orderId)).setup().get();
+        TextView coupon = details.findViewById(R.id.order_detail_coupon_label);
+        assertTrue(await(() -> "陪玩立减3心币".equals(coupon.getText().toString())));
+        assertEquals("10/小时", ((TextView) details.findViewById(R.id.order_detail_user_price)).getText().toString());
+        assertEquals(new SimpleDateFormat("MM-dd HH:mm").format(new Date(o.time * 1000)),
+                ((TextView) details.findViewById(R.id.order_detail_time_label)).getText().toString());
     }
 
     @Test
