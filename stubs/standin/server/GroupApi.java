@@ -173,7 +173,7 @@ final class GroupApi {
             }
         });
 
-        // Join requests to the user's groups (the user decides) and the user's own requests.
+        // Join requests to the user's groups (the user decides) and the user's own requests; the row shows intro + groupNum.
         s.script("group-notice.php", r -> {
             State.User u = r.user();
             if (u == null) {
@@ -191,6 +191,7 @@ final class GroupApi {
                         State.User owner = st.users.get(g.owner);
                         rows.add(0, J.o("avatar", from == null ? "" : from.pic, "type", "1",
                                 "alias", from == null ? e.getKey() : from.alias, "groupNum", g.gid,
+                                "intro", "申请加入" + g.name + " 群号：",
                                 "operation", owner == null ? "" : owner.alias, "is_manager", manager ? "1" : "0",
                                 "status", e.getValue(), "reqid", g.gid + "_" + e.getKey()));
                     }

@@ -38,7 +38,7 @@ public class GnDetailBean implements Serializable {
         private String alias;
         private String groupNum;
         private String operation;
-        private int intro;
+        private String intro;
         private String is_manager;
         private String status;
         private String reqid;
@@ -83,11 +83,11 @@ public class GnDetailBean implements Serializable {
             this.operation = operation;
         }
 
-        public int getIntro() {
+        public String getIntro() {
             return intro;
         }
 
-        public void setIntro(int intro) {
+        public void setIntro(String intro) {
             this.intro = intro;
         }
 

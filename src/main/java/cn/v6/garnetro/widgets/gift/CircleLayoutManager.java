@@ -10,7 +10,8 @@ import android.view.ViewGroup;
 /**
  * Lays the items out on an arc whose top is near the bottom of the list, one item every
  * angleInterval degrees. A horizontal scroll turns the arc; the item at the top of the arc is the
- * current one. With infinite set the items repeat endlessly in both directions.
+ * current one. With infinite set the items repeat endlessly in both directions; each position is
+ * laid out once, as its copy nearest the current one.
  */
 public class CircleLayoutManager extends RecyclerView.LayoutManager
         implements RecyclerView.SmoothScroller.ScrollVectorProvider {
@@ -90,7 +91,13 @@ public class CircleLayoutManager extends RecyclerView.LayoutManager
         int count = getItemCount();
         int center = Math.round(offset / angleInterval);
         int range = 90 / angleInterval + 1;
-        for (int virtual = center - range; virtual <= center + range; virtual++) {
+        int from = center - range;
+        int to = center + range;
+        if (infinite) {
+            from = Math.max(from, center - count / 2);
+            to = Math.min(to, from + count - 1);
+        }
+        for (int virtual = from; virtual <= to; virtual++) {
             int position = virtual;
             if (infinite) {
                 position = ((virtual % count) + count) % count;

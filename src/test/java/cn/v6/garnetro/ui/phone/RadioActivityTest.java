@@ -559,8 +559,14 @@ public class RadioActivityTest {
         // (an answer waits on the main thread until the test idles it, while the socket's coins are taken at once)
         assertTrue(await(() -> infoCalls() >= asked + 2 && UserInfoUtils.getUserBean() != before));
         await(() -> false, 20);
+        View gifts = ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.rv_gift);
+        int marked = gifts.getResources().getColor(R.color.c_ffdd36);
+        for (String name : new String[]{"玫瑰", "跑车"}) { // each picked comes to the top, marked
+            tapText(gifts, name);
+            assertTrue(name, await(() -> ((TextView) find(gifts, name)).getCurrentTextColor() == marked));
+        }
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.bt_give_giftbox));
-        assertTrue(await(() -> state().users.get("10001").coin6 < coins));
+        assertTrue(await(() -> state().users.get("10001").coin6 == coins - state().gifts.get("4").price)); // 跑车
         // the app keeps the coins left that the socket reports back
         assertTrue(await(() -> String.valueOf(state().users.get("10001").coin6).equals(UserInfoUtils.getUserBean().getMoney())));
     }

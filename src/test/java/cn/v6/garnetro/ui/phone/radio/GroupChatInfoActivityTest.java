@@ -101,6 +101,8 @@ public class GroupChatInfoActivityTest {
         GroupNotificationDetailsActivity requests = LoginTestSupport.follow(owner, GroupNotificationDetailsActivity.class);
         RecyclerView rows = ((PullToRefreshRecyclerView) requests.findViewById(R.id.pullToRefresh)).getRefreshableView();
         assertTrue(StandInSession.await(() -> LoginTestSupport.byText(rows, "同意") != null));
+        String row = LoginTestSupport.texts(rows);
+        assertTrue(row, row.contains("测试用户\n") && row.contains("申请加入" + group.name + " 群号：" + group.gid));
         LoginTestSupport.click(LoginTestSupport.byText(rows, "同意"));
         assertTrue(StandInSession.await(() -> group.members.contains("10001") && LoginTestSupport.byText(rows, "已同意") != null));
     }

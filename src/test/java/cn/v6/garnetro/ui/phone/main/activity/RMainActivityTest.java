@@ -22,6 +22,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
@@ -49,6 +50,7 @@ import cn.v6.garnetro.ui.phone.CustomerServiceActivity;
 import cn.v6.garnetro.ui.phone.EditUserInfoActivity;
 import cn.v6.garnetro.ui.phone.EditUserNameActivity;
 import cn.v6.garnetro.ui.phone.EventActivity;
+import cn.v6.garnetro.ui.phone.RSplashActivity;
 import cn.v6.garnetro.ui.phone.SendFeedbackActivity;
 import cn.v6.garnetro.ui.phone.card.activity.MySoundCardActivity;
 import cn.v6.garnetro.ui.phone.card.activity.SongLoverActivity;
@@ -82,6 +84,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -116,6 +119,7 @@ import standin.server.State;
 @Config(qualifiers = "w360dp-h2000dp")
 public class RMainActivityTest {
 
+    private ActivityController<RMainActivity> controller;
     private RMainActivity main;
 
     @Before
@@ -123,7 +127,8 @@ public class RMainActivityTest {
         StandInSession.signIn("10001");
         Intent home = new Intent(RuntimeEnvironment.getApplication(), RMainActivity.class);
         home.putExtra(OpenAppFromH5Bean.class.getSimpleName(), (OpenAppFromH5Bean) null);
-        main = Robolectric.buildActivity(RMainActivity.class, home).setup().get();
+        controller = Robolectric.buildActivity(RMainActivity.class, home).setup();
+        main = controller.get();
         while (shadowOf(main).getNextStartedActivity() != null) {
             // screens the home screen starts by itself are not the ones looked at here
         }
@@ -136,6 +141,19 @@ public class RMainActivityTest {
         assertTrue(texts(play), shown);
         TextView name = meTab().findViewById(R.id.tv_user_name);
         assertTrue(await(() -> "测试用户".equals(name.getText().toString())));
+    }
+
+    /** The splash, opened again (from an IM notification) while the home is open, hands the open home its intent. */
+    @Test
+    public void theSplashOverTheOpenHomeShowsItsMessagesTab() {
+        RSplashActivity splash = Robolectric.buildActivity(RSplashActivity.class).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        ActivityInfo target = splash.getPackageManager().resolveActivity(next, 0).activityInfo;
+        assertEquals(RMainActivity.class.getName(), target.name);
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, target.launchMode); // no second home
+        controller.newIntent(next);
+        assertEquals(3, ((ViewPager) main.findViewById(R.id.viewpager)).getCurrentItem());
+        assertTrue(splash.isFinishing());
     }
 
     @Test
