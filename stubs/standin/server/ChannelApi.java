@@ -308,7 +308,7 @@ final class ChannelApi {
                 return o;
             }
         });
-        // Calling a car team together in a room (crid): kept as the user's last team.
+        // Calling a car team together in a room (crid): kept as the user's last team and as the room's team, told to the room (1029).
         s.script("v2-team-add.php", r -> {
             State.User u = r.user();
             if (u == null) {
@@ -323,6 +323,11 @@ final class ChannelApi {
                 u.lastTeam.put("level_id", r.p("level"));
                 u.lastTeam.put("title", r.p("title"));
                 u.lastTeam.put("crid", r.p("crid"));
+            }
+            State.Room room = st.room(r.p("crid"));
+            if (room != null) {
+                room.summoned = r.p("title");
+                s.chat().broadcast(room, J.o("typeID", 1029, "tm", ChatServer.now(), "content", J.o("title", room.summoned)));
             }
             return J.ok("车队已发布");
         });

@@ -290,7 +290,7 @@ final class RoomApi {
                                 "signing_url", "", "title", room.title, "intro", room.notice,
                                 "cover", room.pic.isEmpty() ? UserApi.pic(r, owner) : room.pic, "is_team", room.isTeam,
                                 "is_summoned", room.isSummoned, "visitor_driving", room.visitorDriving, "isCanAirTicket", "0"),
-                        "summoned_info", J.o("title", "")),
+                        "summoned_info", J.o("title", room.summoned)),
                 "roomParamInfoBean", J.o("set_contribution", 1, "setranking", 1, "pubchat", "1", "sofa", new JsonObject(),
                         "voiceTemplate", room.voiceTemplate, "voice_gameType", 0,
                         "radioRoomInfoBean", J.o("title", room.title, "playIntro", room.notice, "tips", room.notice)),

@@ -163,6 +163,8 @@ public final class State {
         public String micMode = "0";
         public String visitorDriving = "0";
         public String isSummoned = "0";
+        /** the title of the team last convened in the room (v2-team-add.php) */
+        public String summoned = "";
         /** "1" when the channel has become a team (its sub-channels are open to its members) */
         public String isTeam = "0";
         /** channel power switches of managers: "type:power_id" (type 3 chief managers, 10 managers) -> "1" on, "2" off */

@@ -22,6 +22,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupMenu;
+import android.widget.TextView;
 
 import cn.v6.garnetro.R;
 import cn.v6.garnetro.bean.radio.OpenAppFromH5Bean;
@@ -29,6 +30,7 @@ import cn.v6.garnetro.dialog.CarTeamConveneDialog;
 import cn.v6.garnetro.dialog.CreateCarTeamDialog;
 import cn.v6.garnetro.dialog.GrabGiftDialog;
 import cn.v6.garnetro.dialog.GroupCarListDialog;
+import cn.v6.garnetro.ui.phone.channel.ChannelRoomSupport;
 import cn.v6.garnetro.ui.phone.main.activity.RMainActivity;
 import cn.v6.garnetro.ui.phone.main.fragment.TeamHallFragment;
 import cn.v6.garnetro.ui.view.RadioBottomView;
@@ -53,7 +55,7 @@ import standin.server.State;
  * Jobs: a car team is created in a room with the name typed in the room's create dialog (the group chat's car list
  * opens the room for that with roomFrom 5), posted to v2-party-addParty; the owner of a person channel starts one
  * from the room's more menu (发车) and the room shows it in the floating team view; the owner convenes a team (组队) for a
- * game picked in the convene dialog.
+ * game picked in the convene dialog, and the room shows it, also when entered again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
@@ -133,6 +135,10 @@ public class CarTeamTest {
         assertTrue(await(() -> !convene.isShowing()));
         assertEquals("2", state().users.get("10031").lastTeam.get("game_id"));
         assertEquals("电台连麦车", state().users.get("10031").lastTeam.get("title"));
+        TextView team = room.findViewById(R.id.tv_convene_content);
+        assertTrue(await(() -> "组队: 电台连麦车".equals(team.getText().toString())));
+        TextView again = ChannelRoomSupport.open("10031", "10031").findViewById(R.id.tv_convene_content); // entered again
+        assertTrue(await(() -> "组队: 电台连麦车".equals(again.getText().toString())));
     }
 
     private static RMainActivity home() throws Exception {
