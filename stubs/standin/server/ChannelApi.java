@@ -1057,14 +1057,10 @@ final class ChannelApi {
         return i >= 0 && i < SETTLE_GAMES.length ? SETTLE_GAMES[i] : "";
     }
 
-    /** Identity of a user in a channel: 3 the owner (channel chief), else the one given, else 0. */
+    /** Identity of a user in a channel: the grade the room gives (RoomApi.utype: 9 the owner, else the one given, ...). */
     static String identity(State st, State.Room room, String uid) {
-        if (room.uid.equals(uid)) {
-            return "3";
-        }
         synchronized (st) {
-            String id = room.identities.get(uid);
-            return id == null ? "0" : id;
+            return String.valueOf(RoomApi.utype(room, st.users.get(uid)));
         }
     }
 

@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.server.StandInServer;
 import standin.server.State;
 
 /**
@@ -71,6 +72,28 @@ public class RoomRanksAndGamesTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof RadioUserMangerDialog);
         click((View) row(seats, "虚位以待").findViewById(R.id.iv_mic_head).getParent());
         assertTrue(await(() -> state().rooms.get(CHIEF).seats.stream().anyMatch(s -> HOST.equals(s.uid))));
+    }
+
+    @Test
+    public void theOwnersPowerMenuOnAMembersSeatOffersTheOwnersChoices() throws Exception {
+        state().rooms.get(CHIEF).seats.get(1).uid = "10001"; // a member on the second seat
+        RadioActivity room = enter(CHIEF, CHIEF);
+        RecyclerView seats = room.findViewById(R.id.recycle_person);
+        assertTrue(await(() -> texts(seats).contains("测试用户")));
+        long asked = privCalls();
+        click((View) row(seats, "测试用户").findViewById(R.id.iv_mic_head).getParent());
+        RecyclerView menu = ShadowDialog.getLatestDialog().findViewById(R.id.cv_user_manger);
+        // 权限操作 goes once the dialog's two grade answers (the owner's, the member's) are served and taken in: a tap
+        // before them keeps the menu of the grades the room and the seat gave
+        assertTrue(await(() -> privCalls() >= asked + 2));
+        await(() -> false, 20);
+        click(row(menu, "权限操作"));
+        assertTrue(texts(menu), texts(menu).contains("设为频道管理员"));
+    }
+
+    /** The channel grades the stand-in has been asked for. */
+    private static long privCalls() throws java.io.IOException {
+        return StandInServer.shared().calls().stream().filter(c -> c.endsWith(":channel-getPriv.php")).count();
     }
 
     @Test
