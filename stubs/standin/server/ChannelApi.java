@@ -308,7 +308,7 @@ final class ChannelApi {
                 return o;
             }
         });
-        // Calling a car team together in a room (crid): kept as the user's last team.
+        // Calling a car team together in a room (crid): kept as the user's last team and as the room's team, told to the room (1029).
         s.script("v2-team-add.php", r -> {
             State.User u = r.user();
             if (u == null) {
@@ -323,6 +323,11 @@ final class ChannelApi {
                 u.lastTeam.put("level_id", r.p("level"));
                 u.lastTeam.put("title", r.p("title"));
                 u.lastTeam.put("crid", r.p("crid"));
+            }
+            State.Room room = st.room(r.p("crid"));
+            if (room != null) {
+                room.summoned = r.p("title");
+                s.chat().broadcast(room, J.o("typeID", 1029, "tm", ChatServer.now(), "content", J.o("title", room.summoned)));
             }
             return J.ok("车队已发布");
         });
@@ -1052,14 +1057,10 @@ final class ChannelApi {
         return i >= 0 && i < SETTLE_GAMES.length ? SETTLE_GAMES[i] : "";
     }
 
-    /** Identity of a user in a channel: 3 the owner (channel chief), else the one given, else 0. */
+    /** Identity of a user in a channel: the grade the room gives (RoomApi.utype: 9 the owner, else the one given, ...). */
     static String identity(State st, State.Room room, String uid) {
-        if (room.uid.equals(uid)) {
-            return "3";
-        }
         synchronized (st) {
-            String id = room.identities.get(uid);
-            return id == null ? "0" : id;
+            return String.valueOf(RoomApi.utype(room, st.users.get(uid)));
         }
     }
 
