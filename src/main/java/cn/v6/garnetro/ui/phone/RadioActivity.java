@@ -3929,7 +3929,7 @@ public class RadioActivity extends BaseRoomActivity implements View.OnClickListe
 
             @Override
             public void onNewMsgReceived() {
-                showHideAnimation(false, 2);
+                // The dialog keeps its own unread marks; the bars stay as they are.
             }
 
             @Override
@@ -4002,6 +4002,8 @@ public class RadioActivity extends BaseRoomActivity implements View.OnClickListe
             StatisticValue.getInstance().setRegisterPageModule("room", "pchat");
             return;
         }
+        // The bars hide while private chat is up (dismissing it shows them again).
+        showHideAnimation(false, 2);
         // null opens the conversation list; a bean opens that conversation with input.
         if (bean == null) {
             privateChatDialog.show();

@@ -54,6 +54,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -270,6 +271,8 @@ public class RadioActivityTest {
     @Test
     public void publicChatTypedInTheRoomShowsInItsChat() throws Exception {
         RadioActivity room = enterTheAnchorsRoom();
+        ShadowLooper.idleMainLooper(); // what the room info posted has run: the listener's bottom bar shows
+        assertEquals(View.VISIBLE, room.findViewById(R.id.radio_bottom_view).getVisibility());
         click(room.findViewById(R.id.iv_radio_bottom_public_chat));
         View input = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((EditText) input.findViewById(R.id.et_room_input)).setText("大家好呀");
