@@ -115,7 +115,7 @@ final class RoomApi {
                     heat += v;
                 }
             }
-            return J.ok(J.o("content", J.o("familyMsg", "热度 " + heat)));
+            return J.ok(J.o("familyMsg", "热度 " + heat));
         });
 
         s.script("room-getRoomType.php", r -> {

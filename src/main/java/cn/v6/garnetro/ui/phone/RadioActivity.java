@@ -4597,7 +4597,8 @@ public class RadioActivity extends BaseRoomActivity implements View.OnClickListe
      * 显示
      */
     private void showListLayout(LinearLayout linearLayout, int translationX) {
-        // The caller must make the layout visible; this only animates position and alpha.
+        // Makes the layout visible (hideListLayout leaves it GONE), then slides and fades it in.
+        linearLayout.setVisibility(View.VISIBLE);
         listControlView.setVisibility(View.VISIBLE);
         ObjectAnimator animator1 = ObjectAnimator.ofFloat(linearLayout, "translationX", translationX, 0.0F);
         ObjectAnimator animator2 = ObjectAnimator.ofFloat(linearLayout, "alpha", 0.0F, 1.0F);

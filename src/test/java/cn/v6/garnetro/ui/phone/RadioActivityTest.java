@@ -266,6 +266,8 @@ public class RadioActivityTest {
         RadioActivity room = enterTheAnchorsRoom();
         String host = state().users.get("10002").alias; // the room's name in its title bar is its host's
         assertTrue(await(() -> texts(room.getWindow().getDecorView()).contains(host)));
+        TextView guild = room.findViewById(R.id.tv_gonghui_redu); // the 公会 entry reads the room's guild line
+        assertTrue(await(() -> guild.getText().toString().startsWith("热度 ")));
     }
 
     @Test

@@ -12,6 +12,7 @@ import static cn.v6.garnetro.ui.phone.channel.ChannelRoomSupport.enter;
 import static cn.v6.garnetro.ui.phone.channel.ChannelRoomSupport.more;
 import static cn.v6.garnetro.ui.phone.channel.ChannelRoomSupport.row;
 import static cn.v6.garnetro.ui.phone.channel.ChannelRoomSupport.rows;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -106,6 +107,7 @@ public class ChannelSettingsTest {
     public void theOwnerCreatesASubChannelFromTheRoomsList() throws Exception {
         RadioActivity room = enter(CHIEF, CHIEF);
         click(room.findViewById(R.id.iv_chose_son_channel));
+        assertEquals(View.VISIBLE, room.findViewById(R.id.ll_room_son_channel).getVisibility());
         RecyclerView subs = ((PullToRefreshRecyclerView) room.findViewById(R.id.rv_son_channel)).getRefreshableView();
         assertTrue(await(() -> rows(subs).contains("星光频道") && rows(subs).contains("开黑一队")));
         click(room.findViewById(R.id.rl_create_son_son_channel));
