@@ -266,7 +266,7 @@ final class RoomApi {
                 : room.admins.contains(me.uid) ? 3 : 2;
     }
 
-    /** The room info the room screens read (WrapRoomInfo). */
+    /** The room info the room screens read (WrapRoomInfo); openLiveTitle 1: the owner titles the show (room-createLive.php). */
     static JsonObject wrapRoomInfo(State st, Req r, State.Room room, State.User me) {
         State.User owner = st.users.get(room.uid);
         int utype = utype(room, me);
@@ -299,6 +299,6 @@ final class RoomApi {
                 "wrapUserInfo", J.o("num", String.valueOf(room.online.size()), "safeList", new JsonArray()),
                 "groupRow", GroupApi.groupRow(st, room, me),
                 "publicRoommsgBeans", pub, "privateRoommsgBeans", new JsonArray(), "quickSpeakBeans", quick,
-                "isShopAnchor", "0", "isBirth", "0", "openLiveTitle", room.title, "iframeUrl", "", "appimg", "");
+                "isShopAnchor", "0", "isBirth", "0", "openLiveTitle", utype == 9 ? "1" : "0", "iframeUrl", "", "appimg", "");
     }
 }

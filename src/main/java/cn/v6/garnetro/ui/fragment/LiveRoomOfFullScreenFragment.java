@@ -1427,6 +1427,17 @@ public class LiveRoomOfFullScreenFragment extends BaseRoomFragment
 
             @Override
             public void btnOrientation(View view) {
+                // Toggles orientation: portrait full screen switches to type 3, anything else to 4.
+                // RoomTypeUitl is reinitialised before the activity is asked for the new type.
+                if (RoomTypeUitl.isPortraitFullScreen()) {
+                    mRoomType = 3;
+                } else {
+                    mRoomType = 4;
+                }
+                RoomTypeUitl.init(mRoomType);
+                activity.requestType(mRoomType);
+                // Cleared after the orientation change so the old sticker dialog instance is not reused.
+                stickerDialog = null;
             }
 
             public void onGoBack() {

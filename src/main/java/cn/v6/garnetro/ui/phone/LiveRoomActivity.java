@@ -1,5 +1,6 @@
 package cn.v6.garnetro.ui.phone;
 
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -10,10 +11,12 @@ import cn.v6.garnetro.presenter.InroomPresenter;
 import cn.v6.garnetro.ui.fragment.LiveRoomOfFullScreenFragment;
 import cn.v6.garnetro.ui.fragment.PublishFragment;
 import cn.v6.garnetro.utils.LottieAndSvgaQueeue;
+import cn.v6.garnetro.utils.phone.RoomTypeUitl;
 import cn.v6.garnetro.v6library.utils.HandleErrorUtils;
 import cn.v6.garnetro.v6library.utils.ToastUtils;
 import cn.v6.garnetro.v6library.utils.UserInfoUtils;
 import cn.v6.garnetro.v6library.provider.Provider;
+import cn.v6.garnetro.view.interfaces.OnRoomTypeChangeListener;
 
 /**
  * The anchor's own live room (camera push). Started by Router ACTION_LIVE_ROOM_ACTIVITY from
@@ -48,6 +51,8 @@ public class LiveRoomActivity extends BaseRoomActivity implements InroomPresente
         // Added first, so its recorder exists when the room fragment reads the audio codec.
         publishFragment = new PublishFragment();
         curRoomFragment.setPublish(publishFragment);
+        mTypeChangeListeners.add(publishFragment);
+        mTypeChangeListeners.add(curRoomFragment);
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fl_live_room_publish, publishFragment)
                 .replace(R.id.fl_live_room_fragment, curRoomFragment)
@@ -56,6 +61,15 @@ public class LiveRoomActivity extends BaseRoomActivity implements InroomPresente
         inroomPresenter.registerInroom(this);
         inroomPresenter.registerSocket(this);
         inroomPresenter.getNetRoomInfo("common", "", Provider.readEncpass(), UserInfoUtils.getLoginUID(), ruid);
+    }
+
+    /** The start screen's rotate button: the screen turns for the new room type, and the room's parts lay out for it. */
+    public void requestType(int roomType) {
+        setRequestedOrientation(RoomTypeUitl.isLandScapeFullScreen(roomType)
+                ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        for (OnRoomTypeChangeListener listener : mTypeChangeListeners) {
+            listener.onRoomTypeChange(roomType);
+        }
     }
 
     public LiveRoomOfFullScreenFragment getCurRoomFragment() {

@@ -12,10 +12,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.opengl.GLSurfaceView;
 import android.view.SurfaceHolder;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 
 import cn.v6.garnetro.R;
@@ -32,8 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs: the anchor's live room opens by its router action, its start-live button starts a show on the back end (a refused
- * start returns to the button), it asks for
+/** Jobs: the anchor's live room opens by its router action, its start-live button starts a show on the back end with the
+ * typed title (a refused start returns to the button), the rotate button switches the room type, it asks for
  * the anchor's red packets; its sound switch, its poster list, and back. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomActivityTest {
@@ -65,10 +67,27 @@ public class LiveRoomActivityTest {
         click(room.findViewById(R.id.tv_play_live));
     }
 
+    /** The owner's start screen has the show's title field; the typed title becomes the room's. */
     @Test
-    public void theStartButtonStartsTheAnchorsShow() throws Exception {
-        tapStart(open());
+    public void theStartButtonStartsTheAnchorsShowWithItsTitle() throws Exception {
+        LiveRoomActivity room = open();
+        EditText title = room.findViewById(R.id.et_title);
+        assertTrue(await(title::isShown));
+        title.setText("周末直播");
+        tapStart(room);
         assertTrue(await(() -> !state().rooms.get("10002").live.isEmpty()));
+        assertEquals("周末直播", state().rooms.get("10002").title);
+    }
+
+    /** The start screen's rotate button turns the room to portrait full screen, then to landscape. */
+    @Test
+    public void theRotateButtonSwitchesTheRoomType() throws Exception {
+        LiveRoomActivity room = open();
+        click(room.findViewById(R.id.iv_change_orientation));
+        assertEquals(4, room.getCurRoomFragment().mRoomType);
+        click(room.findViewById(R.id.iv_change_orientation));
+        assertEquals(3, room.getCurRoomFragment().mRoomType);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, room.getRequestedOrientation());
     }
 
     /** A start the back end refuses (the anchor's login has ended) puts the room back at its start button and says why. */
