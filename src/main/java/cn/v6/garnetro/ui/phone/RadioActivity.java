@@ -3265,7 +3265,8 @@ public class RadioActivity extends BaseRoomActivity implements View.OnClickListe
      */
     final void updateGuessWordsView() {
         // States are join (preparing), ready, describer and result. The last three only update and
-        // show the countdown.
+        // show the countdown. The panel shows while a round runs and hides when it is over (no state).
+        guessWordsContainer.setVisibility(TextUtils.isEmpty(guessWordsState) ? View.GONE : View.VISIBLE);
         if ("join".equals(guessWordsState)) {
             guessWordsCountdownText.setVisibility(View.GONE);
             boolean onMic = false;

@@ -471,7 +471,7 @@ public class RadioActivityTest {
         assertTrue(await(() -> find(games, "骰子") != null)); // the room's games, from the socket
         tapText(games, "你说我猜");
         TextView ready = room.findViewById(R.id.tv_guess_words_btn_wait);
-        assertTrue(await(() -> ready.getVisibility() == View.VISIBLE && ready.getText().toString().startsWith("30")));
+        assertTrue(await(() -> ready.isShown() && ready.getText().toString().startsWith("30"))); // the panel shows
         click(ready);
         TextView word = room.findViewById(R.id.tv_guess_word);
         assertTrue(await(() -> "苹果".equals(word.getText().toString()) && word.getVisibility() == View.VISIBLE));
@@ -481,6 +481,7 @@ public class RadioActivityTest {
         click(room.findViewById(R.id.tv_guess_words_next));
         TextView result = room.findViewById(R.id.tv_guess_words_btn);
         assertTrue(await(() -> "答对 1 题".equals(result.getText().toString()) && word.getVisibility() == View.GONE));
+        assertTrue(await(() -> room.findViewById(R.id.guess_words_container).getVisibility() == View.GONE)); // all turns over
     }
 
     @Test
