@@ -551,8 +551,8 @@ final class OrderApi {
                     State.User owner = st.users.get(o.uid);
                     String sid = o.fields.get("skill");
                     rows.add(0, J.o("status", o.status, "skill", J.o("icon", icon(r, sid), "name", title(sid), "unit", UNIT),
-                            "type", o.fields.get("type"), "typeInt", o.fields.get("type"),
-                            "create_tm", new SimpleDateFormat("HH:mm").format(new Date(o.time * 1000)), "id", o.orderId,
+                            "type", "2".equals(o.fields.get("type")) ? "房间派单" : "语聊广场派单", "typeInt", o.fields.get("type"),
+                            "create_tm", String.valueOf(o.time), "id", o.orderId,
                             "num", o.fields.get("num"), "user", J.o("alias", owner == null ? "" : owner.alias, "uid", o.uid),
                             "isSelect", grabbed(o).contains(u.uid) ? "1" : "0", "ruid", o.fields.get("rid")));
                 }

@@ -37,6 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import standin.server.State;
 
@@ -103,6 +105,10 @@ public class FindPlayerActivityTest {
         ReceiveOrderCenterActivity center = Robolectric.buildActivity(ReceiveOrderCenterActivity.class).setup().get();
         RecyclerView list = ((PullToRefreshRecyclerView) center.findViewById(R.id.rv_order_center)).getRefreshableView();
         assertTrue(await(() -> list.getChildCount() > 0));
+        // its row: when and where it was placed
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(order.time * 1000)),
+                ((TextView) list.getChildAt(0).findViewById(R.id.tv_order_time)).getText().toString());
+        assertEquals("房间派单", ((TextView) list.getChildAt(0).findViewById(R.id.tv_order_type)).getText().toString());
         click(list.getChildAt(0).findViewById(R.id.tv_start_order));
         String id = order.orderId;
         assertTrue(await(() -> state().orders.get(id).fields.get("grabbed").contains("10001")));
