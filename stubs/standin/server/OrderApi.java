@@ -255,7 +255,7 @@ final class OrderApi {
                 String sid = o.fields.get("sid");
                 long left = "0".equals(o.status) ? Math.max(0, o.time + PAY_MINUTES * 60 - ChatServer.now()) : 0;
                 Map<String, String> coupon = st.users.get(o.uid).coupons.get(o.fields.get("coupon"));
-                return J.ok(J.o("comment", J.o("content", o.fields.get("comment")), "sid", sid, "tsid", o.fields.get("tuid"),
+                return J.ok(J.o("comment", J.o("content", o.fields.get("comment")), "sid", o.uid, "tsid", o.fields.get("tuid"),
                         "skill", J.o("sid", sid, "priceAndUnit", o.fields.get("price") + "/" + UNIT, "icon", icon(r, sid),
                                 "name", title(sid), "unit", UNIT),
                         "hours", o.fields.get("num"), "remark", o.fields.get("intro"), "btm", o.fields.get("btm"),
@@ -294,6 +294,9 @@ final class OrderApi {
                     return J.fail("105", "当前订单状态不能进行该操作");
                 }
                 o.status = to;
+                if (("130".equals(to) || "190".equals(to)) && o.fields.containsKey("paid")) {
+                    u.coin6 += parse(o.amount); // a paid order cancelled or refunded gives the buyer the coins back
+                }
                 if (!r.p("intro").isEmpty()) {
                     o.fields.put("reason", r.p("intro"));
                 }

@@ -271,7 +271,7 @@ final class UserApi {
                 "signing_url", "https://" + r.host + "/appmate/signing?uid=" + u.uid, "event_url", "https://" + r.host + "/event/mine?uid=" + u.uid, "my_game", J.o("id", "", "alias", ""),
                 "isOpenGoldCard", "0", "channel_id", room != null && ("94".equals(room.tplType) || "95".equals(room.tplType)) ? room.uid : "", "collectionnum", String.valueOf(u.collections.size()),
                 "visitor_num", String.valueOf(visitors(st, u)),
-                "isAnchor", room == null ? "0" : "1", "isLive", room != null && !room.online.isEmpty() ? "1" : "0",
+                "isAnchor", room == null ? "0" : "1", "isVoiceAnchor", takesOrders(u) ? "1" : "0", "isLive", room != null && !room.online.isEmpty() ? "1" : "0",
                 "is_follow", viewer != null && viewer.follows.contains(u.uid) ? "1" : "0",
                 "isfollow", viewer != null && viewer.follows.contains(u.uid) ? "1" : "0",
                 "voice", u.voiceUrl, "voiceTime", u.voiceTime, "loveLabel", ProfileApi.userLabels(u.loveLabels, ProfileApi.LOVES, 101),
@@ -281,6 +281,16 @@ final class UserApi {
                 "ismfollow", viewer != null && viewer.follows.contains(u.uid) && u.follows.contains(viewer.uid) ? "1" : "0",
                 "imIsLive", room != null && !room.online.isEmpty() ? "1" : "0", "ranklist", topFans(st, room),
                 "approveTag", new JsonArray(), "badge", new JsonArray());
+    }
+
+    /** A player: one of the user's skills has passed (its orders come to the order centre's second tab). */
+    private static boolean takesOrders(State.User u) {
+        for (java.util.Map<String, String> k : u.skills.values()) {
+            if ("1".equals(k.get("status"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The three biggest givers in the room (FansBean), or none. */

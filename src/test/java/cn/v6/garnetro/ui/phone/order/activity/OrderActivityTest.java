@@ -22,6 +22,8 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import cn.v6.garnetro.R;
+import cn.v6.garnetro.bean.radio.OpenAppFromH5Bean;
+import cn.v6.garnetro.ui.phone.main.activity.RMainActivity;
 import cn.v6.garnetro.ui.phone.withdraw.activity.BillDetailsActivity;
 import cn.v6.garnetro.ui.phone.withdraw.activity.RMyWalletActivity;
 import cn.v6.garnetro.v6library.routers.Routers;
@@ -51,8 +53,9 @@ import standin.server.State;
  * Jobs: confirm and pay an order for another user's skill from the balance (AffirmOrderActivity: the order is
  * created and paid from the coins, or refused when they no longer cover it; the wallet's bill lists the payment); a
  * coupon picked from my coupons (CouponActivity) lowers its price (the order's details show it); my orders
- * (RMyOrderCenterActivity + MyOrderCenterFragment list it); order-taking settings keep the picked hours and days
- * (OrderSettingActivity).
+ * (RMyOrderCenterActivity + MyOrderCenterFragment list it); the player's 订单 on the me tab lists the orders placed
+ * with her, and she takes one (OrderDetailsActivity's 立即接单); a paid order cancelled or refunded from its details
+ * gives the coins back; order-taking settings keep the picked hours and days (OrderSettingActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderActivityTest {
@@ -89,6 +92,55 @@ public class OrderActivityTest {
         View paid = bill.findViewById(R.id.rv_bill_pay);
         assertTrue(await(() -> texts(paid).contains("余额支付：声优聊天\n10币\n")));
         assertEquals(0, ((RecyclerView) bill.findViewById(R.id.rv_bill_recharge)).getAdapter().getItemCount());
+        // cancelled before the player takes it, the order gives the coins back
+        moreAction(o, "取消订单");
+        assertTrue(await(() -> "130".equals(o.status) && state().users.get("10001").coin6 == 1000));
+    }
+
+    @Test
+    public void thePlayerTakesTheOrderFromHerOrdersAndARefundGivesTheCoinsBack() throws Exception {
+        payFromBalance(affirm());
+        State.Order o = lastOrder();
+        signIn("10002");
+        Intent home = new Intent(RuntimeEnvironment.getApplication(), RMainActivity.class)
+                .putExtra(OpenAppFromH5Bean.class.getSimpleName(), (OpenAppFromH5Bean) null);
+        RMainActivity main = Robolectric.buildActivity(RMainActivity.class, home).setup().get();
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // screens the home screen starts by itself
+        }
+        // her skill makes her a player (the me tab's 超级优选 row): 订单 has the orders placed with her
+        View superGood = main.findViewById(R.id.layout_super_good);
+        assertTrue(await(superGood::isShown));
+        click(main.findViewById(R.id.layout_my_center_order));
+        RMyOrderCenterActivity center = follow(main, RMyOrderCenterActivity.class);
+        click(center.findViewById(R.id.tv_order_center_anchor));
+        View taken = center.getSupportFragmentManager().getFragments().get(1).getView();
+        RecyclerView list = ((PullToRefreshRecyclerView) taken.findViewById(R.id.rv_my_order_center)).getRefreshableView();
+        assertTrue(await(() -> list.getChildCount() >= 2));
+        assertEquals("待确定", ((TextView) list.getChildAt(1).findViewById(R.id.iv_order_state)).getText().toString());
+        click(list.getChildAt(1));
+        OrderDetailsActivity details = follow(center, OrderDetailsActivity.class);
+        TextView accept = details.findViewById(R.id.tv_order_pay);
+        assertTrue(await(() -> accept.isShown() && "立即接单".equals(accept.getText().toString())));
+        click(details.findViewById(R.id.ll_order_botom));
+        assertTrue(await(() -> "待服务".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("120", o.status);
+        assertTrue(await(() -> shadowOf(details).peekNextStartedActivity() != null));
+        assertEquals("10001", shadowOf(details).getNextStartedActivity().getStringExtra("targetId")); // a chat with the buyer
+
+        signIn("10001");
+        moreAction(o, "申请退款");
+        assertTrue(await(() -> "190".equals(o.status) && state().users.get("10001").coin6 == 1000));
+    }
+
+    /** The order's details, its more menu's action. */
+    private static void moreAction(State.Order o, String action) throws Exception {
+        OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                OrderDetailsActivity.class).putExtra(OrderDetailsActivity.TARGET_ORDER_ID, o.orderId)).setup().get();
+        View more = details.findViewById(R.id.tv_common_title_right_image);
+        assertTrue(await(more::isShown));
+        click(more);
+        click(byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), action));
     }
 
     @Test
@@ -234,8 +286,9 @@ public class OrderActivityTest {
         RMyOrderCenterActivity a = Robolectric.buildActivity(RMyOrderCenterActivity.class, start).setup().get();
         RecyclerView list = ((PullToRefreshRecyclerView) a.findViewById(R.id.rv_my_order_center)).getRefreshableView();
         long n = state().orders.values().stream().filter(x -> "10001".equals(x.uid) && "skill".equals(x.kind)).count();
-        // a "current orders" title, then the unpaid orders, newest first
-        assertTrue(await(() -> list.getAdapter().getItemCount() == n + 1 && list.getChildCount() >= 2));
+        boolean past = state().orders.values().stream().anyMatch(x -> "10001".equals(x.uid) && x.status.matches("130|190"));
+        // a "current orders" title, then the open orders, newest first (and a "past orders" title over the cancelled ones)
+        assertTrue(await(() -> list.getAdapter().getItemCount() == n + (past ? 2 : 1) && list.getChildCount() >= 2));
         View row = list.getChildAt(1);
         assertEquals("声优聊天", ((TextView) row.findViewById(R.id.iv_order_skill_name)).getText().toString());
         assertEquals("待支付", ((TextView) row.findViewById(R.id.iv_order_state)).getText().toString());
