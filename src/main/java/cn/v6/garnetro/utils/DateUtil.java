@@ -2,14 +2,16 @@ package cn.v6.garnetro.utils;
 
 import android.text.TextUtils;
 
+import cn.v6.garnetro.v6library.utils.TimeUtils;
+
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
 /**
- * Time texts for chats, lists and players. Server times in seconds are turned into milliseconds
- * by getMilliSeconds.
+ * Time texts for chats, lists and players. Server times in seconds or microseconds (the IM's tm) are
+ * turned into milliseconds by getMilliSeconds.
  */
 public class DateUtil {
 
@@ -21,9 +23,9 @@ public class DateUtil {
         return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(millis));
     }
 
-    /** A time in seconds (10 digits) is turned into milliseconds; milliseconds stay. */
+    /** A time in seconds or microseconds is turned into milliseconds; milliseconds stay (as TimeUtils reads them). */
     public static long getMilliSeconds(long time) {
-        return time < 100000000000L ? time * 1000 : time;
+        return TimeUtils.getMilliSeconds(time);
     }
 
     /** The current time, e.g. for "last updated". */

@@ -11,6 +11,10 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 import com.netease.nimlib.impl.NimCore;
 import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -117,6 +121,9 @@ public class RConversationActivityTest {
 
         IMChatActivity dj = legacyChat("dj", "dj1234", ANCHOR);
         assertTrue("dj does not get anchor's message", shows(dj, "今晚一起开黑吗"));
+        // the message's time (the IM's tm is in microseconds) reads as its hour and minute
+        long sent = LoginTestSupport.server().state().msgs.get(0).time * 1000;
+        assertTrue("the message's time is not shown", shows(dj, new SimpleDateFormat("HH:mm", Locale.CHINA).format(new Date(sent))));
         say(dj, "好呀，八点见");
         assertTrue(LoginTestSupport.await(() -> LoginTestSupport.server().state().msgs.size() == 2));
 
