@@ -61,24 +61,25 @@ final class ChannelApi {
             return o;
         });
 
-        // Today's sign-in of the session's user in the channel: content "1" signed.
+        // Today's sign-in of the session's user in the channel (a sub-channel's channel): content "1" signed.
         s.script("channel-isSignIn.php", r -> {
             State.User u = r.user();
             State.Room room = st.room(r.p("crid"));
             if (u == null || room == null) {
                 return J.fail(u, "房间不存在");
             }
-            return J.ok(room.signIns.contains(u.uid + ":" + today()) ? "1" : "0");
+            return J.ok(room.channel().signIns.contains(u.uid + ":" + today()) ? "1" : "0");
         });
 
-        // Team sign of a channel: act=sign signs the user in for today, act=info the state (TeamSignResultBean;
-        // is_team: the user belongs to the channel's team).
+        // Team sign of a channel (or of a sub-channel's channel): act=sign signs the user in for today, act=info the state
+        // (TeamSignResultBean; is_team: the user belongs to the channel's team).
         s.script("channel-teamSign.php", r -> {
             State.User u = r.user();
             State.Room room = st.room(r.p("crid"));
             if (u == null || room == null) {
                 return J.fail(u, "房间不存在");
             }
+            room = room.channel();
             boolean signed;
             synchronized (st) {
                 if ("sign".equals(r.p("act"))) {
@@ -210,22 +211,21 @@ final class ChannelApi {
                 return J.fail(u, "房间不存在");
             }
             String tuid = r.p("tuid").isEmpty() ? u.uid : r.p("tuid");
-            boolean needPassword = !room.password.isEmpty() && !room.uid.equals(u.uid) && !room.identities.containsKey(u.uid);
+            boolean needPassword = !room.password.isEmpty() && !room.channel().uid.equals(u.uid) && !room.channel().identities.containsKey(u.uid);
             return J.ok(J.o("auth_password", needPassword ? "1" : "0", "visit_password", room.password.isEmpty() ? "0" : "1",
                     "shutup", "0", "kick", "0", "power", identity(st, room, tuid)));
         });
         // Visit password of a channel (crid): content "1" when it matches.
         s.script("channel-authPassword.php", r -> {
             State.Room room = st.room(r.p("crid"));
-            Map<String, String> sub = room == null ? subChannel(st, r.p("crid")) : null;
-            if (room == null && sub == null) {
+            if (room == null) {
                 return J.fail("105", "房间不存在");
             }
-            if (!(room == null ? sub.get("password") : room.password).equals(r.p("password"))) {
+            if (!room.password.equals(r.p("password"))) {
                 return J.fail("105", "密码错误");
             }
             State.User u = r.user();
-            if (room != null && u != null) {
+            if (u != null) {
                 synchronized (st) {
                     room.passed.add(u.uid);
                 }
@@ -437,8 +437,7 @@ final class ChannelApi {
         s.script("channel-setChannelInfo.php", r -> {
             State.User u = r.user();
             State.Room room = st.room(r.p("crid"));
-            Map<String, String> sub = room == null ? subChannel(st, r.p("crid")) : null;
-            State.Room owner = room != null ? room : sub == null ? null : st.room(sub.get("fcid"));
+            State.Room owner = room == null ? null : room.channel();
             if (u == null || owner == null) {
                 return J.fail(u, "房间不存在");
             }
@@ -453,9 +452,9 @@ final class ChannelApi {
                 return J.fail("105", "密码至少6位");
             }
             synchronized (st) {
-                if (sub != null) {
-                    sub.put("title", r.p("title", sub.get("title")));
-                    sub.put("password", password);
+                if (room.parent != null) {
+                    room.title = r.p("title", room.title);
+                    room.password = password;
                     return J.ok("设置成功");
                 }
                 room.title = r.p("title", room.title);
@@ -551,8 +550,8 @@ final class ChannelApi {
         s.script("channel-subChannel.php", r -> {
             State.User u = r.user();
             boolean create = "1".equals(r.p("act"));
-            Map<String, String> sub = create ? null : subChannel(st, r.p("crid"));
-            State.Room room = st.room(create ? r.p("fcid") : sub == null ? "" : sub.get("fcid"));
+            State.Room sub = create ? null : st.room(r.p("crid"));
+            State.Room room = create ? st.room(r.p("fcid")) : sub == null ? null : sub.parent;
             if (u == null || room == null) {
                 return J.fail(u, "频道不存在");
             }
@@ -567,29 +566,24 @@ final class ChannelApi {
                 if (r.p("title").trim().isEmpty()) {
                     return J.fail("105", "请输入频道名称");
                 }
-                String crid = String.valueOf(st.nextId());
-                Map<String, String> created = new java.util.LinkedHashMap<>();
-                created.put("fcid", room.uid);
-                created.put("title", r.p("title").trim());
-                created.put("password", r.p("password"));
-                created.put("sort", String.valueOf(room.subChannels.size() + 1));
-                room.subChannels.put(crid, created);
-                return J.ok(J.o("info", "创建成功", "from", room.uid, "to", crid));
+                State.Room created = st.addSubChannel(room, r.p("title").trim(), r.p("password"));
+                return J.ok(J.o("info", "创建成功", "from", room.uid, "to", created.uid));
             }
         });
-        // The channel (crid) and its sub-channels in their order; the whole reply is the SonChannelLsitBean.
+        // The channel (crid, or the channel of the sub-channel crid) and its sub-channels in their order; the whole reply is the SonChannelLsitBean.
         s.script("channel-channelList.php", r -> {
             State.Room room = st.room(r.p("crid"));
             if (room == null) {
                 return J.fail("105", "房间不存在");
             }
+            room = room.channel();
             List<JsonObject> rows = new ArrayList<>();
             synchronized (st) {
                 rows.add(J.o("title", room.title, "count", String.valueOf(room.online.size()), "fcid", "0", "crid", room.uid,
                         "visitpass", room.password.isEmpty() ? "0" : "1"));
-                for (Map.Entry<String, Map<String, String>> e : sorted(room)) {
-                    rows.add(J.o("title", e.getValue().get("title"), "count", "0", "fcid", room.uid, "crid", e.getKey(),
-                            "visitpass", e.getValue().get("password").isEmpty() ? "0" : "1"));
+                for (State.Room sub : sorted(room)) {
+                    rows.add(J.o("title", sub.title, "count", String.valueOf(sub.online.size()), "fcid", room.uid, "crid", sub.uid,
+                            "visitpass", sub.password.isEmpty() ? "0" : "1"));
                 }
             }
             return J.ok(GroupApi.page(rows, r.i("page", 1), "list", null, "page_count"));
@@ -597,8 +591,8 @@ final class ChannelApi {
         // A sub-channel (crid) moved to place sort (1 the first below the channel), by the channel's owner.
         s.script("channel-setSubChannelSort.php", r -> {
             State.User u = r.user();
-            Map<String, String> sub = subChannel(st, r.p("crid"));
-            State.Room room = sub == null ? null : st.room(sub.get("fcid"));
+            State.Room sub = st.room(r.p("crid"));
+            State.Room room = sub == null ? null : sub.parent;
             if (u == null || room == null) {
                 return J.fail(u, "频道不存在");
             }
@@ -606,14 +600,11 @@ final class ChannelApi {
                 return J.fail("105", "没有权限");
             }
             synchronized (st) {
-                List<Map<String, String>> order = new ArrayList<>();
-                for (Map.Entry<String, Map<String, String>> e : sorted(room)) {
-                    order.add(e.getValue());
-                }
+                List<State.Room> order = sorted(room);
                 order.remove(sub);
                 order.add(Math.max(0, Math.min(order.size(), r.i("sort", 1) - 1)), sub);
                 for (int i = 0; i < order.size(); i++) {
-                    order.get(i).put("sort", String.valueOf(i + 1));
+                    order.get(i).sort = i + 1;
                 }
             }
             return J.ok("排序成功");
@@ -933,23 +924,10 @@ final class ChannelApi {
         return a;
     }
 
-    /** A sub-channel by its id (its fcid names its channel), or null. */
-    static Map<String, String> subChannel(State st, String crid) {
-        synchronized (st) {
-            for (State.Room room : st.rooms.values()) {
-                Map<String, String> sub = room.subChannels.get(crid);
-                if (sub != null) {
-                    return sub;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The sub-channels of a channel in their order. */
-    private static List<Map.Entry<String, Map<String, String>>> sorted(State.Room room) {
-        List<Map.Entry<String, Map<String, String>>> list = new ArrayList<>(room.subChannels.entrySet());
-        java.util.Collections.sort(list, (a, b) -> Integer.parseInt(a.getValue().get("sort")) - Integer.parseInt(b.getValue().get("sort")));
+    private static List<State.Room> sorted(State.Room room) {
+        List<State.Room> list = new ArrayList<>(room.subChannels.values());
+        java.util.Collections.sort(list, (a, b) -> a.sort - b.sort);
         return list;
     }
 

@@ -46,7 +46,7 @@ final class RoomApi {
                 return J.fail("105", "房间不存在");
             }
             State.User me = r.user();
-            if (!room.password.isEmpty() && (me == null || !room.uid.equals(me.uid) && !room.identities.containsKey(me.uid)
+            if (!room.password.isEmpty() && (me == null || !room.channel().uid.equals(me.uid) && !room.channel().identities.containsKey(me.uid)
                     && !room.passed.contains(me.uid))) {
                 return J.fail("107", "请输入频道密码");
             }
@@ -259,8 +259,9 @@ final class RoomApi {
     /** Quick phrases the room's chat bar offers. */
     static final String[] QUICK_SPEAK = {"大家好", "主播好", "欢迎欢迎", "来首歌吧"};
 
-    /** The user's role in the room: 9 owner, the channel identity (10 manager, 4 member, 3 chief manager), 3 admin, 2 user, 0 guest. */
+    /** The user's role in the room (in a sub-channel, in its channel): 9 owner, the channel identity (10 manager, 4 member, 3 chief manager), 3 admin, 2 user, 0 guest. */
     static int utype(State.Room room, State.User me) {
+        room = room.channel();
         String identity = me == null ? null : room.identities.get(me.uid);
         return me == null ? 0 : room.uid.equals(me.uid) ? 9 : identity != null ? Integer.parseInt(identity)
                 : room.admins.contains(me.uid) ? 3 : 2;
@@ -268,7 +269,7 @@ final class RoomApi {
 
     /** The room info the room screens read (WrapRoomInfo). */
     static JsonObject wrapRoomInfo(State st, Req r, State.Room room, State.User me) {
-        State.User owner = st.users.get(room.uid);
+        State.User owner = st.users.get(room.channel().uid);
         int utype = utype(room, me);
         JsonArray pub = new JsonArray();
         synchronized (st) {
@@ -286,9 +287,9 @@ final class RoomApi {
                 "roominfoBean", J.o("id", room.uid, "rid", room.rid, "alias", owner.alias,
                         "wealthrank", String.valueOf(owner.fansCoin / 1000), "grade", "1",
                         "uoption", J.o("picuser", UserApi.pic(r, owner), "usertype", "", "livetype", ""),
-                        "channel_info", J.o("crid", room.uid, "fcid", "0", "mic_mode", room.micMode, "isSeal", "2",
+                        "channel_info", J.o("crid", room.uid, "fcid", room.parent == null ? "0" : room.parent.uid, "mic_mode", room.micMode, "isSeal", "2",
                                 "signing_url", "", "title", room.title, "intro", room.notice,
-                                "cover", room.pic.isEmpty() ? UserApi.pic(r, owner) : room.pic, "is_team", room.isTeam,
+                                "cover", room.pic.isEmpty() ? UserApi.pic(r, owner) : room.pic, "is_team", room.channel().isTeam,
                                 "is_summoned", room.isSummoned, "visitor_driving", room.visitorDriving, "isCanAirTicket", "0"),
                         "summoned_info", J.o("title", room.summoned)),
                 "roomParamInfoBean", J.o("set_contribution", 1, "setranking", 1, "pubchat", "1", "sofa", new JsonObject(),

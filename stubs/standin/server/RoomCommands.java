@@ -149,7 +149,7 @@ final class RoomCommands {
     }
 
     static boolean isManager(State.Room room, String uid) {
-        return room.uid.equals(uid) || room.admins.contains(uid);
+        return room.channel().uid.equals(uid) || room.channel().admins.contains(uid);
     }
 
     private static boolean takeSeat(State state, State.Room room, String uid) {

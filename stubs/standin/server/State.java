@@ -171,8 +171,11 @@ public final class State {
         public final Map<String, String> powers = new LinkedHashMap<>();
         /** day (yyyy-MM-dd) each member joined the channel: uid -> day */
         public final Map<String, String> joined = new LinkedHashMap<>();
-        /** sub-channels: crid -> fcid (this channel), title, password, sort */
-        public final Map<String, Map<String, String>> subChannels = new LinkedHashMap<>();
+        /** sub-channels: crid -> its room (uid and rid the crid) */
+        public final Map<String, Room> subChannels = new LinkedHashMap<>();
+        /** a sub-channel's channel (null for a room or channel) and its place among the channel's sub-channels (1 the first) */
+        public Room parent;
+        public int sort;
         /** users who gave the visit password: uid */
         public final Set<String> passed = new LinkedHashSet<>();
         /** applications to settle in as master: id -> uid, status (1 waiting, 2 passed, 3 refused), tm, game_id, game_alias, game_level, spic, online_tm, remark */
@@ -193,6 +196,11 @@ public final class State {
             for (int i = 0; i < 9; i++) {
                 seats.add(new Seat(i));
             }
+        }
+
+        /** The channel whose owner and members rule this room: a sub-channel's channel, else the room itself. */
+        public Room channel() {
+            return parent == null ? this : parent;
         }
     }
 
@@ -611,12 +619,7 @@ public final class State {
         ch.received.put(anchor.uid, 200L);
         ch.contribution.put(tester.uid, 300L);
         ch.contribution.put(dj.uid, 200L);
-        Map<String, String> sub = new LinkedHashMap<>();
-        sub.put("fcid", chief.uid);
-        sub.put("title", "开黑一队");
-        sub.put("password", "");
-        sub.put("sort", "1");
-        ch.subChannels.put(String.valueOf(nextId()), sub);
+        addSubChannel(ch, "开黑一队", "");
         ch.grabEvent.put("eventId", String.valueOf(nextId()));
         ch.grabEvent.put("propId", "2");
         ch.grabEvent.put("sendUid", chief.uid);
@@ -652,6 +655,18 @@ public final class State {
         return r;
     }
 
+    /** A sub-channel of the channel: a room of its own (seats, chat) under the channel, last in its order. */
+    public synchronized Room addSubChannel(Room channel, String title, String password) {
+        String crid = String.valueOf(nextId());
+        Room sub = new Room(crid, crid, title, channel.typeId);
+        sub.tplType = channel.tplType;
+        sub.password = password;
+        sub.parent = channel;
+        sub.sort = channel.subChannels.size() + 1;
+        channel.subChannels.put(crid, sub);
+        return sub;
+    }
+
     public synchronized User userByName(String name) {
         if (name == null) {
             return null;
@@ -673,7 +688,7 @@ public final class State {
         return uid == null ? null : users.get(uid);
     }
 
-    /** A room by owner uid or by room number. */
+    /** A room by owner uid or by room number, or a sub-channel by its crid. */
     public synchronized Room room(String id) {
         if (id == null) {
             return null;
@@ -685,6 +700,11 @@ public final class State {
         for (Room room : rooms.values()) {
             if (id.equals(room.rid)) {
                 return room;
+            }
+        }
+        for (Room room : rooms.values()) {
+            if (room.subChannels.containsKey(id)) {
+                return room.subChannels.get(id);
             }
         }
         return null;

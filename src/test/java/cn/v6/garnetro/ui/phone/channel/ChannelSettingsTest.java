@@ -14,12 +14,15 @@ import static cn.v6.garnetro.ui.phone.channel.ChannelRoomSupport.row;
 import static cn.v6.garnetro.ui.phone.channel.ChannelRoomSupport.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import cn.v6.garnetro.R;
 import cn.v6.garnetro.dialog.ChannelPasswordDialog;
@@ -36,6 +39,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import standin.server.State;
 
 /** Jobs: a channel's settings, members and their powers, sub-channels and its password, from the channel room. */
 @RunWith(RobolectricTestRunner.class)
@@ -115,7 +120,28 @@ public class ChannelSettingsTest {
         ((EditText) create.findViewById(R.id.et_channel_title)).setText("开黑二队");
         click(create.findViewById(R.id.tv_confirm));
         assertTrue(await(() -> rows(subs).contains("开黑二队")));
-        assertTrue(state().rooms.get(CHIEF).subChannels.toString().contains("开黑二队"));
+        assertTrue(state().rooms.get(CHIEF).subChannels.values().stream().anyMatch(sub -> "开黑二队".equals(sub.title)));
+    }
+
+    @Test
+    public void aMemberEntersASubChannelSitsAndChatsThere() throws Exception {
+        RadioActivity room = enter("10001", CHIEF); // a member of 星光频道
+        State.Room sub = state().rooms.get(CHIEF).subChannels.values().iterator().next(); // 开黑一队
+        click(room.findViewById(R.id.iv_chose_son_channel));
+        RecyclerView subs = ((PullToRefreshRecyclerView) room.findViewById(R.id.rv_son_channel)).getRefreshableView();
+        assertTrue(await(() -> texts(subs).contains("开黑一队")));
+        click(row(subs, "开黑一队"));
+        // the sub-channel's own room: its socket has taken the user in
+        assertTrue(await(() -> sub.online.contains("10001") && room.getAuthKeyBean() != null));
+        shadowOf(room.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        click(room.findViewById(R.id.iv_radio_bottom_call));
+        assertTrue(await(() -> sub.seats.stream().anyMatch(s -> "10001".equals(s.uid))));
+        click(room.findViewById(R.id.iv_radio_bottom_public_chat));
+        View input = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) input.findViewById(R.id.et_room_input)).setText("子频道见");
+        click(input.findViewById(R.id.tv_room_input_send));
+        ListView chat = room.findViewById(R.id.lv_public_chat);
+        assertTrue(await(() -> texts(chat.getAdapter().getView(chat.getCount() - 1, null, chat)).contains("测试用户：子频道见")));
     }
 
     @Test
