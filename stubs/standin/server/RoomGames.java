@@ -262,7 +262,9 @@ final class RoomGames {
     private static void nextTurn(ChatServer chat, State.Room room, Games g) {
         if (g.ready.isEmpty()) {
             JsonArray list = new JsonArray();
-            for (Entry<String, Integer> e : g.scores.entrySet()) {
+            List<Entry<String, Integer>> ranked = new ArrayList<>(g.scores.entrySet());
+            ranked.sort((a, b) -> b.getValue() - a.getValue()); // the list's order is the rank
+            for (Entry<String, Integer> e : ranked) {
                 State.User u = chat.state().users.get(e.getKey());
                 list.add(J.o("uid", e.getKey(), "avatar", u.pic, "avatar_border", "", "alias", u.alias, "bingo", String.valueOf(e.getValue())));
             }

@@ -213,6 +213,10 @@ class RadioMsgBridge implements RadioMsgListener, PrankSocketListener {
         guessState = "";
         guessSeconds = 0;
         notifyGuessWords();
+        if (radioListener != null && sealSocketBean != null && sealSocketBean.getContent() != null
+                && sealSocketBean.getContent().getList() != null && !sealSocketBean.getContent().getList().isEmpty()) {
+            radioListener.onGuessWordsOver(sealSocketBean.getContent().getList());
+        }
     }
 
     @Override

@@ -3,6 +3,7 @@ package cn.v6.garnetro.socket.chat;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
+import cn.v6.garnetro.bean.AllGuessWordsOverBean;
 import cn.v6.garnetro.bean.BlindDateLoveChoice;
 import cn.v6.garnetro.bean.BlindDateStep;
 import cn.v6.garnetro.bean.ChannelRaffleSocketBean;
@@ -253,6 +254,9 @@ public class RadioMsgSocket extends ChatMsgSocket {
         void onGuessWordsTurnOver(String bingo);
 
         void onGuessWordsIntro(List<String> rules);
+
+        /** The game is over: each describer's right guesses, the most first (a non-empty list). */
+        void onGuessWordsOver(List<AllGuessWordsOverBean.ContentBean.ListBean> list);
 
         void onRaffleInfo(ChannelRaffleInfoBean bean);
 

@@ -39,6 +39,7 @@ import android.widget.TextView;
 
 import cn.v6.garnetro.adapter.CarTeamHListAdapter;
 import cn.v6.garnetro.adapter.radio.RoomCarTeamListAdapter;
+import cn.v6.garnetro.bean.AllGuessWordsOverBean;
 import cn.v6.garnetro.bean.AnchorPrompt;
 import cn.v6.garnetro.bean.BlindDateLoveChoice;
 import cn.v6.garnetro.bean.BlindDateStep;
@@ -226,6 +227,7 @@ import cn.v6.garnetro.widgets.ApplyTeamDialog;
 import cn.v6.garnetro.widgets.ChannelUserInfoDialog;
 import cn.v6.garnetro.widgets.FloatCarTeamViewManager;
 import cn.v6.garnetro.widgets.GuessWordsIntroDialog;
+import cn.v6.garnetro.widgets.GuessWordsResultDialog;
 import cn.v6.garnetro.widgets.JoinRaffleDialog;
 import cn.v6.garnetro.widgets.MasterIdentifyResultDialog;
 import cn.v6.garnetro.widgets.PayGameDialog;
@@ -3163,6 +3165,10 @@ public class RadioActivity extends BaseRoomActivity implements View.OnClickListe
 
             public void onGuessWordsIntro(List<String> rules) {
                 runOnUiThread(() -> new GuessWordsIntroDialog(RadioActivity.this, rules).show());
+            }
+
+            public void onGuessWordsOver(List<AllGuessWordsOverBean.ContentBean.ListBean> list) {
+                runOnUiThread(() -> new GuessWordsResultDialog(RadioActivity.this, list).show());
             }
 
             public void onRaffleInfo(ChannelRaffleInfoBean bean) {

@@ -39,6 +39,7 @@ import cn.v6.garnetro.utils.RadioAgoraHandlerImpl;
 import cn.v6.garnetro.v6library.bean.UserBean;
 import cn.v6.garnetro.v6library.utils.UserInfoUtils;
 import cn.v6.garnetro.v6library.widget.TwoBtnDialog;
+import cn.v6.garnetro.widgets.GuessWordsResultDialog;
 import cn.v6.garnetro.widgets.JoinRaffleDialog;
 import cn.v6.garnetro.surfaceanim.animinterface.IOnAnimDrawListener;
 import cn.v6.garnetro.ui.phone.me.activity.FavoriteRoomActivity;
@@ -482,6 +483,8 @@ public class RadioActivityTest {
         TextView result = room.findViewById(R.id.tv_guess_words_btn);
         assertTrue(await(() -> "答对 1 题".equals(result.getText().toString()) && word.getVisibility() == View.GONE));
         assertTrue(await(() -> room.findViewById(R.id.guess_words_container).getVisibility() == View.GONE)); // all turns over
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() instanceof GuessWordsResultDialog)); // the results
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("主播小美\n1词")); // the describer's right guesses
     }
 
     @Test
