@@ -1058,7 +1058,7 @@ final class ChannelApi {
         JsonArray room = new JsonArray();
         synchronized (st) {
             for (State.Gift g : st.gifts.values()) {
-                String pic = "https://radio.service.example/standin/img/gift-" + g.id + ".png";
+                String pic = g.pic();
                 room.add(J.o("id", g.id, "title", g.title, "price", String.valueOf(g.price), "gtype", "1", "type", "1",
                         "spic", J.o("img", pic), "mpic", J.o("img", pic, "img3x", pic)));
             }

@@ -27,7 +27,15 @@ final class RoomCommands {
                 }
             }
         } else if ("dtGift_getlist".equals(t)) {
-            c.message(giftRank(state, room));
+            // the room's gift list (GiftListBean): who gave which gift, how many
+            JsonArray list = new JsonArray();
+            synchronized (state) {
+                for (String[] g : room.given) {
+                    State.User from = state.users.get(g[0]);
+                    list.add(J.o("uid", g[0], "uname", from == null ? "神秘人" : from.alias, "picUrl", state.gifts.get(g[1]).pic(), "num", g[2]));
+                }
+            }
+            c.message(reply(t, "giftMapList", list));
         } else if ("dtVoice_getlist".equals(t) || "dtChannel_getlist".equals(t)) {
             c.message(micList(state, room));
         } else if ("dtVoice_request".equals(t) || "dtChannel_request".equals(t)) {
@@ -340,6 +348,7 @@ final class RoomCommands {
             c.room.contribution.put(c.uid, (sum == null ? 0 : sum) + cost);
             Long got = c.room.received.get(to.uid);
             c.room.received.put(to.uid, (got == null ? 0 : got) + cost);
+            c.room.given.add(0, new String[]{anonym ? "0" : c.uid, gift.id, String.valueOf(num)});
         }
         chat.broadcast(c.room, J.o("typeID", 201, "tm", ChatServer.now(),
                 "fid", anonym ? "0" : c.uid, "frid", anonym ? "0" : c.user.rid, "from", anonym ? "神秘人" : c.user.alias,

@@ -149,6 +149,8 @@ public final class State {
         public final Map<String, Long> contribution = new LinkedHashMap<>();
         /** uid -> coins received as gifts in this room */
         public final Map<String, Long> received = new LinkedHashMap<>();
+        /** gifts given in this room, the newest first: {giver's uid ("0" anonymous), gift id, number} */
+        public final List<String[]> given = new ArrayList<>();
         /** visit password ("" = open room) */
         public String password = "";
         /** the owner's camera show: its stream name (flvtitle), "" when not live */
@@ -213,6 +215,11 @@ public final class State {
             this.id = id;
             this.title = title;
             this.price = price;
+        }
+
+        /** Its picture, as the gift config serves it. */
+        String pic() {
+            return "https://radio.service.example/standin/img/gift-" + id + ".png";
         }
     }
 
@@ -568,6 +575,8 @@ public final class State {
         services.add(addUser("10091", "100091", "kefu2", "kefu1234", "客服小宁").uid);
         r1.contribution.put(tester.uid, 100L);
         r1.contribution.put(dj.uid, 50L);
+        r1.given.add(new String[]{dj.uid, "2", "5"});
+        r1.given.add(new String[]{tester.uid, "3", "1"});
         r1.received.put(anchor.uid, 150L);
         // The anchor's room staff (room admin screens): admins, chief managers (identity 3), love managers, a kick log.
         User chief = addUser("10031", "100031", "chief", "chief1234", "频道主阿星");

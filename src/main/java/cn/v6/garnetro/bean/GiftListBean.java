@@ -5,13 +5,13 @@ import java.io.Serializable;
 import java.util.List;
 
 public class GiftListBean extends MessageBean implements Serializable {
-    private List<String> giftMapList;
+    private List<GiftListItemBean> giftMapList;
 
-    public List<String> getGiftMapList() {
+    public List<GiftListItemBean> getGiftMapList() {
         return giftMapList;
     }
 
-    public void setGiftMapList(List<String> giftMapList) {
+    public void setGiftMapList(List<GiftListItemBean> giftMapList) {
         this.giftMapList = giftMapList;
     }
 }

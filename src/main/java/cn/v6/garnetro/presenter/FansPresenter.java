@@ -114,10 +114,21 @@ public class FansPresenter {
         showCurrent();
     }
 
-    /** Asks the chat socket for the room's gift list; gifts reach the dialog as they arrive (RoomTitleView). */
+    /** Asks the chat socket for the room's gift list (initGiftList); later gifts reach the dialog as they arrive (RoomTitleView). */
     public void sendGiftListSocket() {
         if (fansViewable != null) {
             fansViewable.sendGiftListSocket();
+        }
+    }
+
+    /** The room's gift list as the chat socket answered it; kept in the same list, which the dialog's adapter holds. */
+    public void initGiftList(List<GiftListItemBean> list) {
+        giftsBeans.clear();
+        if (list != null) {
+            giftsBeans.addAll(list);
+        }
+        if (fansViewable != null) {
+            fansViewable.updateGiftsView(giftsBeans);
         }
     }
 

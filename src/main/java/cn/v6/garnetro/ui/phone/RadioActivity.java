@@ -51,6 +51,7 @@ import cn.v6.garnetro.bean.ChannelRaffleSocketBean;
 import cn.v6.garnetro.bean.ChannelSettingInfoBean;
 import cn.v6.garnetro.bean.CharmRankBean;
 import cn.v6.garnetro.bean.ConsortiaBean;
+import cn.v6.garnetro.bean.GiftListBean;
 import cn.v6.garnetro.bean.JoinRaffleOkBean;
 import cn.v6.garnetro.bean.LiveStateBean;
 import cn.v6.garnetro.bean.MasterIdentifyResultBean;
@@ -139,6 +140,7 @@ import cn.v6.garnetro.netease.attachment.TeacherTaskStatusAttachment;
 import cn.v6.garnetro.pojo.HistroyWatch;
 import cn.v6.garnetro.presenter.ChannelSettingPresenter;
 import cn.v6.garnetro.presenter.CharmRankPresenter;
+import cn.v6.garnetro.presenter.FansPresenter;
 import cn.v6.garnetro.presenter.InroomPresenter;
 import cn.v6.garnetro.presenter.RadioRoomPresenter;
 import cn.v6.garnetro.presenter.order.MiniGamePresenter;
@@ -619,6 +621,11 @@ public class RadioActivity extends BaseRoomActivity implements View.OnClickListe
             @Override
             public void onReceiverWelcome(WelcomeBean content) {
                 onReceiveWelcome(content);
+            }
+
+            @Override
+            public void initGiftList(GiftListBean giftListBean) {
+                runOnUiThread(() -> FansPresenter.getInstance().initGiftList(giftListBean.getGiftMapList()));
             }
         };
     }

@@ -109,6 +109,9 @@ public class RoomRanksAndGamesTest {
         assertTrue(rows(ranks), await(() -> rows(ranks).contains("主播小美") && !rows(ranks).contains("测试用户")));
         click(fans.findViewById(R.id.tv_fans_7));
         assertTrue(rows(ranks), await(() -> rows(ranks).contains("测试用户") && rows(ranks).contains("夜猫DJ")));
+        click(fans.findViewById(R.id.tv_gift_list)); // the gifts given in the room
+        ListView gifts = fans.findViewById(R.id.lv_gift_rank);
+        assertTrue(texts(gifts), await(() -> texts(gifts).contains("夜猫DJ\n贡献 5")));
     }
 
     @Test
