@@ -39,6 +39,7 @@ import android.widget.TextView;
 
 import cn.v6.garnetro.adapter.CarTeamHListAdapter;
 import cn.v6.garnetro.adapter.radio.RoomCarTeamListAdapter;
+import cn.v6.garnetro.bean.AllGuessWordsOverBean;
 import cn.v6.garnetro.bean.AnchorPrompt;
 import cn.v6.garnetro.bean.BlindDateLoveChoice;
 import cn.v6.garnetro.bean.BlindDateStep;
@@ -50,6 +51,7 @@ import cn.v6.garnetro.bean.ChannelRaffleSocketBean;
 import cn.v6.garnetro.bean.ChannelSettingInfoBean;
 import cn.v6.garnetro.bean.CharmRankBean;
 import cn.v6.garnetro.bean.ConsortiaBean;
+import cn.v6.garnetro.bean.GiftListBean;
 import cn.v6.garnetro.bean.JoinRaffleOkBean;
 import cn.v6.garnetro.bean.LiveStateBean;
 import cn.v6.garnetro.bean.MasterIdentifyResultBean;
@@ -138,6 +140,7 @@ import cn.v6.garnetro.netease.attachment.TeacherTaskStatusAttachment;
 import cn.v6.garnetro.pojo.HistroyWatch;
 import cn.v6.garnetro.presenter.ChannelSettingPresenter;
 import cn.v6.garnetro.presenter.CharmRankPresenter;
+import cn.v6.garnetro.presenter.FansPresenter;
 import cn.v6.garnetro.presenter.InroomPresenter;
 import cn.v6.garnetro.presenter.RadioRoomPresenter;
 import cn.v6.garnetro.presenter.order.MiniGamePresenter;
@@ -226,6 +229,7 @@ import cn.v6.garnetro.widgets.ApplyTeamDialog;
 import cn.v6.garnetro.widgets.ChannelUserInfoDialog;
 import cn.v6.garnetro.widgets.FloatCarTeamViewManager;
 import cn.v6.garnetro.widgets.GuessWordsIntroDialog;
+import cn.v6.garnetro.widgets.GuessWordsResultDialog;
 import cn.v6.garnetro.widgets.JoinRaffleDialog;
 import cn.v6.garnetro.widgets.MasterIdentifyResultDialog;
 import cn.v6.garnetro.widgets.PayGameDialog;
@@ -617,6 +621,11 @@ public class RadioActivity extends BaseRoomActivity implements View.OnClickListe
             @Override
             public void onReceiverWelcome(WelcomeBean content) {
                 onReceiveWelcome(content);
+            }
+
+            @Override
+            public void initGiftList(GiftListBean giftListBean) {
+                runOnUiThread(() -> FansPresenter.getInstance().initGiftList(giftListBean.getGiftMapList()));
             }
         };
     }
@@ -3163,6 +3172,10 @@ public class RadioActivity extends BaseRoomActivity implements View.OnClickListe
 
             public void onGuessWordsIntro(List<String> rules) {
                 runOnUiThread(() -> new GuessWordsIntroDialog(RadioActivity.this, rules).show());
+            }
+
+            public void onGuessWordsOver(List<AllGuessWordsOverBean.ContentBean.ListBean> list) {
+                runOnUiThread(() -> new GuessWordsResultDialog(RadioActivity.this, list).show());
             }
 
             public void onRaffleInfo(ChannelRaffleInfoBean bean) {
