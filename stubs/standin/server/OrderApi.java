@@ -255,8 +255,9 @@ final class OrderApi {
                 String sid = o.fields.get("sid");
                 long left = "0".equals(o.status) ? Math.max(0, o.time + PAY_MINUTES * 60 - ChatServer.now()) : 0;
                 Map<String, String> coupon = st.users.get(o.uid).coupons.get(o.fields.get("coupon"));
+                Map<String, String> k = t == null ? null : t.skills.get(sid); // the player's price of the skill, for an order kept without one
                 return J.ok(J.o("comment", J.o("content", o.fields.get("comment")), "sid", o.uid, "tsid", o.fields.get("tuid"),
-                        "skill", J.o("sid", sid, "priceAndUnit", o.fields.get("price") + "/" + UNIT, "icon", icon(r, sid),
+                        "skill", J.o("sid", sid, "priceAndUnit", def(o.fields, "price", k == null ? "" : k.get("price")) + "/" + UNIT, "icon", icon(r, sid),
                                 "name", title(sid), "unit", UNIT),
                         "hours", o.fields.get("num"), "remark", o.fields.get("intro"), "btm", o.fields.get("btm"),
                         "oid", o.orderId, "name", t == null ? "" : t.alias, "price", o.amount, "status", o.status,

@@ -293,5 +293,9 @@ public class OrderActivityTest {
         assertEquals("声优聊天", ((TextView) row.findViewById(R.id.iv_order_skill_name)).getText().toString());
         assertEquals("待支付", ((TextView) row.findViewById(R.id.iv_order_state)).getText().toString());
         assertEquals("20心币", ((TextView) row.findViewById(R.id.tv_order_pay_num)).getText().toString());
+        // its details show the price an hour of the player's skill (the order holds none of its own)
+        click(row);
+        TextView price = follow(a, OrderDetailsActivity.class).findViewById(R.id.order_detail_user_price);
+        assertTrue(await(() -> "10/小时".equals(price.getText().toString())));
     }
 }
