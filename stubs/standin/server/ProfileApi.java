@@ -16,6 +16,8 @@ final class ProfileApi {
 
     static final List<String> IMPRESSIONS = Arrays.asList("温柔", "幽默", "高冷", "话痨", "声控", "夜猫子");
     static final List<String> LOVES = Arrays.asList("唱歌", "旅行", "电影", "美食", "运动", "游戏");
+    /** the games a game role picks from: the skills that are games (sid 1 to 3, the ids here) */
+    static final List<String> GAMES = Arrays.asList(ExtraApi.SKILLS).subList(0, 3);
 
     /** Gives the user the alias, or answers why not (empty, or another user's); the caller holds the state's lock. */
     private static JsonObject rename(State st, State.User u, String alias) {
@@ -35,7 +37,7 @@ final class ProfileApi {
         final State st = s.state();
 
         s.script("label-labelList.php", r -> J.ok(J.o("impressionLabelList", labels(IMPRESSIONS, 1),
-                "loveLabelList", labels(LOVES, 101), "gameList", new JsonArray())));
+                "loveLabelList", labels(LOVES, 101), "gameList", labels(GAMES, 1))));
 
         // Completing the profile of a new user (alias, sex, birthday, pictures, labels).
         s.script("user-addUserInfo.php", r -> {
@@ -119,6 +121,7 @@ final class ProfileApi {
                 e.getAsJsonObject().addProperty("type", "3");
                 impressions.add(e);
             }
+            String game = u.game.isEmpty() ? "" : String.valueOf(GAMES.indexOf(u.game) + 1);
             return J.ok(J.o("uid", u.uid, "rid", u.rid, "alias", u.alias, "avatar", u.pic, "bpic", u.pic, "isbpic", "1",
                     "sex", u.sex, "birthday", u.birthday.replace("-", ""), "age", String.valueOf(age(u.birthday)),
                     "userMood", u.sign, "fansNum", String.valueOf(st.fansOf(u.uid).size()),
@@ -127,7 +130,8 @@ final class ProfileApi {
                     "is_new", "1".equals(u.isPerfect) ? "0" : "1", "voice_url", u.voiceUrl, "duration", u.voiceTime,
                     "covers", covers, "coversArray", photos, "label", impressions, "userLabels", impressions,
                     "loveLabel", userLabels(u.loveLabels, LOVES, 101), "skills", skills, "miniVideo", VideoApi.miniVideos(st, r, u.uid),
-                    "my_game", J.o("id", "", "icon", "", "alias", ""), "channel", new JsonArray(), "honorTags", new JsonArray(),
+                    "my_game", J.o("id", game, "game", u.game, "icon", game.isEmpty() ? "" : OrderApi.icon(r, game), "alias", u.gameAlias),
+                    "channel", new JsonArray(), "honorTags", new JsonArray(),
                     "in_room", room != null && room.online.contains(u.uid) ? J.o("uid", room.uid, "rid", room.rid) : J.o("uid", "0", "rid", ""),
                     "master", J.o("uid", "", "avatar", "", "avatar_border", "", "rel_sort", ""), "car", J.o("carName", "", "uid", ""), "coupling", null, "star_disciple", J.o("uid", ""), "avatar_border", "",
                     "skill_level", "0", "prop_id", new JsonArray(), "master_icon", "", "disciple_icon", "",
@@ -286,7 +290,7 @@ final class ProfileApi {
             return J.ok("语音签名已更新");
         });
 
-        // Labels: impression_ids / love_ids (user-updateAllLabel, user-updateUserLabel), love_label_ids.
+        // Labels: impression_ids / love_ids (user-updateAllLabel, user-updateUserLabel), love_label_ids; act game: game_id, game_alias.
         StandInServer.Script updateLabels = r -> {
             State.User u = r.user();
             if (u == null) {
@@ -298,6 +302,12 @@ final class ProfileApi {
                 }
                 if (r.params.containsKey("love_ids") || r.params.containsKey("love_label_ids")) {
                     setLabels(u.loveLabels, r.p("love_ids", r.p("love_label_ids")), LOVES, 101);
+                }
+                if ("game".equals(r.p("act"))) {
+                    List<String> game = new java.util.ArrayList<>();
+                    setLabels(game, r.p("game_id"), GAMES, 1);
+                    u.game = game.isEmpty() ? "" : game.get(0);
+                    u.gameAlias = r.p("game_alias").trim();
                 }
             }
             return J.ok("标签已保存");

@@ -53,6 +53,9 @@ public final class State {
         public final Set<String> appointments = new LinkedHashSet<>();
         public final List<String> labels = new ArrayList<>();
         public final List<String> loveLabels = new ArrayList<>();
+        /** the game role on the profile: the game (one of ProfileApi.GAMES) and the user's nickname in it */
+        public String game = "";
+        public String gameAlias = "";
         /** photo wall: id -> picture url, in the user's order */
         public final Map<String, String> album = new LinkedHashMap<>();
         /** muted IM sessions, "type:tid" */

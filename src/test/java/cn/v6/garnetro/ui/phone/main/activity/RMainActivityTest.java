@@ -48,6 +48,7 @@ import cn.v6.garnetro.service.AlertService;
 import cn.v6.garnetro.service.daemon.services.VMCoreService;
 import cn.v6.garnetro.ui.phone.CustomerServiceActivity;
 import cn.v6.garnetro.ui.phone.EditUserInfoActivity;
+import cn.v6.garnetro.ui.phone.EditUserLabelActivity;
 import cn.v6.garnetro.ui.phone.EditUserNameActivity;
 import cn.v6.garnetro.ui.phone.EventActivity;
 import cn.v6.garnetro.ui.phone.RSplashActivity;
@@ -112,7 +113,7 @@ import standin.server.State;
 
 /**
  * Jobs of the home screen of a signed-in user: the play tab's rooms, banners, search and voice cards; the me tab's own
- * profile (and editing it: nickname, signature, birthday, photo wall), its signing and event pages, visitors, feedback,
+ * profile (and editing it: nickname, signature, birthday, game role, photo wall), its signing and event pages, visitors, feedback,
  * settings (logging out, the change-phone H5 page, the update check and its download);
  * the alerts of the push socket; the daily tasks and rank pages; the find-play tab's skill row, which opens the players
  * of a skill.
@@ -363,6 +364,27 @@ public class RMainActivityTest {
             assertEquals("2000-1-3", date((DatePickerDialog) ShadowDialog.getLatestDialog()));
         } finally {
             me.birthday = "1995-01-01";
+        }
+    }
+
+    @Test
+    public void aPickedGameRoleIsSavedAndShownBack() throws Exception {
+        State.User me = state().users.get("10001");
+        try {
+            EditUserInfoActivity info = profileForm();
+            click(info.findViewById(R.id.rl_game_alias));
+            EditUserLabelActivity role = follow(info, EditUserLabelActivity.class);
+            View games = role.findViewById(R.id.sv_user_impression_label);
+            assertTrue(await(() -> byText(games, "和平精英") != null));
+            click((View) byText(games, "和平精英").getParent());
+            ((EditText) role.findViewById(R.id.et_game_alias)).setText("小明");
+            click(role.findViewById(R.id.tv_right));
+            assertTrue(await(() -> "和平精英".equals(me.game) && "小明".equals(me.gameAlias)));
+            TextView shown = profileForm().findViewById(R.id.tv_game_alias);
+            assertTrue(await(() -> "和平精英:小明".contentEquals(shown.getText())));
+        } finally {
+            me.game = "";
+            me.gameAlias = "";
         }
     }
 
