@@ -268,7 +268,7 @@ final class UserApi {
                 "is_perfect", u.isPerfect, "userMood", u.sign, "master", SocialApi.relation(st, u), "teacher", J.o("disciple_num", String.valueOf(SocialApi.disciples(st, u.uid).size())),
                 "tplType", room == null ? "" : room.tplType, "myChannelTeam", "",
                 // the me tab's 签约入驻 and 我的活动 pages (MiscApi's H5 pages)
-                "signing_url", "https://" + r.host + "/appmate/signing?uid=" + u.uid, "event_url", "https://" + r.host + "/event/mine?uid=" + u.uid, "my_game", J.o("id", "", "alias", ""),
+                "signing_url", "https://" + r.host + "/appmate/signing?uid=" + u.uid, "invite_url", "https://" + r.host + "/share/invite?uid=" + u.uid, "event_url", "https://" + r.host + "/event/mine?uid=" + u.uid, "my_game", J.o("id", "", "alias", ""),
                 "isOpenGoldCard", "0", "channel_id", room != null && ("94".equals(room.tplType) || "95".equals(room.tplType)) ? room.uid : "", "collectionnum", String.valueOf(u.collections.size()),
                 "visitor_num", String.valueOf(visitors(st, u)),
                 "isAnchor", room == null ? "0" : "1", "isVoiceAnchor", takesOrders(u) ? "1" : "0", "isLive", room != null && !room.online.isEmpty() ? "1" : "0",

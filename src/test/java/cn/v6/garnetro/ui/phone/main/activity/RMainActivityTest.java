@@ -76,6 +76,7 @@ import cn.v6.garnetro.v6library.utils.AppInfoUtils;
 import cn.v6.garnetro.v6library.utils.UpdateManager;
 import cn.v6.garnetro.v6library.utils.UserInfoUtils;
 import cn.v6.garnetro.v6library.widget.RecommendBannerLayout;
+import cn.v6.garnetro.widgets.radio.BannerShareDialog;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -440,6 +441,8 @@ public class RMainActivityTest {
                 assertTrue(in.useDelimiter("\\A").next().contains(entry[1]));
             }
         }
+        tapOnMeTab("密友"); // the user's invite page is shared
+        assertTrue(ShadowDialog.getLatestDialog() instanceof BannerShareDialog);
     }
 
     /** The own profile's form, as the me tab's profile page opens it once it has the profile. */
