@@ -980,7 +980,7 @@ final class ChannelApi {
         List<JsonObject> rows = new ArrayList<>();
         for (String uid : members) {
             State.User m = st.users.get(uid);
-            rows.add(J.o("picuser", m.pic, "alias", m.alias, "sign", m.sign, "isOnline", room.online.contains(uid) ? "1" : "0",
+            rows.add(J.o("picuser", m.pic, "alias", m.alias, "sign", room.signIns.contains(uid + ":" + State.day(0)) ? "1" : "0", "isOnline", room.online.contains(uid) ? "1" : "0",
                     "label", new JsonArray(), "sex", m.sex, "active_number", String.valueOf(points(room, uid, from)), "uid", uid));
         }
         int days = 0;

@@ -9,6 +9,7 @@ import static cn.v6.garnetro.login.LoginTestSupport.follow;
 import static cn.v6.garnetro.login.LoginTestSupport.texts;
 import static cn.v6.garnetro.ui.phone.channel.ChannelRoomSupport.CHIEF;
 import static cn.v6.garnetro.ui.phone.channel.ChannelRoomSupport.enter;
+import static cn.v6.garnetro.ui.phone.channel.ChannelRoomSupport.row;
 import static cn.v6.garnetro.ui.phone.channel.ChannelRoomSupport.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -68,6 +69,7 @@ public class ChannelPointsTest {
             if (page instanceof IntegraDetailFragment) {
                 RecyclerView list = ((PullToRefreshRecyclerView) page.getView().findViewById(R.id.pullToRefresh)).getRefreshableView();
                 assertTrue(rows(list), await(() -> rows(list).contains("夜猫DJ") && rows(list).contains("测试用户")));
+                assertEquals(View.VISIBLE, row(list, "测试用户").findViewById(R.id.tv_already_signin).getVisibility()); // signed in today
                 pages++;
             }
         }
