@@ -46,8 +46,14 @@ public class RoomGroupMessageDialog extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        Dialog dialog = new Dialog(getActivity(), R.style.share_dialog);
-        Window window = dialog.getWindow();
+        return new Dialog(getActivity(), R.style.share_dialog);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // After the content is set: a floating window's content resets its size to wrap its views.
+        Window window = getDialog().getWindow();
         if (window != null) {
             WindowManager.LayoutParams lp = window.getAttributes();
             lp.gravity = Gravity.BOTTOM;
@@ -55,7 +61,6 @@ public class RoomGroupMessageDialog extends DialogFragment {
             lp.height = DensityUtil.getScreenHeight() * 2 / 3;
             window.setAttributes(lp);
         }
-        return dialog;
     }
 
     @Nullable
