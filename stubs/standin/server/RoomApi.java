@@ -118,6 +118,34 @@ final class RoomApi {
             return J.ok(J.o("familyMsg", "热度 " + heat));
         });
 
+        // The gift counter of the user's own room: type 3 asks its state (GiftCounterBean), a gift (propId) and a number
+        // (num) open it for that many of the gift, type 1 closes it; curNum counts that gift given there since it opened.
+        s.script("room-setRoomGiftCountSwitch.php", r -> {
+            State.User u = r.user();
+            State.Room room = u == null ? null : st.room(u.uid);
+            if (room == null) {
+                return J.fail(u, "房间不存在");
+            }
+            synchronized (st) {
+                Map<String, String> counter = room.giftCounter;
+                if ("3".equals(r.p("type"))) {
+                    long cur = 0;
+                    for (String[] g : room.given.subList(0, room.given.size() - Integer.parseInt(counter.getOrDefault("from", "0")))) {
+                        cur += g[1].equals(counter.get("propId")) ? Long.parseLong(g[2]) : 0;
+                    }
+                    return J.ok(J.o("isOpen", counter.isEmpty() ? "0" : "1", "count", counter.get("num"), "numMax", counter.get("num"),
+                            "curNum", String.valueOf(cur), "propId", counter.get("propId")));
+                }
+                counter.clear();
+                if (!r.p("propId").isEmpty()) {
+                    counter.put("propId", r.p("propId"));
+                    counter.put("num", r.p("num"));
+                    counter.put("from", String.valueOf(room.given.size()));
+                }
+                return J.ok("");
+            }
+        });
+
         s.script("room-getRoomType.php", r -> {
             JsonArray a = new JsonArray();
             synchronized (st) {

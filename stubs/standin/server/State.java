@@ -154,6 +154,8 @@ public final class State {
         public final Map<String, Long> received = new LinkedHashMap<>();
         /** gifts given in this room, the newest first: {giver's uid ("0" anonymous), gift id, number} */
         public final List<String[]> given = new ArrayList<>();
+        /** the owner's gift counter while open: propId (the gift), num (the goal), from (the size of given when it opened) */
+        public final Map<String, String> giftCounter = new LinkedHashMap<>();
         /** visit password ("" = open room) */
         public String password = "";
         /** the owner's camera show: its stream name (flvtitle), "" when not live */
