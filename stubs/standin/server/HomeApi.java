@@ -324,6 +324,8 @@ final class HomeApi {
 
         // Register gift box button of a room: no gift-box event runs on the stand-in.
         s.script("event-giftPackage-showBtn.php", r -> J.ok(J.o("is_show", "0")));
+        // The 一元促 (first recharge) offer a room pops up: none runs on the stand-in.
+        s.script("event-yiyuancu-getPopupInfo.php", r -> J.fail(r.user(), "暂无一元促活动"));
         // Gift package: type 3 is the free ticket of a login (one a day); 1 and 2 take a paid package, and pay stays unpaid.
         s.script("event-giftPackage-buy.php", r -> {
             State.User u = r.user();

@@ -189,6 +189,25 @@ final class RoomApi {
                         "anchorListWeek", fans(st, room.received), "setranking", 1));
             }
         });
+        // An anchor's (uid) place among the users by the coins received (人气值), and how many the one above has more.
+        s.script("room-getAnchorPopularRank.php", r -> {
+            State.User anchor = st.users.get(r.p("uid"));
+            if (anchor == null) {
+                return J.fail("105", "用户不存在");
+            }
+            int rank = 1;
+            long above = Long.MAX_VALUE;
+            synchronized (st) {
+                for (State.User u : st.users.values()) {
+                    if (u.fansCoin > anchor.fansCoin) {
+                        rank++;
+                        above = Math.min(above, u.fansCoin);
+                    }
+                }
+            }
+            return J.ok(J.o("rank", String.valueOf(rank), "value", String.valueOf(anchor.fansCoin),
+                    "prev", rank == 1 ? "" : String.valueOf(above - anchor.fansCoin)));
+        });
         // Seconds until a signed-in user may collect the next mobile star: one comes every STAR_SECONDS on the clock.
         s.script("coop-mobile-getExcGiftTm.php", r -> {
             State.User u = r.user();
