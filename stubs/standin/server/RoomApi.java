@@ -314,7 +314,8 @@ final class RoomApi {
                 : room.admins.contains(me.uid) ? 3 : 2;
     }
 
-    /** The room info the room screens read (WrapRoomInfo); openLiveTitle 1: the owner titles the show (room-createLive.php). */
+    /** The room info the room screens read (WrapRoomInfo); openLiveTitle 1: the owner titles the show (room-createLive.php);
+     * usertype 1: an owner's own room (not a sub-channel), whose owner may keep its gift counter, of the gifts in danceRoomPropIdConfig. */
     static JsonObject wrapRoomInfo(State st, Req r, State.Room room, State.User me) {
         State.User owner = st.users.get(room.channel().uid);
         int utype = utype(room, me);
@@ -333,7 +334,7 @@ final class RoomApi {
                 "isCollection", me != null && me.collections.contains(room.uid) ? "1" : "0",
                 "roominfoBean", J.o("id", room.uid, "rid", room.rid, "alias", owner.alias,
                         "wealthrank", String.valueOf(owner.fansCoin / 1000), "grade", "1",
-                        "uoption", J.o("picuser", UserApi.pic(r, owner), "usertype", "", "livetype", ""),
+                        "uoption", J.o("picuser", UserApi.pic(r, owner), "usertype", room.parent == null ? "1" : "0", "livetype", ""),
                         "channel_info", J.o("crid", room.uid, "fcid", room.parent == null ? "0" : room.parent.uid, "mic_mode", room.micMode, "isSeal", "2",
                                 "signing_url", "", "title", room.title, "intro", room.notice,
                                 "cover", room.pic.isEmpty() ? UserApi.pic(r, owner) : room.pic, "is_team", room.channel().isTeam,
@@ -347,6 +348,6 @@ final class RoomApi {
                 "wrapUserInfo", J.o("num", String.valueOf(room.online.size()), "safeList", new JsonArray()),
                 "groupRow", GroupApi.groupRow(st, room, me),
                 "publicRoommsgBeans", pub, "privateRoommsgBeans", new JsonArray(), "quickSpeakBeans", quick,
-                "isShopAnchor", "0", "isBirth", "0", "openLiveTitle", utype == 9 ? "1" : "0", "iframeUrl", "", "appimg", "");
+                "danceRoomPropIdConfig", st.gifts.keySet(), "isShopAnchor", "0", "isBirth", "0", "openLiveTitle", utype == 9 ? "1" : "0", "iframeUrl", "", "appimg", "");
     }
 }

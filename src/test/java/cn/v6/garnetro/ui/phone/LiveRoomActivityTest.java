@@ -21,9 +21,13 @@ import android.widget.EditText;
 import android.widget.GridView;
 
 import cn.v6.garnetro.R;
+import cn.v6.garnetro.engine.ReadGiftEngine;
+import cn.v6.garnetro.presenter.GiftConfigPresenter;
+import cn.v6.garnetro.utils.ConfigUpdataDispatcher;
 import cn.v6.garnetro.v6library.provider.Provider;
 import cn.v6.garnetro.v6library.utils.SharedPreferencesUtils;
 import cn.v6.garnetro.v6library.routers.Routers;
+import cn.v6.garnetro.widgets.phone.dance.CloseGiftCounterDialog;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,13 +40,14 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Jobs: the anchor's live room opens by its router action, its start-live button starts a show on the back end with the
  * typed title (a refused start returns to the button), the rotate button switches the room type, it asks for
- * the anchor's red packets; its sound switch, its poster list, and back. */
+ * the anchor's red packets; its sound switch, its poster list, the gift counter, and back. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomActivityTest {
 
     @After
-    public void out() {
+    public void out() throws Exception {
         signOut();
+        state().rooms.get("10002").live = ""; // off air again: a start finds a show on air and makes none anew
     }
 
     /** The signed-in anchor's live room, as IntentUtils.gotoLiveRoom starts it. */
@@ -145,5 +150,42 @@ public class LiveRoomActivityTest {
         state().users.get("10002").redSince = 0; // whichever test opened the room first
         open();
         assertTrue(await(() -> state().users.get("10002").redSince > 0));
+    }
+
+    /** Once on air, the anchor opens the gift counter from the settings for a gift and a goal; the back end keeps it,
+     * and once the room has asked for it again (on turning), 互动's 点舞 shows its gift and goal and closes it. */
+    @Test
+    public void theGiftCounterOpensForAGiftAndAGoal() throws Exception {
+        LiveRoomActivity room = open();
+        ConfigUpdataDispatcher.updateConfig(); // the gift table the home screen fetches at start
+        assertTrue(await(() -> "1".equals(new GiftConfigPresenter().getConfigVersion())));
+        ReadGiftEngine.release();
+        tapStart(room);
+        assertTrue(await(() -> !state().rooms.get("10002").live.isEmpty()));
+        room.getCurRoomFragment().onConnectSucc(); // the stream server takes the push (no RTMP here)
+        click(room.findViewById(R.id.iv_setting));
+        View settings = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(await(() -> byText(settings, "礼物计数器") != null));
+        click(byText(settings, "礼物计数器"));
+        Dialog counter = ShadowDialog.getLatestDialog();
+        click(counter.findViewById(R.id.tv_gift_selector));
+        View gifts = counter.findViewById(R.id.recycler_view_gift);
+        assertTrue(await(() -> byText(gifts, "棒棒糖（10 声币）") != null));
+        click(byText(gifts, "棒棒糖（10 声币）"));
+        ((EditText) counter.findViewById(R.id.et_gift_number)).setText("5");
+        click(counter.findViewById(R.id.btn_open_gift_counter));
+        assertTrue(await(() -> "5".equals(state().rooms.get("10002").giftCounter.get("num"))));
+        assertEquals("2", state().rooms.get("10002").giftCounter.get("propId"));
+        click(room.findViewById(R.id.iv_change_orientation)); // the room asks for the counter again
+        assertTrue(await(() -> { // 互动's first item, 点舞, shows the counter once the room has the answer
+            click(room.findViewById(R.id.iv_interaction));
+            GridView tools = ShadowDialog.getLatestDialog().findViewById(R.id.gv_interaction);
+            tools.performItemClick(tools.getChildAt(0), 0, 0);
+            return ShadowDialog.getLatestDialog() instanceof CloseGiftCounterDialog;
+        }));
+        View close = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(byText(close, "棒棒糖（10 声币）") != null && byText(close, "0/5") != null);
+        click(close.findViewById(R.id.btn_close_gift_counter));
+        assertTrue(await(() -> state().rooms.get("10002").giftCounter.isEmpty()));
     }
 }
