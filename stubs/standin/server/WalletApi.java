@@ -86,8 +86,8 @@ final class WalletApi {
         s.path("/standin/pay/", r -> "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>支付</title></head>"
                 + "<body><p>支付服务不可用，订单未支付。</p></body></html>");
 
-        // Bills (BillDetailsListBean): income (gift coins received), consume (coins given, then the orders paid from the
-        // balance), recharge (recharge orders); orders newest first.
+        // Bills (BillDetailsListBean): income (gift coins received, then the paid orders cancelled or refunded), consume
+        // (coins given, then the orders paid from the balance), recharge (recharge orders); orders newest first.
         s.script("xxff-bill.php", r -> {
             State.User u = r.user();
             if (u == null) {
@@ -111,8 +111,12 @@ final class WalletApi {
                     recharge.add(J.o("title", "充值" + o.amount + "元（" + ("0".equals(o.status) ? "未支付" : "已支付") + "）",
                             "total", o.amount, "unit", "元", "url", ""));
                 } else if (o.fields.containsKey("paid")) {
-                    consume.add(J.o("title", "余额支付：" + ("skill".equals(o.kind) ? OrderApi.title(o.fields.get("sid"))
-                            : st.miniGames.get(o.fields.get("gameid")).title), "total", o.amount, "unit", "币", "url", ""));
+                    String title = "skill".equals(o.kind) ? OrderApi.title(o.fields.get("sid"))
+                            : st.miniGames.get(o.fields.get("gameid")).title;
+                    consume.add(J.o("title", "余额支付：" + title, "total", o.amount, "unit", "币", "url", ""));
+                    if ("130".equals(o.status) || "190".equals(o.status)) { // cancelled or refunded: the coins came back
+                        income.add(J.o("title", "退款：" + title, "total", o.amount, "unit", "币", "url", ""));
+                    }
                 }
             }
             return J.ok(J.o("income", income, "consume", consume, "recharge", recharge));

@@ -55,7 +55,8 @@ import standin.server.State;
  * coupon picked from my coupons (CouponActivity) lowers its price (the order's details show it); my orders
  * (RMyOrderCenterActivity + MyOrderCenterFragment list it); the player's 订单 on the me tab lists the orders placed
  * with her, and she takes one (OrderDetailsActivity's 立即接单); a paid order cancelled or refunded from its details
- * gives the coins back; order-taking settings keep the picked hours and days (OrderSettingActivity).
+ * gives the coins back, and the bill lists the refund; order-taking settings keep the picked hours and days
+ * (OrderSettingActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderActivityTest {
@@ -95,6 +96,8 @@ public class OrderActivityTest {
         // cancelled before the player takes it, the order gives the coins back
         moreAction(o, "取消订单");
         assertTrue(await(() -> "130".equals(o.status) && state().users.get("10001").coin6 == 1000));
+        BillDetailsActivity again = Robolectric.buildActivity(BillDetailsActivity.class).setup().get();
+        assertTrue(await(() -> texts(again.findViewById(R.id.rv_bill_income)).contains("退款：声优聊天\n10币\n")));
     }
 
     @Test
