@@ -1,5 +1,5 @@
 // Stand-in for the back-end's calls of an anchor's camera show: whether it is on, starting and ending it (LiveRoomEngine),
-// and its posters (SettingPosterDialog).
+// its posters (SettingPosterDialog) and its numbers once ended (LiveFinishDialog).
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -38,6 +38,11 @@ final class LiveApi {
             }
             synchronized (st) {
                 room.live = "v" + room.rid + "-" + st.nextId();
+                room.showStart = System.currentTimeMillis() / 1000;
+                room.showCoins = room.received.getOrDefault(me.uid, 0L);
+                room.showFans.clear();
+                st.fansOf(me.uid).forEach(f -> room.showFans.add(f.uid));
+                room.showEnd = null;
                 if (!r.p("title").isEmpty()) {
                     room.title = r.p("title");
                 }
@@ -70,7 +75,7 @@ final class LiveApi {
             }
         });
 
-        // act d: ends the show.
+        // act d: ends the show, keeping its numbers.
         s.script("room-liveVideoAct.php", r -> {
             State.User me = r.user();
             State.Room room = me == null ? null : st.rooms.get(me.uid);
@@ -78,9 +83,34 @@ final class LiveApi {
                 return J.fail(me == null ? "203" : "105", me == null ? "请先登录" : "您还没有直播间");
             }
             synchronized (st) {
+                if (!room.live.isEmpty()) {
+                    room.showEnd = show(st, room);
+                }
                 room.live = "";
             }
             return J.ok("已停播");
         });
+
+        // The session user's last show (so far, while on): how long it ran (livetm, seconds), the coins given to the
+        // owner in the room meanwhile (wealth), the fans it gained (fnum), the room's cover (pospic).
+        s.script("api-room-getEndLiveData.php", r -> {
+            State.User me = r.user();
+            State.Room room = me == null ? null : st.rooms.get(me.uid);
+            synchronized (st) {
+                if (room == null || room.showStart == 0) {
+                    return J.fail(me, "没有直播记录");
+                }
+                long[] n = room.showEnd != null ? room.showEnd : show(st, room);
+                return J.ok(J.o("livetm", String.valueOf(n[0]), "wealth", String.valueOf(n[1]),
+                        "fnum", String.valueOf(n[2]), "pospic", room.pic.isEmpty() ? UserApi.pic(r, me) : room.pic));
+            }
+        });
+    }
+
+    /** The numbers of the room's show from its start until now: seconds, coins received by the owner, new fans. */
+    private static long[] show(State st, State.Room room) {
+        long fans = st.fansOf(room.uid).stream().filter(f -> !room.showFans.contains(f.uid)).count();
+        return new long[]{System.currentTimeMillis() / 1000 - room.showStart,
+                room.received.getOrDefault(room.uid, 0L) - room.showCoins, fans};
     }
 }

@@ -92,6 +92,7 @@ final class MiscApi {
         s.path("/s.html", beacon);
         s.path("/live/xs.php", beacon);
         s.script("coop/mobile/soundStatisCount.php", beacon);
+        s.script("coop-mobile-beautyStatistic.php", beacon);
 
         // Legacy alert push socket: the stand-in's push server, on the host the app asked.
         s.path("/aph/", r -> J.o("flag", "101", "content", J.o("a", J.a(java.util.Collections.singletonList(r.host + ":" + s.pushPort())))));

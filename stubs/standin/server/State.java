@@ -160,6 +160,10 @@ public final class State {
         public String password = "";
         /** the owner's camera show: its stream name (flvtitle), "" when not live */
         public String live = "";
+        /** the owner's last show: at its start, when (seconds), the coins the owner had received here, its fans; once ended, its numbers */
+        public long showStart, showCoins;
+        public final Set<String> showFans = new LinkedHashSet<>();
+        public long[] showEnd;
         /** channel identities given by the owner: uid -> 10 channel admin, 7 sub-channel admin, 4 member */
         public final Map<String, String> identities = new LinkedHashMap<>();
         /** blocked chat words: id -> word */
