@@ -1491,8 +1491,8 @@ public class LiveRoomOfFullScreenFragment extends BaseRoomFragment
             }
         };
         stopLiveDialog = dialogUtils.createConfirmDialog(1, getResources().getString(R.string.InfoAbout),
-                getResources().getString(R.string.tip_live_stop), getResources().getString(R.string.tip_live_stop_sure),
-                getResources().getString(R.string.tip_live_stop_cancle), stopLiveListener);
+                getResources().getString(R.string.tip_live_stop), getResources().getString(R.string.tip_live_stop_cancle),
+                getResources().getString(R.string.tip_live_stop_sure), stopLiveListener);
         stopLiveDialog.show();
     }
 
@@ -3470,6 +3470,7 @@ public class LiveRoomOfFullScreenFragment extends BaseRoomFragment
         if (!liveFinishDialog.isShowing()) {
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             liveFinishDialog.show();
+            liveFinishDialog.initData();
         }
     }
 

@@ -7,6 +7,7 @@ import static cn.v6.garnetro.StandInSession.state;
 import static cn.v6.garnetro.login.LoginTestSupport.byText;
 import static cn.v6.garnetro.login.LoginTestSupport.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import cn.v6.garnetro.R;
 import cn.v6.garnetro.engine.ReadGiftEngine;
@@ -37,10 +39,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs: the anchor's live room opens by its router action, its start-live button starts a show on the back end with the
  * typed title (a refused start returns to the button), the rotate button switches the room type, it asks for
- * the anchor's red packets; its sound switch, its poster list, the gift counter, and back. */
+ * the anchor's red packets; its sound switch, its poster list, the gift counter, and back; back on air ends the show
+ * (once asked) and shows its numbers. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomActivityTest {
 
@@ -187,5 +191,39 @@ public class LiveRoomActivityTest {
         assertTrue(byText(close, "棒棒糖（10 声币）") != null && byText(close, "0/5") != null);
         click(close.findViewById(R.id.btn_close_gift_counter));
         assertTrue(await(() -> state().rooms.get("10002").giftCounter.isEmpty()));
+    }
+
+    /** On air, back asks first: 取消 keeps the show on, 结束 ends it on the back end; the finish screen shows the show's
+     * coins, new fans and duration as the back end counted them, and its button closes the room. */
+    @Test
+    public void endingTheShowShowsItsNumbers() throws Exception {
+        LiveRoomActivity room = open();
+        ConfigUpdataDispatcher.updateConfig(); // the gift table the home screen fetches at start
+        assertTrue(await(() -> "1".equals(new GiftConfigPresenter().getConfigVersion())));
+        ReadGiftEngine.release();
+        tapStart(room);
+        assertTrue(await(() -> !state().rooms.get("10002").live.isEmpty()));
+        ReflectionHelpers.callInstanceMethod(room.getSupportFragmentManager().findFragmentById(R.id.fl_live_room_publish),
+                "notifyConnectSuccess"); // the stream server takes the push (no RTMP here)
+        shadowOf(room.getMainLooper()).idle(); // the room hears it: on air
+        try (RadioActivityTest.SecondUser viewer = new RadioActivityTest.SecondUser("10001")) {
+            viewer.command("dtGift_send", "{\"giftId\":\"3\",\"num\":\"2\",\"tid\":\"10002\"}"); // 2 爱心, 200 coins
+            assertTrue(await(() -> viewer.heard("201001")));
+        }
+        state().users.get("10003").follows.add("10002"); // newbie follows her meanwhile
+        state().rooms.get("10002").showStart -= 5400; // the show began an hour and a half ago
+        room.onBackPressed();
+        click(byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消"));
+        assertFalse(await(() -> state().rooms.get("10002").live.isEmpty(), 20));
+        room.onBackPressed();
+        click(byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "结束"));
+        assertTrue(await(() -> state().rooms.get("10002").live.isEmpty()));
+        Dialog finish = ShadowDialog.getLatestDialog();
+        TextView profit = finish.findViewById(R.id.tv_profit_value);
+        assertTrue(await(() -> "200".equals(profit.getText().toString())));
+        assertEquals("1", ((TextView) finish.findViewById(R.id.tv_fans_value)).getText().toString());
+        assertEquals("1小时30分钟", ((TextView) finish.findViewById(R.id.tv_duration_value)).getText().toString());
+        click(finish.findViewById(R.id.btn_know));
+        assertTrue(room.isFinishing());
     }
 }
