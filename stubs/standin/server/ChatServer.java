@@ -274,14 +274,17 @@ final class ChatServer {
         }
         c.authed = true;
         State.Room room = c.room;
+        JsonObject counter;
         synchronized (state) {
             room.online.add(c.uid);
+            counter = room.giftCounter.isEmpty() ? null : RoomApi.giftCounter(room);
         }
         int utype = utype(room, c);
         String priv = c.user == null ? "" : String.valueOf(utype);
         c.message(J.o("typeID", 408, "tm", now(), "content",
                 J.o("authKey", encpass.isEmpty() ? c.uid : state.token(), "priv", priv, "utype", utype,
-                        "eventDefend", 0, "roomChouJiang", 0, "grabEvent", "1".equals(room.grabEvent.get("state")) ? 1 : 0)));
+                        "eventDefend", 0, "roomChouJiang", 0, "grabEvent", "1".equals(room.grabEvent.get("state")) ? 1 : 0,
+                        "mGiftCounterBean", counter)));
         c.message(RoomCommands.micList(state, room));
         userListChanged(room);
         RoomGames.onJoin(this, c);

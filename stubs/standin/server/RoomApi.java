@@ -119,22 +119,19 @@ final class RoomApi {
         });
 
         // The gift counter of the user's own room: type 3 asks its state (GiftCounterBean), a gift (propId) and a number
-        // (num) open it for that many of the gift, type 1 closes it; curNum counts that gift given there since it opened.
+        // (num) open it for that many of the gift, type 1 closes it (the room's socket is told: 412, 417); curNum counts that
+        // gift given there since it opened.
         s.script("room-setRoomGiftCountSwitch.php", r -> {
             State.User u = r.user();
             State.Room room = u == null ? null : st.room(u.uid);
             if (room == null) {
                 return J.fail(u, "房间不存在");
             }
+            JsonObject message;
             synchronized (st) {
                 Map<String, String> counter = room.giftCounter;
                 if ("3".equals(r.p("type"))) {
-                    long cur = 0;
-                    for (String[] g : room.given.subList(0, room.given.size() - Integer.parseInt(counter.getOrDefault("from", "0")))) {
-                        cur += g[1].equals(counter.get("propId")) ? Long.parseLong(g[2]) : 0;
-                    }
-                    return J.ok(J.o("isOpen", counter.isEmpty() ? "0" : "1", "count", counter.get("num"), "numMax", counter.get("num"),
-                            "curNum", String.valueOf(cur), "propId", counter.get("propId")));
+                    return J.ok(giftCounter(room));
                 }
                 counter.clear();
                 if (!r.p("propId").isEmpty()) {
@@ -142,8 +139,10 @@ final class RoomApi {
                     counter.put("num", r.p("num"));
                     counter.put("from", String.valueOf(room.given.size()));
                 }
-                return J.ok("");
+                message = giftCounterMessage(room);
             }
+            s.chat().broadcast(room, message);
+            return J.ok("");
         });
 
         s.script("room-getRoomType.php", r -> {
@@ -156,6 +155,23 @@ final class RoomApi {
             return J.ok(a);
         });
         registerRanksAndGames(s);
+    }
+
+    /** The room's gift counter as GiftCounterBean reads it (the state lock held). */
+    static JsonObject giftCounter(State.Room room) {
+        Map<String, String> counter = room.giftCounter;
+        long cur = 0;
+        for (String[] g : room.given.subList(0, room.given.size() - Integer.parseInt(counter.getOrDefault("from", "0")))) {
+            cur += g[1].equals(counter.get("propId")) ? Long.parseLong(g[2]) : 0;
+        }
+        return J.o("isOpen", counter.isEmpty() ? "0" : "1", "count", counter.get("num"), "numMax", counter.get("num"),
+                "curNum", String.valueOf(cur), "propId", counter.get("propId"));
+    }
+
+    /** The room socket's word of the counter (the state lock held): 412 its state while open (content GiftCounterBean), 417 closed. */
+    static JsonObject giftCounterMessage(State.Room room) {
+        return room.giftCounter.isEmpty() ? J.o("typeID", 417, "tm", ChatServer.now(), "content", "")
+                : J.o("typeID", 412, "tm", ChatServer.now(), "content", giftCounter(room));
     }
 
     /** Seconds a grab-gift round lasts, and the least seconds between two grabs. */

@@ -336,6 +336,7 @@ final class RoomCommands {
             return;
         }
         long cost = gift.price * num;
+        JsonObject counter;
         synchronized (state) {
             if (c.user.coin6 < cost) {
                 c.error("105", "余额不足，请充值");
@@ -349,12 +350,16 @@ final class RoomCommands {
             Long got = c.room.received.get(to.uid);
             c.room.received.put(to.uid, (got == null ? 0 : got) + cost);
             c.room.given.add(0, new String[]{anonym ? "0" : c.uid, gift.id, String.valueOf(num)});
+            counter = gift.id.equals(c.room.giftCounter.get("propId")) ? RoomApi.giftCounterMessage(c.room) : null;
         }
         chat.broadcast(c.room, J.o("typeID", 201, "tm", ChatServer.now(),
                 "fid", anonym ? "0" : c.uid, "frid", anonym ? "0" : c.user.rid, "from", anonym ? "神秘人" : c.user.alias,
                 "tid", to.uid, "trid", to.rid, "to", to.alias, "coin6Rank", String.valueOf(c.user.wealth / 1000),
                 "content", J.o("item", Integer.parseInt(gift.id), "num", num, "msg", "")));
         chat.broadcast(c.room, giftRank(state, c.room));
+        if (counter != null) {
+            chat.broadcast(c.room, counter);
+        }
         chat.sendTo(c.room, c.uid, J.o("typeID", 201001, "tm", ChatServer.now(),
                 "content", J.o("coin6", String.valueOf(c.user.coin6), "wealth", String.valueOf(c.user.wealth))));
     }

@@ -53,6 +53,7 @@ public class LiveRoomActivity extends BaseRoomActivity implements InroomPresente
         curRoomFragment.setPublish(publishFragment);
         mTypeChangeListeners.add(publishFragment);
         mTypeChangeListeners.add(curRoomFragment);
+        addChatMsgSocketListener(curRoomFragment); // its socket listeners (the gift counter's among them) join once the socket is made
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fl_live_room_publish, publishFragment)
                 .replace(R.id.fl_live_room_fragment, curRoomFragment)

@@ -152,8 +152,8 @@ public class LiveRoomActivityTest {
         assertTrue(await(() -> state().users.get("10002").redSince > 0));
     }
 
-    /** Once on air, the anchor opens the gift counter from the settings for a gift and a goal; the back end keeps it,
-     * and once the room has asked for it again (on turning), 互动's 点舞 shows its gift and goal and closes it. */
+    /** Once on air, the anchor opens the gift counter from the settings for a gift and a goal; the back end keeps it, the
+     * room's socket tells of it, so 互动's 点舞 shows its gift and 0/5, then 1/5 once a listener gives that gift, and closes it. */
     @Test
     public void theGiftCounterOpensForAGiftAndAGoal() throws Exception {
         LiveRoomActivity room = open();
@@ -176,8 +176,7 @@ public class LiveRoomActivityTest {
         click(counter.findViewById(R.id.btn_open_gift_counter));
         assertTrue(await(() -> "5".equals(state().rooms.get("10002").giftCounter.get("num"))));
         assertEquals("2", state().rooms.get("10002").giftCounter.get("propId"));
-        click(room.findViewById(R.id.iv_change_orientation)); // the room asks for the counter again
-        assertTrue(await(() -> { // 互动's first item, 点舞, shows the counter once the room has the answer
+        assertTrue(await(() -> { // 互动's first item, 点舞, shows the counter once the socket has told of it
             click(room.findViewById(R.id.iv_interaction));
             GridView tools = ShadowDialog.getLatestDialog().findViewById(R.id.gv_interaction);
             tools.performItemClick(tools.getChildAt(0), 0, 0);
@@ -185,7 +184,14 @@ public class LiveRoomActivityTest {
         }));
         View close = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(byText(close, "棒棒糖（10 声币）") != null && byText(close, "0/5") != null);
-        click(close.findViewById(R.id.btn_close_gift_counter));
-        assertTrue(await(() -> state().rooms.get("10002").giftCounter.isEmpty()));
+        state().users.get("10001").coin6 = 100;
+        try (RadioActivityTest.SecondUser tester = new RadioActivityTest.SecondUser("10001")) {
+            assertTrue(await(() -> tester.heard("\"mGiftCounterBean\":{\"isOpen\":\"1\""))); // a listener coming in is told of it
+            tester.command("dtGift_send", "{\"giftId\":\"2\",\"num\":\"1\",\"tid\":\"10002\"}");
+            assertTrue(await(() -> byText(close, "1/5") != null));
+            click(close.findViewById(R.id.btn_close_gift_counter));
+            assertTrue(await(() -> tester.heard("\"typeID\":417"))); // the room's listeners are told it closed
+        }
+        assertTrue(state().rooms.get("10002").giftCounter.isEmpty());
     }
 }
