@@ -188,7 +188,6 @@ public class LiveRoomActivityTest {
         }));
         View close = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(byText(close, "棒棒糖（10 声币）") != null && byText(close, "0/5") != null);
-        state().users.get("10001").coin6 = 100;
         try (RadioActivityTest.SecondUser tester = new RadioActivityTest.SecondUser("10001")) {
             assertTrue(await(() -> tester.heard("\"mGiftCounterBean\":{\"isOpen\":\"1\""))); // a listener coming in is told of it
             tester.command("dtGift_send", "{\"giftId\":\"2\",\"num\":\"1\",\"tid\":\"10002\"}");
