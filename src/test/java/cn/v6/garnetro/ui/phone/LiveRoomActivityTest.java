@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -48,8 +49,12 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomActivityTest {
 
+    /** The room the test opened. */
+    private static ActivityController<LiveRoomActivity> controller;
+
     @After
     public void out() throws Exception {
+        controller.destroy(); // left as the app leaves it: its pending requests are cancelled, none answers into the next test
         signOut();
         state().rooms.get("10002").live = ""; // off air again: a start finds a show on air and makes none anew
     }
@@ -62,7 +67,7 @@ public class LiveRoomActivityTest {
         intent.putExtra("ruid", "10002");
         ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
         assertEquals(LiveRoomActivity.class.getName(), target.activityInfo.name);
-        return Robolectric.buildActivity(LiveRoomActivity.class, intent).setup().get();
+        return (controller = Robolectric.buildActivity(LiveRoomActivity.class, intent)).setup().get();
     }
 
     /** The anchor taps start live once the device has given the camera preview its surface. */
