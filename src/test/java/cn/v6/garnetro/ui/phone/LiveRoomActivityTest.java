@@ -81,6 +81,20 @@ public class LiveRoomActivityTest {
         click(room.findViewById(R.id.tv_play_live));
     }
 
+    /** The anchor's room on air, with the gift table the home screen fetches at start. */
+    private static LiveRoomActivity onAir() throws Exception {
+        LiveRoomActivity room = open();
+        ConfigUpdataDispatcher.updateConfig(); // the gift table the home screen fetches at start
+        assertTrue(await(() -> "1".equals(new GiftConfigPresenter().getConfigVersion())));
+        ReadGiftEngine.release();
+        tapStart(room);
+        assertTrue(await(() -> !state().rooms.get("10002").live.isEmpty()));
+        ReflectionHelpers.callInstanceMethod(room.getSupportFragmentManager().findFragmentById(R.id.fl_live_room_publish),
+                "notifyConnectSuccess"); // the stream server takes the push (no RTMP here)
+        shadowOf(room.getMainLooper()).idle(); // the room hears it: on air
+        return room;
+    }
+
     /** The owner's start screen has the show's title field; the typed title becomes the room's. */
     @Test
     public void theStartButtonStartsTheAnchorsShowWithItsTitle() throws Exception {
@@ -165,13 +179,7 @@ public class LiveRoomActivityTest {
      * room's socket tells of it, so 互动's 点舞 shows its gift and 0/5, then 1/5 once a listener gives that gift, and closes it. */
     @Test
     public void theGiftCounterOpensForAGiftAndAGoal() throws Exception {
-        LiveRoomActivity room = open();
-        ConfigUpdataDispatcher.updateConfig(); // the gift table the home screen fetches at start
-        assertTrue(await(() -> "1".equals(new GiftConfigPresenter().getConfigVersion())));
-        ReadGiftEngine.release();
-        tapStart(room);
-        assertTrue(await(() -> !state().rooms.get("10002").live.isEmpty()));
-        room.getCurRoomFragment().onConnectSucc(); // the stream server takes the push (no RTMP here)
+        LiveRoomActivity room = onAir();
         click(room.findViewById(R.id.iv_setting));
         View settings = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(await(() -> byText(settings, "礼物计数器") != null));
@@ -207,15 +215,7 @@ public class LiveRoomActivityTest {
      * coins, new fans and duration as the back end counted them, and its button closes the room. */
     @Test
     public void endingTheShowShowsItsNumbers() throws Exception {
-        LiveRoomActivity room = open();
-        ConfigUpdataDispatcher.updateConfig(); // the gift table the home screen fetches at start
-        assertTrue(await(() -> "1".equals(new GiftConfigPresenter().getConfigVersion())));
-        ReadGiftEngine.release();
-        tapStart(room);
-        assertTrue(await(() -> !state().rooms.get("10002").live.isEmpty()));
-        ReflectionHelpers.callInstanceMethod(room.getSupportFragmentManager().findFragmentById(R.id.fl_live_room_publish),
-                "notifyConnectSuccess"); // the stream server takes the push (no RTMP here)
-        shadowOf(room.getMainLooper()).idle(); // the room hears it: on air
+        LiveRoomActivity room = onAir();
         try (RadioActivityTest.SecondUser viewer = new RadioActivityTest.SecondUser("10001")) {
             viewer.command("dtGift_send", "{\"giftId\":\"3\",\"num\":\"2\",\"tid\":\"10002\"}"); // 2 爱心, 200 coins
             assertTrue(await(() -> viewer.heard("201001")));
