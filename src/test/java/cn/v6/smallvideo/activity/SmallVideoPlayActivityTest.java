@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -65,12 +66,21 @@ public class SmallVideoPlayActivityTest {
         signOut();
     }
 
-    /** The profile page of uid, opened by its router action as the app opens it. */
-    private static NewMyPageActivity profile(String uid) throws Exception {
+    /** The profile page of uid, opened by its router action as the app opens it, up to its resume: its window not shown yet. */
+    private static ActivityController<NewMyPageActivity> opening(String uid) {
         Intent intent = new Intent(Routers.Action.ACTION_RADIO_RMY_PAGE);
         intent.putExtra("uid", uid);
         intent.putExtra("from", "1");
-        NewMyPageActivity page = Robolectric.buildActivity(NewMyPageActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(NewMyPageActivity.class, intent).create().start().postCreate(null).resume();
+    }
+
+    /** The profile page of uid, shown. */
+    private static NewMyPageActivity profile(String uid) throws Exception {
+        return profile(opening(uid));
+    }
+
+    private static NewMyPageActivity profile(ActivityController<NewMyPageActivity> opening) throws Exception {
+        NewMyPageActivity page = opening.visible().topActivityResumed(true).get();
         // its pages (the video row among them) come with the profile's answer
         assertTrue(await(() -> page.findViewById(R.id.new_my_page_minivideo_recyclerview) != null));
         return page;
@@ -117,9 +127,13 @@ public class SmallVideoPlayActivityTest {
     public void aVideoOnAProfilePlaysAndTakesALikeACommentAndAReport() throws Exception {
         State.Video video = state().addVideo("10002", "小美的舞蹈", "https://clips.service.example/standin/files/dance.mp4");
         signIn("10001");
-        NewMyPageActivity page = profile("10002");
+        // her profile's answer is handled before the page draws its first frame
+        ActivityController<NewMyPageActivity> opening = opening("10002");
+        assertTrue(await(() -> opening.get().getViewPager().getAdapter() != null));
+        NewMyPageActivity page = profile(opening);
         RecyclerView row = page.findViewById(R.id.new_my_page_minivideo_recyclerview);
         assertTrue(await(() -> row.getChildCount() > 0));
+        assertTrue(row.getChildAt(0).getHeight() > 0); // a cell one can tap
         click(row.getChildAt(0));
         SmallVideoPlayActivity play = follow(page, SmallVideoPlayActivity.class);
         plays(play, video);
