@@ -97,7 +97,7 @@ class NimSDKOptionConfig {
         // 通知栏颜色
         config.notificationColor = DemoCache.getContext().getResources().getColor(R.color.c_242629);
         // 通知铃声的uri字符串
-        config.notificationSound = "android.resource://com.netease.nim.demo/raw/msg";
+        config.notificationSound = "android.resource://" + DemoCache.getContext().getPackageName() + "/raw/msg";
         // Like the entrance and color, this is copied onto any stored config, so user settings
         // never override it.
         config.notificationFolded = true;
