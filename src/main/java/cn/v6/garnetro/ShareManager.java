@@ -382,8 +382,8 @@ public class ShareManager {
 				@Override
 				public void resultInfo(String result) {
 					
-					// If the reply is not JSON or has no "url", nothing is posted, and onStartLive
-					// is not called.
+					// If the reply is not JSON or has no "url", nothing is posted, a failure toast
+					// is shown and onStartLive is called.
 					try {
 						JSONObject json = new JSONObject(result);
 						String url = json.getString("url");
@@ -391,6 +391,10 @@ public class ShareManager {
 						sendMBlogEngine.SendMBlog(title + content, url, new JSONObject(), Provider.readEncpass(), UserInfoUtils.getUserBean().getId());
 					} catch (JSONException e1) {
 						e1.printStackTrace();
+						ToastUtils.showToast(SHARE_FAILED);
+						if (shareDynamicListener  != null) {
+							shareDynamicListener.onStartLive();
+						}
 					}
 				}
 				
