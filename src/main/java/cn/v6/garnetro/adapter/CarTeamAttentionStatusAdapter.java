@@ -38,6 +38,11 @@ public class CarTeamAttentionStatusAdapter extends RecyclerView.Adapter<CarTeamA
     public void setData(List<CarTeamAttentionStatusBean.ContentBean> list, boolean hideFirstCaptain) {
         contents.clear();
         contents.addAll(list);
+        for (CarTeamAttentionStatusBean.ContentBean bean : contents) {
+            if (bean != null && !"1".equals(bean.getIsfollow())) {
+                bean.setSelected(true);
+            }
+        }
         this.hideFirstCaptain = hideFirstCaptain;
     }
 
@@ -55,15 +60,14 @@ public class CarTeamAttentionStatusAdapter extends RecyclerView.Adapter<CarTeamA
             holder.userIcon.setImageURI(bean.getAvatar());
             holder.userName.setText(bean.getAlias());
             // An isfollow value of "1" means already followed: the row shows the done icon and no
-            // toggle. Other rows are marked selected again on every bind.
+            // toggle. Other rows start selected when the data is set and keep the user's choice.
             if ("1".equals(bean.getIsfollow())) {
                 holder.alreadyIcon.setVisibility(View.VISIBLE);
                 holder.selectIcon.setVisibility(View.GONE);
             } else {
                 holder.alreadyIcon.setVisibility(View.GONE);
                 holder.selectIcon.setVisibility(View.VISIBLE);
-                holder.selectIcon.setSelected(true);
-                bean.setSelected(true);
+                holder.selectIcon.setSelected(bean.isSelected());
             }
             holder.selectIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
