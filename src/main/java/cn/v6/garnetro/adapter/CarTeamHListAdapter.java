@@ -82,7 +82,7 @@ public class CarTeamHListAdapter extends RecyclerView.Adapter<CarTeamHListAdapte
 
     @Override
     public void onBindViewHolder(@NonNull MyHolder holder, int position) {
-        if (userList.size() > 0 && userList.size() - 1 >= position) {
+        if (position < getItemCount()) {
             if (position < userList.size()) {
                 holder.avatarView.setImageURI(userList.get(position).getAvatar());
                 holder.nameView.setText(userList.get(position).getAlias());
@@ -107,6 +107,9 @@ public class CarTeamHListAdapter extends RecyclerView.Adapter<CarTeamHListAdapte
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (position >= userList.size()) {
+                        return;
+                    }
                     // Only the logged-in user's own slot toggles the mic-mute indicator
                     if (UserInfoUtils.isLogin()) {
                         // position is the value captured when this slot was bound.
