@@ -47,9 +47,11 @@ public class ChannelMasterApplyEntryAdapter extends RecyclerView.Adapter<Channel
         if(holder !=null){
             // status is final so the click listener sees the value from this bind.
             final String status = list.get(position).getStatus();
-            // An empty cover leaves the image view untouched.
+            // An empty cover clears the image view.
             if(!TextUtils.isEmpty(list.get(position).getCover())){
                 holder.iv_apply_user_spic.setImageURI(Uri.parse(list.get(position).getCover()));
+            }else{
+                holder.iv_apply_user_spic.setImageURI((Uri) null);
             }
             // Status "1" gets the highlighted text colour and background. Statuses "0" and "2" to
             // "4" get their own labels, and all non-"1" rows get grey text with no background.
@@ -115,7 +117,7 @@ public class ChannelMasterApplyEntryAdapter extends RecyclerView.Adapter<Channel
         if(list!=null){
             int listSize = this.list.size();
             this.list.addAll(list);
-            this.notifyItemRangeChanged(listSize, list.size());
+            this.notifyItemRangeInserted(listSize, list.size());
         }
     }
 
