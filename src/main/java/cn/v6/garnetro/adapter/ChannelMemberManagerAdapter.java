@@ -91,8 +91,9 @@ public class ChannelMemberManagerAdapter extends RecyclerView.Adapter<ChannelMem
                     // Later clicks show a toast until onRevocationOk runs. If no listener is set,
                     // clicks stay enabled.
                     if (clickEnabled){
-                        if (clickListener != null) {
-                            clickListener.onClickItem(listBean.getUid(),position);
+                        int adapterPosition = holder.getAdapterPosition();
+                        if (clickListener != null && adapterPosition != RecyclerView.NO_POSITION) {
+                            clickListener.onClickItem(listBean.getUid(),adapterPosition);
                             clickEnabled = false;
                         }
                     }else {
