@@ -31,11 +31,17 @@ public class CreateGameTeamAdapter extends RecyclerView.Adapter<CreateGameTeamAd
 
     public void setData(List<CarTeamStatusBean.GameListBean.SubTypeBean> list) {
         if(list!=null){
-            // selectedIndex restarts at 0. The highlight itself comes from each incoming bean's
-            // isSelect flag.
+            // selectedIndex follows the first incoming bean whose isSelect flag is set, or 0 if none.
+            // The highlight itself comes from each incoming bean's isSelect flag.
             selectedIndex = 0;
             subTypes.clear();
             subTypes.addAll(list);
+            for (int i = 0; i < subTypes.size(); i++) {
+                if (subTypes.get(i).isSelect()) {
+                    selectedIndex = i;
+                    break;
+                }
+            }
             notifyDataSetChanged();
         }
     }
