@@ -31,11 +31,17 @@ public class CreateRoomAdapter extends RecyclerView.Adapter<CreateRoomAdapter.My
 
     public void setData(List<CarTeamStatusBean.GameListBean> list) {
         if(list!=null){
-            // selectedIndex restarts at 0. The highlight itself comes from each incoming bean's
-            // isSelect flag.
+            // selectedIndex follows the first incoming bean marked selected, else 0. The highlight
+            // itself comes from each incoming bean's isSelect flag.
             selectedIndex = 0;
             games.clear();
             games.addAll(list);
+            for (int i = 0; i < games.size(); i++) {
+                if (games.get(i).isSelect()) {
+                    selectedIndex = i;
+                    break;
+                }
+            }
             notifyDataSetChanged();
         }
     }
