@@ -263,6 +263,8 @@ public class DynamicMsgAdapter extends BaseAdapter {
         			builder.setSpan(new DraweeSpan.Builder(gift.getSpic().getImg()).setLayout(DensityUtil.dip2px(23), DensityUtil.dip2px(23)).build(), lastIndexof, lastIndexof+"[gift]".length(),  
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE );
         			viewHolder.contentV6.setText(builder);
+        		} else {
+        			viewHolder.contentV6.setText(text);
         		}
         	} else {
         		viewHolder.contentV6.setText(text);
@@ -350,6 +352,8 @@ public class DynamicMsgAdapter extends BaseAdapter {
             if (forwardInfo.isDeleted()) {
                 viewHolder.forwardNameAndText.setText("原帖已经删除！");
                 viewHolder.forwardImg.setVisibility(View.GONE);
+                viewHolder.forward_audio_wrapper.setVisibility(View.GONE);
+                viewHolder.forward_video_wrapper.setVisibility(View.GONE);
             } else {
                 // The ": " separator is part of the clickable, colored span, which runs over the
                 // whole of this string.
@@ -414,6 +418,8 @@ public class DynamicMsgAdapter extends BaseAdapter {
             			builder.setSpan(new DraweeSpan.Builder(gift.getSpic().getImg()).setLayout(DensityUtil.dip2px(23), DensityUtil.dip2px(23)).build(), lastIndexof, lastIndexof+"[gift]".length(),  
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE );
             			viewHolder.forwardNameAndText.setText(builder);
+            		} else {
+            			viewHolder.forwardNameAndText.setText(nameTextSpan);
             		}
             	} else {
             		viewHolder.forwardNameAndText.setText(nameTextSpan);
@@ -543,6 +549,9 @@ public class DynamicMsgAdapter extends BaseAdapter {
         if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             // One turn, 0 to 359 degrees, per second. 100 repeats give 101 turns, about 101
             // seconds, before it stops on its own.
+            if (animator != null) {
+                animator.end();
+            }
             animator = ObjectAnimator.ofFloat(startView, "rotation", 0, 359);
             animator.setDuration(1000);
             LinearInterpolator lin = new LinearInterpolator();
@@ -560,7 +569,7 @@ public class DynamicMsgAdapter extends BaseAdapter {
     @SuppressLint("NewApi")
     private void stopLoadingAnimation(ImageView startView) {
         if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-            if(animator != null) {
+            if(animator != null && animator.getTarget() == startView) {
                 animator.end();
                 animator = null;
             }
