@@ -108,6 +108,8 @@ public class FansAdapter extends BaseAdapter {
         int wealthRank = WealthRankImageUtils.getLocationWealthRankImg(Integer.parseInt(fansBean.getCoin6rank()));
         if (wealthRank != 0) {
             viewHolder.levelView.setImageResource(wealthRank);
+        } else {
+            viewHolder.levelView.setImageDrawable(null);
         }
         viewHolder.nameView.setText(fansBean.getUname());
         viewHolder.coinView.setText(fansBean.getMoney());
