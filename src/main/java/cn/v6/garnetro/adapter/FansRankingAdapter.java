@@ -61,6 +61,8 @@ public class FansRankingAdapter extends SimpleBaseAdapter<FansBean> {
             tvRank.setBackgroundResource(resId);
             if (resId == 0) {
                 tvRank.setText(String.valueOf(position + 1));
+            } else {
+                tvRank.setText("");
             }
             ivIdentity.setImageURI(Uri.parse(fansBean.getPicuser()));
             tvName.setText(fansBean.getUname());
@@ -69,11 +71,11 @@ public class FansRankingAdapter extends SimpleBaseAdapter<FansBean> {
             // contribution is null or empty.
             coin = TextUtils.isEmpty(coin) ? fansBean.getMoney() : coin;
             try {
-                // An amount that is not a whole number is logged, and the coin text keeps its
-                // previous value.
+                // An amount that is not a whole number is logged, and the coin text is cleared.
                 tvCoin6.setText(formatter.format(Long.parseLong(coin)));
             } catch (NumberFormatException e) {
                 e.printStackTrace();
+                tvCoin6.setText("");
             }
         }
         return convertView;
