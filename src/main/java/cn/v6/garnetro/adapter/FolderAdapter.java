@@ -116,6 +116,17 @@ public class FolderAdapter extends BaseAdapter {
         } else {
             // A folder with no image list shows the no-pictures drawable.
             holder.image.setImageResource(R.drawable.album_no_pictures);
+            if (position == 0) {
+                holder.nameView.setText("\u6240\u6709\u56fe\u7247");
+                holder.countView.setText("(" + total + ")");
+            } else {
+                holder.nameView
+                        .setText(AlbumActivity.contentList.get(position - 1).bucketName);
+                holder.countView
+                        .setText("("
+                                + AlbumActivity.contentList.get(position - 1).count
+                                + ")");
+            }
         }
     }
 
