@@ -3,6 +3,7 @@ package cn.v6.garnetro.adapter;
 import android.view.View;
 
 import cn.v6.garnetro.bean.FollowUserBean;
+import cn.v6.garnetro.v6library.presenter.CommonFollowPresenter;
 import cn.v6.garnetro.v6library.provider.Provider;
 import cn.v6.garnetro.v6library.utils.UserInfoUtils;
 
@@ -14,7 +15,9 @@ class FollowUserAdapter$4 implements View.OnClickListener {
       // unfollow.
       adapter.pendingBean = (FollowUserBean)adapter.getItem(holder.position);
       if (adapter.presenter != null && adapter.pendingBean != null) {
-         adapter.presenter.followOrCancel(adapter.pendingBean.getUid(), UserInfoUtils.getLoginUID(), Provider.readEncpass(), true, null);
+         CommonFollowPresenter unfollowPresenter = new CommonFollowPresenter(adapter);
+         adapter.unfollowPresenters.add(unfollowPresenter);
+         unfollowPresenter.followOrCancel(adapter.pendingBean.getUid(), UserInfoUtils.getLoginUID(), Provider.readEncpass(), true, null);
          // The swipe menu closes only when a request was actually sent.
          holder.swipeLayout.quickClose();
       }

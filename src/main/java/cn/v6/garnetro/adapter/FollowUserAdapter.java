@@ -20,6 +20,7 @@ import cn.v6.garnetro.v6library.utils.ToastUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -43,6 +44,11 @@ public class FollowUserAdapter extends BaseAdapter implements CommonFollowViewab
      */
     FollowUserBean pendingBean;
     CommonFollowPresenter presenter;
+    /**
+     * A presenter reports each result under the uid of its latest request, so every unfollow gets
+     * a presenter of its own; all are released with the adapter.
+     */
+    List<CommonFollowPresenter> unfollowPresenters = new ArrayList<>();
     private LayoutInflater inflater;
     private ImprovedProgressDialog progressDialog;
     private FocusFollowEngine focusFollowEngine;
@@ -159,13 +165,21 @@ public class FollowUserAdapter extends BaseAdapter implements CommonFollowViewab
 
     @Override
     public void updateFollow(String uid, boolean isFollow) {
-        // Only an unfollow result changes the list; a follow result is ignored. remove(Object)
-        // matches by equals, and if pendingBean is null nothing is removed.
+        // Only an unfollow result changes the list; a follow result is ignored. The row whose
+        // uid matches the result is removed; if none matches nothing is removed.
         if (!isFollow) {
-            beans.remove(pendingBean);
+            for (int i = 0; i < beans.size(); i++) {
+                FollowUserBean bean = beans.get(i);
+                if (String.valueOf(bean.getUid()).equals(uid)) {
+                    beans.remove(i);
+                    // Cleared only when the removed row is the one recorded by the last delete click.
+                    if (bean == pendingBean) {
+                        pendingBean = null;
+                    }
+                    break;
+                }
+            }
             notifyDataSetChanged();
-            // Cleared so a later result with no new delete click removes nothing.
-            pendingBean = null;
             ToastUtils.showToast("取消关注成功");
         }
     }
@@ -204,6 +218,9 @@ public class FollowUserAdapter extends BaseAdapter implements CommonFollowViewab
         // Only the presenter is released here; the engine is left as it is.
         if (presenter != null) {
             presenter.onDestroy();
+        }
+        for (CommonFollowPresenter unfollowPresenter : unfollowPresenters) {
+            unfollowPresenter.onDestroy();
         }
     }
 }
