@@ -141,8 +141,11 @@ public class GameCenterAdapter extends BaseAdapter implements StickyListHeadersA
             viewHolder.actionView.setVisibility(View.GONE);
             convertView.setOnClickListener(new GameCenterAdapter$2(this, bean));
         } else if ("B".equals(bean.getGameType())) {
+            convertView.setOnClickListener(null);
             if (!TextUtils.isEmpty(bean.getPicurl())) {
                 viewHolder.iconView.setImageURI(Uri.parse(bean.getPicurl()));
+            } else {
+                viewHolder.iconView.setImageURI((Uri) null);
             }
             viewHolder.openView.setVisibility(View.INVISIBLE);
             viewHolder.actionView.setVisibility(View.VISIBLE);
