@@ -51,13 +51,17 @@ public class GiftSelectorAdapter extends RecyclerView.Adapter<GiftSelectorAdapte
 
         Gift gift = GiftCounterBusinessManager.getGiftByGiftId(giftIds.get(position));
         if (gift == null) {
+            holder.title.setText("");
+            holder.title.setOnClickListener(null);
             return;
         }
 
-        // The title is replaced only when both title and price are non-empty. The format takes the
-        // title first, then the price.
+        // The title is filled only when both title and price are non-empty, and cleared otherwise.
+        // The format takes the title first, then the price.
         if (!TextUtils.isEmpty(gift.getTitle()) && !TextUtils.isEmpty(gift.getPrice())) {
             holder.title.setText(String.format(context.getString(R.string.dialog_gift_selector), gift.getTitle(), gift.getPrice()));
+        } else {
+            holder.title.setText("");
         }
         holder.title.setOnClickListener(new View.OnClickListener() {
             @Override
