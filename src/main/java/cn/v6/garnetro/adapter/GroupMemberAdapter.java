@@ -75,8 +75,11 @@ public class GroupMemberAdapter extends RecyclerView.Adapter<GroupMemberAdapter.
 
 			if (!TextUtils.isEmpty(url)){
 				holder.iv_user_spic.setImageURI(Uri.parse(url));
+			}else{
+				holder.iv_user_spic.setImageURI((Uri) null);
 			}
 
+			holder.checkBox.setOnCheckedChangeListener(null);
 			if (members.get(position).isSelect()){
 				holder.checkBox.setChecked(true);
 			}else{
@@ -90,6 +93,7 @@ public class GroupMemberAdapter extends RecyclerView.Adapter<GroupMemberAdapter.
 				holder.view_group_member_line2.setVisibility(View.VISIBLE);
 				holder.checkBox.setChecked(false);
 				holder.checkBox.setVisibility(View.GONE);
+				holder.itemView.setOnClickListener(null);
 			}else{
 				holder.view_group_member_line1.setVisibility(View.VISIBLE);
 				holder.view_group_member_line2.setVisibility(View.GONE);
