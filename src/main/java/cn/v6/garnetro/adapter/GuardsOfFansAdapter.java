@@ -75,15 +75,17 @@ public class GuardsOfFansAdapter extends BaseAdapter {
 		}
 		
 		// coin6rank must be a decimal integer string, or parseInt throws. A result of 0 means
-		// there is no image, and levelView is left unchanged.
+		// there is no image, and levelView is cleared.
 		int locationWealthRankImg = WealthRankImageUtils.getLocationWealthRankImg(Integer.parseInt(fansBean.getCoin6rank()));
 		if (locationWealthRankImg != 0) {
 			holder.levelView.setImageResource(locationWealthRankImg);
+		} else {
+			holder.levelView.setImageDrawable(null);
 		}
 		holder.nameView.setText(fansBean.getAlias());
 		
 		// propid must be non-null, because switching on a null String throws. Values other than
-		// the three listed leave coinView unchanged.
+		// the three listed clear coinView.
 		switch (fansBean.getPropid()) {
 		case "7569":
 			Drawable silverDrawable = context.getResources().getDrawable(R.drawable.fans_list_silver_guard);
@@ -105,6 +107,10 @@ public class GuardsOfFansAdapter extends BaseAdapter {
 			diamondDrawable.setBounds(0, 0, diamondDrawable.getMinimumWidth(), diamondDrawable.getMinimumHeight());
 			holder.coinView.setCompoundDrawables(diamondDrawable, null, null, null);
 			holder.coinView.setText("钻石守护   (" + DateUtil.getyMdTime(Long.parseLong(fansBean.getEtm())) + "到期)");
+			break;
+		default:
+			holder.coinView.setCompoundDrawables(null, null, null, null);
+			holder.coinView.setText("");
 			break;
 		}
 		
