@@ -80,9 +80,11 @@ public class GuessWordsResultDialogAdapter extends RecyclerView.Adapter<GuessWor
 				holder.rankView.setVisibility(View.VISIBLE);
 			}
 			holder.userIcon.setImageURI(itemData.getAvatar());
-			// An empty border URL leaves borderView unchanged.
+			// An empty border URL clears borderView.
 			if (!TextUtils.isEmpty(itemData.getAvatar_border())) {
 				holder.borderView.setImageURI(itemData.getAvatar_border());
+			} else {
+				holder.borderView.setController(null);
 			}
 			holder.userName.setText(itemData.getAlias());
 			// The bingo count followed by the unit 词, e.g. 12 gives "12词".
