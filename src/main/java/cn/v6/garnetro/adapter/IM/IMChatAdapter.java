@@ -334,6 +334,8 @@ public class IMChatAdapter extends BaseAdapter {
             holder.msgPicView.setVisibility(View.GONE);
             holder.voiceView.setVisibility(View.GONE);
             holder.msgTextView.setText(" ");
+            holder.msgTextView.setVisibility(View.VISIBLE);
+            holder.bubbleLayout.setOnClickListener(null);
             if (isMine) {
                 updateSendStatus(holder, bean, 0);
             }
@@ -367,6 +369,8 @@ public class IMChatAdapter extends BaseAdapter {
         
         if (TextUtils.isEmpty(currentTime)) {
             holder.timeView.setText("");
+            holder.timeView.setVisibility(View.GONE);
+            holder.dayLineLayout.setVisibility(View.GONE);
         } else {
             // The first row is compared against 0. A previous row without tm uses this row's own
             // time instead.
