@@ -97,6 +97,8 @@ public class IMSearchListAdapter extends BaseAdapter{
 		int starImgRecourseId = DrawableResourceUtils.getStarLevelImageResource(bean.getWealthrank());
 		if(starImgRecourseId != -1){
 			viewHolder.wealthRank.setImageResource(starImgRecourseId);
+		}else{
+			viewHolder.wealthRank.setImageDrawable(null);
 		}
 		WealthRankImageUtils.setWealthImageView(bean.getCoin6rank(), viewHolder.coinRank);
 		
