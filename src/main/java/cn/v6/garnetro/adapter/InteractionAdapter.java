@@ -63,6 +63,11 @@ public class InteractionAdapter extends BaseAdapter {
             holder = (ViewHolder)convertView.getTag();
         }
 
+        if (null == beans || beans.isEmpty()) {
+            holder.nameView.setText("");
+            holder.tipView.setVisibility(View.INVISIBLE);
+            return convertView;
+        }
         InteractionBean bean = beans.get(position);
         holder.iconView.setImageResource(bean.getDrawableId());
         holder.nameView.setText(bean.getName());
