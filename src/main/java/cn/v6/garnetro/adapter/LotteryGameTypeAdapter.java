@@ -87,7 +87,7 @@ public class LotteryGameTypeAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         // For gtype "0" the prize is a gift looked up by item id. If the gift or its image is not
-        // found, neither the image nor the name is updated on this bind.
+        // found, the image is hidden and the prize title is shown instead.
         if("0".equals(gameList.get(position).getGtype())){
             //礼物奖品
             Gift giftBeanById = giftEngine.getGiftBeanById(gameList.get(position).getPrize().getItemId());
@@ -95,6 +95,9 @@ public class LotteryGameTypeAdapter extends BaseAdapter {
                 holder.giftImage.setImageURI(Uri.parse(giftBeanById.getSpic().getImg()));
                 holder.nameText.setText(giftBeanById.getTitle() + " 共" +gameList.get(position).getPrize().getNums() + "份");
                 holder.giftImage.setVisibility(View.VISIBLE);
+            }else{
+                holder.giftImage.setVisibility(View.GONE);
+                holder.nameText.setText(gameList.get(position).getPrize().getTitle() + " 共" +gameList.get(position).getPrize().getNums() + "份");
             }
         }else{
             holder.giftImage.setVisibility(View.GONE);
