@@ -62,9 +62,11 @@ public class MBlogPicAdapter extends BaseAdapter {
 		}
 		
 		String sourcepath = netPic.getSourcepath();
-		// An empty or null path skips loading, so a recycled view keeps its previous image.
+		// An empty or null path skips loading and clears the image of a recycled view.
 		if(!TextUtils.isEmpty(sourcepath)){
 		    holder.picView.setImageURI(Uri.parse(sourcepath));
+		} else {
+		    holder.picView.setImageURI((Uri) null);
 		}
 
 		return convertView;
