@@ -149,12 +149,16 @@ public class MasterApprenticeCardAdapter extends BaseAdapter {
 
         if (!TextUtils.isEmpty(bean.getAvatar())) {
             cardViewHolder.avatar.setImageURI(Uri.parse(bean.getAvatar()));
+        } else {
+            cardViewHolder.avatar.setImageURI((Uri) null);
         }
         String card_type = bean.getCard_type();//卡片发布类型，1:找师傅，2:找徒弟
         if ("1".equals(card_type)) {
             cardViewHolder.cardTypeIcon.setImageResource(R.drawable.icon_find_master);
         } else if ("2".equals(card_type)) {
             cardViewHolder.cardTypeIcon.setImageResource(R.drawable.icon_fing_apprentice);
+        } else {
+            cardViewHolder.cardTypeIcon.setImageDrawable(null);
         }
         // The page number comes from the bean's zero-based pos, not from position. For example,
         // pos 0 of 5 cards shows "1" and "/5".
@@ -166,6 +170,9 @@ public class MasterApprenticeCardAdapter extends BaseAdapter {
         if (bean.getLabels() != null && bean.getLabels().size() > 0) {
             // Type "2" fills the constellation text and type "1" fills the age text with a gender
             // icon. If a type repeats, the later label overwrites the earlier one.
+            cardViewHolder.xingzuoText.setText("");
+            cardViewHolder.ageText.setText("");
+            cardViewHolder.ageText.setCompoundDrawables(null, null, null, null);
             for (int i = 0; i < bean.getLabels().size(); i++) {
                 String type = bean.getLabels().get(i).getType();//标签类型，1:性别,2:星座
                 if ("2".equals(type)) {
@@ -209,6 +216,10 @@ public class MasterApprenticeCardAdapter extends BaseAdapter {
         }
         // getCondition_list() must not return null. Only the first four conditions fill label1 to
         // label4; later ones are not shown.
+        cardViewHolder.label1Text.setVisibility(View.GONE);
+        cardViewHolder.label2Text.setVisibility(View.GONE);
+        cardViewHolder.label3Text.setVisibility(View.GONE);
+        cardViewHolder.label4Text.setVisibility(View.GONE);
         for (int i = 0; i < bean.getCondition_list().size(); i++) {
             if (i == 0) {
                 cardViewHolder.label1Text.setText(bean.getCondition_list().get(i));
