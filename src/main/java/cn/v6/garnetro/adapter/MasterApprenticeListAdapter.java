@@ -182,7 +182,7 @@ public class MasterApprenticeListAdapter extends BaseAdapter {
         if (position >= 0 && position < items.size()) {
             items.get(position).setStatus(status);
         }
-        if (convertView != null) {
+        if (convertView != null && position >= 0 && position < items.size()) {
             ViewHolder viewHolder = (ViewHolder) convertView.getTag();
             bindStatus(items.get(position), viewHolder);
         }
