@@ -55,15 +55,17 @@ public class MoreGameZoneAdapter extends RecyclerView.Adapter<MoreGameZoneAdapte
         }
 
         if (TextUtils.isEmpty(bean.getPicurl())) {
-            return;
+            holder.iconView.setImageURI((Uri) null);
+        } else {
+            Uri uri = Uri.parse(bean.getPicurl());
+            holder.iconView.setImageURI(uri);
         }
-        Uri uri = Uri.parse(bean.getPicurl());
-        holder.iconView.setImageURI(uri);
 
         if (TextUtils.isEmpty(bean.getName())) {
-            return;
+            holder.nameView.setText("");
+        } else {
+            holder.nameView.setText(bean.getName());
         }
-        holder.nameView.setText(bean.getName());
 
         // The listener captures the bean from this bind. A recycled holder gets a new listener on
         // its next bind.
