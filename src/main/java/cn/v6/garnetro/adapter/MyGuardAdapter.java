@@ -68,10 +68,13 @@ public class MyGuardAdapter extends SimpleBaseAdapter {
         if (item instanceof GuardBean) {//守护
             final GuardBean bean = (GuardBean) item;
 
+            sbSubscribe.setOnCheckedChangeListener(null);
+            sbSubscribe.setChecked(bean.getIs_subscribe() == 1);
             sbSubscribe.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton switchButton, boolean isChecked) {
                     updateThumbDrawable(sbSubscribe, isChecked);
+                    bean.setIs_subscribe(isChecked ? 1 : 0);
                     changeSubscribeStatus(sbSubscribe, isChecked, bean.getUid());
                 }
             });
@@ -107,6 +110,7 @@ public class MyGuardAdapter extends SimpleBaseAdapter {
                     if ((isChecked && bean.getIs_subscribe() == 1) || (!isChecked && bean.getIs_subscribe() == 0)) {
                         return;
                     }
+                    bean.setIs_subscribe(isChecked ? 1 : 0);
                     changeSubscribeStatus(sbSubscribe, isChecked, bean.getUid());
                 }
             });
