@@ -96,9 +96,10 @@ public class OnlineMasterListAdapter extends RecyclerView.Adapter<OnlineMasterLi
         }
         holder.labelView.setText(sb.toString());
 
-        // The logged-in user's own row shows "我" on a transparent background, and no click
-        // listener is set on its button.
+        // The logged-in user's own row shows "我" on a transparent background, and any click
+        // listener on its button is cleared.
         if (UserInfoUtils.getLoginUID().equals(bean.getUid())) {
+            holder.actionView.setOnClickListener(null);
             holder.actionView.setText("我");
             holder.actionView.setTextColor(context.getResources().getColor(R.color.c_666666));
             holder.actionView.setBackgroundColor(context.getResources().getColor(R.color.transparent));
