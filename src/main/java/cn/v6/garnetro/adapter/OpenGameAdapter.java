@@ -58,6 +58,8 @@ public class OpenGameAdapter extends RecyclerView.Adapter<OpenGameAdapter.OpenGa
         }
         if (!TextUtils.isEmpty(items.get(position).getAvatar())) {
             holder.mSpicIV.setImageURI(items.get(position).getAvatar());
+        } else {
+            holder.mSpicIV.setImageURI((String) null);
         }
         // Only the exact text "大神" shows the badge.
         if ("大神".equals(items.get(position).getMaster())) {
@@ -96,12 +98,12 @@ public class OpenGameAdapter extends RecyclerView.Adapter<OpenGameAdapter.OpenGa
         }
 
 
-        // A null tag list returns here. The label rows, tag icons and item click listener are then
-        // not touched for this row.
+        // A null tag list is treated as empty, so the label rows, tag icons and item click listener
+        // are still reset for this row.
         List<OpenGameBean.ContentBean.ListBean.TagsBean> tags = items.get(position).getTags();
 
         if (tags == null) {
-            return;
+            tags = new ArrayList<>();
         }
 
         // The first label row holds labels 1–3 and the second holds labels 4–5. Five tags fill
@@ -254,7 +256,7 @@ public class OpenGameAdapter extends RecyclerView.Adapter<OpenGameAdapter.OpenGa
      */
     private void setLabelBackground(Drawable drawable, TextView... textViews) {
         for (int i = 0; i < textViews.length; i++) {
-            textViews[i].setBackground(drawable);
+            textViews[i].setBackground(i == 0 ? drawable : drawable.getConstantState().newDrawable());
         }
     }
 
