@@ -113,9 +113,11 @@ public class PartRankAdapter extends BaseAdapter implements SectionIndexer, Stic
                 WealthRankImageUtils.setWealthImageView(bean.getCoin6rank(), mViewHolder.levelImage);
             } else {
                 int resourceId = DrawableResourceUtils.getStarLevelImageResource(bean.getWealthrank());
-                // -1 means no drawable was found, and the image view is not updated.
+                // -1 means no drawable was found, and the image view is cleared.
                 if (resourceId != -1) {
                     mViewHolder.levelImage.setImageResource(resourceId);
+                } else {
+                    mViewHolder.levelImage.setImageDrawable(null);
                 }
             }
             if (bean.getIslive() == 1) {
