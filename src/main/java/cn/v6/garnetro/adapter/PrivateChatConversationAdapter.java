@@ -101,6 +101,8 @@ public class PrivateChatConversationAdapter extends BaseAdapter {
             Spannable span = PhoneSmileyParser.getInstance(ContextHolder.getContext()).addSmileySpans(Html2Text.Html2Text(content));
             SpannableStringBuilder spanBuilder = new SpannableStringBuilder(span);
             holder.msgText.setText(spanBuilder);
+        } else {
+            holder.msgText.setText("");
         }
         // 处理dateline
         bindTime(position, holder, bean);
