@@ -172,6 +172,8 @@ public class PrivateChatListAdapter extends BaseAdapter {
                 holder.tileLayout.setVisibility(View.GONE);
                 if (!TextUtils.isEmpty(bean.getAvatar())) {
                     holder.avatarView.setImageURI(Uri.parse(bean.getAvatar()));
+                } else {
+                    holder.avatarView.setImageURI((Uri) null);
                 }
 
                 SpannableStringBuilder infoBuilder = new SpannableStringBuilder(context.getString(R.string.private_chat_nickname, bean.getNickname(), bean.getRid()));
@@ -226,6 +228,8 @@ public class PrivateChatListAdapter extends BaseAdapter {
                     }
 
                     holder.standardContentView.setText(Html2Text.Html2Text(roommsgBean.getContent()));
+                } else {
+                    holder.standardContentView.setText("");
                 }
 
                 holder.infoView.setText(infoBuilder);
