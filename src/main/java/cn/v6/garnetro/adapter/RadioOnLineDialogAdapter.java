@@ -72,6 +72,9 @@ public class RadioOnLineDialogAdapter extends RecyclerView.Adapter<RadioOnLineDi
             if(!TextUtils.isEmpty(priv)){
                 holder.powerView.setText(TextUIUtils.getPowerText(priv));
                 TextUIUtils.setTextLeftDrawable(holder.powerView, priv, bean.getSex());
+            } else {
+                holder.powerView.setText("");
+                holder.powerView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             }
 
             // 最后一条隐藏分割线
