@@ -61,9 +61,11 @@ public class RadioSelectAdapter extends RecyclerView.Adapter<RadioSelectAdapter.
 
         // 画麦序号
         String mic = user.getMicSeat();
-        // An empty seat value leaves the label's current text as it is.
+        // An empty seat value clears the label's text.
         if (!TextUtils.isEmpty(mic)) {
             holder.micValue.setText(mic);
+        } else {
+            holder.micValue.setText("");
         }
 
         // 画麦框
@@ -113,10 +115,11 @@ public class RadioSelectAdapter extends RecyclerView.Adapter<RadioSelectAdapter.
                     // 点击麦上头像
                     int position = getAdapterPosition();
 
-                    // Rapid repeated taps and positions past the end of the list are dropped
-                    // before the listener is called.
+                    // Rapid repeated taps, missing positions and positions past the end of the
+                    // list are dropped before the listener is called.
                     if (FastDoubleClickUtil.isFastDoubleClick() ||
-                            users == null || position >= users.size()) {
+                            users == null || position == RecyclerView.NO_POSITION
+                            || position >= users.size()) {
                         return;
                     }
 
