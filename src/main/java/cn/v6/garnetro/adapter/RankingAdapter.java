@@ -210,6 +210,7 @@ public class RankingAdapter extends BaseAdapter {
 	private void showStarLevel(int level, View view) {
 		int res =  DrawableResourceUtils.getStarLevelImageResource(level);
 		if(res != -1) {
+			view.setVisibility(View.VISIBLE);
 			view.setBackgroundResource(res);
 		}else {
 
