@@ -54,7 +54,7 @@ public class RepertoryGiftListAdapter extends BaseAdapter {
 	 * setDataChanged keeps only items whose type is in this list. The order here does not change
 	 * item order.
 	 */
-	private String[] types = new String[]{"lv","god","godho","crystal"};
+	private String[] types = new String[]{"lv","eg","god","godho","crystal"};
 	
 	public RepertoryGiftListAdapter(Context context, GainRepertoryGiftEngine.CallBack callBack) {
 		// The context must be a GainRepertoryGiftActivity, or this cast throws. The activity
