@@ -33,8 +33,8 @@ public class SettingPosterAdapter extends BaseAdapter{
 	
 	@Override
 	public int getCount() {
-		// A null or empty list still reports one row.
-		return posters == null || posters.isEmpty() ? 1 : posters.size();
+		// A null or empty list reports no rows.
+		return posters == null ? 0 : posters.size();
 	}
 
 	@Override 
