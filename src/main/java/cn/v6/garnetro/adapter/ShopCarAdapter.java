@@ -124,11 +124,12 @@ public class ShopCarAdapter extends BaseAdapter implements StickyListHeadersAdap
 		}
 
 
-		   // A null adapter means the grid was just inflated. Each new adapter is built with the
-		   // layout type and price mode of its position, and a recycled adapter keeps the ones it
-		   // was built with.
+		   // A null adapter means the grid was just inflated. Type 2 rows get a new adapter on every
+		   // bind, because positions 1 and 3 to 5 share that type but differ in price mode. Each new
+		   // adapter is built with the layout type and price mode of its position, and a recycled
+		   // adapter of the other types keeps the ones it was built with.
 		   ShopCarRowAdapter ada  = (ShopCarRowAdapter) gv.getAdapter();
-		   if (ada == null){
+		   if (ada == null || type == 2){
 			   LogUtils.e("car","ada==null");
 			   // Positions 0 and 1 use layout type 4 with price mode 1 and 2. Position 2 uses the
 			   // private layout type 2, and positions 3 to 5 use the defaults of type 4 with price
