@@ -117,9 +117,11 @@ public class ShopCarRowAdapter extends BaseAdapter{
             holder.carLogo.setImageResource(gitf.getCar().getCarLogoLarge());
         } else if (layoutType == 4) {
             holder.carImage.setImageResource(gitf.getCar().getCar());
-            // A car image id of 0 means no image, and then the logo is not set either.
+            // A car image id of 0 means no image, and then the logo is cleared as well.
             if(gitf.getCar().getCar()!=0){
                 holder.carLogo.setImageResource(gitf.getCar().getCarLogo());
+            } else {
+                holder.carLogo.setImageDrawable(null);
             }
         } else {
             holder.carImage.setImageResource(gitf.getCar().getCar());
@@ -128,6 +130,8 @@ public class ShopCarRowAdapter extends BaseAdapter{
 
         if (gitf.getCar() != null && !TextUtils.isEmpty(gitf.getCar().getCarName())){
             holder.carName.setText(gitf.getCar().getCarName());
+        } else {
+            holder.carName.setText("");
         }
         if (priceMode == 0) {
             holder.carPrice.setVisibility(View.VISIBLE);
