@@ -122,7 +122,7 @@ public class SignDetailsAdapter extends RecyclerView.Adapter<SignDetailsAdapter.
         if(sign!=null){
             int before = items.size();
             items.addAll(sign);
-            notifyItemRangeChanged(before,sign.size());
+            notifyItemRangeInserted(before,sign.size());
         }
 
     }
