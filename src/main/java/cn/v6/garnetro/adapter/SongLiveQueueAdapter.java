@@ -90,6 +90,8 @@ public class SongLiveQueueAdapter extends BaseAdapter {
 
         if (!TextUtils.isEmpty(songList.get(position).getMscName())) {
             holder.musicName.setText(songList.get(position).getMscName());
+        } else {
+            holder.musicName.setText("");
         }
         if (!TextUtils.isEmpty(songList.get(position).getMscFirst())) {
             holder.musicSinger.setText(songList.get(position).getMscFirst());
@@ -99,12 +101,16 @@ public class SongLiveQueueAdapter extends BaseAdapter {
 
         if (!TextUtils.isEmpty(songList.get(position).getSalias())) {
             holder.userName.setText(""+songList.get(position).getSalias());
+        } else {
+            holder.userName.setText("");
         }
 
-        // A song time of 0 counts as unset and leaves the time text as it was.
+        // A song time of 0 counts as unset and clears the time text.
         if (songList.get(position).getSongTime() != 0) {
             String timeStr = DateUtil.getDateDetailForFigure(songList.get(position).getSongTime());
             holder.songTime.setText(""+timeStr);
+        } else {
+            holder.songTime.setText("");
         }
 
         // Status 0 shows the agree and refuse buttons and hides the label. Status 1 and 2 hide
