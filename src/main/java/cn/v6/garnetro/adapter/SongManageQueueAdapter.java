@@ -92,6 +92,8 @@ public class SongManageQueueAdapter extends BaseAdapter {
 
         if (!TextUtils.isEmpty(songList.get(position).getMscName())) {
             holder.musicName.setText(songList.get(position).getMscName());
+        } else {
+            holder.musicName.setText("");
         }
         if (!TextUtils.isEmpty(songList.get(position).getMscFirst())) {
             holder.musicSinger.setText(songList.get(position).getMscFirst());
