@@ -80,6 +80,8 @@ public class SongMenuAdapter extends BaseAdapter {
 
         if (!TextUtils.isEmpty(songList.get(position).getMscName())) {
             holder.songName.setText(songList.get(position).getMscName());
+        } else {
+            holder.songName.setText("");
         }
 
         if (!TextUtils.isEmpty(songList.get(position).getMscFirst())) {
