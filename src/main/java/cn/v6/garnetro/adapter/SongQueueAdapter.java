@@ -104,6 +104,8 @@ public class SongQueueAdapter extends BaseAdapter {
 
         if (!TextUtils.isEmpty(songList.get(position).getMscName())) {
             holder.musicName.setText(songList.get(position).getMscName());
+        } else {
+            holder.musicName.setText("");
         }
         if (!TextUtils.isEmpty(songList.get(position).getMscFirst())&&!songList.get(position).getMscFirst().equals("")) {
             holder.musicSinger.setText(songList.get(position).getMscFirst());
