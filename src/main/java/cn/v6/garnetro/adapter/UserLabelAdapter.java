@@ -69,7 +69,7 @@ public class UserLabelAdapter extends RecyclerView.Adapter<UserLabelAdapter.User
 			holder.label.setBackgroundDrawable(ContextHolder.getContext().getResources().getDrawable(R.drawable.icon_biaoqian4));
 		} else if (position == 4) {
 			holder.label.setBackgroundDrawable(ContextHolder.getContext().getResources().getDrawable(R.drawable.icon_biaoqian5));
-		}else if(position == 6){
+		}else if(position == 5){
             holder.label.setBackgroundDrawable(ContextHolder.getContext().getResources().getDrawable(R.drawable.icon_biaoqian6));
 
 		}
