@@ -38,7 +38,7 @@ public class MiniGameGridDecoration extends RecyclerView.ItemDecoration {
                 Log.d("TAGTAG<<<", "左 position: " + position);
                 outRect.left = 0;
                 outRect.right = spacing;
-            } else if (spanIndex == spanCount -1) {
+            } else if (spanIndex / spanSize == spanCount -1) {
                 Log.d("TAGTAG<<<", "｜｜｜右 position: " + position);
                 outRect.left = 0;
                 outRect.right = 0;
