@@ -36,7 +36,7 @@ public class RadioGridDecoration extends RecyclerView.ItemDecoration {
                 outRect.left = spacing;
                 // Halves round down, so a spacing of 9 leaves inner gaps of 8.
                 outRect.right = spacing / 2;
-            } else if (spanIndex == spanCount -1) {
+            } else if (spanIndex + spanSize == layoutManager.getSpanCount()) {
                 LogUtils.d("TAGTAG<<<", "｜｜｜右 position: " + position);
                 outRect.left = spacing / 2;
                 outRect.right = spacing;
