@@ -37,7 +37,7 @@ public class RecommendGridDecoration extends RecyclerView.ItemDecoration {
                 // Inner gaps total itemSpacing, split across both neighbours. With itemSpacing 10
                 // and edgeSpacing 16, the first column gets 16 left and 5 right.
                 outRect.right = itemSpacing / 2;
-            } else if (spanIndex == spanCount -1) {
+            } else if (spanIndex + spanSize == layoutManager.getSpanCount()) {
                 LogUtils.d("TAGTAG<<<", "｜｜｜右 position: " + position);
                 outRect.left = itemSpacing / 2;
                 outRect.right = edgeSpacing;
