@@ -30,7 +30,7 @@ public class VideoGridDecoration extends RecyclerView.ItemDecoration {
             if (spanIndex == 0) {
                 outRect.left = spacing;
                 outRect.right = spacing / 2;
-            } else if (spanIndex == spanCount -1) {
+            } else if (spanIndex + spanSize == layoutManager.getSpanCount()) {
                 outRect.left = spacing / 2;
                 outRect.right = spacing;
             } else {
