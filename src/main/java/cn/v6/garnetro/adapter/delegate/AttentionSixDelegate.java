@@ -66,6 +66,7 @@ public class AttentionSixDelegate implements ItemViewDelegate<WrapAttentionBean>
     public void convert(ViewHolder holder, WrapAttentionBean o, int position) {
         if (o == null){
             holder.itemView.setVisibility(View.GONE);
+            return;
         }else {
             holder.itemView.setVisibility(View.VISIBLE);
         }
@@ -83,7 +84,8 @@ public class AttentionSixDelegate implements ItemViewDelegate<WrapAttentionBean>
             StatiscProxy.collectAnchorUid(rightLiveItemBean.getUid(), rightLiveItemBean.getRecid(), rightLiveItemBean.getModule());
         }
         bindLeftItem(holder, liveItemBean);
-        StatiscProxy.collectAnchorUid(liveItemBean.getUid(), liveItemBean.getRecid(), liveItemBean.getModule());
+        if (liveItemBean != null)
+            StatiscProxy.collectAnchorUid(liveItemBean.getUid(), liveItemBean.getRecid(), liveItemBean.getModule());
     }
 
     private void bindLeftItem(ViewHolder holder, LiveItemBean liveItemBean) {
