@@ -36,17 +36,20 @@ import com.evlavo.base.ViewHolder;
 public class AttentionSmallVideoDelegate implements ItemViewDelegate<WrapAttentionBean> {
 
 
-    /**
-     * Holds the position of the most recent follow tap. The follow callback carries no position,
-     * so it reads this field instead.
-     */
-    int followPosition;
     Activity activity;
-    CommonFollowPresenter followPresenter;
+    OnFollowListener listener;
 
     public AttentionSmallVideoDelegate(Activity activity, final OnFollowListener listener) {
         this.activity = activity;
-        followPresenter = new CommonFollowPresenter(new CommonFollowViewable() {
+        this.listener = listener;
+    }
+
+    /**
+     * One presenter per follow tap, holding that tap's position. The follow callback carries no
+     * position, and a shared presenter reports every reply under its most recent request.
+     */
+    private CommonFollowPresenter newFollowPresenter(final int followPosition) {
+        return new CommonFollowPresenter(new CommonFollowViewable() {
             @Override
             public void updateFollow(String followed, boolean follow) {
                 if (listener != null) {
@@ -93,6 +96,9 @@ public class AttentionSmallVideoDelegate implements ItemViewDelegate<WrapAttenti
 
     @Override
     public void convert(ViewHolder holder, WrapAttentionBean item, final int position) {
+        if (item == null) {
+            return;
+        }
         final SmallVideoAttentionBean smallVideoAttentionBean = item.getSmallVideoAttentionBean();
         ((SimpleDraweeView) holder.getView(R.id.sdv_avatar)).setImageURI(Uri.parse(smallVideoAttentionBean.getPicuser()));
         holder.setText(R.id.tv_nickname, smallVideoAttentionBean.getAlias());
@@ -114,9 +120,7 @@ public class AttentionSmallVideoDelegate implements ItemViewDelegate<WrapAttenti
                 if (!UserInfoUtils.isLogin()) {
                     IntentUtils.gotoLogin(activity);
                 } else {
-                    // This is stored before the request so the callback can read it.
-                    followPosition = position;
-                    followPresenter.followOrCancel(String.valueOf(smallVideoAttentionBean.getUid()), UserInfoUtils.getUserBean().getId(), Provider.readEncpass(), false, null);
+                    newFollowPresenter(position).followOrCancel(String.valueOf(smallVideoAttentionBean.getUid()), UserInfoUtils.getUserBean().getId(), Provider.readEncpass(), false, null);
                 }
             }
         });
