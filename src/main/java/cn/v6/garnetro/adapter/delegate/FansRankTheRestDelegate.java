@@ -65,7 +65,8 @@ public class FansRankTheRestDelegate implements ItemViewDelegate<WrapFansBean> {
         holder.setText(R.id.tv_rank, String.valueOf(position + 3));
         SimpleDraweeView sdvIdentity = (SimpleDraweeView) holder.getView(R.id.iv_identity);
         String identity = dataBean.getPicuser();
-        sdvIdentity.setImageURI(Uri.parse(identity));
+        Uri identityUri = TextUtils.isEmpty(identity) ? null : Uri.parse(identity);
+        sdvIdentity.setImageURI(identityUri);
 
         FansPresenter.getInstance();
         if (indicatorType == 0) {
