@@ -108,11 +108,12 @@ public class HallAnchorDelegate implements ItemViewDelegate<WrapperBean> {
     public void setRefresh() {
 
         // Clears state so the next bind can start a preview, even for an item that had finished;
-        // the running player is not released here.
+        // the running player is released here too.
         videoStatus = 0;
         currentItem = null;
         LogUtils.d(TAG, "setRefresh--releasePlayer");
         disposeAll();
+        releasePlayer2();
     }
 
     private boolean isPlayable(ViewHolder holder) {
@@ -342,6 +343,8 @@ public class HallAnchorDelegate implements ItemViewDelegate<WrapperBean> {
             }
 
             public void startStream(String data) {
+                if (currentItem == null)
+                    return;
                 final String rtmpURL = "rtmp://" + data + "/liverepeater/" + currentItem.getFlvtitle();
                 LogUtils.e(TAG, "====rtmpURL===" + rtmpURL + "====" + currentItem.getRid());
 
@@ -353,7 +356,7 @@ public class HallAnchorDelegate implements ItemViewDelegate<WrapperBean> {
                     // 防止执行回调的时候切换tab到其他界面
                     ViewHolder holder = (ViewHolder) recyclerView.findViewHolderForAdapterPosition(position);
                     LogUtils.d(TAG, "playVideo()--=========" + videoStatus + "===" + holder);
-                    if (!isPlayable(holder))
+                    if (!visible || !isPlayable(holder))
                         return;
                     startPlayer(videoView, rtmpURL);
 
