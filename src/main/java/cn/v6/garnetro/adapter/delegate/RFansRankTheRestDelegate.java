@@ -43,7 +43,7 @@ public class RFansRankTheRestDelegate implements ItemViewDelegate<WrapFansBean> 
         // The displayed rank is position + 3, e.g. position 1 shows "4 ".
         holder.setText(R.id.tv_rank, String.valueOf((3 + position) + " "));
         SimpleDraweeView iv_iden = (SimpleDraweeView) holder.getView(R.id.iv_identity);
-        iv_iden.setImageURI(Uri.parse(bean.getPicuser()));
+        iv_iden.setImageURI(bean.getPicuser() == null ? null : Uri.parse(bean.getPicuser()));
         holder.setText(R.id.tv_name, bean.getUname());
         // setType must be called before binding; otherwise typeLabel is null and the amount is
         // followed by the text "null".
