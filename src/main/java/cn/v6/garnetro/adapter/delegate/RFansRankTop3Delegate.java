@@ -45,7 +45,16 @@ public class RFansRankTop3Delegate implements ItemViewDelegate<WrapFansBean> {
     @Override
     public void convert(ViewHolder holder, WrapFansBean wrapFansBean, int position) {
         // Only entries 0 to 2 have a slot in the layout; later entries are read but match no case.
-        // Slots not reached, and amounts left empty, keep whatever the view already showed.
+        // All slots are cleared first, so slots not reached and empty amounts show blank.
+        ((SimpleDraweeView) holder.getView(R.id.sdv_fans_rank1)).setImageURI(Uri.parse(""));
+        holder.setText(R.id.tv_coin_num_fans_rank1, "");
+        holder.setText(R.id.tv_name_fans_rank1, "");
+        ((SimpleDraweeView) holder.getView(R.id.sdv_fans_rank2)).setImageURI(Uri.parse(""));
+        holder.setText(R.id.tv_coin_num_fans_rank2, "");
+        holder.setText(R.id.tv_name_fans_rank2, "");
+        ((SimpleDraweeView) holder.getView(R.id.sdv_fans_rank3)).setImageURI(Uri.parse(""));
+        holder.setText(R.id.tv_coin_num_fans_rank3, "");
+        holder.setText(R.id.tv_name_fans_rank3, "");
         for (int i = 0; i < wrapFansBean.getTop3FansList().size(); i++) {
             String nickname;
             String headPicUrl;
