@@ -56,6 +56,7 @@ public class RMyPageGameDelegate implements ItemRerfreshViewDelegate<WrapSmallVi
         // handler.
         if (position==1){
             holder.itemView.setBackgroundColor(-1);
+            holder.itemView.setOnClickListener(null);
             holder.getView(R.id.item_game_avatar).setVisibility(View.GONE);
             holder.getView(R.id.item_game_alias).setVisibility(View.GONE);
             TextView tv = (TextView) holder.getView(R.id.item_game_unit);
