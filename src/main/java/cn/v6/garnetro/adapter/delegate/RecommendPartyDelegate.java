@@ -69,7 +69,7 @@ public class RecommendPartyDelegate implements ItemViewDelegate<WrapRadioBean> {
                 holder.setText(R.id.tv_user_name, TextUtils.isEmpty(radioBean.getMcUser().alias) ? "" : radioBean.getMcUser().alias);
             }
             if (radioBean.getUserInfo() != null) {
-                holder.setText(R.id.tv_room_name, TextUtils.isEmpty(radioBean.getRoomInfo().title) ? "" : radioBean.getRoomInfo().title);
+                holder.setText(R.id.tv_room_name, radioBean.getRoomInfo() == null || TextUtils.isEmpty(radioBean.getRoomInfo().title) ? "" : radioBean.getRoomInfo().title);
                 ivRecommendParty.setImageURI(Uri.parse(radioBean.getUserInfo().pos_pic));
                 // Only the first honor tag icon is used. The tag view is hidden when there is
                 // none, so a recycled row does not keep a stale tag.
