@@ -87,7 +87,7 @@ public class SmallVideoDelegate implements ItemViewDelegate<WrapSmallVideoBean> 
     @Override
     public void convert(final ViewHolder holder, WrapSmallVideoBean o, final int position) {
         final SmallVideoBean smallVideoBean = o.getSmallVideoBean();
-        if (!TextUtils.isEmpty(smallVideoBean.getPicurl())) {
+        if (!TextUtils.isEmpty(smallVideoBean.getBigpicurl())) {
             ((SimpleDraweeView) holder.getView(R.id.iv_cover)).setImageURI(Uri.parse(smallVideoBean.getBigpicurl()));
         }
         if (!TextUtils.isEmpty(smallVideoBean.getPicuser())) {
@@ -205,13 +205,13 @@ public class SmallVideoDelegate implements ItemViewDelegate<WrapSmallVideoBean> 
                 remove.add(index);
             }
         }
-        if (checkedVideoBeans != null && checkedVideoBeans.size() > 0) {
+        if (checkedVideoBeans != null && remove.size() > 0) {
             LogUtils.d("onScrollStateChanged", "addOnScrollListener");
             for (int index : remove) {
                 pendingCheckedBeans.put(index, checkedVideoBeans.get(index));
             }
-            // Each call that finds checked items adds a new listener. Each listener removes itself
-            // once pendingCheckedBeans is empty.
+            // Each call that leaves checked items pending adds a new listener. Each listener removes
+            // itself once pendingCheckedBeans is empty.
             recycleView.addOnScrollListener(new OnScrollCheckListener());
         }
         // The listener is notified with the emptied map.
