@@ -104,7 +104,7 @@ public class ChannelActiveAdapter extends RecyclerView.Adapter<RecyclerView.View
         } else {
             int preSize = items.size();
             items.addAll(list);
-            notifyItemRangeChanged(preSize, list.size());
+            notifyItemRangeInserted(preSize, list.size());
         }
     }
 
