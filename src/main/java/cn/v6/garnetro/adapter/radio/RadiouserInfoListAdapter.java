@@ -81,6 +81,8 @@ public class RadiouserInfoListAdapter extends RecyclerView.Adapter<RadiouserInfo
             if (bean!=null) {
                 if (!TextUtils.isEmpty(bean.getAvatar())) {
                     holder.mUserSpicIV.setImageURI(Uri.parse(bean.getAvatar()));
+                } else {
+                    holder.mUserSpicIV.setImageURI((Uri) null);
                 }
                 // The grade badge is shown only when priv yields a non-empty URL. Every branch
                 // sets visibility, because a reused holder may still show the last row's badge.
