@@ -57,9 +57,13 @@ public class RoomLibaoBoxAdapter extends RecyclerView.Adapter<RoomLibaoBoxAdapte
             if(!TextUtils.isEmpty(awardBean.getName())&&!TextUtils.isEmpty(awardBean.getNum())&&!TextUtils.isEmpty(awardBean.getUnit())){
                 String libaoText=awardBean.getName()+"（"+awardBean.getNum()+awardBean.getUnit()+")";
                 holder.xinbiNum.setText(libaoText);
+            }else{
+                holder.xinbiNum.setText("");
             }
             if(!TextUtils.isEmpty(awardBean.getIcon())){
                 holder.icon.setImageURI(Uri.parse(awardBean.getIcon()));
+            }else{
+                holder.icon.setImageURI((Uri) null);
             }
             // Boxes stay invisible until a positive width is known. setWidth rebinds every item so
             // each box gets its width.
