@@ -45,8 +45,8 @@ public class RadioBlindDateAdapter extends RecyclerView.Adapter {
 
     public RadioBlindDateAdapter(Context context) {
         this.context = context;
-        // These two LayoutParams instances are shared by every mic row and every step-description
-        // row. Changing one resizes all rows of that type.
+        // The step-description LayoutParams instance is shared by every step-description row, and
+        // each mic row gets its own copy of the mic one.
         micLayoutParams = new RecyclerView.LayoutParams(
                 RecyclerView.LayoutParams.MATCH_PARENT,
                 DensityUtil.dip2px(100));
@@ -78,7 +78,7 @@ public class RadioBlindDateAdapter extends RecyclerView.Adapter {
             // Inflating with a null root drops the root layout params from the XML, so fixed
             // params are set right after.
             View view = View.inflate(parent.getContext(), R.layout.radio_bdate_mic_item, null);
-            view.setLayoutParams(micLayoutParams);
+            view.setLayoutParams(new RecyclerView.LayoutParams(micLayoutParams));
             // The listener is captured once per holder. Holders created before
             // setmPositionListener keep a null listener, so the choice and announce clicks never
             // reach onChoiceClick or onAnnounceClick for those holders.
@@ -191,7 +191,7 @@ public class RadioBlindDateAdapter extends RecyclerView.Adapter {
                 } else {
                     holder1.crownView.setVisibility(View.GONE);
                 }
-                if (bean.getSound().equals("1")) {
+                if ("1".equals(bean.getSound())) {
                     holder1.muteView.setVisibility(View.GONE);
                 } else {
                     holder1.muteView.setVisibility(View.VISIBLE);
@@ -285,6 +285,7 @@ public class RadioBlindDateAdapter extends RecyclerView.Adapter {
         } else if (model.getBlindDateStep() == 3 && position > 0) {
             holder1.announceLayout.setVisibility(View.GONE);
             holder1.announceView.setBackgroundResource(R.drawable.bg_blinddate_announce);
+            holder1.announceView.setVisibility(View.GONE);
             if (model.getBlindDateLoveHeartType() == 0) {
                 // For heart types 0 and 1, the announce button appears only to the user in seat 0.
                 // Type 2 shows the published label to everyone, and type 3 shows the light
