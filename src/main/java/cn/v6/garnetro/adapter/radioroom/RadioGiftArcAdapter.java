@@ -86,8 +86,8 @@ public class RadioGiftArcAdapter extends RecyclerView.Adapter<RadioGiftArcAdapte
                     holder.tv_gift_price
                             .setTextColor(ContextHolder.getContext().getResources().getColor(R.color.c_a6a9ae));
                 }
-                // lastSelectedPosition is refreshed only on full binds, never on the payload-only
-                // colour binds below.
+                // lastSelectedPosition is refreshed here on full binds and in notifyItemSelectTextColor,
+                // never on the payload-only colour binds below.
                 lastSelectedPosition = selectedPosition;
             }
         } else {
@@ -176,6 +176,7 @@ public class RadioGiftArcAdapter extends RecyclerView.Adapter<RadioGiftArcAdapte
                 notifyItemChanged(0, 1);
             }
         }
+        lastSelectedPosition = this.selectedPosition;
     }
 
 
@@ -186,8 +187,12 @@ public class RadioGiftArcAdapter extends RecyclerView.Adapter<RadioGiftArcAdapte
         if (selectedPosition < 0 || selectedPosition >= gifts.size()) {
             return;
         }
-        // Only the flag is cleared; selectedPosition and lastSelectedPosition keep their values.
+        // Only the flag is cleared; selectedPosition keeps its value, and lastSelectedPosition is
+        // forgotten when it is this gift, so selecting it again highlights it.
         gifts.get(selectedPosition).setSelect(false);
+        if (selectedPosition == lastSelectedPosition) {
+            lastSelectedPosition = -1;
+        }
         notifyItemChanged(selectedPosition, 1);
     }
 
