@@ -261,7 +261,7 @@ public class RadioPersonalAdapter extends RecyclerView.Adapter<RadioPersonalAdap
                         siteClickHelp.onOpenClick(micContentBeans.get(position), roomInfo, openPosition, isHost, isManager);
                     } else {
                         // Others tapping the empty host seat open the room owner's profile
-                        if (openPosition == 99 && !roomId.equals(UserInfoUtils.getLoginUID())) {
+                        if (openPosition == 99 && TextUtils.isEmpty(micContentBeans.get(position).getUid()) && !roomId.equals(UserInfoUtils.getLoginUID())) {
                             // The profile lookup needs only a uid, so a bare bean carrying the
                             // room id stands in for the empty host seat.
                             RadioMICListBean.RadioMICContentBean micHostContentBean = new RadioMICListBean.RadioMICContentBean();
