@@ -187,7 +187,7 @@ public class RadioSiteListAadpter extends RecyclerView.Adapter<RadioSiteListAadp
 				}
 			}
 			// Mute shows whenever sound is anything other than "1".
-			if (bean.getSound().equals("1")) {
+			if ("1".equals(bean.getSound())) {
 				holder.muteImage.setVisibility(View.GONE);
 			} else {
 				holder.muteImage.setVisibility(View.VISIBLE);
