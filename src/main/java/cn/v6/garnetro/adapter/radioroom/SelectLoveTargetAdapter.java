@@ -73,6 +73,8 @@ public class SelectLoveTargetAdapter extends RecyclerView.Adapter<SelectLoveTarg
 
         if (!TextUtils.isEmpty(contentBeans.get(position).getPicuser())) {
             holder.avatarView.setImageURI(Uri.parse(contentBeans.get(position).getPicuser()));
+        } else {
+            holder.avatarView.setImageURI((Uri) null);
         }
         holder.aliasView.setText(TextUtils.isEmpty(contentBeans.get(position).getAlias()) ? "" : contentBeans.get(position).getAlias());
 
