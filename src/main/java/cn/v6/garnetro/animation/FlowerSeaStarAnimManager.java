@@ -9,6 +9,7 @@ public class FlowerSeaStarAnimManager {
     ImageView delayedStarView;
     private boolean started = false;
     private ObjectAnimator animator;
+    private ObjectAnimator starAnimator;
 
     public FlowerSeaStarAnimManager(ImageView starView, ImageView delayedStarView) {
         this.starView = starView;
@@ -33,6 +34,8 @@ public class FlowerSeaStarAnimManager {
 
     final void pulseAlpha(View view) {
         animator = ObjectAnimator.ofFloat(view, "alpha", 1.0f, 0.0f, 1.0f);
+        if (view == starView)
+            starAnimator = animator;
         animator.setDuration(800);
         // -1 repeats the 1 to 0 to 1 fade without end.
         animator.setRepeatCount(-1);
@@ -40,6 +43,10 @@ public class FlowerSeaStarAnimManager {
     }
 
     public void cancleAnims() {
+        if (starAnimator != null) {
+            starAnimator.removeAllListeners();
+            starAnimator.cancel();
+        }
         if (animator != null) {
             animator.removeAllListeners();
             animator.cancel();
