@@ -32,7 +32,7 @@ public class UserTagsBean implements Serializable{
      * Each of the three label lists stays null until set. Getters return the held list itself, so
      * changing it changes this bean.
      */
-    public static class ContentBean {
+    public static class ContentBean implements Serializable {
         private List<UserLabelBean> gameList;
         private List<UserLabelBean> loveLabelList;
         private List<UserLabelBean> impressionLabelList;
