@@ -44,12 +44,11 @@ public class ChatTaskBean implements Comparable<ChatTaskBean>{
 	// 按时间戳倒序排列
 	@Override
 	public int compareTo(ChatTaskBean bean) {
-		// Sorts newest first. Only this bean's mid picks the key: when it is 0, tm is used
+		// Sorts newest first. Each bean's own mid picks its key: when it is 0, tm is used
 		// instead. For example, mids 5 and 9 sort 9 before 5.
-		if(mid == 0)
-			return Long.compare(bean.tm, tm);
-		else
-			return Long.compare(bean.mid, mid);
+		long key = mid == 0 ? tm : mid;
+		long otherKey = bean.mid == 0 ? bean.tm : bean.mid;
+		return Long.compare(otherKey, key);
 	}
 	
 	/**
