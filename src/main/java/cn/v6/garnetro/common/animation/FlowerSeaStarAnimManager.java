@@ -10,7 +10,9 @@ public class FlowerSeaStarAnimManager {
     private ImageView firstStar;
     ImageView secondStar;
     private ObjectAnimator animator;
+    private ObjectAnimator firstAnimator;
     private boolean started = false;
+    private boolean cancelled = false;
 
     public FlowerSeaStarAnimManager(ImageView firstStar, ImageView secondStar) {
         this.firstStar = firstStar;
@@ -24,12 +26,15 @@ public class FlowerSeaStarAnimManager {
         }
         started = true;
         blinkView(firstStar);
+        firstAnimator = animator;
         // The 400 ms delay is half of the 800 ms blink cycle, so the two stars fade in opposite
         // phase.
         secondStar.postDelayed(new Runnable() {
             @Override
             public void run() {
-                blinkView(secondStar);
+                if (!cancelled) {
+                    blinkView(secondStar);
+                }
             }
         }, 400);
     }
@@ -42,6 +47,11 @@ public class FlowerSeaStarAnimManager {
     }
 
     public void cancleAnims(){
+        cancelled = true;
+        if (firstAnimator != null) {
+            firstAnimator.removeAllListeners();
+            firstAnimator.cancel();
+        }
         if (animator != null) {
             animator.removeAllListeners();
             animator.cancel();
