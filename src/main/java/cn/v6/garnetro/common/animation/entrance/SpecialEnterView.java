@@ -131,6 +131,8 @@ public class SpecialEnterView extends BaseSpecialEnterView {
         }
 
 
+        lightImage.setVisibility(View.INVISIBLE);
+
         // Runs only after all views are configured for this bean.
         super.drawAnimation(bean);
     }
