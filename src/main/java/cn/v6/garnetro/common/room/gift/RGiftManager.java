@@ -55,7 +55,7 @@ public class RGiftManager {
                 try {
                     JSONObject jsonObject = new JSONObject(json);
                     String flag = jsonObject.getString("flag");
-                    JSONObject contentObj = jsonObject.getJSONObject("content");
+                    JSONObject contentObj = jsonObject.optJSONObject("content");
                     if ("001".equals(flag) && contentObj != null) {
                         JSONArray jsonArray = contentObj.getJSONArray("list");
                         if (jsonArray != null && jsonArray.length() > 0) {
