@@ -18,7 +18,7 @@ public class SingleGiftSceneFactory extends AnimSceneFactory {
             String toUserName = giftInfo.getTo();
             int len = giftName.length();
             if (toUserName.length() > (9 - len)) {
-                toUserName = toUserName.substring(0, (8 - len)) + "...";
+                toUserName = toUserName.substring(0, Math.max(0, 8 - len)) + "...";
             }
             toUserName = "\u9001" + toUserName + giftName;
             parameter.setToUserName(toUserName);
