@@ -47,8 +47,8 @@ public class ShareChatStyle implements IChatStyle{
         }
 
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(content);
-        // Only the first occurrence of num in the text is colored.
-        int indexOfNum = spannableStringBuilder.toString().indexOf(num);
+        // Only num at the end of the text is colored.
+        int indexOfNum = content.length() - num.length();
         spannableStringBuilder.setSpan(new ForegroundColorSpan(shareNumColor), indexOfNum, indexOfNum+num.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         setTextContent(draweeTextView, spannableStringBuilder);
     }
