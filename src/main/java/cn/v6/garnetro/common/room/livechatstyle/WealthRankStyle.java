@@ -47,7 +47,7 @@ public class WealthRankStyle implements IChatStyle{
                 // the start.
                 int indexOfJu = spannableStringBuilder.toString().indexOf("距");
                 spannableStringBuilder.insert(indexOfJu + 1, " *");//在"距"后面插入占位符
-                int indexOfX = spannableStringBuilder.toString().indexOf("*");//找出关键词*
+                int indexOfX = indexOfJu + 2;//找出关键词*
                 spannableStringBuilder.setSpan(myImageSpan, indexOfX, indexOfX + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);//替换*为图片
             }
         }
