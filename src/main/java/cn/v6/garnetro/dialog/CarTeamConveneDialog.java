@@ -102,8 +102,8 @@ public class CarTeamConveneDialog extends Dialog implements CreatCarTeamGameAdap
                     // getting its default.
                     checkArea = false;
                     for (CarTeamGameBean.ContentBeanX.OptionsBean.AreaBean areaBean : bean.getArea()) {
-                        // areaId ends up as the id of the last match across all games, not only
-                        // across the selected one.
+                        // areaId here holds the id of the last match across all games; it is taken
+                        // again from the selected game after the loop.
                         if (lastTeamBean.getArea_id().equals(areaBean.getId())) {
                             areaBean.setSelect(true);
                             areaId = areaBean.getId();
@@ -138,17 +138,13 @@ public class CarTeamConveneDialog extends Dialog implements CreatCarTeamGameAdap
                 optionsBean = bean;
             }
         }
-        // No game matched the last team: the first option is used, and its first area and level
-        // ids replace anything the loop set.
+        // No game matched the last team: the first option is used. The area and level ids are
+        // those shown as selected in the chosen game, replacing anything the loop set.
         if (optionsBean == null) {
             optionsBean = options.get(0);
-            if (optionsBean.getArea() != null && optionsBean.getArea().size() > 0) {
-                areaId = optionsBean.getArea().get(0).getId();
-            }
-            if (optionsBean.getLevel() != null && optionsBean.getLevel().size() > 0) {
-                levelId = optionsBean.getLevel().get(0).getId();
-            }
         }
+        areaId = getSelectedId(optionsBean.getArea());
+        levelId = getSelectedId(optionsBean.getLevel());
         optionsBean.setSelect(true);
         gameId = optionsBean.getId();
         gameNameView.setText(Html.fromHtml(context.getResources().getString(R.string.car_team_game_name, optionsBean.getName())));
@@ -176,6 +172,17 @@ public class CarTeamConveneDialog extends Dialog implements CreatCarTeamGameAdap
         if (lastTeamBean != null && !TextUtils.isEmpty(lastTeamBean.getTitle()) && titleInput != null) {
             titleInput.setText(lastTeamBean.getTitle());
         }
+    }
+
+    private String getSelectedId(List<CarTeamGameBean.ContentBeanX.OptionsBean.AreaBean> list) {
+        if (list != null) {
+            for (CarTeamGameBean.ContentBeanX.OptionsBean.AreaBean item : list) {
+                if (item != null && item.isSelect()) {
+                    return item.getId();
+                }
+            }
+        }
+        return "";
     }
 
     private void initView() {
