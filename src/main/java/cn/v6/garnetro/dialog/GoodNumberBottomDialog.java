@@ -1,6 +1,8 @@
 package cn.v6.garnetro.dialog;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.TypedValue;
@@ -57,10 +59,20 @@ public class GoodNumberBottomDialog extends BaseGiftDialog implements View.OnCli
 
             protected void bindItem(ViewHolder holder, GoodNumberBottomDialogInfo data, int position) {
                 TextView view = (TextView) holder.getView(R.id.textView);
+                if (view.getTag() == null) {
+                    Drawable bg = view.getBackground();
+                    view.setTag(new Object[]{bg == null ? null : bg.getConstantState(), view.getTextColors(), view.getTextSize()});
+                }
                 if (position == 0) {
                     view.setBackgroundColor(mContext.getResources().getColor(R.color.list_item_bg_gray));
                     view.setTextColor(data.getTextColor());
                     view.setTextSize(TypedValue.COMPLEX_UNIT_SP, data.getTextSize());
+                } else {
+                    Object[] defaults = (Object[]) view.getTag();
+                    Drawable.ConstantState bgState = (Drawable.ConstantState) defaults[0];
+                    view.setBackgroundDrawable(bgState == null ? null : bgState.newDrawable(mContext.getResources()));
+                    view.setTextColor((ColorStateList) defaults[1]);
+                    view.setTextSize(TypedValue.COMPLEX_UNIT_PX, (Float) defaults[2]);
                 }
                 view.setText(data.getShowString());
             }
