@@ -195,6 +195,13 @@ public class LoveTestShareDialog extends AutoDismissDialog implements View.OnCli
      */
     class CarTeamAsyncTask extends AsyncTask {
         private int viewId;
+        private Bitmap captured;
+
+        @Override
+        protected void onPreExecute() {
+            Bitmap bm = captureView(teamLayout);
+            captured = bm == null ? null : bm.copy(bm.getConfig(), false);
+        }
 
         @Override
         protected Object doInBackground(Object[] objects) {
@@ -213,16 +220,19 @@ public class LoveTestShareDialog extends AutoDismissDialog implements View.OnCli
         protected String saveShareImage(View... views) {
             // A fixed file name, so every share overwrites the previous image.
             File file = new File(AppConstans.BASE_RADIO_PATH, "/cache/" + "carteampic.png");
-            Bitmap bm = captureView(views[0]);
+            Bitmap bm = captured;
             if (bm != null) {
                 saveBitmap(file, bm);
             }
             // The path is returned even when no bitmap was captured. The share then uses whatever
-            // file already sits there, if any.
-            return file.getPath();
+            // file already sits there; with no file there, nothing is shared.
+            return file.exists() ? file.getPath() : null;
         }
 
         protected void shareImage(String imagePath) {
+            if (imagePath == null) {
+                return;
+            }
             shareManager.setLocalImagePath(imagePath);
             shareTo(viewId);
         }
