@@ -292,9 +292,9 @@ public class PkWebviewDialog extends AutoDismissDialog {
     protected void onStart() {
         super.onStart();
         if(type == Type.PK) {
-            loadUrl("http://m.live.example/appmate/call-of-battle");
+            loadUrl("https://m.live.example/appmate/call-of-battle");
         } else {
-            loadUrl("http://m.live.example/appmate/call-of-battle" + "?rid=" + rid);
+            loadUrl("https://m.live.example/appmate/call-of-battle" + "?rid=" + rid);
         }
     }
 
