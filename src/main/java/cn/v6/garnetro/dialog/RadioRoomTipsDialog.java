@@ -104,6 +104,11 @@ public class RadioRoomTipsDialog extends Dialog{
 
     @Override
     public void show() {
+        rootView.setTranslationX(0);
+        rootView.setTranslationY(0);
+        rootView.setScaleX(1f);
+        rootView.setScaleY(1f);
+        rootView.setAlpha(1f);
         super.show();
         // Sized after super.show() so the values apply to the created window. Filling the screen
         // lets fl_bg catch taps anywhere.
