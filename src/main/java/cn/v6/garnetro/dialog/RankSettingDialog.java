@@ -149,6 +149,7 @@ public class RankSettingDialog extends AutoDismissDialog implements View.OnClick
 
             }
         });
+        if (business.getChatSocket() != null) {
         business.getChatSocket().setRankSettingPermissionListener(new RankSettingPermissionListener() {
             @Override
             public void onSetContributionPermission(final String permission) {
@@ -172,6 +173,7 @@ public class RankSettingDialog extends AutoDismissDialog implements View.OnClick
                 ToastUtils.showToast(permission);
             }
         });
+        }
     }
 
     @Override
