@@ -82,6 +82,11 @@ public abstract class BaseFansDialog extends AutoDismissDialog implements View.O
      */
     private List<FansBean> fansBeans;
 
+    /**
+     * The list last passed to updateRankList, which the rank list currently displays.
+     */
+    private List<FansBean> shownFansBeans;
+
     RecyclerView fansRankList;
 
     LinearLayout indicatorLayout;
@@ -349,6 +354,10 @@ public abstract class BaseFansDialog extends AutoDismissDialog implements View.O
 
             @Override
             public void updateGiftsView(List<GiftListItemBean> giftBeans) {
+                // Callbacks can arrive before onCreate has found the views.
+                if (giftRankList == null) {
+                    return;
+                }
                 // 更新礼物排行榜
                 LogUtils.e(TAG, "updateGiftsView");
                 if (giftBeans.isEmpty()) {
@@ -553,6 +562,7 @@ public abstract class BaseFansDialog extends AutoDismissDialog implements View.O
      * appended. For example, 5 fans give top3, 4th, 5th and empty.
      */
     final void updateRankList(List<FansBean> fansBeans) {
+        shownFansBeans = fansBeans;
         wrapFansList.clear();
 
         WrapFansBean wrapTop3Bean = new WrapFansBean();
@@ -587,11 +597,11 @@ public abstract class BaseFansDialog extends AutoDismissDialog implements View.O
             top3Delegate = new FansRankTop3Delegate(isTop3Mode(), new FansRankTop3Delegate.OnTop3FansClickListener() {
                 @Override
                 public void onTop3FansClick(int position) {
-                    // position is within the top three. Padded placeholders beyond the presenter's
+                    // position is within the top three. Padded placeholders beyond the shown
                     // list, and entries with a blank uid, are skipped.
-                    if (position <= presenter.getFansBeans().size() - 1) {
-                        if (!TextUtils.isEmpty(presenter.getFansBeans().get(position).getUid())) {
-                            onFansClicked(presenter.getFansBeans().get(position));
+                    if (position <= shownFansBeans.size() - 1) {
+                        if (!TextUtils.isEmpty(shownFansBeans.get(position).getUid())) {
+                            onFansClicked(shownFansBeans.get(position));
                         }
                     }
                 }
@@ -618,10 +628,10 @@ public abstract class BaseFansDialog extends AutoDismissDialog implements View.O
                         return;
                     }
                     position = position + 2;
-                    if (position > presenter.getFansBeans().size() - 1) {
+                    if (position > shownFansBeans.size() - 1) {
                         return;
                     }
-                    onFansClicked(presenter.getFansBeans().get(position));
+                    onFansClicked(shownFansBeans.get(position));
                 }
 
                 @Override
