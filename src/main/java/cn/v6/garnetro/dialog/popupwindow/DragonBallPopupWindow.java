@@ -62,6 +62,7 @@ public class DragonBallPopupWindow extends PopupWindow {
         animationView.setVisibility(View.VISIBLE);
         animationView.playAnimation();
 
+        animationView.removeAllAnimatorListeners();
         animationView.addAnimatorListener(new DragonBallPopupWindow$1(this));
         // Window coordinates with NO_GRAVITY place the popup exactly over the anchor.
         anchorView.getLocationInWindow(location);
@@ -86,16 +87,16 @@ public class DragonBallPopupWindow extends PopupWindow {
     }
 
     /**
-     * Runs when the animation ends. It reads the first two result entries and looks up each
+     * Runs when the animation ends. It reads up to the first two result entries and looks up each
      * drawable by name. For example, num 3 gives "icon_radio_dragon_ball3". getIdentifier returns
-     * 0 when no drawable has that name.
+     * 0 when no drawable has that name; a missing second entry also gives 0.
      */
     final void showResult() {
         resultView.setVisibility(View.VISIBLE);
         animationView.setVisibility(View.GONE);
         int one = ContextHolder.getContext().getResources().getIdentifier("icon_radio_dragon_ball" + (dragonBallBean.getRes().get(0)).getNum(), "drawable", ContextHolder.getContext().getPackageName());
         resultView.setResult1(one);
-        int two = ContextHolder.getContext().getResources().getIdentifier("icon_radio_dragon_ball" + (dragonBallBean.getRes().get(1)).getNum(), "drawable", ContextHolder.getContext().getPackageName());
+        int two = dragonBallBean.getRes().size() > 1 ? ContextHolder.getContext().getResources().getIdentifier("icon_radio_dragon_ball" + (dragonBallBean.getRes().get(1)).getNum(), "drawable", ContextHolder.getContext().getPackageName()) : 0;
         resultView.setResult2(two);
     }
 }
