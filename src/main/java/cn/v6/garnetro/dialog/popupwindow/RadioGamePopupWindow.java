@@ -92,13 +92,19 @@ public class RadioGamePopupWindow extends PopupWindow {
             dismiss();
             return;
         }
+        // Without a gif for this type or count no stop callback would ever close the window.
+        int resId = getResIdByType(resultBean);
+        if (resId == 0) {
+            dismiss();
+            return;
+        }
         gifView.setVisibility(View.VISIBLE);
         // Cancels a dismiss timer left by an earlier show, which could otherwise close this new
         // animation early.
         clearDisposables();
         // With a listener the window does not close by itself; showResult takes over when the gif
         // ends and closes the window later.
-        loadGif(UriUtil.getUriForResourceId(getResIdByType(resultBean)), new OnGifFinishedListener() {
+        loadGif(UriUtil.getUriForResourceId(resId), new OnGifFinishedListener() {
             @Override
             public void onGifFinished() {
                 showResult(resultBean);
