@@ -127,10 +127,10 @@ public class CarTeamShareDialog extends AutoDismissDialog implements View.OnClic
         aliasView.setCompoundDrawables(null, null, drawableLeft, null);
 
         uidView.setText("ID:" + builder.uid);
-        // INVISIBLE keeps the space so neighbouring views don't shift. This method never sets
-        // these views back to VISIBLE.
-        if (TextUtils.isEmpty(builder.userAge)) ageView.setVisibility(View.INVISIBLE);
-        if (TextUtils.isEmpty(builder.userConstellation)) constellationView.setVisibility(View.INVISIBLE);
+        // INVISIBLE keeps the space so neighbouring views don't shift. Non-empty values make
+        // these views VISIBLE again.
+        ageView.setVisibility(TextUtils.isEmpty(builder.userAge) ? View.INVISIBLE : View.VISIBLE);
+        constellationView.setVisibility(TextUtils.isEmpty(builder.userConstellation) ? View.INVISIBLE : View.VISIBLE);
         ageView.setText(builder.userAge);
         constellationView.setText(builder.userConstellation);
 
@@ -241,6 +241,15 @@ public class CarTeamShareDialog extends AutoDismissDialog implements View.OnClic
     class CarTeamAsyncTask extends AsyncTask {
 
         private int viewId;
+        private Bitmap snapshot;
+        private boolean imageSaved;
+
+        @Override
+        protected void onPreExecute() {
+            // The view is drawn here on the main thread; only the copy is used in the background.
+            Bitmap cache = getViewBitmap(layout);
+            snapshot = cache == null ? null : cache.copy(Bitmap.Config.ARGB_8888, false);
+        }
 
         @Override
         protected Object doInBackground(Object[] params) {
@@ -249,6 +258,9 @@ public class CarTeamShareDialog extends AutoDismissDialog implements View.OnClic
 
         @Override
         protected void onPostExecute(Object o) {
+            if (o == null) {
+                return;
+            }
             shareWithImagePath((String) o);
         }
 
@@ -259,13 +271,14 @@ public class CarTeamShareDialog extends AutoDismissDialog implements View.OnClic
         protected String createShareImage(View... views) {
             // The fixed name means every share overwrites the previous image.
             File file = new File(AppConstans.BASE_RADIO_PATH, "/cache/carteampic.png");
-            Bitmap viewBitmap = getViewBitmap(views[0]);
-            if (viewBitmap != null) {
-                saveBitmapToFile(file, viewBitmap);
+            Bitmap viewBitmap = snapshot;
+            if (viewBitmap == null) {
+                return null;
             }
-            // The path is returned whether or not a new image was written, so a file left by an
-            // earlier share may be the one sent.
-            return file.getPath();
+            saveBitmapToFile(file, viewBitmap);
+            // Null is returned when no new image was written, so a file left by an earlier share
+            // is never sent.
+            return imageSaved ? file.getPath() : null;
         }
 
         protected void shareWithImagePath(String o) {
@@ -318,9 +331,9 @@ public class CarTeamShareDialog extends AutoDismissDialog implements View.OnClic
                     if (index != -1 && index + 1 < name.length()) {
                         String type = name.substring(index + 1).toLowerCase();
                         if ("png".equals(type)) {
-                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                            imageSaved = bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                         } else if ("jpg".equals(type) || "jpeg".equals(type)) {
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 75, out);
+                            imageSaved = bitmap.compress(Bitmap.CompressFormat.JPEG, 75, out);
                         }
                     }
                 }
