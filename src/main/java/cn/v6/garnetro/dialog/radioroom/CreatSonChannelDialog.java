@@ -79,6 +79,7 @@ public class CreatSonChannelDialog extends Dialog {
             @Override
             public void afterTextChanged(Editable s) {
                 String editable = titleEdit.getText().toString().trim();
+                int offset = titleEdit.getText().toString().indexOf(editable);
                 char[] chars = editable.toCharArray();
                 int charCount = 0;
                 int length = 0;
@@ -97,7 +98,7 @@ public class CreatSonChannelDialog extends Dialog {
                 if (length > 30) {
                     // Deleting from s fires this watcher again; that second pass is within the
                     // limit, so nothing more is removed.
-                    s.delete(charCount - 1, editable.length());
+                    s.delete(offset + charCount - 1, offset + editable.length());
                 }
             }
         });
