@@ -40,6 +40,7 @@ public class RadioUserInfoLstDialog extends Dialog implements RadiouserInfoListA
     private RadioUserInfoListInterface.IRadioUserInfoListPresenter presenter;
     private int page;
     private int pageCount;
+    private int loadedPage;
     private RadiouserInfoListAdapter.UserInfoOnClickItemClickCallback itemClickCallback;
     private TextView countView;
     private RelativeLayout noContentView;
@@ -127,6 +128,7 @@ public class RadioUserInfoLstDialog extends Dialog implements RadiouserInfoListA
         }
         // Paging state follows the server's reply, not the page that was requested.
         page = SafeNumberSwitchUtils.switchIntValue(contentBean.getPage());
+        loadedPage = page;
         pageCount = SafeNumberSwitchUtils.switchIntValue(contentBean.getPage_count());
         adapter.setData(contentBean.getList(), page);
 
@@ -164,12 +166,14 @@ public class RadioUserInfoLstDialog extends Dialog implements RadiouserInfoListA
     @Override
     public void error(int errorCode) {
         finishRefresh();
+        page = loadedPage;
         HandleErrorUtils.showErrorToast(errorCode);
     }
 
     @Override
     public void handleErrorInfo(String code, String msg) {
         finishRefresh();
+        page = loadedPage;
         HandleErrorUtils.handleErrorResult(code, msg, activity);
     }
 
