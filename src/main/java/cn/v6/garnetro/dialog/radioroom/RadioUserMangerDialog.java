@@ -125,8 +125,8 @@ public class RadioUserMangerDialog extends Dialog implements View.OnClickListene
     private String channelId;
     private String targetUid;
     /**
-     * Own level as text, set only in initList from roomState. "11" hides the permission entry and
-     * "7" selects the sub-channel user menu.
+     * Own level as text, set in initList from roomState and updated by the own-privilege reply.
+     * "11" hides the permission entry and "7" selects the sub-channel user menu.
      */
     private String currentLevelText;
     /**
@@ -224,7 +224,7 @@ public class RadioUserMangerDialog extends Dialog implements View.OnClickListene
             presenter.getUserPriv(micUser.getUid(), channelId);
         }
         // Builds a menu before any privilege reply arrives. The own-privilege reply calls this
-        // again, which replaces the list shown at that moment.
+        // again while a top-level user menu is shown, which replaces that list.
         updateDialogType();
         userAdapter.setCallback(this);
     }
@@ -786,12 +786,16 @@ public class RadioUserMangerDialog extends Dialog implements View.OnClickListene
     public void getUserPrivSucess(String uid, String shutup, String kick, String powerId, String alias) {
         //如果uid为空，则是自己的身份
         if (TextUtils.isEmpty(uid)) {
-            // Stores the viewer's level and rebuilds the menu. updateDialogType reads
-            // currentLevelText, which is set only in initList.
+            // Stores the viewer's level and rebuilds the menu when a top-level user menu is
+            // shown. updateDialogType reads currentLevelText, which is refreshed here.
             privilegeLevel = SafeNumberSwitchUtils.switchIntValue(powerId);
             if (null != roomState) {
                 roomState.setCurrentLevel(privilegeLevel);
-                updateDialogType();
+                currentLevelText = String.valueOf(privilegeLevel);
+                if (dialogType == TYPE_SHOW_MIC_USER_MANAGE || dialogType == TYPE_SHOW_USER_MAGAGE
+                        || dialogType == TYPE_SHOW_SUB_USER_MAGAGE) {
+                    updateDialogType();
+                }
             }
 
         } else {//麦上用户操作
