@@ -67,7 +67,7 @@ public class RoomGroupMessageDialog extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         FrameLayout content = new FrameLayout(inflater.getContext());
-        content.setId(View.generateViewId());
+        content.setId(android.R.id.content);
         content.setBackgroundColor(0xFFFFFFFF);
         return content;
     }
