@@ -51,7 +51,7 @@ public class GetTokenEngine {
                             // On success the token is read from the content object. A missing
                             // token becomes an empty string.
                             String content = resultObj
-                                    .optJSONObject("content").optString("token");
+                                    .getJSONObject("content").optString("token");
                             callBack.handleInfo(content);
 
                         } else {
@@ -59,8 +59,8 @@ public class GetTokenEngine {
                                     resultObj.optString("content"));
                         }
                     } catch (JSONException e) {
-                        // Only parsing the raw result can throw here, so a body that is not JSON
-                        // gives error 1007.
+                        // Parsing the raw result or reading the content object can throw here, so
+                        // a body that is not JSON or lacks a content object gives error 1007.
                         e.printStackTrace();
                         callBack.error(1007);
                     }
