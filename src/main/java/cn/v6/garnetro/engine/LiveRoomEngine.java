@@ -60,7 +60,7 @@ public class LiveRoomEngine {
 
 			@Override
 			public void handleErrorInfo(String code, String message) {
-
+				liveInitListener.handleErrorInfo(code, message);
 			}
 
 			@Override
