@@ -37,7 +37,7 @@ public class LocationUploadEngine {
 		try {
 			// The encrypted text is URL-encoded so it stays one query value. If encoding fails,
 			// the catch only prints the trace and no request is sent.
-			String url = UrlStrs.LOCATION_UPLOAD_URL + "?p=" + URLEncoder.encode(encrypt, "UTF-8") + "2";
+			String url = UrlStrs.LOCATION_UPLOAD_URL + "?p=" + URLEncoder.encode(encrypt, "UTF-8");
 			NetworkServiceSingleton.createInstance().sendAsyncRequest(new Handler(Looper.getMainLooper()) {
 				@Override
 				public void handleMessage(Message msg) {
