@@ -54,9 +54,10 @@ public class MainPlayRecommendEngine {
 					public void handleMessage(android.os.Message msg) {
 						super.handleMessage(msg);
 						String result = msg.getData().getString("result");
-						// A "fail" result fires no callback at all, so the caller gets no signal
-						// for it.
+						// A "fail" result is reported as error(1006).
 						if ("fail".equals(result)) {
+							if (callBack != null)
+								callBack.error(1006);
 						} else {
 							try {
 								JSONObject json = new JSONObject(result);
@@ -110,6 +111,8 @@ public class MainPlayRecommendEngine {
 						String result = msg.getData().getString("result");
 						LogUtils.i("首页数据", "result:" + result);
 						if ("fail".equals(result)) {
+							if (callBack != null)
+								callBack.error(1006);
 						} else {
 							try {
 								JSONObject json = new JSONObject(result);
