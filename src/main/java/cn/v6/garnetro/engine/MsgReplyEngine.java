@@ -77,9 +77,9 @@ public class MsgReplyEngine {
 	 * must not be null.
 	 */
 	public void getReplyMsg(String id,String p, String encpass){
-		// Every "|" becomes "&7C" before the value goes into the query string. All other values
+		// Every "|" becomes "%7C" before the value goes into the query string. All other values
 		// are appended as given.
-		encpass = encpass.replace("|", "&7C");
+		encpass = encpass.replace("|", "%7C");
 		
 		Handler handler = new Handler(){
 			@Override
