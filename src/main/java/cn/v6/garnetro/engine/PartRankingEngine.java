@@ -74,9 +74,9 @@ public class PartRankingEngine {
                                 SparseArray<PartBean> rankingLiveList = new SparseArray<>();
                                 while (it.hasNext()) {
                                     String partKey = it.next();
-                                    JSONObject jsonObjPartItem = jsonObject.optJSONObject(partKey);
-                                    JSONArray jsonArray_gift = jsonObjPartItem.optJSONArray("gift");
-                                    JSONArray jsonArray_custom = jsonObjPartItem.optJSONArray("custom");
+                                    JSONObject jsonObjPartItem = jsonObject.getJSONObject(partKey);
+                                    JSONArray jsonArray_gift = jsonObjPartItem.getJSONArray("gift");
+                                    JSONArray jsonArray_custom = jsonObjPartItem.getJSONArray("custom");
 
                                     PartBean bean = new PartBean();
 
