@@ -85,15 +85,17 @@ public class PayGameEngine {
 								JSONArray sidListJSONArray = contentObject.getJSONArray("sidList");
 								for (int i = 0; i < sidListJSONArray.length(); i++) {
 									String sStrKV = sidListJSONArray.getString(i);
-									// Each element is an object like {"12":"abc"}. Stripping
-									// quotes and braces gives 12:abc, which is stored as k=12,
-									// v=abc. Only the first two colon-separated pieces are kept.
-									String newStrKV =  sStrKV.replace("\"", "").replace("}","").replace("{","");
-									LogUtils.i(TAG, "sidListJSONArray["+i+"]="+newStrKV);
-									String[] arrKV = newStrKV.split(":");
+									// Each element is an object like {"12":"abc"}, which is
+									// stored as k=12, v=abc. Only the first key is kept.
+									JSONObject objKV = sidListJSONArray.getJSONObject(i);
+									LogUtils.i(TAG, "sidListJSONArray["+i+"]="+sStrKV);
+									JSONArray namesKV = objKV.names();
+									if (namesKV == null) {
+										continue;
+									}
 									Map<String, String> mapKV = new HashMap<String, String>();
-									mapKV.put("k", arrKV[0]);
-									mapKV.put("v", arrKV[1]);
+									mapKV.put("k", namesKV.getString(0));
+									mapKV.put("v", objKV.getString(namesKV.getString(0)));
 									listSidList.add(mapKV);
 								}
 							}
