@@ -13,6 +13,7 @@ import cn.v6.garnetro.v6library.network.HttpParamUtils;
 import cn.v6.garnetro.v6library.utils.UrlUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
@@ -67,6 +68,10 @@ public class RecLiveAfterStopLiveEngine {
 							// keys are dropped and the values are kept in the map's iteration
 							// order.
 							Map<String, RecommendAnchorUserInfo> map = new Gson().fromJson(content, new TypeToken<Map<String, RecommendAnchorUserInfo>>() {}.getType());
+							if (map == null) {
+								callback.error(1007);
+								return;
+							}
 							List<RecommendAnchorUserInfo> list = new ArrayList<RecommendAnchorUserInfo>();
 							for (Map.Entry<String, RecommendAnchorUserInfo> entry : map.entrySet()) {
 								list.add(entry.getValue());
@@ -76,8 +81,11 @@ public class RecLiveAfterStopLiveEngine {
 							callback.handleErrorInfo(flag, content);
 						}
 					} catch (JSONException e) {
-						// A JSONException means the response was not usable and is reported as
-						// 1007; a "fail" result is reported as 1006.
+						// A JSON or Gson parse exception means the response was not usable and is
+						// reported as 1007; a "fail" result is reported as 1006.
+						callback.error(1007);
+						e.printStackTrace();
+					} catch (JsonSyntaxException e) {
 						callback.error(1007);
 						e.printStackTrace();
 					}
