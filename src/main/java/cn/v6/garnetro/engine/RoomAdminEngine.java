@@ -116,7 +116,7 @@ public class RoomAdminEngine {
 
         BasicNameValuePair api = new BasicNameValuePair("padapi", "user-roomadmin_add.php");
         BasicNameValuePair adminAct = new BasicNameValuePair("act", "add");
-        BasicNameValuePair trid = new BasicNameValuePair("trid", "trid");
+        BasicNameValuePair trid = new BasicNameValuePair("trid", uid);
 
         list.add(api);
         list.add(adminAct);
