@@ -77,6 +77,7 @@ public class ScanMusicEngine implements IScanMusicRunnable, Runnable {
      */
     public void scanningDir() {
         mScanningDirThread = new Thread(this, "ScanningDirThread");
+        setTag(false);
         mScanningDirThread.start();
 
         //新开线程用于查询数据库
