@@ -39,6 +39,7 @@ public class SignModifyEngine {
 	}
 
 	private void send(String script, List<NameValuePair> params) {
+		final String sign = newSign;
 		NetworkServiceSingleton.createInstance().sendAsyncRequest(new Handler(Looper.getMainLooper()) {
 			@Override
 			public void handleMessage(Message msg) {
@@ -52,7 +53,7 @@ public class SignModifyEngine {
 					JSONObject object = new JSONObject(result);
 					String flag = object.getString("flag");
 					if ("001".equals(flag)) {
-						callBack.result(object.optString("content"), newSign);
+						callBack.result(object.optString("content"), sign);
 					} else {
 						callBack.handleErrorInfo(flag, object.optString("content"));
 					}
