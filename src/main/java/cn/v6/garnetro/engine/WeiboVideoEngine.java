@@ -33,6 +33,10 @@ public class WeiboVideoEngine {
 		}
 		int startpostion=videourl.indexOf("vid=");
 		int endpostion=videourl.lastIndexOf("&act");
+		if (startpostion < 0 || endpostion < startpostion + "vid=".length()) {
+			callBack.error(1006);
+			return;
+		}
 		// The URL must contain "vid=" before "&act". For example, "...?vid=123&act=play" gives the
 		// id "123".
 		String id=videourl.substring(startpostion+"vid=".length(), endpostion);
