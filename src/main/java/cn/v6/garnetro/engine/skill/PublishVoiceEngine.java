@@ -126,8 +126,11 @@ public class PublishVoiceEngine {
 						}
 					} catch (Exception e) {
 						// A JSON or missing-key failure, such as an absent flag or content, ends
-						// here and no callback method is called.
+						// here and is reported through error.
 						e.printStackTrace();
+						if(callback!=null){
+							callback.error(1007);
+						}
 					}
 
 				}
