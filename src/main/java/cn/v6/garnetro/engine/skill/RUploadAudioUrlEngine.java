@@ -84,6 +84,9 @@ public class RUploadAudioUrlEngine {
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						if (null != callBack) {
+							callBack.error(1007);
+						}
 					}
 				} else {
 					if (null != callBack) {
