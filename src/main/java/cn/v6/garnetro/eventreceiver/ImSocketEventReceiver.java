@@ -38,6 +38,9 @@ public class ImSocketEventReceiver {
      */
     private static volatile ImSocketEventReceiver instance = null;
 
+    private final Object socketLock = new Object();
+    private int connectGeneration = 0;
+
     public static ImSocketEventReceiver getInstance() {
         if (instance == null) {
             synchronized (ImSocketEventReceiver.class) {
@@ -105,6 +108,8 @@ public class ImSocketEventReceiver {
         if (null == UserInfoUtils.getUserBean()) {
             return;
         }
+        synchronized (socketLock) {
+            connectGeneration++;
         try {
             String fuid = UserInfoUtils.getUserBean().getId();
             String encpass = Provider.readEncpass();
@@ -113,6 +118,8 @@ public class ImSocketEventReceiver {
             IMMsgSocket.createInstance(fuid, encpass);
             SendBroadcastUtils.sendRegistIMListener(ContextHolder.getContext());
         } catch (IllegalArgumentException e) {
+            LogUtils.e(logTag, "connectIMSocket failed: " + e);
+        }
         }
     }
 
@@ -122,9 +129,18 @@ public class ImSocketEventReceiver {
     final void stopIMSocketAsync() {
         // Runs on a new thread so stopping the socket and clearing the caches does not block the
         // main thread.
+        final int generation;
+        synchronized (socketLock) {
+            generation = connectGeneration;
+        }
         new Thread(new Runnable() {
             @Override
             public void run() {
+                synchronized (socketLock) {
+                // A connect made after this stop was requested takes precedence.
+                if (generation != connectGeneration) {
+                    return;
+                }
                 // Any exception ends the remaining steps inside this thread instead of reaching
                 // the caller.
                 try {
@@ -142,6 +158,8 @@ public class ImSocketEventReceiver {
                         }
                     }
                 } catch (Exception e) {
+                    LogUtils.e(logTag, "stopIMSocketAsync failed: " + e);
+                }
                 }
             }
         }).start();
