@@ -10,7 +10,7 @@ import java.util.List;
  * Process-wide registry of message-count callbacks, reached through getInstance.
  */
 public class MsgNumListener {
-    private static MsgNumListener instance ;
+    private static volatile MsgNumListener instance ;
 
     public static MsgNumListener getInstance(){
         if (instance == null){
