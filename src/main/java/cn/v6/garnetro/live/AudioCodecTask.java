@@ -27,6 +27,7 @@ import java.nio.ByteBuffer;
 import java.util.Arrays;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
 
 
 /**
@@ -62,7 +63,8 @@ public class AudioCodecTask extends Thread implements AudioCodecable, IAudioCode
     private final int messageStart = 1;
     private final int messageStop = 2;
     private final int messageRelease = 3;
-    private Handler handler = null;
+    private volatile Handler handler = null;
+    private final CountDownLatch handlerReady = new CountDownLatch(1);
     /**
      * Holds at most 10 processed blocks; offer drops a block when the queue is full instead of
      * blocking capture.
@@ -90,6 +92,11 @@ public class AudioCodecTask extends Thread implements AudioCodecable, IAudioCode
     public void init(ICallBackAudio callback) {
         this.callback = callback;
         start();
+        try {
+            handlerReady.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     @Override
@@ -117,6 +124,7 @@ public class AudioCodecTask extends Thread implements AudioCodecable, IAudioCode
                 }
             }
         };
+        handlerReady.countDown();
         Looper.loop();
     }
 
@@ -384,9 +392,9 @@ public class AudioCodecTask extends Thread implements AudioCodecable, IAudioCode
             if (audioRecord.getState() == AudioRecord.STATE_INITIALIZED) {
                 audioRecord.setRecordPositionUpdateListener(null);
                 audioRecord.stop();
-                audioRecord.release();
-                audioRecord = null;
             }
+            audioRecord.release();
+            audioRecord = null;
         }
         if (audioTrack != null){
             if (audioTrack.getState() == AudioTrack.STATE_INITIALIZED){
@@ -462,8 +470,8 @@ public class AudioCodecTask extends Thread implements AudioCodecable, IAudioCode
         if (!AudioNativeProcess.isInitialized(AudioNativeProcess.mAudioHandle)) {
             return;
         }
-        musicLoadPending = 1;
         pendingMusicPath = musicURL;
+        musicLoadPending = 1;
         AudioNativeProcess.setMusicEnabled(AudioNativeProcess.mAudioHandle,true);
         AudioNativeProcess.MUSIC_STATUS = 0;
         EventManager.getDefault().nodifyObservers(new MusicEvent(AudioNativeProcess.MUSIC_STATUS),"");
