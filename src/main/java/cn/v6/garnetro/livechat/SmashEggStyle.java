@@ -58,8 +58,10 @@ public class SmashEggStyle implements IChatStyle{
         // the same text. This relies on giftName appearing verbatim after conversion. In the
         // example, start is 6 and end is 12.
         int start = sb.toString().lastIndexOf(giftName);
-        int end = start + giftName.length();
-        sb.setSpan(new ForegroundColorSpan(giftNumberColor), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (start >= 0) {
+            int end = start + giftName.length();
+            sb.setSpan(new ForegroundColorSpan(giftNumberColor), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         if (giftItemBean != null) {
             // The last "*" is the character the gift image replaces. In the example it is at index
             // 10, so the span covers 10..11.
