@@ -80,14 +80,14 @@ public class ForgetActivity extends BaseFragmentActivity implements View.OnClick
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus) {
-            // Posted to phoneEdit so it runs after the current layout pass. toggleSoftInput flips
-            // the keyboard rather than showing it, so each time focus comes back the keyboard
-            // state is inverted.
+            // Posted to phoneEdit so it runs after the current layout pass. showSoftInput only
+            // shows the keyboard, so a keyboard that is already visible stays visible.
             phoneEdit.post(new Runnable() {
                 @Override
                 public void run() {
                     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                    imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                    View focused = getCurrentFocus();
+                    imm.showSoftInput(focused != null ? focused : phoneEdit, 0);
                 }
             });
         }
