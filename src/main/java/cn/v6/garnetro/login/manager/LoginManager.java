@@ -389,6 +389,7 @@ public class LoginManager implements SlideTypeManager.SlideTypeCallback {
      * 回收
      */
     public void onDestroy() {
+        mainHandler.removeCallbacksAndMessages(null);
         if (slideTypeManager != null) {
             slideTypeManager.onDestroy();
         }
