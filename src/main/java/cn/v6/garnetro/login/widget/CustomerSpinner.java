@@ -72,6 +72,9 @@ public class CustomerSpinner extends RelativeLayout {
                 // Clicking does nothing until setData has given a non-empty list.
                 if (data != null && data.size() > 0) {
                     if (!popupWindow.isShowing()) {
+                        if (popupWindow.getWidth() == 0) {
+                            popupWindow.setWidth(v.getWidth());
+                        }
                         // The popup opens 10px below this view, and the arrow flips while it is
                         // shown. onDismiss restores it.
                         popupWindow.showAsDropDown(v, 0, 10);
