@@ -30,7 +30,7 @@ public class FansDialogManager {
         }
         // "44" gives the show dialog, "3" radio, "2" family, and any other value the plain room
         // dialog.
-        switch (tplType) {
+        switch (tplType == null ? "" : tplType) {
             case "44":
                 dialog = new ShowFansDialog(context, activityBusinessable,fragmentBusinessable);
                 break;
