@@ -130,6 +130,9 @@ public class GiftVoiceManager implements MediaPlayer.OnCompletionListener, Media
                         player.prepareAsync();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        resetPlayer();
+                        skipFile(currentFile);
+                        return;
                     }
                 }
                 canPlay = false;
@@ -152,7 +155,7 @@ public class GiftVoiceManager implements MediaPlayer.OnCompletionListener, Media
     public boolean onError(MediaPlayer mp, int what, int extra) {
         resetPlayer();
         skipFile(currentFile);
-        return false;
+        return true;
     }
 
     private void skipFile(File file) {
