@@ -80,7 +80,10 @@ public class IMRequestManager {
     }
 
     public synchronized void setFriendList(List<ImMessageRequestBean> list) {
-        friendList = new CopyOnWriteArrayList<>();
+        if (list == friendList) {
+            return;
+        }
+        friendList.clear();
         if (list != null) {
             friendList.addAll(list);
         }
@@ -91,7 +94,10 @@ public class IMRequestManager {
     }
 
     public synchronized void setGroupList(List<ImMessageRequestBean> list) {
-        groupList = new CopyOnWriteArrayList<>();
+        if (list == groupList) {
+            return;
+        }
+        groupList.clear();
         if (list != null) {
             groupList.addAll(list);
         }
