@@ -148,16 +148,18 @@ public class PropManager {
                     if(data == null){
                         return;
                     }
-                    godsCarIds.clear();
                     StringBuilder sb = new StringBuilder();
-                    for(int i = 0;i<data.size();i++){
-                        String id = data.get(i).getId();
-                        godsCarIds.add(id);
-                        sb.append(id);
-                        // The separator goes only between ids, so three ids give "a:b:c" with no
-                        // trailing separator.
-                        if(i != data.size() - 1){
-                            sb.append(idSeparator);
+                    synchronized (godsCarIds){
+                        godsCarIds.clear();
+                        for(int i = 0;i<data.size();i++){
+                            String id = data.get(i).getId();
+                            godsCarIds.add(id);
+                            sb.append(id);
+                            // The separator goes only between ids, so three ids give "a:b:c" with no
+                            // trailing separator.
+                            if(i != data.size() - 1){
+                                sb.append(idSeparator);
+                            }
                         }
                     }
                     SharedPreferencesUtils.put(godsCarIdKey,sb.toString());
@@ -188,12 +190,16 @@ public class PropManager {
             if(fileNameArr == null){
                 return;
             }
-            for(String fileName:fileNameArr){
-                // The id is the file name up to the first dot, so "123.svga" gives "123". An
-                // exception stops the scan but keeps the ids already added.
-                String [] arr = fileName.split("\\.");
-                String id = arr[0];
-                localSvgaIdList.add(id);
+            synchronized (localSvgaIdList){
+                for(String fileName:fileNameArr){
+                    // The id is the file name up to the first dot, so "123.svga" gives "123". An
+                    // exception stops the scan but keeps the ids already added.
+                    String [] arr = fileName.split("\\.");
+                    String id = arr[0];
+                    if(!localSvgaIdList.contains(id)){
+                        localSvgaIdList.add(id);
+                    }
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -226,8 +232,10 @@ public class PropManager {
                         }
                     }else {
                         String [] idArr = ids.split(idSeparator);
-                        for(String id:idArr){
-                            godsCarIds.add(id);
+                        synchronized (godsCarIds){
+                            for(String id:idArr){
+                                godsCarIds.add(id);
+                            }
                         }
                     }
                 }
@@ -245,7 +253,9 @@ public class PropManager {
         if(godsCarIds == null || godsCarIds.isEmpty()){
 
         }else {
-            result = godsCarIds.contains(id);
+            synchronized (godsCarIds){
+                result = godsCarIds.contains(id);
+            }
         }
         return result;
     }
@@ -258,7 +268,9 @@ public class PropManager {
         if(localSvgaIdList == null || localSvgaIdList.isEmpty()){
 
         }else {
-            result = localSvgaIdList.contains(id);
+            synchronized (localSvgaIdList){
+                result = localSvgaIdList.contains(id);
+            }
         }
         return result;
     }
@@ -294,10 +306,14 @@ public class PropManager {
                         }
                         // Assets are read synchronously here in case the background read from
                         // initGodsDrivingConfig has not finished.
-                        if(localSvgaIdList == null || localSvgaIdList.isEmpty()){
-                            readAssetsEnterSvga();
+                        boolean found;
+                        synchronized (localSvgaIdList){
+                            if(localSvgaIdList.isEmpty()){
+                                readAssetsEnterSvga();
+                            }
+                            found = localSvgaIdList.contains(welcomeBean.getProp());
                         }
-                        if(localSvgaIdList != null && localSvgaIdList.contains(welcomeBean.getProp())){
+                        if(found){
                             LogUtils.e(logTag,"assets\u627e\u5230:"+welcomeBean.getProp());
                             postEnterEvent(welcomeBean);
 
@@ -311,7 +327,12 @@ public class PropManager {
                 })
                 .map(svgaMapper)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(svgaConsumer);
+                .subscribe(svgaConsumer, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        LogUtils.e(logTag, "svga lookup error: " + throwable);
+                    }
+                });
     }
 
     /* ================================ Mapper ====================================== */
