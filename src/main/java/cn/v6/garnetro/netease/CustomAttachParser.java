@@ -157,7 +157,7 @@ public class CustomAttachParser implements MsgAttachmentParser {
                 attachment.fromJson(data);
             }
         } catch (Exception e) {
-
+            Log.e("CustomAttachParser", "parse failed: " + json, e);
         }
 
         // Null means the payload was not valid JSON, had no objectName, or named a type with no
