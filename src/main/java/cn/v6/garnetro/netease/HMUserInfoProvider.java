@@ -12,10 +12,12 @@ import cn.v6.garnetro.v6library.utils.UserInfoUtils;
 
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.business.team.helper.TeamHelper;
+import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.superteam.SuperTeam;
 import com.netease.nimlib.sdk.team.model.Team;
 import com.netease.nimlib.sdk.uinfo.UserInfoProvider;
+import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.sdk.uinfo.model.UserInfo;
 
 /**
@@ -32,10 +34,13 @@ public class HMUserInfoProvider implements UserInfoProvider {
 	@Override
 	public UserInfo getUserInfo(String account) {
 		// Returns null when UserInfoUtils has no user bean. The anonymous UserInfo reads the
-		// bean's fields on each call instead of copying them.
+		// bean's fields on each call instead of copying them. Other accounts are read from the SDK's user service.
 		final UserBean userBean = UserInfoUtils.getUserBean();
 		if (userBean == null){
 			return null;
+		}
+		if (!TextUtils.equals(account, userBean.getId())) {
+			return NIMClient.getService(UserService.class).getUserInfo(account);
 		}
 		return new UserInfo() {
 
