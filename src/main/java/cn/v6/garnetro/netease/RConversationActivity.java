@@ -2217,7 +2217,7 @@ public class RConversationActivity extends BaseFragmentActivity implements View.
         @Override
         public void onUpdateTeams(List<Team> teams) {
             for (Team t : teams) {
-                if (t.getId().equals(team.getId())) {
+                if (t.getId().equals(targetId)) {
                     team = t;
                     titleNum.setText(String.format(" (%s)", team.getMemberCount()));
                     break;
@@ -2235,7 +2235,7 @@ public class RConversationActivity extends BaseFragmentActivity implements View.
         @Override
         public void onUpdateTeamMember(List<TeamMember> members) {
             for (TeamMember m : members) {
-                if (m.getTid().equals(team.getId())) {
+                if (team != null && m.getTid().equals(team.getId())) {
                     // Member changes reread the count from the cached team, which onUpdateTeams
                     // keeps current.
                     titleNum.setText(String.format(" (%s)", team.getMemberCount()));
