@@ -77,7 +77,7 @@ public class GetPerfectInfoGiftAttachment extends CustomAttachment {
 					arr.add(jsonObject);
 				}
 			}
-			json.put("incar", arr);
+			json.put("list", arr);
 		} catch (JSONException e) {
 			Log.e("JSONException", e.getMessage());
 			return null;
