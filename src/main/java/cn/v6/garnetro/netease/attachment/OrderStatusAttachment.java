@@ -76,7 +76,7 @@ public class OrderStatusAttachment extends CustomAttachment {
         // ServeImmediatelyAttachment.
         order.put("orderid", orderid);
         order.put("sid", sid);
-        order.put("tsid", tsid);
+        order.put("tosid", tsid);
         data.put("order", order);
         return data;
     }
