@@ -68,7 +68,7 @@ public class SmallGameAttachment extends CustomAttachment {
         JSONObject data = new JSONObject();
         data.put("act", act);
         data.put("gameid", gameid);
-        data.put("winerUid", winerUid);
+        data.put("win", winerUid);
         // Both nested objects are filled completely and then attached under "request" and
         // "response", mirroring the layout parseData expects.
         JSONObject requestData = new JSONObject();
