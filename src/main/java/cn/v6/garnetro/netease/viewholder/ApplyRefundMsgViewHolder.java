@@ -1,5 +1,7 @@
 package cn.v6.garnetro.netease.viewholder;
 
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -21,6 +23,11 @@ public class ApplyRefundMsgViewHolder extends MsgViewHolderBase {
     TextView leftButton;
     TextView rightButton;
 
+    private int defaultLeftVisibility;
+    private CharSequence defaultRightText;
+    private ColorStateList defaultRightTextColors;
+    private Drawable defaultRightBackground;
+
     public ApplyRefundMsgViewHolder(BaseMultiItemFetchLoadAdapter adapter) {
         super(adapter);
     }
@@ -29,6 +36,13 @@ public class ApplyRefundMsgViewHolder extends MsgViewHolderBase {
     protected void inflateContentView() {
         leftButton = findViewById(R.id.tv_btn_left);
         rightButton = findViewById(R.id.tv_btn_right);
+        // inflateContentView runs on every bind, so the defaults are taken only from the fresh view.
+        if (defaultRightTextColors == null) {
+            defaultLeftVisibility = leftButton.getVisibility();
+            defaultRightText = rightButton.getText();
+            defaultRightTextColors = rightButton.getTextColors();
+            defaultRightBackground = rightButton.getBackground();
+        }
     }
 
     @Override
@@ -40,6 +54,10 @@ public class ApplyRefundMsgViewHolder extends MsgViewHolderBase {
         String newOrderStatus = (String) SharedPreferencesUtils.get(4, "sp_order_status", "");
         // An empty stored value splits into one empty entry, which the isEmpty check below skips.
         String[] orderStatuss = newOrderStatus.split(";");
+        leftButton.setVisibility(defaultLeftVisibility);
+        rightButton.setBackground(defaultRightBackground);
+        rightButton.setTextColor(defaultRightTextColors);
+        rightButton.setText(defaultRightText);
         for (String s : orderStatuss) {
             if (!TextUtils.isEmpty(s)) {
                 String[] status = s.split("&");
