@@ -46,6 +46,10 @@ public class GroupMsgViewHolder extends MsgViewHolderBase {
     protected void bindContentView() {
         final GroupRequestAttachment attachment = (GroupRequestAttachment) message.getAttachment();
         titleView.setText(attachment.getMsg());
+        agreeButton.setVisibility(View.VISIBLE);
+        refuseButton.setVisibility(View.VISIBLE);
+        buttonLine.setVisibility(View.VISIBLE);
+        stateText.setVisibility(View.GONE);
         refuseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
