@@ -1,6 +1,7 @@
 package cn.v6.garnetro.netease.viewholder;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
@@ -44,6 +45,14 @@ public class OrderMsgViewHolder extends MsgViewHolderBase {
      * -1 means no order is bound yet. Both click handlers do nothing while it holds this value.
      */
     int orderId = -1;
+    /**
+     * Text colours of the right button as inflated, restored for orders without a saved status.
+     */
+    ColorStateList rightButtonTextColors;
+    /**
+     * Set once the status listener is registered, so each holder registers only one.
+     */
+    boolean statusListenerRegistered;
 
     public OrderMsgViewHolder(BaseMultiItemFetchLoadAdapter adapter) {
         super(adapter);
@@ -63,6 +72,10 @@ public class OrderMsgViewHolder extends MsgViewHolderBase {
         remark = (TextView) findViewById(R.id.tv_remark);
         leftButton = (TextView) findViewById(R.id.tv_btn_left);
         rightButton = (TextView) findViewById(R.id.tv_btn_right);
+        // inflateContentView runs on every bind, so the colours are taken only from the fresh view.
+        if (rightButtonTextColors == null) {
+            rightButtonTextColors = rightButton.getTextColors();
+        }
     }
 
     @Override
@@ -161,6 +174,7 @@ public class OrderMsgViewHolder extends MsgViewHolderBase {
             leftButton.setBackgroundResource(R.drawable.bg_rec_left_bottom_20_px);
             leftButton.setVisibility(View.VISIBLE);
             rightButton.setText("立刻陪他");
+            rightButton.setTextColor(rightButtonTextColors);
             rightButton.setBackgroundResource(R.drawable.bg_rec_right_bottom_20_px);
             rightButton.setVisibility(View.VISIBLE);
         }
@@ -241,13 +255,15 @@ public class OrderMsgViewHolder extends MsgViewHolderBase {
         // Enables the button even when the saved status disabled it above; sending is still
         // blocked by the text check.
         rightButton.setEnabled(true);
-        // A new listener is registered on each bind. It matches pushed updates against this bind's
-        // attachment, not the orderId field.
+        // One listener is registered per holder. It matches pushed updates against the orderId
+        // field, i.e. the order the holder currently shows.
+        if (!statusListenerRegistered) {
+        statusListenerRegistered = true;
         RongMessageManager.getInstance().registerListener(new RongMessageListener() {
             @Override
             public void onStatusChanged(String orderIdStr, final String status) {
                 if (!TextUtils.isEmpty(orderIdStr)) {
-                    if (attachment.getOrderid() == Integer.valueOf(orderIdStr)) {
+                    if (orderId == Integer.valueOf(orderIdStr)) {
                         // View changes must run on the UI thread; if context is not an Activity,
                         // the update is dropped.
                         if (context != null && context instanceof Activity)
@@ -369,6 +385,7 @@ public class OrderMsgViewHolder extends MsgViewHolderBase {
             }
 
         });
+        }
     }
 
 
