@@ -1,6 +1,8 @@
 package cn.v6.garnetro.netease.viewholder;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -34,6 +36,13 @@ public class ServeImmediatelyMsgViewHolder extends MsgViewHolderBase {
     TextView skillName, leftButton, rightButton;
 
     /**
+     * The right button's look as inflated from the layout, restored on every bind.
+     */
+    Drawable rightButtonBackground;
+    ColorStateList rightButtonTextColors;
+    CharSequence rightButtonText;
+
+    /**
      * -1 means no order is bound yet, and both click handlers ignore taps while it holds.
      */
     int orderId = -1;
@@ -53,6 +62,12 @@ public class ServeImmediatelyMsgViewHolder extends MsgViewHolderBase {
         this.skillName = (TextView) view.findViewById(R.id.tv_skill_name);
         this.leftButton = (TextView) view.findViewById(R.id.tv_btn_left);
         this.rightButton = (TextView) view.findViewById(R.id.tv_btn_right);
+        // inflateContentView runs on every bind, so the look is taken only from the fresh view.
+        if (this.rightButtonTextColors == null) {
+            this.rightButtonBackground = rightButton.getBackground();
+            this.rightButtonTextColors = rightButton.getTextColors();
+            this.rightButtonText = rightButton.getText();
+        }
     }
 
     @Override
@@ -63,8 +78,12 @@ public class ServeImmediatelyMsgViewHolder extends MsgViewHolderBase {
         orderId = attachment.getOrderid();
         // 保存的订单状态格式: "状态&订单号;状态&订单号;..."
         String orderStatus = (String) SharedPreferencesUtils.get(4, "sp_order_status", "");
+        leftButton.setVisibility(View.VISIBLE);
+        rightButton.setBackgroundDrawable(rightButtonBackground);
+        rightButton.setTextColor(rightButtonTextColors);
+        rightButton.setText(rightButtonText);
         // An empty preference splits into a single empty entry, which the isEmpty check skips, so
-        // the buttons are left unchanged.
+        // the buttons keep their default state.
         String[] statusArray = orderStatus.split(";");
         for (String singleStatus : statusArray) {
             if (!TextUtils.isEmpty(singleStatus)) {
@@ -166,9 +185,8 @@ public class ServeImmediatelyMsgViewHolder extends MsgViewHolderBase {
         });
         rightButton.setEnabled(true);
 
-        // A new listener is registered on each bind. It captures this bind's attachment, so it
-        // compares incoming ids against the message shown at that time, not the current orderId
-        // field.
+        // A new listener is registered on each bind. It compares incoming ids against the current
+        // orderId field, so it only updates the message the holder shows now.
         RongMessageManager.getInstance().registerListener(new RongMessageListener() {
             @Override
             public void onGetTeacherSuccessMsg(TeacherSuccessAttachment attachment1) {
@@ -209,7 +227,7 @@ public class ServeImmediatelyMsgViewHolder extends MsgViewHolderBase {
             public void onStatusChanged(String orderid,final String status) {
                 // A non-empty orderid has to be numeric, because Integer.valueOf throws otherwise,
                 // unlike parseIntOrZero.
-                if (TextUtils.isEmpty(orderid) || attachment.getOrderid() != Integer.valueOf(orderid)) {
+                if (TextUtils.isEmpty(orderid) || orderId != Integer.valueOf(orderid)) {
                     return;
                 }
                 // The callback may arrive off the main thread, so views are updated through
