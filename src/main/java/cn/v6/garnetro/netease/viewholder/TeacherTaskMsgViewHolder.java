@@ -186,6 +186,9 @@ public class TeacherTaskMsgViewHolder extends MsgViewHolderBase{
                                 ((Activity) context).runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (message.getAttachment() != attachment) {
+                                            return;
+                                        }
                                         String act = content.getAct();
                                         if("agree".equals(act)){
                                             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) masterTaskLayout.getLayoutParams();
@@ -320,7 +323,8 @@ public class TeacherTaskMsgViewHolder extends MsgViewHolderBase{
 
             @Override
             public void error(Throwable e) {
-
+                ToastUtils.showToast("网络请求失败");
+                e.printStackTrace();
             }
         }, url, null, params);
     }
