@@ -61,6 +61,7 @@ public class DragonBallPopupWindow extends PopupWindow {
         this.dragonBall = dragonBall;
         animationView.setVisibility(View.VISIBLE);
         animationView.playAnimation();
+        animationView.removeAllAnimatorListeners();
         animationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
