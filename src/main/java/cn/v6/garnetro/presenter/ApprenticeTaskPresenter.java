@@ -40,9 +40,9 @@ public class ApprenticeTaskPresenter implements ApprenticeTaskInterface.IPresent
         urlMap.put("padapi", "teacher-list.php");
         HashMap<String, String> heads = HttpParamUtils.getBaseParamMap();
         heads.put("encpass", Provider.readEncpass());
-        // page is advanced before sending, so the first call asks for page 1. A successful reply
-        // then replaces page with the server's own value.
-        heads.put("page", String.valueOf(++page));
+        // The next page is requested, so the first call asks for page 1. Only a successful reply
+        // replaces page with the server's own value.
+        heads.put("page", String.valueOf(page + 1));
         heads.put("task_type", task_type);
 
         RadioApi httpServer = RetrofitUtils.getAsyncRetrofit(RetrofitUtils.RetrofitConverter.GSON, UrlStrs.URL_RADIO_BASE).create(RadioApi.class);
@@ -93,7 +93,7 @@ public class ApprenticeTaskPresenter implements ApprenticeTaskInterface.IPresent
         } catch (Exception e) {
             e.printStackTrace();
             if (view != null) {
-                view.error(e.getCause());
+                view.error(e);
             }
         }
     }
