@@ -131,9 +131,8 @@ public class DayTaskPresenter implements DayTaskInterface.IPresenter{
                         } catch (Exception e) {
                             e.printStackTrace();
                             if (view != null){
-                                // getCause() is null when the exception has no cause, so the view
-                                // can receive error(null).
-                                view.error(e.getCause());
+                                // The exception itself is passed, so the view always receives it.
+                                view.error(e);
                             }
                         }
 
