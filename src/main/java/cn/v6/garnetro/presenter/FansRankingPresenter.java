@@ -122,6 +122,7 @@ public class FansRankingPresenter {
             threeSortList = fanslistBean.getThreeSortList();
             sevenSortList = fanslistBean.getSevenSortList();
             supperSortList = fanslistBean.getSupperSortList();
+            currentTab = SEVEN_SORT_TAB;
             if(view != null){
                 //默认显示七日榜
                 view.updateFansView(sevenSortList);
