@@ -159,6 +159,7 @@ public class HallRadioPresenter {
     private void requestRadioPage(Activity activity, final int pageNumber) {
         // When offline, the view gets reason 1017. Request errors use failed(0).
         if (!NetWorkUtil.isNetworkConnected()) {
+            refreshing = false;
             viewable.failed(1017);
         }
     }
