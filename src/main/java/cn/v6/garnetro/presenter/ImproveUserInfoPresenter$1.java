@@ -29,11 +29,12 @@ class ImproveUserInfoPresenter$1 extends Handler {
         } else {
             LogUtils.i("userTags", "result：" + result);
             if(this.presenter.view != null) {
-                // A parse failure is swallowed, and the view then gets neither tags nor an error.
+                // A parse failure is reported as error 1007.
                 try {
                     UserTagsBean userTagsBean = JsonParseUtils.json2Obj(result, UserTagsBean.class);
                     this.presenter.view.onGetUserTags(userTagsBean);
                 } catch (Exception ignore) {
+                    this.presenter.reportUpdateError(1007);
                 }
             }
         }
