@@ -50,9 +50,8 @@ public class KickOutListPresenter extends RxBasePresent<IKickOutListView> implem
             }
             return;
         }
-        // The value set here is replaced by the page the server reports in onGetUserListSuccess.
-        page++;
-        loadPage(activity,page);
+        // page is only advanced by the page the server reports in onGetUserListSuccess.
+        loadPage(activity,page + 1);
     }
 
     /**
