@@ -18,6 +18,7 @@ public class LaunchNotificationPresenter {
     private static volatile LaunchNotificationPresenter mInstance = null;
     private NotificationEngine mEngine;
     boolean subscribed;
+    private boolean mRequestedOpen;
     List<LaunchNotificationViewable> viewables = new ArrayList<>();
 
     private LaunchNotificationPresenter() {
@@ -71,12 +72,11 @@ public class LaunchNotificationPresenter {
         mEngine.setNotificationOpenOrCancel(new NotificationEngine.OpenOrCancel() {
             @Override
             public void success() {
-                // Success toggles the flag rather than setting it from the value passed to
-                // changeNotificationStatus.
-                subscribed = !subscribed;
+                // Success sets the flag from the value passed to changeNotificationStatus.
+                subscribed = mRequestedOpen;
                 if (subscribed) {
                     for (LaunchNotificationViewable viewable : viewables) {
-                        // The "on" message (0) is shown only when the toggle just turned the
+                        // The "on" message (0) is shown only when the request turned the
                         // subscription on.
                         viewable.showMessage((byte) 0);
                     }
@@ -142,6 +142,7 @@ public class LaunchNotificationPresenter {
     public void changeNotificationStatus(boolean open, String roomId) {
 
         // open is sent as 1, close as 0.
+        mRequestedOpen = open;
         mEngine.openOrCancelNotification(Provider.readEncpass(), UserInfoUtils.getLoginUID(), roomId, open ? 1 : 0);
     }
 
