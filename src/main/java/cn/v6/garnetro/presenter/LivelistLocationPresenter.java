@@ -62,8 +62,7 @@ public class LivelistLocationPresenter implements LivelistLocationEngine.CallBac
         }
         // currentPage is 1 after init or refresh, so the first load-more asks for "2".
         if (totalPages != 0 && currentPage < totalPages) {
-            currentPage = currentPage + 1;
-            return currentPage + "";
+            return (currentPage + 1) + "";
         }
         return "";
     }
@@ -148,6 +147,7 @@ public class LivelistLocationPresenter implements LivelistLocationEngine.CallBac
             wrapperBeans.clear();
         }
         wrapperBeans.addAll(bean.getWrapperBeanList());
+        currentPage = Integer.parseInt(page);
         // Replaced on every page; nextPage reads it only while totalPages is still 0.
         provinceNums = bean.getProvinceNumAry();
         if (viewable != null && handler != null) {
