@@ -96,7 +96,10 @@ public class LocalVideoPresenter {
         Observable.create(new ObservableOnSubscribe<List<VideoInfo>>() {
             @Override
             public void subscribe(ObservableEmitter<List<VideoInfo>> e) throws Exception {
-                e.onNext(scanVideoDirs(otherAppVideoPaths));
+                List<VideoInfo> videos = scanVideoDirs(otherAppVideoPaths);
+                if (videos != null) {
+                    e.onNext(videos);
+                }
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
