@@ -61,7 +61,7 @@ public class LoveLabelPresenter implements LoveLabelInterface.IPresenter {
     /**
      * Only flag "001" counts as success. Any other flag goes to handleErrorInfo, with the whole
      * response's toString as the message. Any exception while reading the response, such as a null
-     * content, goes to view.error, which receives e.getCause() rather than e.
+     * content, goes to view.error with the exception itself.
      */
     private void handleLabelData(HttpContentBean<UserTagsBean.ContentBean> content){
         try {
@@ -78,7 +78,7 @@ public class LoveLabelPresenter implements LoveLabelInterface.IPresenter {
         } catch (Exception e) {
             e.printStackTrace();
             if (view != null) {
-                view.error(e.getCause());
+                view.error(e);
             }
         }
     }
@@ -135,7 +135,7 @@ public class LoveLabelPresenter implements LoveLabelInterface.IPresenter {
         } catch (Exception e) {
             e.printStackTrace();
             if (view != null) {
-                view.error(e.getCause());
+                view.error(e);
             }
         }
     }
