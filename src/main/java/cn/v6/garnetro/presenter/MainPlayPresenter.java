@@ -60,9 +60,12 @@ public class MainPlayPresenter{
                 super.handleMessage(msg);
                 Bundle data = msg.getData();
                 String result = data.getString("result");
-                // A "fail" result makes no view callback.
+                // A "fail" result goes to onGetVoiceSkillDataError.
                 if ("fail".equals(result)) {
                 	//请求失败
+                    if (view != null) {
+                        view.onGetVoiceSkillDataError();
+                    }
                 } else {
                     try {
                         JSONObject jsonObject = new JSONObject(result);
