@@ -81,7 +81,7 @@ public class MainRecommendPresenter {
 				}
 				// An empty page does not advance pageIndex, so the next onLoadMore asks for the
 				// same page again.
-				if(hallRadioBean.getList().size()>0){
+				if(hallRadioBean.getList()!=null && hallRadioBean.getList().size()>0){
 					pageIndex++;
 				}
 				MainRecommendPresenter.this.viewable.updateRadio();
@@ -229,8 +229,8 @@ public class MainRecommendPresenter {
 	}
 
 	/**
-	 * Page 1 goes through the rank banner request. Hall radio page 1 is sent only from
-	 * handleRankBanner, that is, after the banner request succeeds.
+	 * Page 1 goes through the rank banner request. Hall radio page 1 is sent only after the
+	 * banner request finishes, whether it succeeds or fails.
 	 */
 	private void loadPage(int pageIndex) {
 		if (NetWorkUtil.isNetworkConnected()) {
@@ -253,10 +253,12 @@ public class MainRecommendPresenter {
 
 		@Override
 		public void error(Throwable e) {
+			hallRadioRequest.sendRequest(1, channelId);
 		}
 
 		@Override
 		public void handleErrorInfo(String code, String message) {
+			hallRadioRequest.sendRequest(1, channelId);
 		}
 
 		@Override
