@@ -57,8 +57,11 @@ public class MainSkillListPresenter {
 									}
 								}
 							} catch (JSONException e) {
-								// Malformed JSON is only logged, and the view hears nothing.
+								// Malformed JSON is logged and reported to the view as "fail".
 								e.printStackTrace();
+								if (viewable != null) {
+									viewable.onFailed("fail");
+								}
 							}
 						} else {
 							if (viewable != null) {
