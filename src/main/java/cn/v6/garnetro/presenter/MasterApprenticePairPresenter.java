@@ -116,13 +116,16 @@ public class MasterApprenticePairPresenter implements MasterApprenticePairInterf
 									}
 								} else {
 									if(view != null){
-										// getString throws if "content" is missing. The catch
-										// below only logs it, so no callback reaches the view.
-										view.handleErrorInfo(flag,mRootJson.getString("content"));
+										// optString yields an empty message if "content" is
+										// missing, so the view still gets the error callback.
+										view.handleErrorInfo(flag,mRootJson.optString("content"));
 									}
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								if(view != null){
+									view.error(1007);
+								}
 							}
 						} else {
 							if(view != null){
