@@ -71,13 +71,15 @@ public class MasterApprenticePresenter implements MasterApprenticeInterface.IMas
                             }
                         }else{
                             // Any other flag passes the server's "content" text on. If "content"
-                            // is absent, getString throws, the exception is only logged and the
-                            // view gets no callback.
+                            // is absent, getString throws, the exception is logged and the
+                            // view gets errorCode(1007).
                             if(view!=null)
                             view.handleErrorInfo(flag, jsonObject.getString("content"));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if(view!=null)
+                        view.errorCode(1007);
                     }
                 }else{
                     if(view!=null)
@@ -104,7 +106,7 @@ public class MasterApprenticePresenter implements MasterApprenticeInterface.IMas
                     try {
                         JSONObject jsonObject = new JSONObject(result);
                         // content is read with getString before the flag is checked, so a reply
-                        // without "content" ends in the catch block for success and failure alike.
+                        // without "content" ends in errorCode(1007) for success and failure alike.
                         String content = jsonObject.getString("content");
                         String flag = jsonObject.optString("flag");
                         if("001".equals(flag)){
@@ -116,6 +118,8 @@ public class MasterApprenticePresenter implements MasterApprenticeInterface.IMas
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if(view!=null)
+                        view.errorCode(1007);
                     }
                 }else{
                     if(view!=null)
