@@ -64,14 +64,16 @@ public class MasterApprenticePresenterNew
                                 view.loadMasterDataSucess(bean);
                             }
                         } else {
-                            // getString throws if "content" is missing; the catch block then only
-                            // logs it and the view gets no callback.
+                            // getString throws if "content" is missing; the catch block then
+                            // reports it with the same code as a "fail" result.
                             if (view != null)
                                 view.handleErrorInfo(flag, jsonObject.getString("content"));
                         }
                     } catch (JSONException e) {
-                        // Unparseable replies are only logged; no view method is called.
+                        // Unparseable replies are logged and reported with the "fail" code.
                         e.printStackTrace();
+                        if (view != null)
+                            view.errorCode(1007);
                     }
                 } else {
                     if (view != null)
@@ -115,6 +117,8 @@ public class MasterApprenticePresenterNew
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (view != null)
+                            view.errorCode(1007);
                     }
                 } else {
                     if (view != null)
