@@ -112,7 +112,7 @@ public class MatchGatePresenter implements MatchGateInterface.IPresenter {
             if (null != view) {
                 // The error text passed on is the content bean's toString, not a server message
                 // field.
-                view.handleErrorInfo(httpContentBean.getFlag(), content.toString());
+                view.handleErrorInfo(httpContentBean.getFlag(), String.valueOf(content));
             }
         }
     }
