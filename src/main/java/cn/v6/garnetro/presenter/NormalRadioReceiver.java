@@ -66,21 +66,22 @@ public class NormalRadioReceiver implements RadioReceiverable {
 
             // 帽子数量若是为0的话
             if (result == 0) {
+                this.siteView.notifyViewChanged();
                 return;
             }
 
             // 在麦下用户可能也会戴帽
             for (RadioMICListBean.RadioMICContentBean radioMICContentBean : micList) {
                 // Entries with an empty uid are skipped. The break means at most one entry gets
-                // the hat, and the view is notified only when a hat is set.
+                // the hat, and the view is notified once the hats are updated.
                 if (!TextUtils.isEmpty(radioMICContentBean.getUid()) && radioMICContentBean.getUid().equals(radioRuledOutListContenBean.getUid())) {
                     radioMICContentBean.setHat("1");
-                    this.siteView.notifyViewChanged();
                     break;
                 }
             }
 
         }
+        this.siteView.notifyViewChanged();
     }
 
 
