@@ -50,6 +50,9 @@ class OneDayMasterApprenticePresenter$1 extends Handler {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				if(this.presenter.view != null) {
+					this.presenter.view.error(1007);
+				}
 			}
 		} else if(this.presenter.view != null) {
 			this.presenter.view.error(1007);
