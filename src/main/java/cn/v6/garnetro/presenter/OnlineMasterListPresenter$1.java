@@ -3,6 +3,7 @@ package cn.v6.garnetro.presenter;
 import cn.v6.garnetro.bean.OnlineMasterListBean;
 import cn.v6.garnetro.v6library.bean.HttpContentBean;
 import cn.v6.garnetro.v6library.network.BaseObserver;
+import cn.v6.garnetro.v6library.utils.HandleErrorUtils;
 
 /**
  * Observer for the getData request.
@@ -46,8 +47,11 @@ class OnlineMasterListPresenter$1 extends BaseObserver<HttpContentBean<OnlineMas
     }
 
     /**
-     * Stream errors are swallowed, and callBack is not notified.
+     * Stream errors are forwarded to callBack as the app's error text for them.
      */
     public void onSystemError(Throwable e) {
+        if (this.presenter.callBack != null) {
+            this.presenter.callBack.onGetDataError(HandleErrorUtils.getSystemErrorMsgByRetrofit(e));
+        }
     }
 }
