@@ -78,6 +78,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class RMainPresenter implements SixGiftBoxPresenter.SixGiftBoxCallback, RetrofitCallBack<String> {
@@ -132,7 +133,9 @@ public class RMainPresenter implements SixGiftBoxPresenter.SixGiftBoxCallback, R
 
     public void initData(String eventId) {
         // 添加异步线程池
-        Executors.newSingleThreadExecutor().execute(() -> initRoomServices(eventId));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> initRoomServices(eventId));
+        executor.shutdown();
         RVoiceManager.getInstance().init(activity);
         bypassHiddenApiRestriction();
     }
