@@ -115,12 +115,16 @@ public class SongQueueAdapter extends BaseAdapter {
 
         if (!TextUtils.isEmpty(songList.get(position).getSalias())) {
             holder.userName.setText(""+songList.get(position).getSalias());
+        } else {
+            holder.userName.setText("");
         }
 
-        // A song time of 0 counts as unset and leaves the time text as it was.
+        // A song time of 0 counts as unset and clears the time text.
         if (songList.get(position).getSongTime() != 0) {
             String timeStr = DateUtil.getDateDetailForFigure(songList.get(position).getSongTime());
             holder.songTime.setText(""+timeStr);
+        } else {
+            holder.songTime.setText("");
         }
 
 
