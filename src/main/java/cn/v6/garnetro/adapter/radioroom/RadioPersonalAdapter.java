@@ -127,7 +127,7 @@ public class RadioPersonalAdapter extends RecyclerView.Adapter<RadioPersonalAdap
                     holder.mCircleView.stop();
                 }
 
-                if (micContentBean.getSound().equals("1")) {
+                if ("1".equals(micContentBean.getSound())) {
                     holder.mMuteIv.setVisibility(View.GONE);
                 } else {
                     holder.mMuteIv.setVisibility(View.VISIBLE);
@@ -232,7 +232,7 @@ public class RadioPersonalAdapter extends RecyclerView.Adapter<RadioPersonalAdap
                     hostViewHolder.mCircleView.stop();
                 }
 
-                if (micContentBean.getSound().equals("1")) {
+                if ("1".equals(micContentBean.getSound())) {
                     hostViewHolder.mMuteIv.setVisibility(View.GONE);
                 } else {
                     hostViewHolder.mMuteIv.setVisibility(View.VISIBLE);
