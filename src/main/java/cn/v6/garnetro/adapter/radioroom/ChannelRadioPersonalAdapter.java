@@ -178,7 +178,7 @@ public class ChannelRadioPersonalAdapter extends RecyclerView.Adapter<ChannelRad
                     }
 
                     //禁麦状态，1表示为正常状态
-                    if (contentBean.getSound().equals("1")) {
+                    if ("1".equals(contentBean.getSound())) {
                         holder.mMuteIv.setVisibility(View.GONE);
                     } else {
                         holder.mMuteIv.setVisibility(View.VISIBLE);
