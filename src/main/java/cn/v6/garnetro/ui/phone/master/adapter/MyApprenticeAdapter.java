@@ -130,7 +130,7 @@ public class MyApprenticeAdapter extends RecyclerView.Adapter<MyApprenticeAdapte
         // positions 20 to 29.
         int curSize = this.apprentices.size();
         this.apprentices.addAll(data);
-        notifyItemRangeChanged(curSize,data.size());
+        notifyItemRangeInserted(curSize,data.size());
     }
 
 
