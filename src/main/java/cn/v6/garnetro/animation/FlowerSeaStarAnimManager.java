@@ -8,6 +8,7 @@ public class FlowerSeaStarAnimManager {
     private ImageView starView;
     ImageView delayedStarView;
     private boolean started = false;
+    private boolean cancelled = false;
     private ObjectAnimator animator;
     private ObjectAnimator starAnimator;
 
@@ -27,7 +28,8 @@ public class FlowerSeaStarAnimManager {
         delayedStarView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                pulseAlpha(delayedStarView);
+                if (!cancelled)
+                    pulseAlpha(delayedStarView);
             }
         }, 400);
     }
@@ -43,6 +45,7 @@ public class FlowerSeaStarAnimManager {
     }
 
     public void cancleAnims() {
+        cancelled = true;
         if (starAnimator != null) {
             starAnimator.removeAllListeners();
             starAnimator.cancel();
