@@ -122,14 +122,14 @@ public class DragonBallPopupWindow extends PopupWindow {
         resultView.setVisibility(View.VISIBLE);
         animationView.setVisibility(View.GONE);
         // Drawable names come from each entry's num, e.g. num 3 gives "icon_radio_dragon_ball3".
-        // getIdentifier returns 0 when no such drawable exists. The first two entries of res are
-        // read.
+        // getIdentifier returns 0 when no such drawable exists. Up to the first two entries of res
+        // are read; a missing second entry also gives 0.
         res_id_1 = ContextHolder.getContext().getResources().getIdentifier(
                 "icon_radio_dragon_ball" + ((DragonBallBean.ResBean) dragonBall.getRes().get(0)).getNum(),
                 "drawable",
                 ContextHolder.getContext().getPackageName());
         resultView.setResult1(res_id_1);
-        res_id_2 = ContextHolder.getContext().getResources().getIdentifier(
+        res_id_2 = dragonBall.getRes().size() < 2 ? 0 : ContextHolder.getContext().getResources().getIdentifier(
                 "icon_radio_dragon_ball" + ((DragonBallBean.ResBean) dragonBall.getRes().get(1)).getNum(),
                 "drawable",
                 ContextHolder.getContext().getPackageName());
