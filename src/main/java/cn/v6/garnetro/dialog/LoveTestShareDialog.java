@@ -221,11 +221,12 @@ public class LoveTestShareDialog extends AutoDismissDialog implements View.OnCli
             // A fixed file name, so every share overwrites the previous image.
             File file = new File(AppConstans.BASE_RADIO_PATH, "/cache/" + "carteampic.png");
             Bitmap bm = captured;
-            if (bm != null) {
-                saveBitmap(file, bm);
+            // Without a captured bitmap nothing is shared, so a file left by an earlier share is
+            // never sent; with no file written, nothing is shared either.
+            if (bm == null) {
+                return null;
             }
-            // The path is returned even when no bitmap was captured. The share then uses whatever
-            // file already sits there; with no file there, nothing is shared.
+            saveBitmap(file, bm);
             return file.exists() ? file.getPath() : null;
         }
 
