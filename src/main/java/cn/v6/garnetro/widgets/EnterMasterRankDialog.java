@@ -222,14 +222,23 @@ public class EnterMasterRankDialog extends Dialog implements View.OnClickListene
     }
 
     /**
-     * doInBackground renders the view and writes the file. onPostExecute then shares the result.
+     * onPreExecute renders the view and doInBackground writes the file. onPostExecute then shares
+     * the result.
      */
     class CreateBitmapAsyncTask extends AsyncTask<View, Void, String> {
 
         private int viewId;
+        private Bitmap captured;
 
         public CreateBitmapAsyncTask(int viewId) {
             this.viewId = viewId;
+        }
+
+        @Override
+        protected void onPreExecute() {
+            // The view is drawn here on the main thread; only the copy is used in the background.
+            Bitmap b = getViewBitmap(shareLayout);
+            captured = b == null ? null : b.copy(Bitmap.Config.ARGB_8888, false);
         }
 
         @Override
@@ -239,6 +248,9 @@ public class EnterMasterRankDialog extends Dialog implements View.OnClickListene
 
         @Override
         protected void onPostExecute(String result) {
+            if (result == null) {
+                return;
+            }
             shareImage(result);
         }
 
@@ -246,13 +258,13 @@ public class EnterMasterRankDialog extends Dialog implements View.OnClickListene
             // The file name is fixed, so each share overwrites the previous image. The .png
             // extension selects PNG encoding in writeBitmapFile.
             File dir = new File(AppConstans.BASE_RADIO_PATH, "/cache/shareteacherpic.png");
-            View view = params[0];
-            Bitmap b = getViewBitmap(view);
-            if (b != null) {
-                saveBitmapToFile(dir, b);
+            Bitmap b = captured;
+            if (b == null) {
+                return null;
             }
-            // The path is returned whether or not a bitmap was written.
-            return dir.getPath();
+            saveBitmapToFile(dir, b);
+            // Null when no image was written, so a file left by an earlier share is never sent.
+            return dir.exists() ? dir.getPath() : null;
         }
 
         protected void shareImage(String imagePath) {
