@@ -240,6 +240,9 @@ public class MasterMsgViewHolder extends MsgViewHolderBase {
                         ((Activity) context).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (message.getAttachment() != attachment) {
+                                    return;
+                                }
                                 String act = onGetMasterData.getAct();
                                 // Here the logged-in user is the recipient, so the tip always
                                 // names the other side as the one who acted.
