@@ -22,6 +22,10 @@ public class ApplyRefundMsgViewHolder extends MsgViewHolderBase {
 
     TextView leftButton;
     TextView rightButton;
+    /**
+     * The order the holder shows now; RefundStatusListener matches pushed updates against it.
+     */
+    String orderId;
 
     private int defaultLeftVisibility;
     private CharSequence defaultRightText;
@@ -48,7 +52,7 @@ public class ApplyRefundMsgViewHolder extends MsgViewHolderBase {
     @Override
     protected void bindContentView() {
         ApplyRefundAttachment applyRefundAttachment = (ApplyRefundAttachment) message.getAttachment();
-        String orderId = applyRefundAttachment.getOrderid();
+        orderId = applyRefundAttachment.getOrderid();
 
         // Stored entries look like "status&orderId", separated by ';'
         String newOrderStatus = (String) SharedPreferencesUtils.get(4, "sp_order_status", "");

@@ -31,8 +31,8 @@ class RefundStatusListener implements RongMessageListener {
 
     @Override
     public void onStatusChanged(String orderId, String status) {
-        // Ignores empty ids and updates for other orders.
-        if (!TextUtils.isEmpty(orderId) && orderId.equals(attachment.getOrderid())) {
+        // Ignores empty ids and updates for orders other than the one the holder shows now.
+        if (!TextUtils.isEmpty(orderId) && orderId.equals(holder.orderId)) {
             // View changes must run on the UI thread. Without an Activity context the update is
             // dropped.
             if (holder.context != null && holder.context instanceof Activity) {
