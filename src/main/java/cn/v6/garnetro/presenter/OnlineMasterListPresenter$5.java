@@ -2,6 +2,7 @@ package cn.v6.garnetro.presenter;
 
 import cn.v6.garnetro.v6library.bean.HttpContentBean;
 import cn.v6.garnetro.v6library.network.BaseObserver;
+import cn.v6.garnetro.v6library.utils.HandleErrorUtils;
 
 /**
  * Observer for masterDeteleChannel.
@@ -45,8 +46,11 @@ class OnlineMasterListPresenter$5 extends BaseObserver<HttpContentBean<String>> 
     }
 
     /**
-     * Stream errors produce no callback.
+     * Stream errors are forwarded to callBack as the app's error text for them.
      */
     public void onSystemError(Throwable e) {
+        if (this.presenter.callBack != null) {
+            this.presenter.callBack.onGetDataError(HandleErrorUtils.getSystemErrorMsgByRetrofit(e));
+        }
     }
 }
