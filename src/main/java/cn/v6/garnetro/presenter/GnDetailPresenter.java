@@ -83,7 +83,7 @@ public class GnDetailPresenter implements GnDetailInterface.IPresenter {
                         } catch (Exception e) {
                             e.printStackTrace();
                             if (null != view) {
-                                view.error(e.getCause());
+                                view.error(e);
                             }
                         }
                     }
@@ -175,7 +175,7 @@ public class GnDetailPresenter implements GnDetailInterface.IPresenter {
                         } catch (Exception e) {
                             e.printStackTrace();
                             if (null != view) {
-                                view.error(e.getCause());
+                                view.error(e);
                             }
                         }
                     }
