@@ -118,7 +118,7 @@ public class RMyWithdrawPresenter implements RMyWithdrawInterface.RWithdrawPrese
 						}
 					}
 					// A failure while handling is caught here and reported through view.error with
-					// the exception's cause, not the exception itself.
+					// the exception itself.
 					public void handleWithdrawInfo(HttpContentBean<WalletWithdrawBean> object){
 						try {
 							String flag = object.getFlag();
@@ -134,7 +134,7 @@ public class RMyWithdrawPresenter implements RMyWithdrawInterface.RWithdrawPrese
 						} catch (Exception e) {
 							e.printStackTrace();
 							if (view != null) {
-								view.error(e.getCause());
+								view.error(e);
 							}
 						}
 
