@@ -310,7 +310,7 @@ public class UpdateUserInfoPresenter implements UpdateUserInfoInterface.IUpdateU
                     }
                 } catch (JSONException e) {
                     if (view != null) {
-                        view.error(e.getCause());
+                        view.error(e);
                     }
                     e.printStackTrace();
                 }
@@ -388,7 +388,7 @@ public class UpdateUserInfoPresenter implements UpdateUserInfoInterface.IUpdateU
                     }
                 } catch (JSONException e) {
                     if (view != null) {
-                        view.error(e.getCause());
+                        view.error(e);
                     }
                     e.printStackTrace();
                 }
