@@ -143,7 +143,7 @@ public class MySoundCardPresenter implements MySoundCardInterface.IPresenter{
         } catch (Exception e) {
             e.printStackTrace();
             if (view != null)
-                view.error(e.getCause());
+                view.error(e);
         }
 
     }
@@ -165,7 +165,7 @@ public class MySoundCardPresenter implements MySoundCardInterface.IPresenter{
         } catch (Exception e) {
             e.printStackTrace();
             if (view != null)
-                view.error(e.getCause());
+                view.error(e);
         }
     }
 }
