@@ -79,10 +79,9 @@ public class ChannelActivePresenter implements ChannelActiveInterface.IPresenter
 
         } catch (Exception e) {
             e.printStackTrace();
-            // The view gets the exception's cause, not the exception itself. The cause is null
-            // when none was attached.
+            // The view gets the exception itself.
             if (view != null)
-                view.error(e.getCause());
+                view.error(e);
         }
 
     }
