@@ -110,7 +110,7 @@ public class GroupCreatePresenter implements GroupCreateInterface.IPresenter {
 	}
 	private void handleApplyResult(HttpContentBean<ApplyEntryGroupSucessBean> response) {
 		// An exception while reading the response, such as null content on a "001" flag, is
-		// reported through view.error with its cause instead of escaping onNext.
+		// reported through view.error instead of escaping onNext.
 		try {
 			String flag = response.getFlag();
 			if("001".equals(flag)){
@@ -128,7 +128,7 @@ public class GroupCreatePresenter implements GroupCreateInterface.IPresenter {
 		} catch (Exception e) {
 			e.printStackTrace();
 			if (view != null) {
-				view.error(e.getCause());
+				view.error(e);
 			}
 		}
 	}
