@@ -212,7 +212,7 @@ public class GroupInfoPresenter implements GroupInfoInterface.IPresenter {
 
                     public void handleApplyResult(HttpContentBean<ApplyEntryGroupSucessBean> response) {
                         // An exception while reading the response, such as null content on a "001"
-                        // flag, goes to view.error with its cause instead of escaping onNext.
+                        // flag, goes to view.error instead of escaping onNext.
                         try {
                             String flag = response.getFlag();
                             if ("001".equals(flag)) {
@@ -230,7 +230,7 @@ public class GroupInfoPresenter implements GroupInfoInterface.IPresenter {
                         } catch (Exception e) {
                             e.printStackTrace();
                             if (view != null) {
-                                view.error(e.getCause());
+                                view.error(e);
                             }
                         }
                     }
@@ -288,7 +288,7 @@ public class GroupInfoPresenter implements GroupInfoInterface.IPresenter {
                         } catch (Exception e) {
                             e.printStackTrace();
                             if (view != null) {
-                                view.error(e.getCause());
+                                view.error(e);
                             }
                         }
                     }
