@@ -162,7 +162,7 @@ public class NewUserProfilePresenter implements NewUserProfileInterface.IPresent
                             }
                         } catch (JSONException e) {
                             if (view != null){
-                                view.error(e.getCause());
+                                view.error(e);
                             }
                             e.printStackTrace();
                         }
