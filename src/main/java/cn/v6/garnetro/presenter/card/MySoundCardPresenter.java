@@ -40,10 +40,9 @@ public class MySoundCardPresenter implements MySoundCardInterface.IPresenter{
 
         Map<String, String> paramsMap = HttpParamUtils.getBaseParamMap();
         paramsMap.put("encpass", Provider.readEncpass());
-        // The pre-increment means the first call after reset asks for page 1. The counter advances
-        // even if the request fails, so a retry asks for the following page. On success it is
-        // overwritten with the server's page value.
-        paramsMap.put("page", String.valueOf(++page));
+        // The next page is requested, so the first call after reset asks for page 1. Only a
+        // successful reply replaces page with the server's page value.
+        paramsMap.put("page", String.valueOf(page + 1));
 
         RetrofitUtils.getAsyncRetrofit(
                 RetrofitUtils.RetrofitConverter.GSON,
