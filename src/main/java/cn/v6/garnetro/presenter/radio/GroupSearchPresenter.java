@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Pages through group search results. The page counter is advanced locally before each request and
+ * Pages through group search results. Each request asks for the page after the counter, which is
  * replaced by the server's values when a reply succeeds.
  */
 public class GroupSearchPresenter implements GroupSearchInterface.IPresenter {
@@ -45,9 +45,9 @@ public class GroupSearchPresenter implements GroupSearchInterface.IPresenter {
         HashMap<String, String> paramsMap = HttpParamUtils.getBaseParamMap();
         paramsMap.put("encpass", Provider.readEncpass());
         paramsMap.put("gid", filterContent);
-        // Pre-increment: the page advances before the request is sent. Only a successful reply
-        // overwrites it, so after an error it stays advanced.
-        paramsMap.put("page", String.valueOf(++page));
+        // The next page is requested. Only a successful reply replaces page with the server's
+        // value, so after an error the same page is asked again.
+        paramsMap.put("page", String.valueOf(page + 1));
 
         RetrofitUtils.getAsyncRetrofit(RetrofitUtils.RetrofitConverter.GSON, UrlStrs.URL_RADIO_BASE)
                 .create(RadioApi.class)
@@ -164,8 +164,7 @@ public class GroupSearchPresenter implements GroupSearchInterface.IPresenter {
 
     @Override
     public boolean isFirstPage() {
-        // True only after a reply whose page was 1, or right after the first increment while that
-        // request is still in flight.
+        // True only after a reply whose page was 1.
         return (page == 1);
     }
 }
