@@ -37,9 +37,9 @@ public class NewUserCommentPresenter implements NewUserCommentInterface.IPresent
         headerMap.put("padapi", "comment-list.php");
         HashMap<String, String> paramsMap = HttpParamUtils.getBaseParamMap();
         paramsMap.put("encpass", Provider.readEncpass());
-        // Pre-increment: the first call asks for page 1. No method here resets page, so each call
-        // moves on from the last value.
-        paramsMap.put("page", String.valueOf(++page));
+        // The next page is requested, so the first call asks for page 1. Only a successful reply
+        // moves page on, to the server's value.
+        paramsMap.put("page", String.valueOf(page + 1));
         paramsMap.put("tuid", tUid);
         paramsMap.put("skillid", tSkillId);
         // The endpoint is chosen by the padapi header, comment-list.php.
@@ -103,7 +103,7 @@ public class NewUserCommentPresenter implements NewUserCommentInterface.IPresent
 
     @Override
     public boolean isFirstPage() {
-        // True after a reply for page 1, or while the first request is still pending.
+        // True after a reply for page 1.
         return (1 == page);
     }
 }
