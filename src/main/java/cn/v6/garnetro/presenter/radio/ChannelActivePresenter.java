@@ -17,8 +17,8 @@ import cn.v6.garnetro.v6library.utils.SafeNumberSwitchUtils;
 import java.util.HashMap;
 
 /**
- * Loads channel activity statistics page by page. page holds the page most recently requested or
- * confirmed by the server, and pageTotal holds the server's page count.
+ * Loads channel activity statistics page by page. page holds the page last confirmed by the
+ * server, and pageTotal holds the server's page count.
  */
 public class ChannelActivePresenter implements ChannelActiveInterface.IPresenter {
     ChannelActiveInterface.IView view;
@@ -36,10 +36,9 @@ public class ChannelActivePresenter implements ChannelActiveInterface.IPresenter
         HashMap<String, String> commonParamsMap = HttpParamUtils.getBaseParamMap();
         commonParamsMap.put("encpass", Provider.readEncpass());
         commonParamsMap.put("crid", TextUtils.isEmpty(crId) ? "" : crId);
-        // Pre-increment, so the first call asks for page 1. parseChannelActive later overwrites
-        // page with the server's value. No error path rolls it back, so a retry after a failure
-        // asks for the following page.
-        commonParamsMap.put("page", String.valueOf(++page));
+        // The next page is requested, so the first call asks for page 1. Only parseChannelActive
+        // moves page on, to the server's value, so a retry after a failure asks for the same page.
+        commonParamsMap.put("page", String.valueOf(page + 1));
         RetrofitUtils.getAsyncRetrofit(RetrofitUtils.RetrofitConverter.GSON, UrlStrs.URL_RADIO_BASE)
                 .create(RadioApi.class)
                 .loadChannelActive(urlMap, commonParamsMap)
