@@ -376,6 +376,8 @@ public class ReplyActivity extends BaseFragmentActivity implements View.OnClickL
 				// 微博已删除
 				holder.forwardNameAndText.setText("原帖已经删除！");
 				holder.forwardImg.setVisibility(View.GONE);
+				holder.forward_audio_wrapper.setVisibility(View.GONE);
+				holder.forward_video_wrapper.setVisibility(View.GONE);
 			} else {
 				// 别名
 				String forwardAlias = forWardBean.getAlias() + ": ";
@@ -450,6 +452,8 @@ public class ReplyActivity extends BaseFragmentActivity implements View.OnClickL
 						stringb.setSpan(giftSpan, i, i + "[gift]".length(),
 								Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 						holder.forwardNameAndText.setText(stringb);
+					} else {
+						holder.forwardNameAndText.setText(builder);
 					}
 				} else {
 					holder.forwardNameAndText.setText(builder);
@@ -554,6 +558,8 @@ public class ReplyActivity extends BaseFragmentActivity implements View.OnClickL
 					stringb.setSpan(giftSpan, i, i + "[gift]".length(),
 							Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 					holder.contentV6.setText(stringb);
+				} else {
+					holder.contentV6.setText(weiboText);
 				}
 			} else {
 				holder.contentV6.setText(weiboText);
