@@ -199,9 +199,11 @@ public class HardAudioCodecTask extends Thread implements IAudioCodecTask {
         }
         recordThread = null;
 
-        if (audioRecord != null && audioRecord.getState() == AudioRecord.STATE_INITIALIZED) {
-            audioRecord.setRecordPositionUpdateListener(null);
-            audioRecord.stop();
+        if (audioRecord != null) {
+            if (audioRecord.getState() == AudioRecord.STATE_INITIALIZED) {
+                audioRecord.setRecordPositionUpdateListener(null);
+                audioRecord.stop();
+            }
             audioRecord.release();
             audioRecord = null;
         }
