@@ -53,7 +53,9 @@ public class SmashEggStyle implements IChatStyle{
         // lastIndexOf keeps the match in the reward part even if the sender name contains the same
         // text.
         int indexOfEnd = spannableStringBuilder.toString().lastIndexOf(end);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(shareNumColor), indexOfEnd, indexOfEnd +end.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (indexOfEnd >= 0) {
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(shareNumColor), indexOfEnd, indexOfEnd +end.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         if (gift != null) {
             // The gift image covers the last '*', so a message that carries a gift must contain
             // one.
