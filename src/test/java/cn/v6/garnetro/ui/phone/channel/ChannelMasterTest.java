@@ -12,6 +12,7 @@ import static cn.v6.garnetro.ui.phone.channel.ChannelRoomSupport.label;
 import static cn.v6.garnetro.ui.phone.channel.ChannelRoomSupport.open;
 import static cn.v6.garnetro.ui.phone.channel.ChannelRoomSupport.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,6 +140,22 @@ public class ChannelMasterTest {
         State.Apply apply = state().applies.get(applies);
         assertEquals("10001", apply.from);
         assertEquals("10002", apply.to);
+    }
+
+    @Test
+    public void aMastersOwnRowAsksNoOneWhenItsHolderShowedAnotherMaster() throws Exception {
+        RadioActivity room = enter("10002", CHIEF);
+        click(room.findViewById(R.id.online_master_container));
+        OnlineMasterListActivity masters = follow(room, OnlineMasterListActivity.class);
+        RecyclerView list = masters.findViewById(R.id.recyclerview);
+        assertTrue(await(() -> texts(list).contains("二当家") && texts(list).contains("我")));
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(holder, list.getChildAdapterPosition(row(list, "二当家")));
+        adapter.bindViewHolder(holder, list.getChildAdapterPosition(row(list, "我")));
+        int applies = state().applies.size();
+        holder.itemView.findViewById(R.id.tv_btn).performClick(); // the own row's button has no listener
+        assertFalse(await(() -> state().applies.size() > applies, 40));
     }
 
     /** The latest application of a user to settle in the seeded channel. */
