@@ -28,6 +28,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.v6.garnetro.R;
+import cn.v6.garnetro.adapter.radioroom.RadioGiftArcAdapter;
 import cn.v6.garnetro.dialog.LeaveMessageDialog;
 import cn.v6.garnetro.dialog.radioroom.RadioLotteryResultDialog;
 import cn.v6.garnetro.dialog.radioroom.RadioUserMangerDialog;
@@ -36,6 +37,7 @@ import cn.v6.garnetro.presenter.GiftConfigPresenter;
 import cn.v6.garnetro.presenter.SpectatorsPresenter;
 import cn.v6.garnetro.utils.ConfigUpdataDispatcher;
 import cn.v6.garnetro.utils.RadioAgoraHandlerImpl;
+import cn.v6.garnetro.v6library.bean.Gift;
 import cn.v6.garnetro.v6library.bean.UserBean;
 import cn.v6.garnetro.v6library.utils.UserInfoUtils;
 import cn.v6.garnetro.v6library.widget.TwoBtnDialog;
@@ -578,5 +580,19 @@ public class RadioActivityTest {
         assertTrue(await(() -> state().users.get("10001").coin6 == coins - state().gifts.get("4").price)); // 跑车
         // the app keeps the coins left that the socket reports back
         assertTrue(await(() -> String.valueOf(state().users.get("10001").coin6).equals(UserInfoUtils.getUserBean().getMoney())));
+    }
+
+    @Test
+    public void theGiftBoxMarksOnlyTheGiftPickedLast() {
+        RadioGiftArcAdapter box = new RadioGiftArcAdapter();
+        box.setData(java.util.Arrays.asList(new Gift(), new Gift(), new Gift()));
+        List<Gift> gifts = box.getGiftData();
+        box.notifyItemSelectTextColor(1); // the gift box's centre gift, with a receiver chosen
+        box.notifyItemSelectTextColor(2);
+        assertFalse(gifts.get(1).isSelect());
+        assertTrue(gifts.get(2).isSelect());
+        box.notifyItemNormalTextColor(2); // the receiver cleared, then chosen again
+        box.notifyItemSelectTextColor(2);
+        assertTrue(gifts.get(2).isSelect());
     }
 }
