@@ -449,6 +449,24 @@ public class RadioActivityTest {
     }
 
     @Test
+    public void aGiftWithALongNameAnimates() throws Exception {
+        signIn("10001");
+        ConfigUpdataDispatcher.updateConfig();
+        assertTrue(await(() -> "1".equals(new GiftConfigPresenter().getConfigVersion())));
+        ReadGiftEngine.release();
+        RadioActivity room = enterTheAnchorsRoom();
+        List<Integer> drawn = new CopyOnWriteArrayList<>();
+        room.mAnimControl.addAnimDrawListener(drawn::add);
+        Gift gift = new ReadGiftEngine().getGiftBeanById("2"); // as the room socket hands a gift on
+        gift.setTitle("浪漫满屋告白气球礼盒"); // ten characters
+        gift.setFrom("夜猫DJ");
+        gift.setTo("主播小美");
+        gift.setNum(1);
+        room.processSocketGift(gift);
+        assertTrue(await(() -> drawn.contains(IOnAnimDrawListener.STATE_START)));
+    }
+
+    @Test
     public void theOwnersTitleAndIntroReachTheRoomAndTheServer() throws Exception {
         RadioActivity room = enterTheAnchorsRoomAs("10002");
         assertTrue(await(() -> room.getAuthKeyBean().getUtype() == 9)); // the room's owner, from the socket's auth key
