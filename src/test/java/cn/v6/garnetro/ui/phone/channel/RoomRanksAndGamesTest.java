@@ -28,6 +28,7 @@ import cn.v6.garnetro.dialog.fans.RadioFansDialog;
 import cn.v6.garnetro.dialog.radioroom.RadioUserMangerDialog;
 import cn.v6.garnetro.ui.phone.RadioActivity;
 import cn.v6.garnetro.ui.phone.RoomManagerActivity;
+import cn.v6.garnetro.v6library.bean.SendGiftBean;
 import cn.v6.garnetro.widgets.ChannelUserInfoDialog;
 import cn.v6.garnetro.widgets.PayGameDialog;
 
@@ -112,6 +113,27 @@ public class RoomRanksAndGamesTest {
         click(fans.findViewById(R.id.tv_gift_list)); // the gifts given in the room
         ListView gifts = fans.findViewById(R.id.lv_gift_rank);
         assertTrue(texts(gifts), await(() -> texts(gifts).contains("夜猫DJ\n贡献 5")));
+    }
+
+    @Test
+    public void theFirstOfTheCharmRankOpensThatUsersCard() throws Exception {
+        RadioActivity room = enter("10001", "10002");
+        SendGiftBean gift = new SendGiftBean();
+        gift.setGiftId("2");
+        gift.setNum(1);
+        gift.setTid("10002");
+        room.getChatSocket().sendGift(gift); // the anchor on the mic gets a gift: the charm rank has her
+        assertTrue(await(() -> !room.getCurrentCharmRankList().isEmpty()));
+        click(room.findViewById(R.id.fans_crown_small));
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() instanceof RadioFansDialog));
+        Dialog fans = ShadowDialog.getLatestDialog();
+        RecyclerView ranks = fans.findViewById(R.id.rv_fans_rank);
+        click(fans.findViewById(R.id.tv_fans_7)); // the week's fans
+        assertTrue(rows(ranks), await(() -> rows(ranks).contains("测试用户")));
+        click(fans.findViewById(R.id.tv_fans_radio_charm_now)); // the users on the mics, by what they received
+        assertTrue(rows(ranks), await(() -> rows(ranks).contains("主播小美") && !rows(ranks).contains("测试用户")));
+        click(ranks.getChildAt(0).findViewById(R.id.rl_rank1));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("ID: 10002"));
     }
 
     @Test
