@@ -12,9 +12,11 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
 
+import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nimlib.impl.NimCore;
 import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -93,6 +95,20 @@ public class RConversationActivityTest {
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("主播小美", ((TextView) dialog.findViewById(R.id.tv_name1)).getText().toString());
         assertEquals("测试用户", ((TextView) dialog.findViewById(R.id.tv_name2)).getText().toString());
+    }
+
+    /** A team chat opened before its team is known (tester is not yet in the group) takes the team from a later team update. */
+    @Test
+    public void aTeamUpdateReachesATeamChatOpenedBeforeItsTeamIsKnown() throws Exception {
+        LoginActivity login = logIn();
+        State.Group group = LoginTestSupport.server().state().groups.values().iterator().next();
+        SessionHelper.startTeamSession(login, group.gid);
+        RConversationActivity chat = LoginTestSupport.follow(login, RConversationActivity.class);
+        synchronized (LoginTestSupport.server().state()) {
+            group.members.add(UserInfoUtils.getLoginUID()); // the owner agreed
+        }
+        chat.teamDataObserver.onUpdateTeams(Collections.singletonList(NimUIKit.getTeamProvider().getTeamById(group.gid)));
+        assertEquals(" (" + group.members.size() + ")", ((TextView) chat.findViewById(R.id.tv_title_num)).getText().toString());
     }
 
     /** The apprentice (host, the seed's apprentice of tester) chats with the master: the master task panel shows its tasks. */
