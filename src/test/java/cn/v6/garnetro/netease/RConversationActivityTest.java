@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import java.util.Locale;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nimlib.impl.NimCore;
 import com.netease.nimlib.sdk.StatusCode;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import org.junit.Test;
@@ -30,11 +32,14 @@ import org.robolectric.shadows.ShadowToast;
 import cn.v6.garnetro.R;
 import cn.v6.garnetro.dialog.MasterApprenticeTaskDialog;
 import cn.v6.garnetro.dialog.TeacherSuccessDialog;
+import cn.v6.garnetro.netease.attachment.ServeImmediatelyAttachment;
 import cn.v6.garnetro.netease.attachment.TeacherSuccessAttachment;
+import cn.v6.garnetro.netease.viewholder.ServeImmediatelyMsgViewHolder;
 import cn.v6.garnetro.login.LoginActivity;
 import cn.v6.garnetro.login.LoginTestSupport;
 import cn.v6.garnetro.ui.IM.IMChatActivity;
 import cn.v6.garnetro.ui.phone.PersonalActivity;
+import cn.v6.garnetro.v6library.utils.SharedPreferencesUtils;
 import cn.v6.garnetro.v6library.utils.UserInfoUtils;
 import standin.server.State;
 
@@ -109,6 +114,30 @@ public class RConversationActivityTest {
         }
         chat.teamDataObserver.onUpdateTeams(Collections.singletonList(NimUIKit.getTeamProvider().getTeamById(group.gid)));
         assertEquals(" (" + group.members.size() + ")", ((TextView) chat.findViewById(R.id.tv_title_num)).getText().toString());
+    }
+
+    /** An order row the chat list reuses for another order (on scrolling) shows that order's buttons, not the ended order's label. */
+    @Test
+    public void aReusedOrderRowShowsItsOwnOrder() throws Exception {
+        LoginActivity login = logIn();
+        SessionHelper.startP2PSession(login, ANCHOR);
+        RConversationActivity chat = LoginTestSupport.follow(login, RConversationActivity.class);
+        SharedPreferencesUtils.put(4, "sp_order_status", "end&501");
+        ServeImmediatelyMsgViewHolder row = new ServeImmediatelyMsgViewHolder(null);
+        View item = row.inflate(new FrameLayout(chat));
+        TextView right = item.findViewById(R.id.tv_btn_right);
+        row.convert(MessageBuilder.createCustomMessage(ANCHOR, SessionTypeEnum.P2P, serveOrder(501)));
+        assertEquals("订单已结束", right.getText().toString());
+        row.convert(MessageBuilder.createCustomMessage(ANCHOR, SessionTypeEnum.P2P, serveOrder(502)));
+        assertEquals(View.VISIBLE, item.findViewById(R.id.tv_btn_left).getVisibility());
+        assertTrue(right.getText().toString(), !right.getText().toString().contains("订单已结束"));
+    }
+
+    private static ServeImmediatelyAttachment serveOrder(int orderId) {
+        ServeImmediatelyAttachment order = new ServeImmediatelyAttachment();
+        order.setOrderid(orderId);
+        order.setSkill("王者荣耀");
+        return order;
     }
 
     /** The apprentice (host, the seed's apprentice of tester) chats with the master: the master task panel shows its tasks. */
