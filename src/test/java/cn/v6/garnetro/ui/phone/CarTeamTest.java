@@ -17,6 +17,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
 import android.view.View;
@@ -25,6 +26,7 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import cn.v6.garnetro.R;
+import cn.v6.garnetro.adapter.CarTeamHListAdapter;
 import cn.v6.garnetro.bean.radio.OpenAppFromH5Bean;
 import cn.v6.garnetro.dialog.CarTeamConveneDialog;
 import cn.v6.garnetro.dialog.CreateCarTeamDialog;
@@ -34,6 +36,7 @@ import cn.v6.garnetro.ui.phone.channel.ChannelRoomSupport;
 import cn.v6.garnetro.ui.phone.main.activity.RMainActivity;
 import cn.v6.garnetro.ui.phone.main.fragment.TeamHallFragment;
 import cn.v6.garnetro.ui.view.RadioBottomView;
+import cn.v6.garnetro.v6library.bean.CarTeamUserBean;
 import cn.v6.garnetro.widgets.FloatCarTeamView;
 import cn.v6.garnetro.widgets.FloatCarTeamViewManager;
 
@@ -50,6 +53,11 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import standin.server.State;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Jobs: a car team is created in a room with the name typed in the room's create dialog (the group chat's car list
@@ -139,6 +147,32 @@ public class CarTeamTest {
         assertTrue(await(() -> "组队: 电台连麦车".equals(team.getText().toString())));
         TextView again = ChannelRoomSupport.open("10031", "10031").findViewById(R.id.tv_convene_content); // entered again
         assertTrue(await(() -> "组队: 电台连麦车".equals(again.getText().toString())));
+    }
+
+    @Test
+    public void aSlotLeftByAMemberWhoGotOffIsEmptiedAndATapOnItOpensNoOne() throws Exception {
+        Activity room = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView slots = new RecyclerView(room);
+        slots.setLayoutManager(new LinearLayoutManager(room)); // the stand-in layout's slots are full width: one under another, all five show
+        CarTeamHListAdapter adapter = new CarTeamHListAdapter(room);
+        List<String> opened = new ArrayList<>();
+        adapter.setClickListener(opened::add);
+        slots.setAdapter(adapter);
+        room.setContentView(slots);
+        adapter.setData(Arrays.asList(member("10002", "主播"), member("10004", "夜猫DJ")));
+        assertTrue(await(() -> slots.getChildCount() == 5 && texts(slots.getChildAt(1)).contains("夜猫DJ")));
+        adapter.setData(Collections.singletonList(member("10002", "主播"))); // 夜猫DJ got off
+        assertTrue(await(() -> !texts(slots).contains("夜猫DJ"), 100));
+        click(slots.getChildAt(1));
+        assertTrue(opened.isEmpty());
+    }
+
+    private static CarTeamUserBean member(String uid, String alias) {
+        CarTeamUserBean member = new CarTeamUserBean();
+        member.setUid(uid);
+        member.setAlias(alias);
+        member.setAvatar("");
+        return member;
     }
 
     private static RMainActivity home() throws Exception {
