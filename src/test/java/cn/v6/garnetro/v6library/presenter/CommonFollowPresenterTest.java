@@ -7,7 +7,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 
+import android.app.Activity;
+import android.widget.ListView;
+
+import cn.v6.garnetro.R;
 import cn.v6.garnetro.StandInSession;
+import cn.v6.garnetro.adapter.FollowUserAdapter;
+import cn.v6.garnetro.bean.FollowUserBean;
 import cn.v6.garnetro.bean.RMyAttentionBean;
 import cn.v6.garnetro.engine.RAttentionListEngine;
 import cn.v6.garnetro.v6library.interfaces.CommonFollowViewable;
@@ -17,8 +23,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -92,5 +100,31 @@ public class CommonFollowPresenterTest {
         // following again is refused by the server and reported as such
         presenter.followOrCancel("10004", Provider.readId(), Provider.readEncpass(), false, null);
         assertTrue(await(() -> seen.contains("error 10004 105 已经关注过了")));
+    }
+
+    @Test
+    public void twoUsersUnfollowedOneAfterTheOtherBothLeaveTheFollowList() throws Exception {
+        signIn("10001");
+        CommonFollowPresenter presenter = new CommonFollowPresenter(view);
+        for (String uid : new String[]{"10002", "10004"}) {
+            presenter.followOrCancel(uid, Provider.readId(), Provider.readEncpass(), false, null);
+            // (the other case may have followed one of them already)
+            assertTrue(await(() -> seen.contains("update " + uid + " true") || seen.contains("error " + uid + " 105 已经关注过了")));
+        }
+        List<FollowUserBean> beans = new ArrayList<>();
+        for (String uid : new String[]{"10002", "10004"}) {
+            FollowUserBean bean = new FollowUserBean();
+            bean.setUid(uid);
+            bean.setUsername(uid);
+            bean.setPic("");
+            beans.add(bean);
+        }
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ListView list = new ListView(host);
+        FollowUserAdapter adapter = new FollowUserAdapter(host, beans, "0");
+        // the first row's delete, then the second's, before the first reply has come
+        adapter.getView(0, null, list).findViewById(R.id.tv_delete).performClick();
+        adapter.getView(1, null, list).findViewById(R.id.tv_delete).performClick();
+        assertTrue(await(() -> beans.isEmpty(), 200));
     }
 }
