@@ -42,6 +42,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.State;
 
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+
 /** Jobs: a channel's settings, members and their powers, sub-channels and its password, from the channel room. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelSettingsTest {
@@ -91,6 +96,35 @@ public class ChannelSettingsTest {
         click(members.findViewById(R.id.tv_right));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right_btn));
         assertTrue(await(() -> !state().rooms.get(CHIEF).identities.containsKey("10004")));
+    }
+
+    @Test
+    public void theOwnerRevokesTwoManagersOneAfterTheOtherAndBothLeaveTheList() throws Exception {
+        State.Room channel = state().rooms.get(CHIEF);
+        Map<String, String> identities = new LinkedHashMap<>(channel.identities);
+        Set<String> admins = new LinkedHashSet<>(channel.admins);
+        try {
+            RadioActivity room = enter(CHIEF, CHIEF);
+            more(room, "频道设置");
+            ChannelSettingActivity settings = follow(room, ChannelSettingActivity.class);
+            click(settings.findViewById(R.id.manager_container));
+            EditChannelMemberActivity managers = follow(settings, EditChannelMemberActivity.class);
+            RecyclerView managerList = ((PullToRefreshRecyclerView) managers.findViewById(R.id.recyclerview)).getRefreshableView();
+            assertTrue(await(() -> managerList.getChildCount() >= 2));
+            String first = texts(managerList.getChildAt(0));
+            click(managerList.getChildAt(0).findViewById(R.id.tv_revocation));
+            assertTrue(await(() -> !rows(managerList).contains(first) && !texts(managerList.getChildAt(0)).equals(first)));
+            String second = texts(managerList.getChildAt(0)); // the row that moved up into the first place
+            click(managerList.getChildAt(0).findViewById(R.id.tv_revocation));
+            assertTrue(await(() -> !rows(managerList).contains(second), 100));
+        } finally { // the channel's managers as they were, for the other cases
+            synchronized (state()) {
+                channel.identities.clear();
+                channel.identities.putAll(identities);
+                channel.admins.clear();
+                channel.admins.addAll(admins);
+            }
+        }
     }
 
     @Test
