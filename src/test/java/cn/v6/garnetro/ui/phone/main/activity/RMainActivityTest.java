@@ -346,6 +346,34 @@ public class RMainActivityTest {
     }
 
     @Test
+    public void aNicknameRefusedRightAfterAnAcceptedOneLeavesTheAcceptedOneShown() throws Exception {
+        State.User me = state().users.get("10001");
+        try {
+            EditUserInfoActivity info = profileForm();
+            TextView alias = info.findViewById(R.id.tv_alias);
+            assertTrue(await(() -> "测试用户".equals(alias.getText().toString())));
+            // a free name, then at once the anchor's name, before the first answer is back
+            ShadowActivity.IntentForResult[] asked = new ShadowActivity.IntentForResult[2];
+            EditUserNameActivity[] names = new EditUserNameActivity[2];
+            String[] typed = {"新的测试用户", "主播小美"};
+            for (int i = 0; i < 2; i++) {
+                click(info.findViewById(R.id.rl_edit_alias));
+                asked[i] = shadowOf(info).getNextStartedActivityForResult();
+                names[i] = Robolectric.buildActivity(EditUserNameActivity.class, asked[i].intent).setup().get();
+                ((EditText) names[i].findViewById(R.id.et_edit_user_info)).setText(typed[i]);
+                click(names[i].findViewById(2131300021));
+            }
+            for (int i = 0; i < 2; i++) {
+                shadowOf(info).receiveResult(asked[i].intent, shadowOf(names[i]).getResultCode(), shadowOf(names[i]).getResultIntent());
+            }
+            assertTrue(await(() -> "新的测试用户".equals(me.alias) && !"测试用户".equals(alias.getText().toString())));
+            assertEquals("新的测试用户", alias.getText().toString());
+        } finally {
+            me.alias = "测试用户";
+        }
+    }
+
+    @Test
     public void aPickedBirthdayIsSavedAndReadBack() throws Exception {
         State.User me = state().users.get("10001");
         try {
