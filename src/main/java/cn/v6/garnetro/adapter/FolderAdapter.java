@@ -97,18 +97,9 @@ public class FolderAdapter extends BaseAdapter {
             String cover = "";
             if (position == 0) {
                 cover = AlbumActivity.contentList.get(0).imageList.get(0).imagePath;
-                // Fixed label for the combined entry. Its count is the precomputed total.
-                holder.nameView.setText("\u6240\u6709\u56fe\u7247");
-                holder.countView.setText("(" + total + ")");
             } else if (position >= 1) {
                 cover = AlbumActivity.contentList.get(position - 1).imageList
                         .get(0).imagePath;
-                holder.nameView
-                        .setText(AlbumActivity.contentList.get(position - 1).bucketName);
-                holder.countView
-                        .setText("("
-                                + AlbumActivity.contentList.get(position - 1).count
-                                + ")");
             }
             ImageItem itemz = item.get(0);
             holder.image.setTag(itemz.imagePath);
@@ -116,17 +107,18 @@ public class FolderAdapter extends BaseAdapter {
         } else {
             // A folder with no image list shows the no-pictures drawable.
             holder.image.setImageResource(R.drawable.album_no_pictures);
-            if (position == 0) {
-                holder.nameView.setText("\u6240\u6709\u56fe\u7247");
-                holder.countView.setText("(" + total + ")");
-            } else {
-                holder.nameView
-                        .setText(AlbumActivity.contentList.get(position - 1).bucketName);
-                holder.countView
-                        .setText("("
-                                + AlbumActivity.contentList.get(position - 1).count
-                                + ")");
-            }
+        }
+        if (position == 0) {
+            // Fixed label for the combined entry. Its count is the precomputed total.
+            holder.nameView.setText("\u6240\u6709\u56fe\u7247");
+            holder.countView.setText("(" + total + ")");
+        } else if (position >= 1) {
+            holder.nameView
+                    .setText(AlbumActivity.contentList.get(position - 1).bucketName);
+            holder.countView
+                    .setText("("
+                            + AlbumActivity.contentList.get(position - 1).count
+                            + ")");
         }
     }
 
