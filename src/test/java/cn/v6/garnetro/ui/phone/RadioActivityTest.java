@@ -118,6 +118,15 @@ public class RadioActivityTest {
         return enterTheAnchorsRoomAs("10001");
     }
 
+    /** The same once the gift table the home screen fetches at start (ChatMsgSocketTest) is read. */
+    private RadioActivity enterTheAnchorsRoomWithTheGiftTable() throws Exception {
+        signIn("10001");
+        ConfigUpdataDispatcher.updateConfig();
+        assertTrue(await(() -> "1".equals(new GiftConfigPresenter().getConfigVersion())));
+        ReadGiftEngine.release();
+        return enterTheAnchorsRoom();
+    }
+
     /** The same for another user (the anchor enters the own room so), once the room's socket has taken the user in. */
     private RadioActivity enterTheAnchorsRoomAs(String uid) throws Exception {
         signIn(uid);
@@ -433,11 +442,7 @@ public class RadioActivityTest {
 
     @Test
     public void aGiftOfAnotherUserAnimatesAndCrownsItsReceiver() throws Exception {
-        signIn("10001");
-        ConfigUpdataDispatcher.updateConfig();
-        assertTrue(await(() -> "1".equals(new GiftConfigPresenter().getConfigVersion())));
-        ReadGiftEngine.release();
-        RadioActivity room = enterTheAnchorsRoom();
+        RadioActivity room = enterTheAnchorsRoomWithTheGiftTable();
         List<Integer> drawn = new CopyOnWriteArrayList<>();
         room.mAnimControl.addAnimDrawListener(drawn::add);
         assertTrue(await(() -> seat(room, "10002") != null));
@@ -450,11 +455,7 @@ public class RadioActivityTest {
 
     @Test
     public void aGiftWithALongNameAnimates() throws Exception {
-        signIn("10001");
-        ConfigUpdataDispatcher.updateConfig();
-        assertTrue(await(() -> "1".equals(new GiftConfigPresenter().getConfigVersion())));
-        ReadGiftEngine.release();
-        RadioActivity room = enterTheAnchorsRoom();
+        RadioActivity room = enterTheAnchorsRoomWithTheGiftTable();
         List<Integer> drawn = new CopyOnWriteArrayList<>();
         room.mAnimControl.addAnimDrawListener(drawn::add);
         Gift gift = new ReadGiftEngine().getGiftBeanById("2"); // as the room socket hands a gift on
@@ -571,12 +572,7 @@ public class RadioActivityTest {
 
     @Test
     public void aGiftSentFromTheRoomCostsCoins() throws Exception {
-        signIn("10001");
-        // the gift table the home screen fetches at start (ChatMsgSocketTest)
-        ConfigUpdataDispatcher.updateConfig();
-        assertTrue(await(() -> "1".equals(new GiftConfigPresenter().getConfigVersion())));
-        ReadGiftEngine.release();
-        RadioActivity room = enterTheAnchorsRoom();
+        RadioActivity room = enterTheAnchorsRoomWithTheGiftTable();
         long coins = state().users.get("10001").coin6;
         assertTrue(await(() -> room.micList != null && !room.micList.isEmpty())); // the anchor on the mic gets it
         UserBean before = UserInfoUtils.getUserBean();

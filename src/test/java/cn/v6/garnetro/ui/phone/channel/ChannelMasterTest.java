@@ -129,10 +129,7 @@ public class ChannelMasterTest {
 
     @Test
     public void aMemberAsksAVerifiedMasterToTeach() throws Exception {
-        RadioActivity room = enter("10001", CHIEF);
-        click(room.findViewById(R.id.online_master_container));
-        OnlineMasterListActivity masters = follow(room, OnlineMasterListActivity.class);
-        RecyclerView list = masters.findViewById(R.id.recyclerview);
+        RecyclerView list = onlineMasters("10001");
         assertTrue(await(() -> texts(list).contains("二当家") && texts(list).contains("主播小美")));
         int applies = state().applies.size();
         click(row(list, "主播小美").findViewById(R.id.tv_btn));
@@ -144,10 +141,7 @@ public class ChannelMasterTest {
 
     @Test
     public void aMastersOwnRowAsksNoOneWhenItsHolderShowedAnotherMaster() throws Exception {
-        RadioActivity room = enter("10002", CHIEF);
-        click(room.findViewById(R.id.online_master_container));
-        OnlineMasterListActivity masters = follow(room, OnlineMasterListActivity.class);
-        RecyclerView list = masters.findViewById(R.id.recyclerview);
+        RecyclerView list = onlineMasters("10002");
         assertTrue(await(() -> texts(list).contains("二当家") && texts(list).contains("我")));
         RecyclerView.Adapter adapter = list.getAdapter();
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(0));
@@ -156,6 +150,14 @@ public class ChannelMasterTest {
         int applies = state().applies.size();
         holder.itemView.findViewById(R.id.tv_btn).performClick(); // the own row's button has no listener
         assertFalse(await(() -> state().applies.size() > applies, 40));
+    }
+
+    /** The channel's online-master list, opened by a user from the channel's room. */
+    private RecyclerView onlineMasters(String uid) throws Exception {
+        RadioActivity room = enter(uid, CHIEF);
+        click(room.findViewById(R.id.online_master_container));
+        OnlineMasterListActivity masters = follow(room, OnlineMasterListActivity.class);
+        return masters.findViewById(R.id.recyclerview);
     }
 
     /** The latest application of a user to settle in the seeded channel. */

@@ -56,11 +56,16 @@ public class ChannelSettingsTest {
         signOut();
     }
 
-    @Test
-    public void theOwnerRenamesTheChannelInItsSettings() throws Exception {
+    /** The channel's settings, opened by its owner from the room's more menu. */
+    private ChannelSettingActivity ownersSettings() throws Exception {
         RadioActivity room = enter(CHIEF, CHIEF);
         more(room, "频道设置");
-        ChannelSettingActivity settings = follow(room, ChannelSettingActivity.class);
+        return follow(room, ChannelSettingActivity.class);
+    }
+
+    @Test
+    public void theOwnerRenamesTheChannelInItsSettings() throws Exception {
+        ChannelSettingActivity settings = ownersSettings();
         assertTrue(await(() -> texts(settings.getWindow().getDecorView()).contains("欢迎来到星光频道")));
         click(settings.findViewById(R.id.name_container));
         EditChannelTitleActivity edit = follow(settings, EditChannelTitleActivity.class);
@@ -72,9 +77,7 @@ public class ChannelSettingsTest {
 
     @Test
     public void theOwnerAddsAManagerAndRemovesAMember() throws Exception {
-        RadioActivity room = enter(CHIEF, CHIEF);
-        more(room, "频道设置");
-        ChannelSettingActivity settings = follow(room, ChannelSettingActivity.class);
+        ChannelSettingActivity settings = ownersSettings();
         click(settings.findViewById(R.id.manager_container));
         EditChannelMemberActivity managers = follow(settings, EditChannelMemberActivity.class);
         RecyclerView managerList = ((PullToRefreshRecyclerView) managers.findViewById(R.id.recyclerview)).getRefreshableView();
@@ -104,9 +107,7 @@ public class ChannelSettingsTest {
         Map<String, String> identities = new LinkedHashMap<>(channel.identities);
         Set<String> admins = new LinkedHashSet<>(channel.admins);
         try {
-            RadioActivity room = enter(CHIEF, CHIEF);
-            more(room, "频道设置");
-            ChannelSettingActivity settings = follow(room, ChannelSettingActivity.class);
+            ChannelSettingActivity settings = ownersSettings();
             click(settings.findViewById(R.id.manager_container));
             EditChannelMemberActivity managers = follow(settings, EditChannelMemberActivity.class);
             RecyclerView managerList = ((PullToRefreshRecyclerView) managers.findViewById(R.id.recyclerview)).getRefreshableView();
@@ -129,9 +130,7 @@ public class ChannelSettingsTest {
 
     @Test
     public void theOwnerSwitchesOffAManagersPower() throws Exception {
-        RadioActivity room = enter(CHIEF, CHIEF);
-        more(room, "频道设置");
-        ChannelSettingActivity settings = follow(room, ChannelSettingActivity.class);
+        ChannelSettingActivity settings = ownersSettings();
         click(settings.findViewById(R.id.manager_container));
         EditChannelMemberActivity managers = follow(settings, EditChannelMemberActivity.class);
         click(managers.findViewById(R.id.tv_right));
@@ -180,9 +179,7 @@ public class ChannelSettingsTest {
 
     @Test
     public void aPasswordSetByTheOwnerIsAskedOfVisitors() throws Exception {
-        RadioActivity room = enter(CHIEF, CHIEF);
-        more(room, "频道设置");
-        ChannelSettingActivity settings = follow(room, ChannelSettingActivity.class);
+        ChannelSettingActivity settings = ownersSettings();
         click(settings.findViewById(R.id.password_container));
         EditChannelPasswordActivity password = follow(settings, EditChannelPasswordActivity.class);
         click(password.findViewById(R.id.iv_switch_password));
