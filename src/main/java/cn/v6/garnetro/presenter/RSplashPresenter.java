@@ -52,12 +52,13 @@ public class RSplashPresenter implements RSplashInterface.IRSplashPresenter {
 					}
 
 					// view is used without a null check, so it must outlive this request. On a
-					// non-"001" flag, content.toString() is the reason.
+					// non-"001" flag, the content's toString() is the reason, or "" when there is no content.
 					public void handleAdResult(@NonNull HttpContentBean<RAppStartbean> content) {
 						if ("001".equals(content.getFlag())) {
 							view.loadADPicOK(content.getContent());
 						} else {
-							view.handleErrorInfo(content.getFlag(), content.getContent().toString());
+							view.handleErrorInfo(content.getFlag(),
+									content.getContent() == null ? "" : content.getContent().toString());
 						}
 					}
 
