@@ -24,7 +24,8 @@ class UpdateUserLabelPresenter$1 extends Handler {
         final String result = message.getData().getString("result");
         // Loading is hidden before branching, so it closes on success, server error and request
         // failure alike.
-        presenter.view.controlLoadingView(false);
+        if (presenter.view != null)
+            presenter.view.controlLoadingView(false);
         // The literal "fail" means the request itself failed and maps to error 1006; any other
         // text is parsed as JSON.
         if(!result.equals("fail")) {
@@ -46,7 +47,8 @@ class UpdateUserLabelPresenter$1 extends Handler {
                     presenter.view.error(1007);
                 }
         } else {
-            presenter.view.error(1006);
+            if (presenter.view != null)
+                presenter.view.error(1006);
         }
         super.handleMessage(message);
     }
