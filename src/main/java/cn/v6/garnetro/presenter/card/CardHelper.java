@@ -91,17 +91,17 @@ public class CardHelper implements IPublishVoiceInterface.IPublishVoiceView, RUp
         if (recording) {
             if (callback != null) {
                 callback.stopTimer();
-                if (callback.checkRecordTime()) {
-                    recordCancelled = true;
+            }
+            if (callback != null && callback.checkRecordTime()) {
+                recordCancelled = true;
+                LameMp3Manager.instance.cancelRecorder();
+            } else {
+
+                if (isCancel) {
                     LameMp3Manager.instance.cancelRecorder();
                 } else {
-
-                    if (isCancel) {
-                        LameMp3Manager.instance.cancelRecorder();
-                    } else {
-                        recordCancelled = false;
-                        LameMp3Manager.instance.stopRecorder();
-                    }
+                    recordCancelled = false;
+                    LameMp3Manager.instance.stopRecorder();
                 }
             }
             recording = false;
@@ -140,14 +140,15 @@ public class CardHelper implements IPublishVoiceInterface.IPublishVoiceView, RUp
 
     /**
      * The callback is stored before the recording check. It replaces any earlier one and stays
-     * attached even when the call returns early. Unlike the other overload, playing is set only
-     * once onPrepared fires.
+     * attached even when the call returns early. Like the other overload, this marks playing
+     * before the player has prepared.
      */
     public void startPlayAudio(String playUrl,CardViewCallback.PlayAudioCallback playAudioCallback) {
         this.playAudioCallback = playAudioCallback;
         if(recording){ return; }
         stopPlay();
         if (!TextUtils.isEmpty(playUrl)) {
+            setPlayState(true);
             mediaPlayUtil.setAudioUrl(playUrl, true);
         } else {
             ToastUtils.showToast("播放失败");
@@ -165,7 +166,6 @@ public class CardHelper implements IPublishVoiceInterface.IPublishVoiceView, RUp
         mediaPlayUtil.setListener(new MediaPlayUtil.PlayerListener() {
             @Override
             public void onPrepared(long duration) {
-                setPlayState(true);
                 // The long duration from the player is narrowed to int milliseconds.
                 audioDuration = (int) duration;
                 if(playAudioCallback!=null){
