@@ -13,8 +13,8 @@ import cn.v6.garnetro.interfaces.MySingInterface;
 public class MySingPresenter implements CallBack<MySingBean>, MySingInterface.IMySingPresenter {
 
     /**
-     * Holds only one pending delete position. A second deleteVoice before the first reply
-     * overwrites it, so both replies report the latest index.
+     * Holds the position of the latest delete request. Each reply reports the index of its
+     * own request.
      */
     int deletePosition;
     MySingInterface.IMySingView view;
@@ -26,14 +26,18 @@ public class MySingPresenter implements CallBack<MySingBean>, MySingInterface.IM
     public MySingPresenter(MySingInterface.IMySingView view) {
         this.view = view;
         mySingEngine = new MySingEngine(this);
-        deleteEngine = new DeleteSingEngine(new CallBack() {
+        deleteEngine = new DeleteSingEngine(deleteCallBack(deletePosition));
+    }
+
+    private CallBack deleteCallBack(final int position) {
+        return new CallBack() {
             @Override
             public void handleInfo(Object obj) {
                 // The delete reply is cast to String; a reply of any other type throws
                 // ClassCastException.
                 String result = (String) obj;
                 if (MySingPresenter.this.view != null) {
-                    MySingPresenter.this.view.deleteAudioSucess(result, deletePosition);
+                    MySingPresenter.this.view.deleteAudioSucess(result, position);
                 }
             }
 
@@ -50,7 +54,7 @@ public class MySingPresenter implements CallBack<MySingBean>, MySingInterface.IM
                     MySingPresenter.this.view.handErrorInfo(flag, msg);
                 }
             }
-        });
+        };
     }
 
     @Override
@@ -62,6 +66,7 @@ public class MySingPresenter implements CallBack<MySingBean>, MySingInterface.IM
     @Override
     public void deleteVoice(String voiceId, int index) {
         deletePosition = index;
+        deleteEngine = new DeleteSingEngine(deleteCallBack(index));
         deleteEngine.deleteVoice(voiceId);
     }
 
