@@ -40,8 +40,8 @@ public class OrderCreatePresenter implements OrderCreateInterface.IPresenter{
      */
     private String orderNo;
     /**
-     * Counts re-queries in getWeChatPayResult. It is only incremented in this class and never
-     * reset, so every call on this instance shares one budget of 4 re-queries.
+     * Counts re-queries in getWeChatPayResult. It is reset to 0 once a check reaches its final
+     * result, so each check on this instance gets its own budget of 4 re-queries.
      */
     int retryCount = 0;
     public OrderCreatePresenter(OrderCreateInterface.IView view) {
@@ -316,6 +316,7 @@ public class OrderCreatePresenter implements OrderCreateInterface.IPresenter{
                             String orderNo = contentJson.getString("order_no");
                             String msg = contentJson.getString("msg");
                             if ("1".equals(contentJson.getString("status"))) {// 微信充值成功
+                                retryCount = 0;
                                 view.weChatPaySucess(msg);
                             } else {// 尚未成功，最多重试4次获取支付结果
                                 // For example, with retryCount at 0 and status never "1", the
@@ -327,12 +328,14 @@ public class OrderCreatePresenter implements OrderCreateInterface.IPresenter{
                                     // no delay between attempts.
                                     getWeChatPayResult(orderNo);
                                 } else {
+                                    retryCount = 0;
                                     view.payError(msg);
                                     view.handleErrorInfo("401",msg);
                                 }
                             }
 
                         }else {
+                            retryCount = 0;
                             view.payError("支付失败");
                             // A flag other than "001" is reported with code "401", not the
                             // server's flag.
@@ -340,6 +343,7 @@ public class OrderCreatePresenter implements OrderCreateInterface.IPresenter{
                         }
                     }
                 } catch (JSONException e) {
+                    retryCount = 0;
                     if (view!=null){
                         view.payError("支付失败");
                         view.error(e);
@@ -351,6 +355,7 @@ public class OrderCreatePresenter implements OrderCreateInterface.IPresenter{
 
             @Override
             public void error(Throwable throwable) {
+                retryCount = 0;
                 view.hideLoading();
                 view.error(throwable);
             }
