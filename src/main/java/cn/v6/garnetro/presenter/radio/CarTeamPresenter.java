@@ -108,7 +108,7 @@ public class CarTeamPresenter {
                             }
                         } else {
                             if (view != null) {
-                                view.handleErrorInfo(optionBeanHttpContentBean.getFlag(), carTeamOptionBean.toString());
+                                view.handleErrorInfo(optionBeanHttpContentBean.getFlag(), carTeamOptionBean == null ? "" : carTeamOptionBean.toString());
                             }
                         }
                     }
