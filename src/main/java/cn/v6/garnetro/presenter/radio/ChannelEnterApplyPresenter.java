@@ -88,7 +88,7 @@ public class ChannelEnterApplyPresenter implements ChannelEnterApplyInterface.IC
                     {
                         try {
                             // Loading is hidden before parsing. A flag other than "001", or a bean
-                            // without content, therefore ends with no further view callback.
+                            // without content, is reported through the error helpers.
                             view.controlLoadingView(false);
 
                             JSONObject jsonObject = new JSONObject(result);
@@ -96,7 +96,11 @@ public class ChannelEnterApplyPresenter implements ChannelEnterApplyInterface.IC
                                 ChannelApplyConditionBean bean = JsonParseUtils.json2Obj(result, ChannelApplyConditionBean.class);
                                 if (bean != null && bean.getContent() != null) {
                                     view.loadApplyDataSucess(bean);
+                                } else {
+                                    showErrorCode(1007);
                                 }
+                            } else {
+                                showErrorInfo(jsonObject.getString("flag"), jsonObject.optString("content"));
                             }
 
                         } catch (Exception e) {
