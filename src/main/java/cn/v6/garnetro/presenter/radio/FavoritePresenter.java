@@ -75,7 +75,7 @@ public class FavoritePresenter implements FavoriteInterface.IPresenter {
         HashMap<String, String> commonParamsMap = HttpParamUtils.getBaseParamMap();
         commonParamsMap.put("encpass", Provider.readEncpass());
         // Pre-increment, so the first request sends p=1. The server's page replaces this value on
-        // success. On failure it stays advanced.
+        // success. On failure it is stepped back.
         commonParamsMap.put("p", String.valueOf(++currentPage));
 
         RetrofitUtils.getAsyncRetrofit(RetrofitUtils.RetrofitConverter.GSON, UrlStrs.URL_RADIO_BASE)
@@ -90,12 +90,14 @@ public class FavoritePresenter implements FavoriteInterface.IPresenter {
 
                     @Override
                     public void onServerError(String code, String alert) {
+                        currentPage--;
                         if (view != null)
                             view.handleErrorInfo(code, alert);
                     }
 
                     @Override
                     public void onSystemError(Throwable e) {
+                        currentPage--;
                         if (view != null)
                             view.error(e);
                     }
