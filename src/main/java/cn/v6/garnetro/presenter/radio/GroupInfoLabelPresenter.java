@@ -75,7 +75,7 @@ public class GroupInfoLabelPresenter implements GroupInfoLabelInterface.IPresent
             }
         } else {
             if (view != null) {
-                view.handleErrorInfo(response.getFlag(), groupLabelBean.toString());
+                view.handleErrorInfo(response.getFlag(), groupLabelBean != null ? groupLabelBean.toString() : "");
             }
         }
     }
