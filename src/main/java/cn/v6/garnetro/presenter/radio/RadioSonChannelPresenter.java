@@ -34,6 +34,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;
 
 import org.json.JSONObject;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -313,6 +314,9 @@ public class RadioSonChannelPresenter implements RadioSonChannelAdapter.RadioSub
                                     }
                                 }
                             } else {
+                                if (page > 1) {
+                                    page--;
+                                }
                                 //显示相关错误
                                 view.handleErrorInfo(flag, jsonObject.getString("content"));
                             }
@@ -320,6 +324,8 @@ public class RadioSonChannelPresenter implements RadioSonChannelAdapter.RadioSub
                             e.printStackTrace();
                         }
                     }
+                } else if (page > 1) {
+                    page--;
                 }
             }
         }, url, params);
@@ -365,16 +371,16 @@ public class RadioSonChannelPresenter implements RadioSonChannelAdapter.RadioSub
             if (fromPosition == toPosition) {
                 // 放在同一位置上
                 return false;
-            } else if (fromPosition == 0 || fromPosition == 0) {
+            } else if (fromPosition == 0 || toPosition == 0) {
                 // 第一个位置的主频道不可移动
                 ToastUtils.showToast("主频道不可移动哦~");
                 return false;
             } else {
-                // This only notifies the adapter of the move. This method does not reorder the
-                // list returned by getData().
+                // This reorders the list returned by getData() and notifies the adapter of the move.
                 if (fromPosition != toPosition && toPosition > 0 && fromPosition > 0 && toPosition <= adapter.getItemCount()) {
                     // 更新adapter中的数据到界面
                     if (adapter.getData().size() > 1) {
+                        Collections.swap(adapter.getData(), fromPosition, toPosition);
                         adapter.notifyItemMoved(fromPosition, toPosition);
                     }
                 }
@@ -416,6 +422,9 @@ public class RadioSonChannelPresenter implements RadioSonChannelAdapter.RadioSub
                     sortSubChannel(dragCrid, String.valueOf(toPosition));
                 }
             }
+            fromPosition = 0;
+            toPosition = 0;
+            dropPosition = 0;
         }
 
         @Override
