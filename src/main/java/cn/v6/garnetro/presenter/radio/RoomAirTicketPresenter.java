@@ -140,9 +140,9 @@ public class RoomAirTicketPresenter implements RoomAirTicketInterface.IPresenter
         ChannelRoomPassWordHelp channelRoomPassWordHelp = new ChannelRoomPassWordHelp(new ChannelRoomPassWordHelp.CallBack() {
             @Override
             public void onSuccess() {
-                // The resend passes "" as the current room. crid goes out empty and the
-                // currentRoomId field is overwritten with "".
-                sendAirTicket(targetRoomId, "");
+                // The resend passes the saved current room, so crid and the
+                // currentRoomId field keep their value.
+                sendAirTicket(targetRoomId, currentRoomId);
             }
         });
         channelRoomPassWordHelp.showEnterPWDialog(context, targetRoomId);
