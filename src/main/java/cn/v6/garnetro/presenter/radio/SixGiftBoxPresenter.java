@@ -145,13 +145,18 @@ public class SixGiftBoxPresenter {
 
                     }
                 } catch (JSONException e) {
+                    if (callback != null) {
+                        callback.payError("支付失败");
+                    }
                     e.printStackTrace();
                 }
             }
 
             @Override
             public void error(Throwable e) {
-
+                if (callback != null) {
+                    callback.payError("支付失败");
+                }
             }
         }, UrlStrs.URL_RADIO_BASE_INDEX, headers, params);
 
