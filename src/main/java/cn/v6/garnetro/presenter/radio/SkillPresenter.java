@@ -55,9 +55,9 @@ public class SkillPresenter implements SkillCommentInterface.IPresenter{
 
         HashMap<String, String> paramMap = HttpParamUtils.getBaseParamMap();
         paramMap.put("encpass", Provider.readEncpass());
-        // The pre-increment means the first call requests page 1. The counter also advances when a
-        // request fails; a successful reply overwrites it with the server's page.
-        paramMap.put("page", String.valueOf(++currentPage));
+        // Requesting the next page means the first call requests page 1. The counter stays as it is
+        // when a request fails; a successful reply overwrites it with the server's page.
+        paramMap.put("page", String.valueOf(currentPage + 1));
         paramMap.put("tuid", uid);
         paramMap.put("skillid", sid);
 
