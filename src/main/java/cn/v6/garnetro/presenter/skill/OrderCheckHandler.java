@@ -32,7 +32,7 @@ class OrderCheckHandler extends Handler {
                 JSONObject jsonObject = new JSONObject(result);
                 String flag = jsonObject.optString("flag");
                 if ("001".equals(flag)) {
-                    JSONObject contentObject = jsonObject.optJSONObject("content");
+                    JSONObject contentObject = jsonObject.getJSONObject("content");
                     // A missing "orderid" throws JSONException, which is reported as 1007.
                     String oid = contentObject.getString("orderid");
                     String delaysec = String.valueOf(300000);
