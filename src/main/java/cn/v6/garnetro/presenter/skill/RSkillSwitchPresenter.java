@@ -7,9 +7,8 @@ import cn.v6.garnetro.interfaces.RSkillSwitchInterface;
 public class RSkillSwitchPresenter implements CallBack<String>{
 
     /**
-     * position and skillId hold the latest switchSkill call and are reported back with the result.
-     * A second call before the first answer overwrites them, so both results carry the second
-     * call's values.
+     * position and skillId hold the latest switchSkill call. Each request reports back the
+     * position and skillId it was made with, even if a second call comes before the first answer.
      */
     private int position;
     private String skillId;
@@ -27,6 +26,26 @@ public class RSkillSwitchPresenter implements CallBack<String>{
 
         this.skillId = skillId;
 
+        final int requestPosition = position;
+        final String requestSkillId = skillId;
+        engine = new RSkillSwitchEngine(new CallBack<String>() {
+            @Override
+            public void handleInfo(String info) {
+                if (view != null) {
+                    view.switchSucess(info, requestPosition, requestSkillId);
+                }
+            }
+
+            @Override
+            public void error(int errorType) {
+                RSkillSwitchPresenter.this.error(errorType);
+            }
+
+            @Override
+            public void handleErrorInfo(String encryptId, String msg) {
+                RSkillSwitchPresenter.this.handleErrorInfo(encryptId, msg);
+            }
+        });
         engine.loadMySkillData(skillType, skillId);
     }
 
