@@ -40,7 +40,7 @@ class SendOrderHandler extends Handler {
                     if (!TextUtils.isEmpty(delaysec) && presenter.view != null) {
                         presenter.view.onCreateOrderOk(delaysec,oid,false);
                     }
-                } else {
+                } else if (presenter.view != null) {
                     presenter.view.handleErrorInfo(flag,jsonObject.optString("content"));
                 }
             } catch (JSONException e) {
