@@ -40,14 +40,16 @@ public class BannerRequest {
 
 					@Override
 					public void onServerError(String flag, String content) {
-						// Server and system errors are only logged; callBack hears of a failure
-						// only when onNext brings a flag other than "001".
+						// callBack hears of a failure on a server or system error, or when onNext
+						// brings a flag other than "001".
 						LogUtils.d("BannerRequest", flag + " flag | content " + content);
+						callBack.handleErrorInfo(flag, content);
 					}
 
 					@Override
 					public void onSystemError(Throwable e) {
 						LogUtils.d("BannerRequest", "onSystemError");
+						callBack.error(e);
 					}
 
 					public void handleResult(HttpContentBean<List<EventBean>> result) {
