@@ -57,11 +57,11 @@ public class DeleteBlogPicRequest {
 
                     public void handleResult(@NonNull HttpContentBean<Object> httpContentBean) {
                         // Only flag "001" counts as success. Any other flag, including null, goes
-                        // to handleErrorInfo, where a null content makes toString() throw.
+                        // to handleErrorInfo, which also receives a null content as text.
                         if ("001".equals(httpContentBean.getFlag())) {
                             mCallback.onSucceed(httpContentBean.getContent());
                         } else {
-                            mCallback.handleErrorInfo(httpContentBean.getFlag(), httpContentBean.getContent().toString());
+                            mCallback.handleErrorInfo(httpContentBean.getFlag(), String.valueOf(httpContentBean.getContent()));
                         }
                     }
 
