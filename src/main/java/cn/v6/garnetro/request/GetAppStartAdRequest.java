@@ -49,12 +49,12 @@ public class GetAppStartAdRequest {
                     }
 
                     public void handleResult(@NonNull HttpContentBean<AppStartAdBean> httpContentBean) {
-                        // Only "001" reaches onSucceed. On other flags, a null content makes
-                        // toString() throw before handleErrorInfo runs.
+                        // Only "001" reaches onSucceed. On other flags, a null content is
+                        // passed to handleErrorInfo as an empty string.
                         if ("001".equals(httpContentBean.getFlag())) {
                             mCallback.onSucceed(httpContentBean.getContent());
                         } else {
-                            mCallback.handleErrorInfo(httpContentBean.getFlag(), httpContentBean.getContent().toString());
+                            mCallback.handleErrorInfo(httpContentBean.getFlag(), httpContentBean.getContent() == null ? "" : httpContentBean.getContent().toString());
                         }
                     }
 
