@@ -72,6 +72,7 @@ public class GetGameListForRoomRequest {
     int retryDelay = 0;
 
     public void getGameList(){
+        retryCount = 0;
         GetGameListForRoomApi api = RetrofitUtils.getAsyncRetrofit(UrlStrs.URL_MOBILE).create(GetGameListForRoomApi.class);
         // Unlike the room variant, this map starts empty with no base parameters, and act=getAll
         // asks for every game.
@@ -94,15 +95,15 @@ public class GetGameListForRoomRequest {
                         // 发生网络异常（I/O异常），需要重试
                         if (throwable instanceof IOException) {
 
-                            // retryCount is an instance field, so retries already used by an
-                            // earlier getGameList call on this object count against N.
+                            // retryCount is an instance field and is reset at the start of
+                            // each getGameList call.
                             if (retryCount < N) {
                                 retryCount++;
                                 LogUtils.d(tag, "重试次数 = " + retryCount);
 
-                                // With D = 1000, the first retry waits 1*1000*100+1000 = 101000 ms
-                                // and the fifth waits 501000 ms.
-                                retryDelay = retryCount * D * 100 + D;
+                                // With D = 1000, the first retry waits 1*1000+1000 = 2000 ms
+                                // and the fifth waits 6000 ms.
+                                retryDelay = retryCount * D + D;
                                 Log.d(tag, "等待时间 =" + retryDelay);
 
                                 // 延迟后，返回需要重试和重试时间间隔信息
