@@ -42,10 +42,10 @@ public class GuideRequest {
         params.put("pos", pos);
         params.put("t", t);
         Observable<HttpContentBean<GuideBean>> componentOrder = api.getGuideData(params);
-        // delay comes after compose and has no scheduler argument, so RxJava runs it on its
-        // computation scheduler. The observer is called 5 ms later on that scheduler.
-        componentOrder.compose(RxSchedulersUtil.<HttpContentBean<GuideBean>>rxSchedulerToMain())
-                .delay(5, TimeUnit.MILLISECONDS)
+        // delay comes before compose, so although RxJava runs it on its computation
+        // scheduler, the observer is still called 5 ms later on the main thread.
+        componentOrder.delay(5, TimeUnit.MILLISECONDS)
+                .compose(RxSchedulersUtil.<HttpContentBean<GuideBean>>rxSchedulerToMain())
                 .subscribe(observer);
     }
 
