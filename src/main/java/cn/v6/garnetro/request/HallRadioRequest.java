@@ -65,9 +65,9 @@ public class HallRadioRequest {
                         if ("001".equals(hallRadioBeanHttpContentBean.getFlag())){
                             callBack.onSucceed(bean);
                         }else {
-                            // The content's toString is sent as the error message, so this branch
-                            // expects content to be non-null.
-                            callBack.handleErrorInfo(hallRadioBeanHttpContentBean.getFlag(),bean.toString());
+                            // The content's string value is sent as the error message; content may
+                            // be null here.
+                            callBack.handleErrorInfo(hallRadioBeanHttpContentBean.getFlag(),String.valueOf(bean));
                         }
                     }
 
