@@ -140,7 +140,7 @@ public class PopEventRequest {
             floatInfoFile = FileUtil.getBeanFromFile(FloatInfoBean.class);
             if (floatInfoFile == null || TextUtils.isEmpty(floatInfoFile.getId())
                     || !floatInfoFile.getId().equals(idTemp) || floatInfoFile.getShowtype() != showtypeTemp
-                    || !floatInfoFile.getEventpic().equals(eventpicTemp) || !floatInfoFile.getUrl().equals(urlTemp)) {
+                    || !TextUtils.equals(floatInfoFile.getEventpic(), eventpicTemp) || !TextUtils.equals(floatInfoFile.getUrl(), urlTemp)) {
                 FileUtil.saveBeanToFile(floatInfoTemp);
                 //如果更新则需要清除标识
                 SharedPreferencesUtils.put(0, "openEvent", false);
