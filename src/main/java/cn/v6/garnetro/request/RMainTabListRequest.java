@@ -59,6 +59,7 @@ public class RMainTabListRequest {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            callBack.error(e);
                         }
 
                     }
