@@ -63,7 +63,7 @@ public class RMyEarningsRequest {
                             if ("001".equals(flag)) {
                                 earningsCallback.onSucceed(content);
                             } else {
-                                earningsCallback.handleErrorInfo(flag, content.toString());
+                                earningsCallback.handleErrorInfo(flag, String.valueOf(content));
                             }
                         }
                     }
@@ -105,7 +105,7 @@ public class RMyEarningsRequest {
                             if ("001".equals(flag)) {
                                 earningsCallback.onSucceed(content);
                             } else {
-                                earningsCallback.handleErrorInfo(flag, content.toString());
+                                earningsCallback.handleErrorInfo(flag, String.valueOf(content));
                             }
                         }
                     }
@@ -178,7 +178,7 @@ public class RMyEarningsRequest {
                                 // preview.
                                 earningsCallback.conversionOk(content);
                             } else {
-                                earningsCallback.handleErrorInfo(flag, content.toString());
+                                earningsCallback.handleErrorInfo(flag, String.valueOf(content));
                             }
                         }
                     }
