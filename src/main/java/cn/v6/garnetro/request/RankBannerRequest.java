@@ -44,16 +44,16 @@ public class RankBannerRequest {
                         }
                     }
 
-                    // Server and system errors end here and are ignored, so callBack hears nothing
+                    // Server and system errors are passed on to handleErrorInfo, so callBack hears
                     // when the network fails.
                     @Override
                     public void onServerError(String flag, String info) {
-
+                        callBack.handleErrorInfo(flag, info);
                     }
 
                     @Override
                     public void onSystemError(Throwable e) {
-
+                        callBack.handleErrorInfo(null, String.valueOf(e));
                     }
                 });
     }
