@@ -83,6 +83,8 @@ public class AlertService extends Service {
         if (isHeartBeat && awaitingAnswer) {
             LogUtils.e(TAG, "push heartbeat lost");
             stopPush();
+            awaitingAnswer = false;
+            return;
         }
         awaitingAnswer = isHeartBeat;
     }
