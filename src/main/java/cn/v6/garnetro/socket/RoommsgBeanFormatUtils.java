@@ -91,6 +91,8 @@ public class RoommsgBeanFormatUtils {
         roommsgBean.setTorid(String.valueOf(giftBean.getTrid()));
         if (TextUtils.isEmpty(giftBean.getMsg())) {
             roommsgBean.setContent("送 " + giftBean.getNum() + " 个 " + gift.getTitle());
+        } else {
+            roommsgBean.setContent(giftBean.getMsg());
         }
         return roommsgBean;
     }
