@@ -44,6 +44,7 @@ public class ChatService {
 
     public void start() {
         stopped = false;
+        retryCount = ADDRESS_RETRY;
         requestAddress();
     }
 
@@ -110,6 +111,9 @@ public class ChatService {
         String encpass = UserInfoUtils.isLogin() ? Provider.readEncpass() : "";
         TcpFactory factory = new TcpFactory(addresses, SocketUtil.loginCommand(uid, encpass, rid), encpass);
         factory.addReceiveListener(receiveListener);
+        if (tcpFactory != null) {
+            tcpFactory.stop();
+        }
         tcpFactory = factory;
         factory.start();
     }
