@@ -536,12 +536,11 @@ public class ChatReceiverManager {
     }
 
     public void setTruthOrBraveCallBack(TruthOrBraveCallBack truthOrBraveCallBack) {
-        // Only the first call has any effect. It creates the list and stores the callback. Once
-        // the table is filled, later calls return without storing their callback, and clear() does
-        // not empty this table.
+        // The table is filled once. Each call replaces the list with one holding only the new
+        // callback, and clear() does not empty this table.
+        truthOrBraveCallBacks = new ArrayList<>();
+        truthOrBraveCallBacks.add(truthOrBraveCallBack);
         if (truthOrBraveManagers.size() == 0) {
-            truthOrBraveCallBacks = new ArrayList<>();
-            truthOrBraveCallBacks.add(truthOrBraveCallBack);
             truthOrBraveManagers.put(1811, new TruthOrBarveInitManager());
             truthOrBraveManagers.put(1812, new TruthOrBarveVoteStartManager());
             truthOrBraveManagers.put(1813, new TruthOrBarveVoteUpdateManager());
@@ -1175,6 +1174,13 @@ public class ChatReceiverManager {
         checkpointListener = null;
         grabGiftInitListener = null;
         radioMsgListeners.clear();
+        truthOrBraveCallBacks = null;
+        prankSocketListener = null;
+        roomSuperSofaCallBack = null;
+        roomTransferListener = null;
+        fansWindowListener = null;
+        privateChatPermissionListener = null;
+        rankSettingPermissionListener = null;
     }
 
     /**
