@@ -67,9 +67,10 @@ public class NewSysNotificationBeanManager extends MessageBeanManager<RoommsgBea
      * 从内容中提取rich等级
      */
     private String parseRank(String content) {
-        // Takes the text between "rich" and "'>", e.g. "rich12'>" gives "12"; without "rich" the
-        // rank is "0".
+        // Takes the text between "rich" and the next "'>", e.g. "rich12'>" gives "12"; without "rich"
+        // or a following "'>" the rank is "0".
         int start = content.indexOf("rich");
-        return start >= 0 ? content.substring(start + 4, content.indexOf("'>")) : "0";
+        int end = start >= 0 ? content.indexOf("'>", start + 4) : -1;
+        return end >= 0 ? content.substring(start + 4, end) : "0";
     }
 }
