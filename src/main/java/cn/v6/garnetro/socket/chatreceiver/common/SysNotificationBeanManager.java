@@ -64,7 +64,11 @@ public class SysNotificationBeanManager extends MessageBeanManager<RoommsgBean> 
         String sub1 = "rich";
         String sub2 = "'>";
         if (content.contains(sub1)) {
-            rank = content.substring(content.indexOf(sub1) + sub1.length(), content.indexOf(sub2));
+            int start = content.indexOf(sub1) + sub1.length();
+            int end = content.indexOf(sub2, start);
+            if (end >= 0) {
+                rank = content.substring(start, end);
+            }
         }
         return rank;
     }
