@@ -60,6 +60,7 @@ public class PushHeartBeatThread extends Thread {
 						Thread.sleep(5 * 1000);
 					} catch (InterruptedException e1) {
 						e1.printStackTrace();
+						break;
 					}
 					tcpFactory.getRecThread().connect();
 				}
