@@ -116,8 +116,7 @@ public class PushTcpFactory {
 			if (executor != null) {
 				blockingQueue.put(receiveEvent);
 			} else {
-				for (int i = 0; i < recListeners.size(); i++) {
-					PushReceiveListener l = (PushReceiveListener) recListeners.get(i);
+				for (PushReceiveListener l : recListeners.toArray(new PushReceiveListener[0])) {
 					l.onReceive(receiveEvent);
 				}
 			}
@@ -133,8 +132,7 @@ public class PushTcpFactory {
 	 */
 	protected void fireHeartBreak(boolean isHeartBeat) throws InterruptedException {
 		if (recListeners != null) {
-			for (int i = 0; i < recListeners.size(); i++) {
-				PushReceiveListener l = (PushReceiveListener) recListeners.get(i);
+			for (PushReceiveListener l : recListeners.toArray(new PushReceiveListener[0])) {
 				l.onHeartBreakReceive(isHeartBeat);
 			}
 		}
