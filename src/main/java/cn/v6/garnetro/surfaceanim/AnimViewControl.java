@@ -59,6 +59,7 @@ public class AnimViewControl implements SurfaceHolder.Callback {
     private final Map<FrameType, AnimSceneFrame> frames = new EnumMap<>(FrameType.class);
     private final List<IOnAnimDrawListener> drawListeners = new CopyOnWriteArrayList<>();
     private final Object lock = new Object();
+    private final Object drawLock = new Object();
     private AnimControlCallback animControlCallback;
     private volatile int offsetX;
     private volatile int offsetY;
@@ -206,8 +207,10 @@ public class AnimViewControl implements SurfaceHolder.Callback {
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        synchronized (lock) {
-            surfaceReady = false;
+        synchronized (drawLock) {
+            synchronized (lock) {
+                surfaceReady = false;
+            }
         }
     }
 
@@ -256,7 +259,11 @@ public class AnimViewControl implements SurfaceHolder.Callback {
                 return;
             }
             long start = System.currentTimeMillis();
-            drawFrame();
+            synchronized (drawLock) {
+                if (surfaceReady) {
+                    drawFrame();
+                }
+            }
             if (!hasAnim()) {
                 clearSurface();
                 boolean ended;
@@ -306,18 +313,20 @@ public class AnimViewControl implements SurfaceHolder.Callback {
     }
 
     private void clearSurface() {
-        if (!surfaceReady) {
-            return;
-        }
-        SurfaceHolder holder = surfaceView.getHolder();
-        try {
-            Canvas canvas = holder.lockCanvas();
-            if (canvas != null) {
-                canvas.drawColor(0, PorterDuff.Mode.CLEAR);
-                holder.unlockCanvasAndPost(canvas);
+        synchronized (drawLock) {
+            if (!surfaceReady) {
+                return;
             }
-        } catch (RuntimeException e) {
-            // the surface went away meanwhile
+            SurfaceHolder holder = surfaceView.getHolder();
+            try {
+                Canvas canvas = holder.lockCanvas();
+                if (canvas != null) {
+                    canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+                    holder.unlockCanvasAndPost(canvas);
+                }
+            } catch (RuntimeException e) {
+                // the surface went away meanwhile
+            }
         }
     }
 
