@@ -158,8 +158,8 @@ public abstract class FlyBannerScene extends SpecialScene {
 
         private TouchEntity createTouchEntity() {
             touchEntity = new TouchEntity();
-            int left = bgBitmap.getTranslateX();
-            int top = bgBitmap.getTranslateY();
+            int left = endX;
+            int top = mAnimScene.getSceneParameter().getPoint().y;
             touchEntity.setRect(new Rect(left, top, left + bgBitmap.getWidth(), top + bgBitmap.getHeight()));
             touchEntity.setWhat(100);
             touchEntity.setTouchParameter(new TouchEntity.TouchParameter().setRid(rid).setUid(uid));
