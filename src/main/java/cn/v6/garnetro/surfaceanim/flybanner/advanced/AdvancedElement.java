@@ -212,6 +212,7 @@ public class AdvancedElement extends SpecialElement {
         } else if (currentFrame == 10) {
             // 进场结束，停留在结束位置
             evaluator.resetEvaluator(10, 250, endX, endX);
+            bgBitmap.setTranslateX(evaluator.evaluate(currentFrame));
             SurfaceTouchManager.getDefault().addTouchEntity(createTouchEntity());
         } else if (currentFrame == 250) {
             evaluator.resetEvaluator(250, 260, endX, -resManager
