@@ -274,7 +274,7 @@ public class ConfessionElement extends SpecialElement {
 		// targetX, and exitFrame–endFrame move to minus screen width, fully off-screen.
 		if (currentFrame == 1) {
 			positionEvaluator.resetEvaluator(1, 10, resManager.getScreenW(), targetX);
-		} else if (currentFrame == 10) {
+		} else if (currentFrame == 10 && exitFrame > 10) {
 			positionEvaluator.resetEvaluator(10, exitFrame, targetX, targetX);
 		} else if (10 < currentFrame && currentFrame < exitFrame) {
 			// The touch rect is rebuilt on each held frame from the current translateX. The same
