@@ -36,7 +36,7 @@ public class StarsElement extends SpecialElement<AnimBitmap> {
     public boolean frameControl(int frame) {
         for (int i = 0; i < mAnimEntities.length; i++) {
             double phase = (frame + i * 10) * Math.PI / 20;
-            mAnimEntities[i].setAlpha((int) (127 + 128 * Math.sin(phase)));
+            mAnimEntities[i].setAlpha((int) (127.5 + 127.5 * Math.sin(phase)));
         }
         return false;
     }
