@@ -215,6 +215,9 @@ public class IMBlackListFragment extends Fragment{
 				progressBar.setVisibility(View.GONE);
 				refreshListView.onHeaderRefreshComplete();
 				refreshListView.onFooterRefreshComplete();
+				if (loadType == 1) {
+					pageIndex--;
+				}
 				((IMBlackListActivity)getActivity()).handleIMErrorResult(rid, code, getActivity());
 			}
 			
@@ -223,6 +226,9 @@ public class IMBlackListFragment extends Fragment{
 				progressBar.setVisibility(View.GONE);
 				refreshListView.onHeaderRefreshComplete();
 				refreshListView.onFooterRefreshComplete();
+				if (loadType == 1) {
+					pageIndex--;
+				}
 				((IMBlackListActivity)getActivity()).showErrorToast(what);
 			}
 		});
