@@ -30,7 +30,7 @@ class IMChatActivity$15 implements ImUploadVoiceEngine.CallBack {
 
     public void errorString(String cmid, String error, String code, String unsupportAN) {
         int errorCode = -1;
-        this.this$0.updateAudioMsgStatus(code, errorCode, unsupportAN, "", 0);
+        this.this$0.updateAudioMsgStatus(cmid, errorCode, unsupportAN, "", 0);
     }
 
     /**
