@@ -93,9 +93,16 @@ class IMChatActivity$8
       break;
     case 3:
       this.activity.uiHandler.removeCallbacks(this.activity.refreshTask);
-      // A cancelled gesture only removes the pending refresh task and leaves the recording flags
-      // as they are.
+      // A cancelled gesture finishes a started recording the same way as a release inside the
+      // cancel target.
       this.activity.isInitialized = true;
+      if ((!this.activity.needsRefresh) && (this.activity.pendingRefresh))
+      {
+        this.activity.needsRefresh = true;
+        this.activity.isRecording = true;
+        this.activity.cancelTipView.setVisibility(8);
+        new Thread(new IMChatActivity$8$1(this)).start();
+      }
       break;
     default:
       break;
