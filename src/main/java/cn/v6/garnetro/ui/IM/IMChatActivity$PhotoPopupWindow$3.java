@@ -44,9 +44,10 @@ class IMChatActivity$PhotoPopupWindow$3
     }
     else
     {
-      // After one second or more, the result is reported directly on this worker thread.
-      this.window.onSaveResult(saved, filePath);
+      // After one second or more, the result is reported on the UI thread without further delay.
+      this.window.activity.uiHandler.post(new IMChatActivity$PhotoPopupWindow$3$1(this, saved, filePath));
     }
+    Looper.myLooper().quit();
     Looper.loop();
   }
 }
