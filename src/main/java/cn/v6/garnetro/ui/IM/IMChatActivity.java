@@ -543,7 +543,7 @@ public class IMChatActivity extends IMSlidingActivity implements View.OnClickLis
             }
         } else if (chatTask != null) {
             if (pendingTasks != null && pendingTasks.size() != 0) {
-                chatTask.setMid(pendingTasks.get(0).getTm());
+                chatTask.setTm(pendingTasks.get(0).getTm());
             } else {
                 // lastTm may be in seconds or milliseconds, so it is normalized before the
                 // compare. An empty lastTm counts as 0, which keeps the stored tm.
@@ -1409,6 +1409,7 @@ public class IMChatActivity extends IMSlidingActivity implements View.OnClickLis
                 }
             }, 1000L, 1000L);
         } catch (Exception e) {
+            recordSecond = 0;
             if (e.getMessage() != null) {
                 LogUtils.e(TAG, e.getMessage());
             }
@@ -1500,7 +1501,7 @@ public class IMChatActivity extends IMSlidingActivity implements View.OnClickLis
                     // nothing is uploaded.
                     if (tempFile.length() > 0L) {
                         String cmid = generateMessageId();
-                        tempFile.getAbsolutePath();
+                        addLocalMessage(MSG_TYPE_PIC, cmid, "", tempFile.getAbsolutePath(), 0);
                         uploadPicFile(tempFile.getAbsolutePath(), cmid);
                     }
                     break;
@@ -1517,6 +1518,7 @@ public class IMChatActivity extends IMSlidingActivity implements View.OnClickLis
                     if (capturedBitmap != null) {
                         FileUtil.saveBitmap(capturedBitmap, tempFile);
                         String cmid = generateMessageId();
+                        addLocalMessage(MSG_TYPE_PIC, cmid, "", tempFile.getAbsolutePath(), 0);
                         uploadPicFile(tempFile.getAbsolutePath(), cmid);
                         break;
                     }
@@ -1544,7 +1546,9 @@ public class IMChatActivity extends IMSlidingActivity implements View.OnClickLis
                             path = cursor.getString(columnIndex);
                         }
                         if (path != null && path.length() > 0) {
-                            uploadPicFile(path, generateMessageId());
+                            String cmid = generateMessageId();
+                            addLocalMessage(MSG_TYPE_PIC, cmid, "", path, 0);
+                            uploadPicFile(path, cmid);
                         }
                         cursor.close();
                     }
@@ -1597,6 +1601,7 @@ public class IMChatActivity extends IMSlidingActivity implements View.OnClickLis
                 break;
             case MSG_TYPE_PIC:
                 bean.setPic(path);
+                bean.setOriginalPicUrl(path);
                 break;
             case MSG_TYPE_AUDIO:
                 bean.setVoice(path);
@@ -1763,10 +1768,9 @@ public class IMChatActivity extends IMSlidingActivity implements View.OnClickLis
 
     private void handleHistoryMessages(long taskTm, List<ImMessageChatBean> hismessageList) {
         if (hismessageList.size() == 0) {
-            // When a read-once batch is empty, the pushed tm is scaled by 1,000,000 as if it were
-            // in seconds. For example, 1,500,000,000 becomes 1.5e15, the same scale
-            // normalizeTimestamp produces. chatTask only ever moves forward, never back.
-            long normalizedTm = 1000000L * taskTm;
+            // When a read-once batch is empty, the reply's tm (seconds or milliseconds) is
+            // normalized like every other tm. chatTask only ever moves forward, never back.
+            long normalizedTm = normalizeTimestamp(taskTm);
             // Advance only, so a stale push cannot move the position back.
             if (normalizedTm > chatTask.getTm()) {
                 chatTask.setTm(normalizedTm);
@@ -1844,7 +1848,8 @@ public class IMChatActivity extends IMSlidingActivity implements View.OnClickLis
     private void removeFinishedTasks() {
         Iterator<ChatTaskBean> it = pendingTasks.iterator();
         while (it.hasNext()) {
-            if (it.next().getMid() <= chatTask.getTm()) {
+            ChatTaskBean task = it.next();
+            if (isGroup ? task.getMid() <= chatTask.getMid() : task.getTm() <= chatTask.getTm()) {
                 it.remove();
             }
         }
@@ -1996,6 +2001,7 @@ public class IMChatActivity extends IMSlidingActivity implements View.OnClickLis
                 break;
             }
             case 1:
+                addLocalMessage(MSG_TYPE_PIC, cmid, "", bean.getPic(), 0);
                 uploadPicFile(bean.getPic(), cmid);
                 break;
             case 2: {
