@@ -393,15 +393,21 @@ public class IMFriendFragment extends BaseFragment {
 					} else if ("login_getgrouplist".equals(msg)) {
 						Message.obtain(handler, 3, Integer.valueOf(1)).sendToTarget();
 					} else if ("im_baduser".equals(msg)) {
-						if (pendingBlackUser != null) {
-							// The user is dropped from the follow data before message 2 rebuilds
-							// the list, so the blacklisted entry disappears.
-							friendsDataManager.logoutFollowFriend(pendingBlackUser.getUid());
-							pendingBlackUser = null;
-						}
-						Message.obtain(handler, 3, Integer.valueOf(2)).sendToTarget();
-						Message.obtain(handler, 2, Integer.valueOf(3)).sendToTarget();
-						refreshMenuListener();
+						handler.post(new Runnable() {
+
+							@Override
+							public void run() {
+								if (pendingBlackUser != null) {
+									// The user is dropped from the follow data before message 2 rebuilds
+									// the list, so the blacklisted entry disappears.
+									friendsDataManager.logoutFollowFriend(pendingBlackUser.getUid());
+									pendingBlackUser = null;
+								}
+								Message.obtain(handler, 3, Integer.valueOf(2)).sendToTarget();
+								Message.obtain(handler, 2, Integer.valueOf(3)).sendToTarget();
+								refreshMenuListener();
+							}
+						});
 					} else if ("im_deluser".equals(msg)) {
 						refreshMenuListener();
 					}
