@@ -251,7 +251,10 @@ public class IMFriendSettingActivity extends IMSlidingActivity implements OnClic
 									{
 										if ("0".equals(bean.getIsfriend()))
 										{
-											request.cancelFollow(uid, UserInfoUtils.getUserBean().getId(), Provider.readEncpass());
+											if (UserInfoUtils.getUserBean() != null)
+											{
+												request.cancelFollow(uid, UserInfoUtils.getUserBean().getId(), Provider.readEncpass());
+											}
 										}
 										else
 										{
