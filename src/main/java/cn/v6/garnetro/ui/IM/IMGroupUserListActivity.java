@@ -270,6 +270,9 @@ public class IMGroupUserListActivity extends IMSlidingActivity implements View.O
         }
         // Each request uses the current user id and encpass, so a repeated call after login uses
         // fresh credentials.
+        if (UserInfoUtils.getUserBean() == null) {
+            return;
+        }
         userListEngine.getIMGroupUserList(UserInfoUtils
                         .getUserBean().getId(),
                 Provider.readEncpass(), groupId);
