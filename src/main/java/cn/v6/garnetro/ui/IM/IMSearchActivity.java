@@ -31,9 +31,12 @@ public class IMSearchActivity extends IMSlidingActivity {
 	private void initFragment() {
 		container = (RelativeLayout)findViewById(R.id.container);
 		if(searchFragment == null) {
-			searchFragment = IMSearchFragment.newInstance();
+			searchFragment = (IMSearchFragment) getSupportFragmentManager().findFragmentById(R.id.container);
 		}
-		addFragment(searchFragment);
+		if(searchFragment == null) {
+			searchFragment = IMSearchFragment.newInstance();
+			addFragment(searchFragment);
+		}
 		// The keyword is passed only when non-null and non-empty; otherwise the fragment starts
 		// blank.
 		if(!TextUtils.isEmpty(keyword))
