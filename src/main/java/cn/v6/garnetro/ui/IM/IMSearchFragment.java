@@ -239,7 +239,9 @@ public class IMSearchFragment extends BaseFragment implements
 			@Override
 			public void handleErrorInfo(String errorInfo, String currentTabId) {
 				progressLayout.setVisibility(View.GONE);
-				((BaseFragmentActivity)getActivity()).showToast(getResources().getString(R.string.TipsNetWorkError));
+				if (getActivity() != null) {
+					((BaseFragmentActivity)getActivity()).showToast(getResources().getString(R.string.TipsNetWorkError));
+				}
 				isSearching=false;
 				if (currentTab == R.id.tv_show_nick) {
 					resultRefreshList.onFooterRefreshComplete();
@@ -381,9 +383,9 @@ public class IMSearchFragment extends BaseFragment implements
 						searchEditText.setText(s.subSequence(0,MAXACCOUNTLENGTH));
 						searchEditText.setSelection(MAXACCOUNTLENGTH);
 					}
-					// Text containing a space is replaced by its trimmed form. setText re-enters
-					// this listener, and that pass updates the search mode.
-					if(s.toString().contains(" ")){
+					// Text with leading or trailing spaces is replaced by its trimmed form. setText
+					// re-enters this listener, and that pass updates the search mode.
+					if(!s.toString().equals(s.toString().trim())){
 						String trimText = searchEditText.getText().toString().trim();
 						searchEditText.setText(trimText);
 						searchEditText.setSelection(trimText.length());
