@@ -209,9 +209,12 @@ public class IMSettingsActivity extends IMSlidingActivity implements View.OnClic
 		@Override
 		public void onContentReceive(int operate, long flag, String ac,
 				JSONObject data) {
-			// im_setoption replies are ignored. Only an im_sethide reply whose typeID is not "001"
-			// is passed on as a failure.
+			// An im_setoption or im_sethide reply whose typeID is not "001" is passed on as a
+			// failure.
 			if(ac.equals("im_setoption")){
+				if (!JsonParseUtils.getString(data, "typeID").equals("001")) { // 设置失败
+					handler.sendMessage(handler.obtainMessage(1, data));
+				}
 			}
 			else if(ac.equals("im_sethide")) {
 				// typeID 为 001 表示设置成功
