@@ -812,7 +812,7 @@ public abstract class BaseRoomFragment extends Fragment implements RoomFragmentB
                     isClickLotteryIcon = false;
                     if (lotteryInvolveDialog != null) {
                         lotteryInvolveDialog.show();
-                    } else {
+                    } else if (mWrapRoomInfo != null && mWrapRoomInfo.getLotteryGameInfo() != null) {
                         lotteryInvolveDialog = new LotteryInvolveDialog(mBaseRoomActivity, lotteryGames, mWrapRoomInfo.getLotteryGameInfo().getType(), mRoomBusinessable);
                         lotteryInvolveDialog.show();
                     }
