@@ -205,7 +205,7 @@ public class CallPublishFragment extends BaseFragment implements IPublish, AGEve
             rtmpUrl = String.format("rtmp://%s/liverecord/%s?uid=%s&expass=%s", uploadip, mCallBean.getFlvtitle(), loginUid,
                     Provider.readEncpass());
             LayoutBean layout = mCallBean.getLayout();
-            LayoutBean.PublishBean publish = layout.getPublish();
+            LayoutBean.PublishBean publish = layout != null ? layout.getPublish() : null;
             if (null != publish) {
                 // Without a publish block, the defaults of 800x600 at 1000 and 15 fps are used.
                 publishWidth = Integer.valueOf(publish.getWidth());
@@ -218,7 +218,7 @@ public class CallPublishFragment extends BaseFragment implements IPublish, AGEve
         }
 
         int localIndex = -1;
-        List<LayoutBean.LayoutUserlistBean> userlist = mCallBean.getLayout().getUserlist();
+        List<LayoutBean.LayoutUserlistBean> userlist = mCallBean.getLayout() != null ? mCallBean.getLayout().getUserlist() : null;
         if (userlist != null && userlist.size() > 0) {
             configMessage.sArray = new VideoCompositingLayout.Region[userlist.size()];
             for (int i = 0; i < userlist.size(); i++) {
