@@ -451,6 +451,7 @@ public class DynamicMsgFragment extends BaseFragment {
                 if (loadType == 1) {
                     if (audioPlayer != null) {
                         audioPlayer.destroy();
+                        audioPlayer = null;
                     }
                     refreshListView.setLastUpdated(DateUtil.getStringDates());
                     refreshListView.onHeaderRefreshComplete();
@@ -478,6 +479,7 @@ public class DynamicMsgFragment extends BaseFragment {
                 if (loadType != 2) {
                     listView.setSelection(0);
                 }
+                loadType = 0;
             }
 
             @Override
@@ -489,9 +491,15 @@ public class DynamicMsgFragment extends BaseFragment {
                 if (progressBar.getVisibility() == View.VISIBLE) {
                     progressLayout.setVisibility(View.GONE);
                 }
+                if (loadType == 2) {
+                    pageIndex = pageIndex - 1;
+                    loadType = 0;
+                }
                 // Result code 1111 is treated as reaching the last page rather than as an error.
                 if (resultCode == 1111) {
-                    ((BaseFragmentActivity) getActivity()).showToast("已加载到最后一页");
+                    if (getActivity() != null) {
+                        ((BaseFragmentActivity) getActivity()).showToast("已加载到最后一页");
+                    }
                 } else
                     if ((BaseFragmentActivity) getActivity() != null) {
 
@@ -525,7 +533,7 @@ public class DynamicMsgFragment extends BaseFragment {
                     adapter.updateSingleItem(currentMsg, msgBean);
 
                 } else {
-                    adapter.deleteMsgItem(msgBean);//删除对应位置的微博
+                    adapter.deleteMsgItem(currentMsg);//删除对应位置的微博
                 }
             }
 
@@ -713,6 +721,7 @@ public class DynamicMsgFragment extends BaseFragment {
                     // The returned bean is placed at the head of the list. The original weibo is
                     // then reloaded so its row refreshes.
                     msgList.add(0, msgBean);
+                    adapter.notifyDataSetChanged();
                     // 重新加载当前微博
                     engine.getSingleWeiboInfo(currentMsg.getId(), Provider.readEncpass(), 1);
                 }
