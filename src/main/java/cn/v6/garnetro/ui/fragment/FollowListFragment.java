@@ -96,10 +96,13 @@ public class FollowListFragment extends BaseFragment {
 						LogUtils.e(TAG, "clear");
 					}
 					userList.addAll(followUsersBean.getInfo());
-					// An empty result shows the tip and returns before the adapter is created or
-					// notified.
+					// An empty result shows the tip and returns before the adapter is created; an
+					// existing adapter is notified first.
 					if(userList.size() == 0) {
 						tipView.setVisibility(View.VISIBLE);
+						if(adapter != null) {
+							adapter.notifyDataSetChanged();
+						}
 						return;
 					}
 					tipView.setVisibility(View.GONE);
@@ -135,12 +138,18 @@ public class FollowListFragment extends BaseFragment {
 				@Override
 				public void error(int type) {
 					finishRefresh();
+					if(FollowListFragment.this.page > 1) {
+						FollowListFragment.this.page--;
+					}
 					activity.showErrorToast(type);
 				}
 
 				@Override
 				public void handleErrorInfo(String code, String msg) {
 					finishRefresh();
+					if(FollowListFragment.this.page > 1) {
+						FollowListFragment.this.page--;
+					}
 					activity.handleErrorResult(code, msg, activity);
 				}
 			});
@@ -176,6 +185,7 @@ public class FollowListFragment extends BaseFragment {
 		// The adapter exists only after a non-empty response, so it may still be null here.
 		if(adapter != null) {
 			adapter.unregisterEventReceiver();
+			adapter = null;
 		}
 	}
 }
