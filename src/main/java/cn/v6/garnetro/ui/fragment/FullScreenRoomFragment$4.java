@@ -20,9 +20,9 @@ class FullScreenRoomFragment$4 implements YiYuanCuManager.OnGetYiYuanCuConfig {
         if (this.fragment.getActivity() == null || this.fragment.getActivity().isFinishing() || "0".equals(yiYuanCuConfigBean.getCountdown())) {
             return;
         }
-        // The dialog and its listeners are built once and reused, so later configs keep the bean
-        // captured by the first.
-        if (this.fragment.yiYuanCuDialog == null) {
+        // The dialog and its listeners are rebuilt with the latest bean whenever no dialog is
+        // currently showing.
+        if (this.fragment.yiYuanCuDialog == null || !this.fragment.yiYuanCuDialog.isShowing()) {
             this.fragment.yiYuanCuDialog = new YiYuanCuDialog(this.fragment.getActivity(), yiYuanCuConfigBean, new FullScreenRoomFragment$4$1(this, yiYuanCuConfigBean));
             this.fragment.yiYuanCuDialog.setOnDismissListener(new FullScreenRoomFragment$4$2(this, yiYuanCuConfigBean));
             this.fragment.yiYuanCuDialog.setOnShowListener(new FullScreenRoomFragment$4$3(this));
