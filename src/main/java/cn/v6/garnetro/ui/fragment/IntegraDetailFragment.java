@@ -82,6 +82,9 @@ public class IntegraDetailFragment extends BaseFragment implements PullToRefresh
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         readArguments();
+        if (TextUtils.isEmpty(channelId)) {
+            return;
+        }
         initRecyclerView();
         setListeners();
 
@@ -215,6 +218,9 @@ public class IntegraDetailFragment extends BaseFragment implements PullToRefresh
             @Override
             public void error(Throwable t) {
                 finishLoading();
+                if (IntegraDetailFragment.this.page > 1 && (IntegraDetailFragment.this.page + "").equals(page)) {
+                    IntegraDetailFragment.this.page--;
+                }
             }
         }, url, null, params);
     }
