@@ -18,11 +18,13 @@ class LiveRoomOfFullScreenFragment$41 implements YiYuanCuManager.OnGetYiYuanCuCo
         // No dialog is built for a missing or finishing activity, because Android cannot show a
         // window there.
         if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
-            // A countdown of "0" means nothing to show.
+            // A countdown of "0" means nothing to show; a type-2 update then hides the banner.
             if (!"0".equals(bean.getCountdown())) {
-                fragment.yiYuanCuDialog = new YiYuanCuDialog(fragment.getActivity(), bean, new LiveRoomOfFullScreenFragment$41$1(this, bean));
-                fragment.yiYuanCuDialog.setOnDismissListener(new LiveRoomOfFullScreenFragment$41$2(this, bean));
-                fragment.yiYuanCuDialog.setOnShowListener(new LiveRoomOfFullScreenFragment$41$3(this));
+                if (fragment.yiYuanCuDialog == null || !fragment.yiYuanCuDialog.isShowing()) {
+                    fragment.yiYuanCuDialog = new YiYuanCuDialog(fragment.getActivity(), bean, new LiveRoomOfFullScreenFragment$41$1(this, bean));
+                    fragment.yiYuanCuDialog.setOnDismissListener(new LiveRoomOfFullScreenFragment$41$2(this, bean));
+                    fragment.yiYuanCuDialog.setOnShowListener(new LiveRoomOfFullScreenFragment$41$3(this));
+                }
                 // Type 1 opens the dialog unless it is already showing. Type 2 only updates the
                 // banner. Other types build the dialog without showing it.
                 if (showType == 1) {
@@ -44,6 +46,8 @@ class LiveRoomOfFullScreenFragment$41 implements YiYuanCuManager.OnGetYiYuanCuCo
                     long millis = "-1".equals(bean.getCountdown()) ? -1L : Long.parseLong(bean.getCountdown()) * 1000L;
                     fragment.mGiftPackageInfoView.setGiftPackageInfo(bean, millis);
                 }
+            } else if (showType == 2) {
+                RoomVisibilityUtil.setServerVisibility(fragment.mGiftPackageInfoView, 8);
             }
         }
     }
