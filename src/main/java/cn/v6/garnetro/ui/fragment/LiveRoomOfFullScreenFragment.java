@@ -3138,8 +3138,8 @@ public class LiveRoomOfFullScreenFragment extends BaseRoomFragment
             publish.changSticker(stickerId, stickerName);
         }
         if (!TextUtils.isEmpty(giftStickerId) && !TextUtils.isEmpty(giftStickerName)) {
-            // Reapplies the gift sticker through the same call as the face sticker.
-            publish.changSticker(giftStickerId, giftStickerName);
+            // Reapplies the gift sticker through the gift sticker call.
+            publish.changStickerGift(giftStickerId, giftStickerName);
         }
     }
 
