@@ -173,7 +173,7 @@ public class RMainRecommendFragment extends BaseFragment implements MainRecommen
      */
     @Override
     protected void onVisible(boolean hintValue) {
-        if (hintValue) {
+        if (hintValue && presenter != null) {
             presenter.onRefresh();
         }
     }
