@@ -325,8 +325,8 @@ public class RoomAdminFragment extends BaseFragment implements RoomAdminPresente
 
 	@Override
 	public void closeUpToRefresh(boolean isLoginList) {
-		// This bans pull-up on the list of the visible tab.
-		if (isLoginTab) {
+		// This bans pull-up on the list that reached its last page.
+		if (isLoginList) {
 			loginRefreshList.isBanPullUpRefresh(true);
 		} else {
 			unLoginRefreshList.isBanPullUpRefresh(true);
@@ -373,7 +373,12 @@ public class RoomAdminFragment extends BaseFragment implements RoomAdminPresente
 	@Override
 	public void receiveNullData() {
 		hideProgressBar();
-		updateEmptyHint(0);
+		loginRefreshList.onHeaderRefreshComplete();
+		loginRefreshList.onFooterRefreshComplete();
+		unLoginRefreshList.onHeaderRefreshComplete();
+		unLoginRefreshList.onFooterRefreshComplete();
+		RoomAdminAdapter visibleAdapter = isLoginTab ? loginAdapter : unLoginAdapter;
+		updateEmptyHint(visibleAdapter == null ? 0 : visibleAdapter.getCount());
 	}
 
 	@Override
