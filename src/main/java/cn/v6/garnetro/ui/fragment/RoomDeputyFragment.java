@@ -89,6 +89,12 @@ public class RoomDeputyFragment extends BaseFragment implements RoomDeputyPresen
 	}
 
 	@Override
+	public void onDestroyView() {
+		EventManager.getDefault().detach(eventObserver, RoomManagerEvent.class);
+		super.onDestroyView();
+	}
+
+	@Override
 	public void onHiddenChanged(boolean hidden) {
 		super.onHiddenChanged(hidden);
 		// The flag is cleared after reloading, so each add triggers only one reload.
@@ -127,6 +133,9 @@ public class RoomDeputyFragment extends BaseFragment implements RoomDeputyPresen
 		rootView.findViewById(R.id.tv_delete_deputy).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (adapter == null) {
+					return;
+				}
 				List<RoomAdminBean.RoomAdminInfo> admins = adapter.getSelectList();
 				presenter.delRoomAdmin(admins);
 			}
@@ -160,16 +169,16 @@ public class RoomDeputyFragment extends BaseFragment implements RoomDeputyPresen
 		if (roomAdminInfoList == null) {
 			return;
 		}
-		// An empty result only shows the hint. The adapter is replaced for non-empty results only.
+		// An empty result shows the hint. The adapter is replaced for every non-null result.
 		if (roomAdminInfoList.size() == 0) {
 			tipText.setVisibility(View.VISIBLE);
 		} else {
 			tipText.setVisibility(View.GONE);
-			// The new adapter takes the current editMode so edit state survives reloads.
-			adapter = new RoomAdminAdapter(activity, roomAdminInfoList, 3);
-			adapter.setEditState(editMode);
-			listView.setAdapter(adapter);
 		}
+		// The new adapter takes the current editMode so edit state survives reloads.
+		adapter = new RoomAdminAdapter(activity, roomAdminInfoList, 3);
+		adapter.setEditState(editMode);
+		listView.setAdapter(adapter);
 	}
 
 	@Override
