@@ -135,12 +135,14 @@ public class RoomLoveManagerFragment extends BaseFragment implements RoomLoveMan
 	@Override
 	public void handleErrorInfo(String code, String msg) {
 		hideProgress();
+		refreshListView.onHeaderRefreshComplete();
 
 	}
 
 	@Override
 	public void error(int status) {
 		hideProgress();
+		refreshListView.onHeaderRefreshComplete();
 
 	}
 
