@@ -81,6 +81,7 @@ public class ShopBaseFragment extends BaseFragment {
             public void handleInfo(UserBean list) {
                 // This runs after the post-purchase user refresh. It clears the progress view,
                 // confirms the purchase, stores the new UserBean and notifies observers.
+                timer = 0;
                 hideLoadingScreen();
                 // 显示购买成功弹窗
                 DialogUtils dialogUtils = new DialogUtils(getActivity());
@@ -93,7 +94,7 @@ public class ShopBaseFragment extends BaseFragment {
             @Override
             public void error(int result) {
                 // Only result 1006 is retried, up to 3 extra requests (4 in all). timer is reset
-                // to 0 only when giving up.
+                // to 0 on success or when giving up.
                 if(result == 1006){
                     // 最多重试3次
                     if(timer < 3){
