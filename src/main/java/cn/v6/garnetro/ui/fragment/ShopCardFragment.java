@@ -479,14 +479,14 @@ public class ShopCardFragment extends ShopBaseFragment{
 
 
     /**
-     * formatString takes preStr first and flagStr second. Bold covers the first match of flagStr,
-     * so if preStr is "100" and flagStr is "10", the bold lands inside preStr.
+     * formatString takes preStr first and flagStr second. Bold covers the first match of flagStr
+     * after preStr, so if preStr is "100" and flagStr is "10", the bold stays off preStr.
      */
     public SpannableString getSpan(String preStr, String flagStr, String formatString){
 
             String sourceString = String.format(formatString,preStr,flagStr);
 
-            int start = (int) sourceString.indexOf(flagStr);
+            int start = (int) sourceString.indexOf(flagStr, sourceString.indexOf(preStr) + preStr.length());
             int end = start + flagStr.length();
 
             SpannableString sp=new SpannableString(sourceString);
