@@ -385,6 +385,9 @@ public class SmallVideoFragment extends BaseFragment implements ISmallVideoView 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        // The observers outlive a rebuilt view and stay attached until onDestroy.
+        if (loginObserver != null)
+            return;
         loginObserver = new EventObserver() {
             @Override
             public void onEventChange(Object data, String des) {
