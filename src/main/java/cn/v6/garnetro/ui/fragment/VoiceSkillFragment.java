@@ -214,6 +214,10 @@ public class VoiceSkillFragment extends BaseFragment implements MainPlayPresente
         if (audioPlayer != null && playingPosition != -1) {
             audioPlayer.release();
         }
+        if (adapter != null) {
+            adapter.resetTime(playingPosition);
+        }
+        playingPosition = -1;
     }
 
     @Override
@@ -266,6 +270,10 @@ public class VoiceSkillFragment extends BaseFragment implements MainPlayPresente
         }
         hideLoading();
         totalPages = SafeNumberSwitchUtils.switchIntValue(voiceListBean.getContent().getPage_count());
+        // A null list leaves the rows as they are; the adapter cannot take it.
+        if (voiceListBean.getContent().getRoomList() == null) {
+            return;
+        }
         if (currentPage == 1) {
             adapter.onSetData(voiceListBean.getContent().getRoomList(), voiceListBean.getContent().getRecid());
             // A null list on page 1 does not show the empty view; only an empty one does.
@@ -287,6 +295,9 @@ public class VoiceSkillFragment extends BaseFragment implements MainPlayPresente
     public void onGetVoiceSkillDataError() {
         if (scrollListener != null) {
             scrollListener.loadingComplete();
+        }
+        if (currentPage > 1) {
+            currentPage--;
         }
         if (null != callBack) {
             callBack.onGetChildDataError();
