@@ -127,7 +127,14 @@ public class AccountAndSecurityActivity extends SlidingActivity implements View.
 	private void unregisterEventObserver() {
 		if(null != observer) {
 			EventManager.getDefault().detach(observer, ModifyPasswordEvent.class);
+			observer = null;
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		unregisterEventObserver();
+		super.onDestroy();
 	}
 	
 	@Override
