@@ -24,6 +24,7 @@ import cn.v6.garnetro.v6library.base.BaseFragmentActivity;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 此类主要完成选择图片，完成后跳转到SendMBlogActivity
@@ -125,7 +126,8 @@ public class AlbumActivity extends BaseFragmentActivity {
 				}
 				String imagePath = item.getImagePath();
 				// 只支持jpg、jpeg和png 提前做判断
-				if (!imagePath.endsWith(".jpg") && !imagePath.endsWith(".jpeg") && !imagePath.endsWith(".png")) {
+				String lowerPath = imagePath.toLowerCase(Locale.ROOT);
+				if (!lowerPath.endsWith(".jpg") && !lowerPath.endsWith(".jpeg") && !lowerPath.endsWith(".png")) {
 					String fileType = FileUtils.getFileType(imagePath);
 					showToast("不支持的图片格式" + fileType
 							+ "(只支持png、jpg、jpeg)");
