@@ -212,6 +212,7 @@ public abstract class BaseRoomActivity extends BaseFragmentActivity implements R
     private GetRoomNoticeRequest roomNoticeRequest;
     private EventObserver miniGameObserver;
     protected long mBlaceScreenRemainTm = 0l;
+    private Disposable mBlackScreenDisposable;
     public boolean mPauseAnimation = false;
     protected ViewGroup activityRootView;
     protected ImageView btnClean;
@@ -385,6 +386,9 @@ public abstract class BaseRoomActivity extends BaseFragmentActivity implements R
             mSpecialAnimControl.release();
         }
         unregisterMiniGameObserver();
+        if (mBlackScreenDisposable != null) {
+            mBlackScreenDisposable.dispose();
+        }
         // The back-to-room flag is single use: the load-from page id and the flag are cleared
         // here.
         if (StatisticValue.onKeyBackRoom) {
@@ -943,7 +947,9 @@ public abstract class BaseRoomActivity extends BaseFragmentActivity implements R
             roomMsgBean.setFistThirtyFans(true);
         }
         mBasePublicChatItem.add(roomMsgBean);
-        mWrapRoomInfo.setPublicRoommsgBeans(mBasePublicChatItem);
+        if (mWrapRoomInfo != null) {
+            mWrapRoomInfo.setPublicRoommsgBeans(mBasePublicChatItem);
+        }
 
     }
 
@@ -1269,7 +1275,11 @@ public abstract class BaseRoomActivity extends BaseFragmentActivity implements R
         public void receiveError(final ErrorBean errorBean) {
             // Socket errors are posted to errorHandler so dialogs are built on the main thread.
             // That handler's pending posts are removed in onDestroy.
-            errorHandler.post(new Runnable() {
+            Handler postHandler = errorHandler;
+            if (postHandler == null) {
+                return;
+            }
+            postHandler.post(new Runnable() {
 
                 @Override
                 public void run() {
@@ -1597,7 +1607,7 @@ public abstract class BaseRoomActivity extends BaseFragmentActivity implements R
 
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        mBlackScreenDisposable = d;
                     }
 
                     @Override
