@@ -237,6 +237,7 @@ public class ChannelMasterApplyEntryActivity extends BaseActivity implements Pul
                         ChannelMasterApplyEntryBean applyEntryBean = JsonParseUtils.json2Obj(response, ChannelMasterApplyEntryBean.class);
                         handleApplyResult(applyEntryBean);
                     } else {
+                        rollBackPage(page);
                         ToastUtils.showToast(json.getString("content"));
                     }
                 } catch (JSONException e) {
@@ -247,9 +248,16 @@ public class ChannelMasterApplyEntryActivity extends BaseActivity implements Pul
 
             @Override
             public void error(Throwable e) {
+                rollBackPage(page);
                 finishRefresh();
             }
         }, url, null, params);
+    }
+
+    private void rollBackPage(String requestedPage) {
+        if (page > 1 && String.valueOf(page).equals(requestedPage)) {
+            page--;
+        }
     }
 
     private void handleApplyResult(ChannelMasterApplyEntryBean applyEntryBean) {
