@@ -708,6 +708,9 @@ public class CheckpointActivity extends BaseFragmentActivity implements Checkpoi
             return;
         }
 
+        if (detailBean == null) {
+            return;
+        }
         // The banner is reloaded only for types 408 and 1810.
         if (408 == type || 1810 == type) {
             loadBanner();
