@@ -971,6 +971,8 @@ public class EditUserInfoActivity extends BaseActivity implements UserLabelAdapt
 			return;
 		}
 		List<UserLabelBean> labels = userProfile.getLabel();
+		if (labels == null)
+			labels = new ArrayList<>();
 		UserLabelBean ageLabelBean = new UserLabelBean();
 		UserLabelBean constellationLabelBean = new UserLabelBean();
 		for (int index = 0; index < bean.getContent().getList().size(); index++) {
