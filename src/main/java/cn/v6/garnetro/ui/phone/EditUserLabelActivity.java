@@ -420,7 +420,7 @@ public class EditUserLabelActivity extends BaseActivity implements IImproveUserI
         newLabels.clear();
         // Labels of other types keep their original order. The selected tabs follow, each tagged
         // "3".
-        for (int i = 0; i < userLabelBeansAll.size(); i++) {
+        for (int i = 0; userLabelBeansAll != null && i < userLabelBeansAll.size(); i++) {
             if (!"3".equals(userLabelBeansAll.get(i).getType())) {
                 newLabels.add(userLabelBeansAll.get(i));
             }
