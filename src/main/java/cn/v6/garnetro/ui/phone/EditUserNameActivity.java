@@ -177,13 +177,16 @@ public class EditUserNameActivity extends BaseActivity {
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus) {
             // This runs on every focus gain, including on returning to this screen, and each field
-            // posts its own toggle.
+            // posts its own request to show the keyboard when it is visible.
             mAliasEditText.post(new Runnable() {
                 @Override
                 public void run() {
                     // 自动弹出软键盘
                     InputMethodManager inputManager = (InputMethodManager) EditUserNameActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE);
-                    inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                    if (mAliasEditText.isShown()) {
+                        mAliasEditText.requestFocus();
+                        inputManager.showSoftInput(mAliasEditText, 0);
+                    }
                 }
             });
             mSignEdittext.post(new Runnable() {
@@ -191,7 +194,10 @@ public class EditUserNameActivity extends BaseActivity {
                 public void run() {
                     // 自动弹出软键盘
                     InputMethodManager inputManager = (InputMethodManager) EditUserNameActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE);
-                    inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                    if (mSignEdittext.isShown()) {
+                        mSignEdittext.requestFocus();
+                        inputManager.showSoftInput(mSignEdittext, 0);
+                    }
                 }
             });
         }
