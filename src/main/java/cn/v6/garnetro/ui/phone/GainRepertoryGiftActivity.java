@@ -283,6 +283,9 @@ public class GainRepertoryGiftActivity extends SlidingActivity implements
 					@Override
 					public void resultGiftList(
 							List<RepertoryGiftListBean> giftList) {
+						if (destroyed) {
+							return;
+						}
 						setLoadingState(View.GONE, "");
 
 						// The mobile-star result message is held until the refreshed list arrives,
