@@ -259,9 +259,13 @@ public class GroupMemberActivity extends BaseActivity implements GroupMemberAdap
         updateTitle();
         finishRefresh();
         exitDeleteMode();
+        adapter.onClickDeleteMember(deleteMode);
         pullToRefreshRecyclerView.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isFinishing() || mRightImageView == null) {
+                    return;
+                }
                 loadPage(true);
                 if (adapter.getData().size() > 1) {
                     mRightImageView.setVisibility(View.VISIBLE);
@@ -403,12 +407,19 @@ public class GroupMemberActivity extends BaseActivity implements GroupMemberAdap
 
     @Override
     public void error(int errorType) {
+        // A failed later page is requested again on the next pull-up.
+        if (!deleteMode && pageNum > 1) {
+            pageNum--;
+        }
         finishRefresh();
         showErrorToast(errorType);
     }
 
     @Override
     public void handleErrorInfo(String code, String msg) {
+        if (!deleteMode && pageNum > 1) {
+            pageNum--;
+        }
         finishRefresh();
         HandleErrorUtils.handleErrorResult(code, msg, this);
     }
