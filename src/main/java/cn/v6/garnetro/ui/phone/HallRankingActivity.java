@@ -19,7 +19,11 @@ public class HallRankingActivity extends BaseFragmentActivity {
         // content is set.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_hall_hanking_layout);
-        addRankingFragment();
+        if (savedInstanceState == null) {
+            addRankingFragment();
+        } else {
+            rankingFragment = getSupportFragmentManager().findFragmentById(R.id.container);
+        }
     }
 
     private void addRankingFragment() {
