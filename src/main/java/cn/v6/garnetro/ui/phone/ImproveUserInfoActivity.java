@@ -265,6 +265,7 @@ public class ImproveUserInfoActivity extends BaseActivity implements IImproveUse
         }
 
         showSexHint();
+        updateAgeBackground();
     }
 
     private void commit() {
