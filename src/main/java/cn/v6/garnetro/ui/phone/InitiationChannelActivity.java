@@ -103,16 +103,17 @@ public class InitiationChannelActivity extends BaseActivity implements Initiatio
     }
 
     /**
-     * Example: with pageCount 3 and currentPage 3, a pull-up makes currentPage 4, which is over 3,
+     * Example: with pageCount 3 and currentPage 3, a pull-up computes page 4, which is over 3,
      * so no request is sent. pageCount is 0 until the first success, so any pull-up before then
      * also stops here.
      */
     private void requestPage(boolean fresh) {
+        int page;
         if (fresh) {
-            currentPage = 1;
+            page = 1;
         } else {
-            currentPage++;
-            if (currentPage > pageCount) {
+            page = currentPage + 1;
+            if (page > pageCount) {
                 completeRefresh();
                 // Past the last page the gesture is closed and pull-up is disabled.
                 showLastView();
@@ -122,7 +123,7 @@ public class InitiationChannelActivity extends BaseActivity implements Initiatio
         // Restores both directions on every request, so pull-up works again after a refresh that
         // followed showLastView.
         mRefreshView.setMode(PullToRefreshBase.Mode.BOTH);
-        presenter.loadData(currentPage, userId);
+        presenter.loadData(page, userId);
     }
 
 
