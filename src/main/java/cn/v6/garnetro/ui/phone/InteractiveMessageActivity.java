@@ -126,12 +126,18 @@ public class InteractiveMessageActivity extends BaseFragmentActivity {
                 @Override
                 public void error(Throwable e) {
                     stopRefreshing();
+                    if (page > 1) {
+                        page--;
+                    }
                     HandleErrorUtils.showSystemErrorByRetrofit(e, InteractiveMessageActivity.this);
                 }
 
                 @Override
                 public void handleErrorInfo(String result, String msg) {
                     stopRefreshing();
+                    if (page > 1) {
+                        page--;
+                    }
                     HandleErrorUtils.handleErrorResult(result, msg, InteractiveMessageActivity.this);
                 }
             }));
