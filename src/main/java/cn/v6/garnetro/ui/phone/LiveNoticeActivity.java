@@ -203,22 +203,26 @@ public class LiveNoticeActivity extends BaseFragmentActivity {
 
                 @Override
                 public void handleErrorInfo(String code, String message) {
-                    if (isOpen) {
+                    statusLoading = true;
+                    if (reminderSwitch.isChecked()) {
                         reminderSwitch.setChecked(false);
                     } else {
                         reminderSwitch.setChecked(true);
                     }
+                    statusLoading = false;
                     dismissProgress();
                     HandleErrorUtils.handleErrorResult(code, message, LiveNoticeActivity.this);
                 }
 
                 @Override
                 public void error(int resId) {
-                    if (isOpen) {
+                    statusLoading = true;
+                    if (reminderSwitch.isChecked()) {
                         reminderSwitch.setChecked(false);
                     } else {
                         reminderSwitch.setChecked(true);
                     }
+                    statusLoading = false;
                     dismissProgress();
                     HandleErrorUtils.showErrorToast(resId);
 
@@ -285,12 +289,14 @@ public class LiveNoticeActivity extends BaseFragmentActivity {
                 @Override
                 public void handleErrorInfo(String code, String messag) {
                     finishRefresh();
+                    if (pageNum > 1) pageNum--;
                     handleErrorResult(code, messag, LiveNoticeActivity.this);
                 }
 
                 @Override
                 public void error(int resId) {
                     finishRefresh();
+                    if (pageNum > 1) pageNum--;
                     showErrorToast(resId);
                 }
             });
@@ -305,7 +311,7 @@ public class LiveNoticeActivity extends BaseFragmentActivity {
     public static boolean isNumeric(String str) {
         // matches() requires the whole string to consist of ASCII digits, so a sign or spaces make
         // it false.
-        Pattern pattern = Pattern.compile("[0-9]*");
+        Pattern pattern = Pattern.compile("[0-9]+");
         return pattern.matcher(str).matches();
     }
 
@@ -428,6 +434,7 @@ public class LiveNoticeActivity extends BaseFragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        dismissProgress();
         EventManager.getDefault().detach(noticeObserver, NoticeEvent.class);
     }
 
