@@ -137,6 +137,7 @@ public class MBlogPicActivity extends BaseFragmentActivity {
                     if (picList != null) {
                         picList.clear();
                     }
+                    pageIndex = 1;
                     loadPage("1");
                 }
             }
@@ -271,6 +272,9 @@ public class MBlogPicActivity extends BaseFragmentActivity {
                 CacheKey stringRidCacheKey = new SimpleCacheKey(sourcepath);
 
                 BinaryResource resource = Fresco.getImagePipelineFactory().getMainFileCache().getResource(stringRidCacheKey);
+                if (resource == null) {
+                    return null;
+                }
 
                 FileBinaryResource fresco= (FileBinaryResource) resource;
 
@@ -507,9 +511,22 @@ public class MBlogPicActivity extends BaseFragmentActivity {
                                         }
                                     }, 1000 - endTime);
                                 } else {
-                                    onSaveResult(isSaved, path);
+                                    handler.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            onSaveResult(isSaved, path);
+                                        }
+                                    });
                                 }
+                            } else {
+                                handler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        onSaveResult(false, path);
+                                    }
+                                });
                             }
+                            Looper.myLooper().quit();
                             Looper.loop();
                         }
                     }).start();
