@@ -493,6 +493,9 @@ public class MasterApprenticePairActivity extends BaseActivity implements Master
 
     @Override
     protected void onDestroy() {
+        if (tipsPopup != null) {
+            tipsPopup.dismiss();
+        }
         super.onDestroy();
         // After unbind the view fields are null, which the null checks in callbacks rely on.
         if (unbinder != null) {
