@@ -134,9 +134,10 @@ public class MasterPublishActivity extends BaseFragmentActivity implements Maste
                         bean.setName(grade);
                         gradeList.add(bean);
                     }
-                    // The grade row is refilled with the new game's levels. gradeId changes only
-                    // when the user clicks a grade.
+                    // The grade row is refilled with the new game's levels. gradeId defaults to
+                    // the first level until the user clicks a grade.
                     gradeAdapter.setData(gradeList);
+                    gradeId = gradeList.get(0).getId();
                 } else {
                     tv_grade_title.setVisibility(View.GONE);
                     grade_recyclerview.setVisibility(View.GONE);
