@@ -30,9 +30,12 @@ class MineGuardActivity$2 implements MineFansListEngine.CallBack {
     }
     activity.fans.addAll(mineFansesBean.getInfo());
 
-    // With no rows only the tip is shown, and the adapter stays unset.
+    // With no rows the tip is shown, and an adapter already set is notified of the empty list.
     if(activity.fans.size() == 0){
       activity.tipView.setVisibility(View.VISIBLE);
+      if(activity.adapter != null){
+        activity.adapter.notifyDataSetChanged();
+      }
     }else{
       activity.tipView.setVisibility(View.GONE);
       // Both values are checked for emptiness before parsing; parseInt still throws on non-numeric
