@@ -337,7 +337,7 @@ public class MobileGalleryActivity extends BaseFragmentActivity {
 
         if(selectedItems != null){
 
-            Observable.just(integerArrayList).subscribeOn(Schedulers.computation())
+            Observable.just(integerArrayList).subscribeOn(AndroidSchedulers.mainThread())
                     .doOnNext(new Consumer<ArrayList<Integer>>() {
                         @Override
                         public void accept(ArrayList<Integer> integerArrayList) throws Exception {
