@@ -114,12 +114,14 @@ public class MyBackpackActivity extends BaseFragmentActivity implements Backpack
 
 		@Override
 		public void handleErrorInfo(String code, String msg) {
-
+			selectedCoupon = null;
+			handleErrorResult(code, msg, MyBackpackActivity.this);
 		}
 
 		@Override
 		public void error(int type) {
-
+			selectedCoupon = null;
+			showErrorToast(type);
 		}
 
 		public void onExchangeSuccess(List<BackpackCouponBean> data) {
