@@ -88,7 +88,9 @@ public class MyVideoActivity extends BaseFragmentActivity {
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		transaction.replace(R.id.person_msg_wrapper, fragment);
 		transaction.commit();
-		handleShareIntent();
+		if (savedInstanceState == null) {
+			handleShareIntent();
+		}
 	}
 	
 	final void showExplainDialog() {
