@@ -287,10 +287,12 @@ public class OnDayMasterApprenticeActivity extends BaseActivity implements OneDa
 
     private AutoMatchAttachment buildMatchAttachment() {
         AutoMatchAttachment attachment = new AutoMatchAttachment();
-        // Reads getVs() and getMe() without null checks, so both must be present in content when
-        // this runs.
+        // Reads getVs() without a null check, so vs must be present in content when this runs.
+        // me may be absent.
         attachment.setVs_avatar(content.getVs().getAvatar());
-        attachment.setMy_avatar(content.getMe().getAvatar());
+        if (content.getMe() != null) {
+            attachment.setMy_avatar(content.getMe().getAvatar());
+        }
         attachment.setVs_constellation(content.getVs_constellation());
         attachment.setMy_constellation(content.getMy_constellation());
         attachment.setSimilarity(content.getSimilarity());
