@@ -216,6 +216,10 @@ public class OnlineMasterListActivity extends BaseFragmentActivity  implements S
 
 	@Override
 	public void onGetDataError(String msg) {
+		// Only a pending load-more rolls the page back; the other requests share this callback.
+		if (page > 1 && scrollListener.isLoading()){
+			page--;
+		}
 		finishLoading();
 		ToastUtils.showToast(msg);
 	}
