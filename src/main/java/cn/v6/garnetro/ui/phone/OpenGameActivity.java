@@ -212,6 +212,9 @@ public class OpenGameActivity extends BaseActivity implements OpenGameAdapter.Op
 		// screen after a failure.
 		finishRefresh();
 		hideLoading();
+		if (currentPage > 1) {
+			currentPage--;
+		}
 		HandleErrorUtils.showErrorToast(errCode);
 	}
 
@@ -219,6 +222,9 @@ public class OpenGameActivity extends BaseActivity implements OpenGameAdapter.Op
 	public void handErrorInfo(String from, String result) {
 		finishRefresh();
 		hideLoading();
+		if (currentPage > 1) {
+			currentPage--;
+		}
 		HandleErrorUtils.handleErrorResult(from, result, this);
 	}
 
