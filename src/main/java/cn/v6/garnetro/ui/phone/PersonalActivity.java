@@ -469,14 +469,15 @@ public class PersonalActivity extends BaseFragmentActivity implements View.OnCli
         // Attached here and detached in onStop, so login changes are only acted on while the page
         // is visible. A login while visible opens the IM connection.
         EventManager.getDefault().attach(loginObserver, LoginEvent.class);
+        connectIm();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
         if (imListener != null) {
-            // The listener is removed on stop. It is set again only by connectIm, which runs from
-            // onCreate and from login events.
+            // The listener is removed on stop. It is set again by connectIm, which runs from
+            // onCreate, onStart and login events.
             IMMsgSocket.removeImListener(imListener);
         }
         EventManager.getDefault().detach(loginObserver, LoginEvent.class);
@@ -494,14 +495,14 @@ public class PersonalActivity extends BaseFragmentActivity implements View.OnCli
 
     final void refreshRankImages(List<FansBean> rankList) {
         if (rankList != null && rankList.size() > 0) {
-            // With exactly three entries, indices 0, 1 and 2 go to the first, second and third
-            // views in that order. The third view always takes the last entry.
-            rankThreeImage.setImageURI(Uri.parse(rankList.get(rankList.size() - 1).getPicuser()));
+            // Indices 0, 1 and 2 go to the first, second and third views in that order, as far
+            // as the list reaches.
+            rankFirstImage.setImageURI(Uri.parse(rankList.get(0).getPicuser()));
             if (rankList.size() > 1) {
                 rankSecondImage.setImageURI(Uri.parse(rankList.get(1).getPicuser()));
             }
             if (rankList.size() > 2) {
-                rankFirstImage.setImageURI(Uri.parse(rankList.get(0).getPicuser()));
+                rankThreeImage.setImageURI(Uri.parse(rankList.get(2).getPicuser()));
             }
         }
     }
