@@ -152,8 +152,9 @@ public class PhotoConfirmActivity extends BaseFragmentActivity implements
         }
         pagerAdapter = new ViewPagerAdapter(imageItems);
         viewPager.setAdapter(pagerAdapter);
-        currentIndex = currentIndex < pagerAdapter.getCount() ? currentIndex : 0;
+        currentIndex = currentPosition < pagerAdapter.getCount() ? currentPosition : 0;
         viewPager.setCurrentItem(currentIndex);
+        currentPosition = currentIndex;
     }
 
     public class ViewPagerAdapter extends PagerAdapter {
