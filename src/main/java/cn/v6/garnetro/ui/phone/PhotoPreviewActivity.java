@@ -130,8 +130,9 @@ public class PhotoPreviewActivity extends BaseFragmentActivity implements ViewPa
         if (currentIndex >= adapter.getCount()) {
             currentIndex = 0;
         }
+        currentPosition=currentIndex;
         // This is set again after setAdapter so the pager actually moves to currentIndex.
-        // currentPosition keeps the unclamped value.
+        // currentPosition follows the clamped value.
         viewPager.setCurrentItem(currentIndex);
     }
 
