@@ -98,6 +98,7 @@ public class PicActivity extends BaseFragmentActivity {
             } else {
 
                 showToast(getResources().getString(R.string.tip_network_error_title));
+                progressDialog.dismiss();
             }
         } else {
             String pid = getIntent().getStringExtra("pid");
@@ -105,6 +106,7 @@ public class PicActivity extends BaseFragmentActivity {
                 loadPicture(uid, pid);
             }else {
                 showToast(getResources().getString(R.string.tip_network_error_title));
+                progressDialog.dismiss();
             }
         }
     }
@@ -126,6 +128,7 @@ public class PicActivity extends BaseFragmentActivity {
                     @Override
                     public void error(int what) {
                         showErrorToast(what);
+                        progressDialog.dismiss();
                     }
 
                     @Override
@@ -148,6 +151,7 @@ public class PicActivity extends BaseFragmentActivity {
     }
 
     final void handleError(String code,String msg){
+        progressDialog.dismiss();
         handleErrorResult(code, msg, PicActivity.this);
     }
 
