@@ -130,12 +130,18 @@ public class RMyFansActivity extends BaseFragmentActivity {
                 @Override
                 public void handleErrorInfo(String code, String msg) {
                     finishRefresh();
+                    if (RMyFansActivity.this.page > 1) {
+                        RMyFansActivity.this.page--;
+                    }
 
                 }
 
                 @Override
                 public void error(int errorType) {
                     finishRefresh();
+                    if (RMyFansActivity.this.page > 1) {
+                        RMyFansActivity.this.page--;
+                    }
 
                 }
             });
