@@ -232,8 +232,8 @@ public class RSplashActivity extends BaseFragmentActivity implements RSplashInte
 				finish();
 			}
 		}else {												// 跳转房间
-			if ("0".equals(adUid) && !TextUtils.isEmpty(adUid)
-					&& "0".equals(adRid) && !TextUtils.isEmpty(adRid)) {
+			if (!"0".equals(adUid) && !TextUtils.isEmpty(adUid)
+					&& !"0".equals(adRid) && !TextUtils.isEmpty(adRid)) {
 				navigateToMain(false);
 				StatisticValue.getInstance().clearWatchid();
 				SimpleRoomBean simpleRoomBean = new SimpleRoomBean();
@@ -408,8 +408,9 @@ public class RSplashActivity extends BaseFragmentActivity implements RSplashInte
 					SimpleRoomBean simpleRoomBean = new SimpleRoomBean();
 					simpleRoomBean.setTplType("3");
 					simpleRoomBean.setUid(pushBean.uid);
-					simpleRoomBean.setIsSendOrderType("201".endsWith(pushBean.tagId) ? "1" : "0");
-					IntentUtils.gotoRoomForOutsideRoom(this, IntentUtils.generateSimpleRoomBean(pushBean.uid, pushBean.rid));
+					simpleRoomBean.setRid(pushBean.rid);
+					simpleRoomBean.setIsSendOrderType("201".equals(pushBean.tagId) ? "1" : "0");
+					IntentUtils.gotoRoomForOutsideRoom(this, simpleRoomBean);
 				}
 			} else if ("2".equals(pushBean.type) && !TextUtils.isEmpty(pushBean.url)) {
 				RecordWebviewActivity.startWebViewActivity(this, pushBean.title, pushBean.url, 0);
@@ -453,6 +454,7 @@ public class RSplashActivity extends BaseFragmentActivity implements RSplashInte
 			finish();
 		} catch (Exception e) {
 			e.printStackTrace();
+			finish();
 		}
 	}
 
