@@ -29,7 +29,7 @@ class RadioActivity$26 implements View.OnTouchListener {
                 float offsetY = event.getY() - downY;
                 // Fires when the horizontal offset beats the vertical one and exceeds 80 px. For
                 // example, down at x=10 and up at x=120 gives 110.
-                if (offsetX > offsetY) {
+                if (Math.abs(offsetX) > Math.abs(offsetY)) {
                     if (offsetX > 80) {
                         if (this.activity.swipeView.getTranslationX() == 0) {
                             RadioActivity.access$7900(this.activity, this.activity.swipeView, this.activity.swipeTarget);
