@@ -1299,7 +1299,7 @@ public class RadioActivity extends BaseRoomActivity implements View.OnClickListe
         // game list. 5 opens the create-car-team dialog.
         if (roomFrom == 3 && !TextUtils.isEmpty(teamId) && !TextUtils.isEmpty(channelKey)) {
             if (siteView != null) {
-                siteView.onStartDriveCar(teamId, channelKey, SafeNumberSwitchUtils.switchIntValue(UserInfoUtils.getLoginUID()));
+                siteView.onStartDriveCar(channelKey, teamId, SafeNumberSwitchUtils.switchIntValue(UserInfoUtils.getLoginUID()));
             }
         } else if (roomFrom == 4) {
             if (carTeamPresenter != null) {
@@ -1401,6 +1401,7 @@ public class RadioActivity extends BaseRoomActivity implements View.OnClickListe
         if ("4".equals(tplType)) {
             isVoiceOrderTemplate = true;
         } else if ("5".equals(tplType)) {
+            isVoiceOrderTemplate = false;
             isReception = true;
         } else {
             isVoiceOrderTemplate = false;
@@ -2535,7 +2536,7 @@ public class RadioActivity extends BaseRoomActivity implements View.OnClickListe
         ToastUtils.showToast(msg);
         // For the driver, this jumps to the car's driver room. myCarTeam is cleared in every case.
         if (isZhuGuan && myCarTeam != null) {
-            jumpToRoom(UserInfoUtils.getLoginUID(), myCarTeam.getDrid());
+            jumpToRoom(myCarTeam.getDrid(), myCarTeam.getDrid());
         }
         myCarTeam = null;
     }
@@ -3283,9 +3284,11 @@ public class RadioActivity extends BaseRoomActivity implements View.OnClickListe
         if ("join".equals(guessWordsState)) {
             guessWordsCountdownText.setVisibility(View.GONE);
             boolean onMic = false;
-            for (RadioMICListBean.RadioMICContentBean bean : micList) {
-                if (UserInfoUtils.getLoginUID().equals(bean.getUid())) {
-                    onMic = true;
+            if (micList != null) {
+                for (RadioMICListBean.RadioMICContentBean bean : micList) {
+                    if (UserInfoUtils.getLoginUID().equals(bean.getUid())) {
+                        onMic = true;
+                    }
                 }
             }
             // On-mic users see the wait button unless this is the last prepare round. Off-mic
@@ -3338,6 +3341,7 @@ public class RadioActivity extends BaseRoomActivity implements View.OnClickListe
         joinRaffleDialog.setClickListener(new JoinRaffleClickListener(this));
         joinRaffleDialog.show();
         // Starts the 1 s tick of message 102.
+        handler.removeMessages(102);
         handler.sendEmptyMessageDelayed(102, 1000L);
     }
 
@@ -4169,6 +4173,7 @@ public class RadioActivity extends BaseRoomActivity implements View.OnClickListe
         isPersonChannel = false;
         isChannel = false;
         isPersonRoom = false;
+        isRoomOwner = false;
 
         if (choseCarTeamButton != null) {
             choseCarTeamButton.setVisibility(View.GONE);
@@ -4258,7 +4263,7 @@ public class RadioActivity extends BaseRoomActivity implements View.OnClickListe
                 String odid = data.getStringExtra("odid");
                 voiceBottomView.setSendOrderState(state, odid);
             }
-        } else if (requestCode == 101) {
+        } else if (requestCode == 101 && weChatOrderId != null) {
             queryWeChatPayResult();
         } else if (requestCode == 103 && resultCode == RESULT_OK && data != null) {
             // Title and tips are updated only when non-empty.
@@ -4281,6 +4286,7 @@ public class RadioActivity extends BaseRoomActivity implements View.OnClickListe
 
     private void queryWeChatPayResult() {
         sixGiftBoxPresenter.getWeChatPayResult(weChatOrderId, ruid);
+        weChatOrderId = null;
     }
 
     @Override
@@ -4891,8 +4897,10 @@ public class RadioActivity extends BaseRoomActivity implements View.OnClickListe
 
     @Override
     public void onGetOnLineData(RadioOnlineBean bean, boolean isShowDialog) {
-        groupMembersNum = String.valueOf(bean.getContent().getGroupMembersNum());
-        if (personRoomTitle != null && bean != null) {
+        if (bean != null && bean.getContent() != null) {
+            groupMembersNum = String.valueOf(bean.getContent().getGroupMembersNum());
+        }
+        if (personRoomTitle != null && bean != null && bean.getContent() != null) {
             personRoomTitle.setOnlineAndChatNum(String.valueOf(bean.getNum()), bean.getContent().getGroupMembersNum());
         }
         // The dialog opens only on request and when the full user list exists. Utype 9 or 3 gets
