@@ -186,7 +186,7 @@ public class RetransmitActivitiy extends BaseFragmentActivity implements
 		showForwardContent();
 		inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
-		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 	}
 	private void showForwardContent() {
 	    if(weiBoBean!=null){
@@ -307,7 +307,11 @@ public class RetransmitActivitiy extends BaseFragmentActivity implements
 			//收到礼物
 			String gift=weiBoDetailsBean.getGift();
 			String count=weiBoDetailsBean.getNum();
-			String giftName=new ReadGiftEngine().getGiftBeanById(gift).getTitle();
+			Gift giftBean=new ReadGiftEngine().getGiftBeanById(gift);
+			if(giftBean==null){
+				return null;
+			}
+			String giftName=giftBean.getTitle();
 			spannableString=new SpannableString("收到"+count+"个"+giftName+"[gift]");
 		} else if (type.equals("8")) {
 			String ualias=weiBoDetailsBean.getUalias();
