@@ -59,6 +59,7 @@ public class SafeBoxRecordActivity extends BaseSafeBoxActivity {
             logAdapter.notifyDataSetChanged();
         } else {
             refreshView.onLoadEnd();
+            logAdapter.notifyDataSetChanged();
         }
     }
 
