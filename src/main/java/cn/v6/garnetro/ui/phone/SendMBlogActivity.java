@@ -120,6 +120,7 @@ public class SendMBlogActivity  extends BaseFragmentActivity implements View.OnC
 		}else{
 			selectedImages = aList;
 			selectedPicPath = aList.get(0).getImagePath();
+			isCameraPicture = false;
 			loadPicture(selectedPicPath);
 		}
 	}
@@ -272,6 +273,7 @@ public class SendMBlogActivity  extends BaseFragmentActivity implements View.OnC
 						// nothing is stored.
 						if(!UserInfoUtils.isLoginWithTips(mActivity)) return;
 						saveDraft();
+						isCameraPicture = false;
 						SendMBlogActivity.super.finish();
 					}else{
 						clearDraft();
@@ -494,6 +496,9 @@ public class SendMBlogActivity  extends BaseFragmentActivity implements View.OnC
 				// are present.
 				if (Provider.readEncpass()!=null&&UserInfoUtils.getUserBean()!=null) {
 					userSendMBlog.SendMBlog(contentEdit.getText().toString(), "", new JSONObject(), Provider.readEncpass(), UserInfoUtils.getUserBean().getId());
+				} else {
+					showToast("请重新登录");
+					dismissProgressDialog();
 				}
 			}
 		}
@@ -919,6 +924,7 @@ public class SendMBlogActivity  extends BaseFragmentActivity implements View.OnC
 				// An OutOfMemoryError here closes via super.finish, so the draft dialog is
 				// skipped, unlike the portrait branch below, which goes through finish().
 				super.finish();
+				return;
 			} catch (Exception e) {
 				showToast(getString(R.string.pic_is_problem));
 				e.printStackTrace();
@@ -942,6 +948,7 @@ public class SendMBlogActivity  extends BaseFragmentActivity implements View.OnC
 				showToast(getString(R.string.too_big_pic));
 				e.printStackTrace();
 				finish();
+				return;
 			} catch (Exception e) {
 				showToast(getString(R.string.pic_is_problem));
 				e.printStackTrace();
