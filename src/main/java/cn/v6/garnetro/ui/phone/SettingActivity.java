@@ -113,7 +113,14 @@ public class SettingActivity extends SlidingActivity implements View.OnClickList
 		if(modifyPasswordObserver != null) {
 
 			EventManager.getDefault().detach(modifyPasswordObserver, ModifyPasswordEvent.class);
+			modifyPasswordObserver = null;
 		}
+	}
+	
+	@Override
+	protected void onDestroy() {
+		unregisterEventObserver();
+		super.onDestroy();
 	}
 	
 	@Override
@@ -323,7 +330,9 @@ public class SettingActivity extends SlidingActivity implements View.OnClickList
 											}
 										});
 					}
-					mDialog.show();
+					if (mDialog != null) {
+						mDialog.show();
+					}
 				} else { // 无需更新
 					ToastUtils.showToast("当前是最新版本");
 				}
