@@ -90,9 +90,25 @@ public class ShowPhotoActivity extends BaseFragmentActivity implements
 
 		initViews();
 
-		// The camera opens as soon as the screen is created. This screen then only previews the
-		// result.
-		launchCamera();
+		// The camera opens as soon as the screen is first created; a recreated screen keeps the
+		// file it asked for. This screen then only previews the result.
+		if (savedInstanceState == null) {
+			launchCamera();
+		} else {
+			fileName = savedInstanceState.getString("fileName", fileName);
+			photoPath = savedInstanceState.getString("photoPath");
+			if (photoPath != null) {
+				photoFile = new File(photoPath);
+				showPhoto(photoFile);
+			}
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("fileName", fileName);
+		outState.putString("photoPath", photoPath);
 	}
 
 	/** 启动照相 */
@@ -183,6 +199,9 @@ public class ShowPhotoActivity extends BaseFragmentActivity implements
 							} else {
 								finish();
 							}
+						} else {
+							showToast(getResources().getString(R.string.thereIsNoPhoto));
+							finish();
 						}
 					} else {
 						showToast(getResources().getString(R.string.thereIsNoPhoto));
