@@ -318,7 +318,7 @@ public class VoiceSkillListActivity extends BaseFragmentActivity implements Main
                 emptyContainer.setVisibility(View.GONE);
                 refreshView.setVisibility(View.VISIBLE);
             }
-        } else {
+        } else if (voiceListBean.getContent().getRoomList() != null) {
             adapter.onAddData(voiceListBean.getContent().getRoomList(), voiceListBean.getContent().getRecid());
             if (voiceListBean.getContent().getRoomList().size() == 0) {
                 showLastView();
