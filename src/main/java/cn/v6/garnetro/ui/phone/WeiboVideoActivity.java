@@ -183,7 +183,7 @@ public class WeiboVideoActivity extends BaseActivity {
         });
 
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            // seekTime is in milliseconds and is reset to 0 when a drag starts. Only user-driven
+            // seekTime is in milliseconds and starts from the current progress when a drag starts. Only user-driven
             // progress changes update it before the seek on release.
             private int seekTime;
 
@@ -199,7 +199,7 @@ public class WeiboVideoActivity extends BaseActivity {
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-                seekTime = 0;
+                seekTime = seekBar.getProgress() * 1000;
             }
 
             @Override
