@@ -271,7 +271,7 @@ public class VideoCallsequence implements  ICallSequence {
 						return;
 					}
 					// The pk choice is sent as "1" or "0".
-					chatMsgSocket.sendCallInvitationMsg(bean.getUid(), isPk?"1":"0");
+					chatMsgSocket.sendCallInvitationMsg(bean.getUid(), VideoCallsequence.this.pk?"1":"0");
 				}
 			});
 		}
