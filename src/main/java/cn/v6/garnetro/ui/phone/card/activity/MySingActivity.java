@@ -30,14 +30,18 @@ public class MySingActivity extends BaseFragmentActivity implements View.OnClick
         replyTab = (TextView) findViewById(R.id.tv_my_sing_reply);
         mineTab.setOnClickListener(this);
         replyTab.setOnClickListener(this);
-        mineFragment = new MySingFragment();
+        mineFragment = (MySingFragment) getSupportFragmentManager().findFragmentByTag("mine");
+        replyFragment = (MySingFragment) getSupportFragmentManager().findFragmentByTag("reply");
+        if (mineFragment == null || replyFragment == null) {
+            mineFragment = new MySingFragment();
+            replyFragment = new MySingFragment();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_my_sing_container, mineFragment, "mine")
+                    .add(R.id.fl_my_sing_container, replyFragment, "reply")
+                    .commit();
+        }
         mineFragment.setType("1");
-        replyFragment = new MySingFragment();
         replyFragment.setType("2");
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_my_sing_container, mineFragment)
-                .add(R.id.fl_my_sing_container, replyFragment)
-                .commit();
         select(getIntent().hasExtra("singid") ? replyTab : mineTab);
     }
 
