@@ -142,9 +142,6 @@ public class MySoundCardActivity extends BaseActivity implements SwipeRefreshLay
 
                 @Override
                 public void playVoice(int position, String url) {
-                    // This releases any current playback and sets playingPosition to -1 before the
-                    // comparison below runs.
-                    stopVoice();
                     if (playingPosition == position) { //停止播放
                         if (adapter != null) {
                             adapter.notifyItemChanged(position, 2);
@@ -154,6 +151,9 @@ public class MySoundCardActivity extends BaseActivity implements SwipeRefreshLay
                             mediaPlayUtil.release();
                         }
                     } else { //开始播放
+                        // This releases any current playback and sets playingPosition to -1 before
+                        // the new position is recorded.
+                        stopVoice();
                         if (playingPosition != -1) {
                             // Returns the previously playing row to its idle state before the new
                             // position is recorded.
@@ -200,8 +200,8 @@ public class MySoundCardActivity extends BaseActivity implements SwipeRefreshLay
                 // 12500 ms is stored as "12".
                 long time = currentTime - playTime;
                 if (playingPosition != -1 && adapter != null) {
-                    // Assumes playingPosition is still inside the adapter's list. A refresh that
-                    // shrinks the list during playback would throw here.
+                    // Assumes playingPosition is still inside the adapter's list; refreshes stop
+                    // playback before the list is replaced.
                     MySoundCardBean.MySoundCardInfo soundCardInfo = adapter.getDatas().get(playingPosition);
                     soundCardInfo.setLastTime(String.valueOf(time / 1000));
                     adapter.notifyItemChanged(playingPosition, 1);
@@ -260,6 +260,7 @@ public class MySoundCardActivity extends BaseActivity implements SwipeRefreshLay
     public void refreshSuccess(String id) {
         if (isFinishing()) return;
         prorgessBar.setVisibility(View.VISIBLE);
+        stopVoice();
         if (presenter != null) {
             // Resetting the paging first makes the reload fetch the first page and replace the
             // list.
@@ -316,6 +317,7 @@ public class MySoundCardActivity extends BaseActivity implements SwipeRefreshLay
         if (mSwipeRefreshLayout != null) {
             mSwipeRefreshLayout.setRefreshing(true);
         }
+        stopVoice();
         if (presenter != null) {
             presenter.reset();
             presenter.loadSoundCardData();
