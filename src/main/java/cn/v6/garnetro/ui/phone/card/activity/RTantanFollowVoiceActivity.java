@@ -229,6 +229,7 @@ public class RTantanFollowVoiceActivity extends BaseFragmentActivity implements 
                 hideLoading();
                 if (cardBean != null && bean != null) {
                     cardBean.setLyrics_id(bean.getId());
+                    lyricsId = cardBean.getLyrics_id();
                     cardBean.setLyrics_text(bean.getLyrics());
                     cardBean.setSinger(bean.getSinger_name());
                     cardBean.setMusic_mame(bean.getMusic_mame());
@@ -511,7 +512,7 @@ public class RTantanFollowVoiceActivity extends BaseFragmentActivity implements 
         }
         recording = false;
         // Kept so the own-voice label can be restored after playback. onPlaying later overwrites
-        // it with the length of whatever is playing.
+        // it with the length of the own recording while it plays.
         savedDuration = currentDuration;
         LogUtils.e("FollowVoice", "mCurrentDuration:" + currentDuration);
         showRecordedUi();
@@ -600,10 +601,9 @@ public class RTantanFollowVoiceActivity extends BaseFragmentActivity implements 
 
     @Override
     public void onPlaying(long cursor, long duration) {
-        // Updated for any playback, sample song or own recording. The label follows the cursor
-        // only while own-voice playback is active.
-        savedDuration = duration;
+        // Updated only while own-voice playback is active; the label then follows the cursor.
         if (playing) {
+            savedDuration = duration;
             showMyVoiceDuration(cursor);
         }
     }
