@@ -85,6 +85,8 @@ public class MySingAdapter extends RecyclerView.Adapter<MySingAdapter.MySingHode
 
                 if (!TextUtils.isEmpty(bean.getAvatar())) {
                     holder.avatar.setImageURI(Uri.parse(bean.getAvatar()));
+                } else {
+                    holder.avatar.setImageURI((Uri) null);
                 }
             }
         } else {
@@ -276,6 +278,9 @@ public class MySingAdapter extends RecyclerView.Adapter<MySingAdapter.MySingHode
     public void deleteAudioSucess(int position) {
         beans.remove(position);
         this.notifyItemRemoved(position);
+        if (position == 0 && !beans.isEmpty()) {
+            this.notifyItemChanged(0);
+        }
         if (beans.size() == 0) {
             clickListener.showEmpteView();
         }
