@@ -181,11 +181,11 @@ public class SongLoverAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        // The icon and the background key on different values. "1" selects the girl icon, and
+        // The icon and the background key on the same value. "2" selects the girl icon, and
         // anything else, including null, selects the man icon.
         String sex = item.getSex();
         Drawable sexIcon;
-        if ("1".equals(sex)) {
+        if ("2".equals(sex)) {
             sexIcon = ContextHolder.getContext().getResources().getDrawable(R.drawable.icon_song_sex_girl);
         } else {
             sexIcon = ContextHolder.getContext().getResources().getDrawable(R.drawable.icon_song_sex_man);
