@@ -203,6 +203,10 @@ public class MySingFragment extends BaseFragment implements MySingInterface.IMyS
 
     @Override
     public void error(int type) {
+        if (refreshView.isRefreshing() && page > 1) {
+            page--;
+        }
+        finishRefresh();
         hideLoading();
         HandleErrorUtils.showErrorToast(type);
     }
