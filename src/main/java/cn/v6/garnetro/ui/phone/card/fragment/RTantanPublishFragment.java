@@ -68,6 +68,7 @@ public class RTantanPublishFragment extends BaseFragment implements View.OnClick
     private VoiceCardListRequest voiceCardRequest;
     String recordType;
     String lyricsId;
+    private String recordedLyricsId;
     private long lastDuration;
     private long elapsedMillis;
     private Disposable timerDisposable;
@@ -237,7 +238,7 @@ public class RTantanPublishFragment extends BaseFragment implements View.OnClick
             case R.id.tv_upload:
                 showLoading();
                 //上传
-                cardHelper.startUpload(audioPath, recordType, lyricsId, "", "");
+                cardHelper.startUpload(audioPath, recordType, recordedLyricsId, "", "");
                 break;
             default:
                 break;
@@ -338,6 +339,7 @@ public class RTantanPublishFragment extends BaseFragment implements View.OnClick
             timerDisposable.dispose();
         }
         recording = true;
+        recordedLyricsId = lyricsId;
         showRecordingView();
         // Playback is stopped before recording starts.
         stopPlaying();
