@@ -1,5 +1,6 @@
 package cn.v6.garnetro.ui.phone.card.fragment;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -540,13 +541,17 @@ public class SongLoverPublishFragment extends BaseFragment implements View.OnCli
         this.publishedUrl = audioStr;
         // The UI work is posted with runOnUiThread so it does not depend on the thread the
         // callback arrives on; the activity closes after a successful publish.
-        getActivity().runOnUiThread(new Runnable() {
+        final Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
 
             @Override
             public void run() {
                 hideLoading();
                 ToastUtils.showToast(resDesc);
-                getActivity().finish();
+                activity.finish();
             }
         });
     }
