@@ -385,6 +385,9 @@ public class ChannelSettingActivity extends BaseFragmentActivity {
 							@Override
 							public void onSuccess(String result) {
 								ChannelSettingBean settingBean = JsonParseUtils.json2Obj(result, ChannelSettingBean.class);
+								if(settingBean==null){
+									return;
+								}
 								// If the parent channel is password-protected ("1"), deletion runs
 								// only after ChannelRoomPassWordHelp reports success.
 								if("1".equals(settingBean.getIsPassword())){
@@ -480,6 +483,10 @@ public class ChannelSettingActivity extends BaseFragmentActivity {
 		@Override
 		protected void onActivityResult(int requestCode, int resultCode, Intent result) {
 			super.onActivityResult(requestCode, resultCode, result);
+			if (requestCode == 6709 && resultCode == 404) {
+				Crop.clearCacheFile();
+				handleCrop(resultCode, result);
+			}
 			// Only RESULT_OK results reach any branch below.
 			if(resultCode==RESULT_OK){
 				//名称
