@@ -66,12 +66,6 @@ public class EditChannelTitleActivity extends BaseFragmentActivity  {
         ButterKnife.bind(this);
         ImmersionBar.with(this).fitsSystemWindows(true).statusBarDarkFont(true, 1f).statusBarColor(R.color.white).init();
         if (getIntent() != null) {
-        	String con = getIntent().getStringExtra("content");
-        	if (!TextUtils.isEmpty(con)) {
-                mEditText.setText(con);
-                // Puts the cursor after the existing text.
-                mEditText.setSelection(con.length());
-        	}
             isTitle = getIntent().getBooleanExtra("type", true);
             channelId=getIntent().getStringExtra("crid");
         }
@@ -135,6 +129,14 @@ public class EditChannelTitleActivity extends BaseFragmentActivity  {
 				}
 			}
 		});
+        if (getIntent() != null) {
+        	String con = getIntent().getStringExtra("content");
+        	if (!TextUtils.isEmpty(con)) {
+                mEditText.setText(con);
+                // Puts the cursor after the existing text.
+                mEditText.setSelection(mEditText.getText().length());
+        	}
+        }
         tv_common_trans_title.setTextColor(getResources().getColor(R.color.black));
         title_container.setBackgroundColor(getResources().getColor(R.color.white));
         if (isTitle) {
