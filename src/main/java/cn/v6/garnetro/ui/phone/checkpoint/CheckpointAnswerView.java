@@ -326,8 +326,13 @@ public class CheckpointAnswerView extends FrameLayout implements View.OnClickLis
                 || optionTexts.isEmpty()) {
             return;
         }
-        for (String text : optionTexts) {
-            int index = optionTexts.indexOf(text);
+        for (int index = 0; index < optionViews.size(); index++) {
+            if (index >= optionTexts.size()) {
+                optionViews.get(index).setVisibility(View.GONE);
+                continue;
+            }
+            optionViews.get(index).setVisibility(View.VISIBLE);
+            String text = optionTexts.get(index);
             // For example, the second entry "Beijing" becomes "B.Beijing".
             String number = optionLabels[index] + ".";
             String tip = number + text;
