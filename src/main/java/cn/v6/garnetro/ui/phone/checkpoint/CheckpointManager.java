@@ -83,6 +83,10 @@ public class CheckpointManager {
                     return;
                 }
 
+                if (detailBean == null) {
+                    return;
+                }
+
                 // Drops a question with the same status whose id is not newer. With lastQid "5",
                 // ids "5" and "4" are dropped and "6" passes. A status change or an empty id
                 // always passes.
@@ -114,6 +118,10 @@ public class CheckpointManager {
             @Override
             public void onCheckpointAnswer(CheckpointResultBean bean) {
                 if (bean == null) {
+                    return;
+                }
+
+                if (detailBean == null) {
                     return;
                 }
 
