@@ -63,6 +63,9 @@ public abstract class BaseRoomInputDialog extends Dialog implements View.OnClick
         editText = (EditText) findViewById(R.id.et_room_input);
         targetView = (TextView) findViewById(R.id.tv_room_input_target);
         findViewById(R.id.tv_room_input_send).setOnClickListener(this);
+        if (currentUserInfoBean != null) {
+            setCurrentUserInfoBean(currentUserInfoBean);
+        }
         if (editHint != null) {
             editText.setHint(editHint);
         }
@@ -160,6 +163,8 @@ public abstract class BaseRoomInputDialog extends Dialog implements View.OnClick
         }
         final View root = activity.getWindow().getDecorView();
         ViewTreeObserver.OnGlobalLayoutListener layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
+            private int lastStatus = KEYBOARD_HIDE;
+
             @Override
             public void onGlobalLayout() {
                 Rect frame = new Rect();
@@ -168,8 +173,9 @@ public abstract class BaseRoomInputDialog extends Dialog implements View.OnClick
                 int keyboardHeight = screenHeight - frame.bottom;
                 boolean show = keyboardHeight > screenHeight / 4;
                 int status = show ? KEYBOARD_SHOW : KEYBOARD_HIDE;
-                if (status != keyboardStatus) {
-                    keyboardStatus = status;
+                keyboardStatus = status;
+                if (status != lastStatus) {
+                    lastStatus = status;
                     listener.OnKeyBoardChange(show, show ? keyboardHeight : 0);
                 }
             }
