@@ -241,7 +241,8 @@ public class ChannelRankActivity extends BaseActivity {
             }
             @Override
             public void error(Throwable e) {
-
+                ToastUtils.showToast("网络请求失败");
+                e.printStackTrace();
             }
         }, url, null, params);
     }
