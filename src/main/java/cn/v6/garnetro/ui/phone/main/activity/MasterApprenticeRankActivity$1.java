@@ -57,5 +57,8 @@ class MasterApprenticeRankActivity$1 implements RequestCallBack
 	@Override
 	public void error(Throwable throwable)
 	{
+		activity.showLoading(false);
+		ToastUtils.showToast("网络连接失败");
+		throwable.printStackTrace();
 	}
 }
