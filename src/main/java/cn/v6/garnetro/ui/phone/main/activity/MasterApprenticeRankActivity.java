@@ -190,8 +190,10 @@ public class MasterApprenticeRankActivity extends BaseActivity {
      */
     void showLoading(boolean isShow) {
         if (loadingProrgessBar != null) {
-            if (isShow && loadingProrgessBar.getVisibility() != View.VISIBLE) {
-                loadingProrgessBar.setVisibility(View.VISIBLE);
+            if (isShow) {
+                if (loadingProrgessBar.getVisibility() != View.VISIBLE) {
+                    loadingProrgessBar.setVisibility(View.VISIBLE);
+                }
             } else if (View.GONE != loadingProrgessBar.getVisibility()) {
                 loadingProrgessBar.setVisibility(View.GONE);
             }
