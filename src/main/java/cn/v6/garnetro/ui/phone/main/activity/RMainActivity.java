@@ -592,7 +592,8 @@ public class RMainActivity extends BaseFragmentActivity implements RongMessageLi
                     // isIMPage is true only while the tab with id 66 is selected.
                     GlobalVariableManager.getInstance().isIMPage = tabIds[position] == 66;
                     mBottomBarView.setSelectedPos(position);
-                    presenter.clickModuleStatistic(position, pageIds);
+                    if (presenter != null)
+                        presenter.clickModuleStatistic(position, pageIds);
                     switch (position) {
                         case 0:
                         case 1:
@@ -849,6 +850,7 @@ public class RMainActivity extends BaseFragmentActivity implements RongMessageLi
     }
 
     private void onRecommendCardDismiss(DialogInterface di) {
+        cancelRecommendCardTimer();
         scheduleRecommendCard(60 * 1000);
     }
 
@@ -1126,7 +1128,8 @@ public class RMainActivity extends BaseFragmentActivity implements RongMessageLi
             // A matching entry must split into exactly two parts on "&". Any other entry is passed
             // over, and the new pair is prepended instead.
             if (order.length == 2 && !TextUtils.isEmpty(order[1]) && order[1].equals(orderId)) {
-                SharedPreferencesUtils.put(4, "sp_order_status", msg.replace(orderArr[i], op + "&" + orderId));
+                orderArr[i] = op + "&" + orderId;
+                SharedPreferencesUtils.put(4, "sp_order_status", TextUtils.join(";", orderArr) + ";");
                 return;
             }
         }
