@@ -152,6 +152,8 @@ public class HomePlayListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         lastHolder.gameType.setImageResource(R.drawable.icon_hepingjingying);
                     } else if ("4000".equals(bean.getGame_id())) {
                         lastHolder.gameType.setImageResource(R.drawable.icon_diwurenge);
+                    } else {
+                        lastHolder.gameType.setImageDrawable(null);
                     }
                     // Seconds since the bean's tm value. For example, now 1,000,000 s and tm
                     // 999,970 gives 30. Exactly 0 shows "在线".
