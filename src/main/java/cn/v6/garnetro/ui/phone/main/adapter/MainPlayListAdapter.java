@@ -162,6 +162,7 @@ public class MainPlayListAdapter extends RecyclerView.Adapter<MainPlayListAdapte
                  * 用户标签
                  */
                 List<UserLabelBean> labels = new ArrayList<>();
+                myHolder.userAgeTag.setVisibility(View.GONE);
                 for (UserLabelBean label : bean.getLabels()) {
                     labels.clear();
                     if ("1".equals(label.getType())) {
