@@ -41,7 +41,7 @@ public class PlayTypeListAdapter extends RecyclerView.Adapter<PlayTypeListAdapte
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        // Positions beyond items and null entries are not bound.
+        // Positions beyond items are not bound; null entries are shown empty with no tap action.
         if (position < items.size()) {
             final MainSkillListBean.ContentBean bean = items.get(position);
             if (bean != null) {
@@ -61,6 +61,10 @@ public class PlayTypeListAdapter extends RecyclerView.Adapter<PlayTypeListAdapte
                         }
                     }
                 });
+            } else {
+                holder.icon.setImageURI((String) null);
+                holder.name.setText(null);
+                holder.itemView.setOnClickListener(null);
             }
         }
     }
