@@ -171,7 +171,7 @@ public class RecommendPlayListAdapter extends RecyclerView.Adapter<RecyclerView.
           View view = LayoutInflater.from(activity).inflate(R.layout.item_play_voice_card,parent,false);
           return new VoiceCardHolder(view);
       } else {
-          return null;
+          return new RecyclerView.ViewHolder(new View(activity)) { };
       }
     }
 
@@ -193,7 +193,7 @@ public class RecommendPlayListAdapter extends RecyclerView.Adapter<RecyclerView.
                     return;
                 }
                 final RecommendPlayVoiceBean recommendPlayVoiceBean = playList.get(position).getRecommendPlayVoiceBean();
-                // An empty payload list means a full bind. Otherwise only the first payload is
+                // An empty payload list means a full bind. Otherwise only the last payload is
                 // read, and it must be an Integer because it is cast to int.
                 if(payloads.isEmpty()) {
                     if(recommendPlayVoiceBean != null) {
@@ -242,8 +242,9 @@ public class RecommendPlayListAdapter extends RecyclerView.Adapter<RecyclerView.
 
                         // getLabels() must not be null, since the enhanced for loop dereferences
                         // it. The list is cleared for each label, so only type "1" labels reach
-                        // userAgeTag and the last one wins. If there are none, userAgeTag is left
-                        // as it was.
+                        // userAgeTag and the last one wins. If there are none, userAgeTag is
+                        // hidden.
+                        myHolder.userAgeTag.setVisibility(View.GONE);
                         for (UserLabelBean labelList : recommendPlayVoiceBean.getLabels()) {
                             ageBeanList.clear();
                             if ("1".equals(labelList.getType())) {
@@ -272,10 +273,10 @@ public class RecommendPlayListAdapter extends RecyclerView.Adapter<RecyclerView.
                 } else {
                     // Payload 1 shows the remaining time and payload 2 the full duration. Both
                     // leave the play icon visible.
-                    if(((int) payloads.get(0)) == 1){
+                    if(((int) payloads.get(payloads.size() - 1)) == 1){
                         myHolder.tvTime.setText(recommendPlayVoiceBean.getLastTime() + "\"");
                         myHolder.ivVoicePlay.setVisibility(View.VISIBLE);
-                    } else if(((int) payloads.get(0)) == 2){
+                    } else if(((int) payloads.get(payloads.size() - 1)) == 2){
                         myHolder.tvTime.setText(recommendPlayVoiceBean.getDuration() + "\"");
                         myHolder.ivVoicePlay.setVisibility(View.VISIBLE);
                     }
@@ -341,6 +342,8 @@ public class RecommendPlayListAdapter extends RecyclerView.Adapter<RecyclerView.
                 // Only the first lyric line is shown.
                 if (recommendCardVoiceBean.getLyrics_text() != null && recommendCardVoiceBean.getLyrics_text().size() > 0) {
                     voiceCardHolder.tvSingLyric.setText(recommendCardVoiceBean.getLyrics_text().get(0));
+                } else {
+                    voiceCardHolder.tvSingLyric.setText("");
                 }
                 if(recommendCardVoiceBean.isPlayCard()){
                     voiceCardHolder.ivPlayCard.setImageResource(R.drawable.icon_ting_hei);
