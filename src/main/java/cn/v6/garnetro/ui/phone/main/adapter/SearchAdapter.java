@@ -62,6 +62,8 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchHodl
             final RSearchBean.ContentBean.SearchBean bean= items.get(position);
             if(!TextUtils.isEmpty(bean.getPic())){
                 hodler.ivUserIcon.setImageURI(Uri.parse(bean.getPic()));
+            }else {
+                hodler.ivUserIcon.setImageURI((Uri) null);
             }
             if (!TextUtils.isEmpty(bean.getAlias())){
                 hodler.tvName.setText(bean.getAlias());
