@@ -50,7 +50,9 @@ public class TeamHallAdapter extends RecyclerView.Adapter {
             notifyItemRemoved(0);
         }
         bannerItems.addAll(list);
-        notifyItemInserted(0);
+        if (bannerItems.size() > 0) {
+            notifyItemInserted(0);
+        }
     }
 
     /**
@@ -64,12 +66,14 @@ public class TeamHallAdapter extends RecyclerView.Adapter {
             if (teamListSize > 0) {
                 teamItems.clear();
                 notifyItemRangeRemoved(bannerItems.size() == 0 ? 0 : 1, teamListSize);
+            } else {
+                notifyItemRemoved(bannerItems.size() == 0 ? 0 : 1);
             }
             if (list.size() > 0) {
                 teamItems.addAll(list);
                 notifyItemRangeInserted(bannerItems.size() == 0 ? 0 : 1, list.size());
             } else {
-                notifyItemInserted(bannerItems.size() == 0 ? 1 : 2);
+                notifyItemInserted(bannerItems.size() == 0 ? 0 : 1);
             }
         } else {//加载更多
             teamItems.addAll(list);
