@@ -112,6 +112,12 @@ public class HomeTeamFragment extends BaseFragment implements
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        removeLoadDataMessage();
+        super.onDestroyView();
+    }
+
     private void initRecyclerView() {
         // There is no item animator for the first load and refreshes. The append path installs
         // RecycleViewItemTopAnimator instead.
@@ -170,6 +176,8 @@ public class HomeTeamFragment extends BaseFragment implements
     public void getRecommendVoiceListSucess(RecommendVoiceListBean recommVoiceListBean) {
         if (null != callBack)
             callBack.onLoadChildDataOk();
+        if (getView() == null)
+            return;
         sendLoadDataMessage();
         if (recommVoiceListBean == null)
             return;
