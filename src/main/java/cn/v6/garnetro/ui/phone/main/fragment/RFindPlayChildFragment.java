@@ -195,6 +195,7 @@ public class RFindPlayChildFragment extends BaseFragment implements FindPlayNewP
             }
         };
 
+        loadMoreListener = scrollListener;
         mListRecyclerview.addOnScrollListener(scrollListener);
         mediaPlayer.setListener(new MediaPlayUtil.PlayerListener() {
             @Override
@@ -246,6 +247,13 @@ public class RFindPlayChildFragment extends BaseFragment implements FindPlayNewP
         // Releases only while a row is marked as playing.
         if (mediaPlayer != null && playingPosition != -1){
             mediaPlayer.release();
+            if (adapter != null) {
+                adapter.resetTime(playingPosition);
+                adapter.pauseCardVoice(playingPosition);
+            }
+            isPlayingVoice = false;
+            isPlayingCard = false;
+            playingPosition = -1;
         }
     }
 
@@ -325,6 +333,9 @@ public class RFindPlayChildFragment extends BaseFragment implements FindPlayNewP
 
     @Override
     public void onFailed(int errorCode) {
+        if (currentPage > 1) {
+            currentPage--;
+        }
         if (loadMoreListener != null){
             loadMoreListener.loadingComplete();
         }
@@ -432,7 +443,7 @@ public class RFindPlayChildFragment extends BaseFragment implements FindPlayNewP
             isPlayingCard = false;
             playingPosition = -1;
         } else {
-            isPlayingVoice = true;
+            isPlayingVoice = false;
             releasePlayer();
             if (adapter != null){
                 adapter.pauseCardVoice(playingPosition);
