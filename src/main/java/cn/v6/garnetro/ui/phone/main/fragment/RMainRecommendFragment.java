@@ -127,6 +127,7 @@ public class RMainRecommendFragment extends BaseFragment implements
     // A room can't be entered while the voice-call float window is showing.
     if (FloatChatViewManager.isFloatViewVisible) {
       ToastUtils.showToast("您正在语音通话，暂时不能使用房间功能");
+      clickEnabled = true;
       return;
     }
     if (FloatRoomViewManager.isFloatViewVisible) {
