@@ -127,10 +127,10 @@ public class RMeFragment extends BaseFragment {
             @Override
             public void handleInfo(UserBean bean) {
                 // userBean is assigned before updateUserInfo runs, because that method reads the
-                // field. Persisting the bean happens on a separate thread, so it can finish after
-                // the views are updated.
+                // field. The bean is persisted before the views are updated, because the list
+                // reads the stored bean.
                 userBean = bean;
-                new Thread(() -> UserInfoUtils.setUserBean(bean)).start();
+                UserInfoUtils.setUserBean(bean);
                 updateUserInfo();
             }
 
@@ -215,6 +215,7 @@ public class RMeFragment extends BaseFragment {
         EventManager.getDefault().attach(eventObserver, LogoutEvent.class);
         EventManager.getDefault().attach(eventObserver, ReceiveOrderMsgEvent.class);
         EventManager.getDefault().attach(eventObserver, CouponMsgEvent.class);
+        EventManager.getDefault().attach(eventObserver, LatelyAccessEvent.class);
     }
 
     // 视图销毁时反注册事件监听
@@ -225,6 +226,7 @@ public class RMeFragment extends BaseFragment {
         EventManager.getDefault().detach(eventObserver, LogoutEvent.class);
         EventManager.getDefault().detach(eventObserver, ReceiveOrderMsgEvent.class);
         EventManager.getDefault().detach(eventObserver, CouponMsgEvent.class);
+        EventManager.getDefault().detach(eventObserver, LatelyAccessEvent.class);
     }
 
     @Override
