@@ -159,6 +159,9 @@ public class TeamHallFragment extends BaseFragment implements SwipeRefreshLayout
     @Override
     public void onGetListDataError(String error) {
         ToastUtils.showToast(error);
+        if (currentPage > 1) {
+            currentPage--;
+        }
         if (scrollListener != null) {
             scrollListener.loadingComplete();
         }
@@ -200,6 +203,10 @@ public class TeamHallFragment extends BaseFragment implements SwipeRefreshLayout
     public void onRefresh() {
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(true);
+        }
+        if (presenter == null) {
+            swipeRefreshLayout.setRefreshing(false);
+            return;
         }
         // A refresh goes through the banner request, which then reloads page 1 of the list.
         presenter.requestBannerData(typeId);
