@@ -132,11 +132,15 @@ public class MatchGateActivity extends BaseActivity implements MatchGateInterfac
 
     @Override
     public void handleErrorInfo(String code, String msg) {
+        loadingProrgessBar.setVisibility(View.GONE);
+        finishRefresh();
         HandleErrorUtils.handleErrorResult(code, msg, this);
     }
 
     @Override
     public void error(Throwable e) {
+        loadingProrgessBar.setVisibility(View.GONE);
+        finishRefresh();
         HandleErrorUtils.showSystemErrorByRetrofit(e, this);
     }
 
