@@ -82,6 +82,7 @@ public class PushReceiveThread extends Thread {
 							Thread.sleep(5 * 1000);
 						} catch (InterruptedException e1) {
 							e1.printStackTrace();
+							break;
 						}
 						connect();
 					}
