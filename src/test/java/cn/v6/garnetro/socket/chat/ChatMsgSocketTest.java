@@ -21,6 +21,7 @@ import cn.v6.garnetro.v6library.bean.SendGiftBean;
 import cn.v6.garnetro.v6library.provider.Provider;
 import cn.v6.garnetro.v6library.utils.UserInfoUtils;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -123,6 +124,19 @@ public class ChatMsgSocketTest {
         assertEquals(coins - 200, state().users.get("10001").coin6);
         assertTrue("gift broadcast", await(() -> !anchor.gifts.isEmpty()));
         assertEquals("3", anchor.gifts.get(0).getId());
+    }
+
+    @Test
+    public void aGiftsMessageIsItsChatLine() throws Exception {
+        signIn("10001");
+        Events events = join();
+        ConfigUpdataDispatcher.updateConfig();
+        assertTrue(await(() -> "1".equals(new GiftConfigPresenter().getConfigVersion())));
+        ReadGiftEngine.release();
+        sockets.get(0).dispatchSuccessMsgOnMain(new JSONObject().put("typeID", 201).put("tm", 1).put("fid", 10004)
+                .put("frid", 10004).put("from", "夜猫DJ").put("tid", 10002).put("trid", 10002).put("to", "主播小美")
+                .put("coin6Rank", "0").put("content", new JSONObject().put("item", 3).put("num", 1).put("msg", "生日快乐")), "");
+        assertTrue(await(() -> said(events, "生日快乐") != null));
     }
 
     @Test
