@@ -140,6 +140,16 @@ public class ChatMsgSocketTest {
     }
 
     @Test
+    public void aSystemNoticeWithAWealthLevelShowsInTheChat() throws Exception {
+        signIn("10001");
+        Events events = join();
+        String notice = "<span class='name'>夜猫DJ</span>升到了<img src='rich12'>";
+        sockets.get(0).dispatchSuccessMsgOnMain(new JSONObject().put("typeID", 1028).put("tm", 1).put("fmt", 1)
+                .put("msgtype", "1").put("content", notice), "");
+        assertTrue(await(() -> said(events, notice) != null));
+    }
+
+    @Test
     public void loginWithABadEncpassIsRefused() throws Exception {
         signIn("10001");
         Provider.writeEncpass("not-a-session");
