@@ -1160,7 +1160,8 @@ public class RMainActivity extends BaseFragmentActivity implements RongMessageLi
                 continue;
             String[] taskSplit = arr[i].split("&");
             if (taskSplit.length == 2 && !TextUtils.isEmpty(taskSplit[1]) && taskSplit[1].equals(taskId)) {
-                SharedPreferencesUtils.put(4, "sp_master_task_status", msg.replace(arr[i], act + "&" + taskId));
+                arr[i] = act + "&" + taskId;
+                SharedPreferencesUtils.put(4, "sp_master_task_status", TextUtils.join(";", arr) + ";");
                 return;
             }
         }
@@ -1179,7 +1180,8 @@ public class RMainActivity extends BaseFragmentActivity implements RongMessageLi
                 continue;
             String[] order = orderArr[i].split("&");
             if (order.length == 2 && !TextUtils.isEmpty(order[1]) && order[1].equals(masterId)) {
-                SharedPreferencesUtils.put(4, "sp_master_status", msg.replace(orderArr[i], act + "&" + masterId));
+                orderArr[i] = act + "&" + masterId;
+                SharedPreferencesUtils.put(4, "sp_master_status", TextUtils.join(";", orderArr) + ";");
                 return;
             }
         }
