@@ -343,6 +343,9 @@ public class RFindPlayChildFragment extends BaseFragment implements FindPlayNewP
 
     @Override
     public void handErorInfo(String code, String msg) {
+        if (currentPage > 1) {
+            currentPage--;
+        }
         if (loadMoreListener != null){
             loadMoreListener.loadingComplete();
         }
