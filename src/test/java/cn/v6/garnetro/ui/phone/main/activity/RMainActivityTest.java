@@ -160,6 +160,17 @@ public class RMainActivityTest {
         assertTrue(splash.isFinishing());
     }
 
+    /** The splash's intent for an IM notification, when it opens the home anew, shows the messages tab. */
+    @Test
+    public void aHomeOpenedFromAnImNotificationShowsItsMessagesTab() {
+        OpenAppFromH5Bean fromIm = new OpenAppFromH5Bean();
+        fromIm.setFromIMNotification(true);
+        Intent home = new Intent(RuntimeEnvironment.getApplication(), RMainActivity.class);
+        home.putExtra(OpenAppFromH5Bean.class.getSimpleName(), fromIm);
+        RMainActivity opened = Robolectric.buildActivity(RMainActivity.class, home).setup().get();
+        assertEquals(3, ((ViewPager) opened.findViewById(R.id.viewpager)).getCurrentItem());
+    }
+
     @Test
     public void logsOutFromTheSettings() throws Exception {
         SettingActivity settings = openSettings();
