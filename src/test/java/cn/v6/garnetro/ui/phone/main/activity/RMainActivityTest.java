@@ -73,12 +73,15 @@ import cn.v6.garnetro.v6library.event.EventObserver;
 import cn.v6.garnetro.v6library.event.LogoutEvent;
 import cn.v6.garnetro.v6library.provider.Provider;
 import cn.v6.garnetro.v6library.utils.AppInfoUtils;
+import cn.v6.garnetro.v6library.utils.SharedPreferencesUtils;
 import cn.v6.garnetro.v6library.utils.UpdateManager;
 import cn.v6.garnetro.v6library.utils.UserInfoUtils;
 import cn.v6.garnetro.v6library.widget.RecommendBannerLayout;
 import cn.v6.garnetro.widgets.radio.BannerShareDialog;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.CustomNotification;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -169,6 +172,24 @@ public class RMainActivityTest {
         home.putExtra(OpenAppFromH5Bean.class.getSimpleName(), fromIm);
         RMainActivity opened = Robolectric.buildActivity(RMainActivity.class, home).setup().get();
         assertEquals(3, ((ViewPager) opened.findViewById(R.id.viewpager)).getCurrentItem());
+    }
+
+    /** Status notices of two orders, one id the start of the other's: each order keeps its own status. */
+    @Test
+    public void eachOrderKeepsTheStatusOfItsOwnNotices() {
+        orderStatus("12", "accept");
+        orderStatus("1", "accept");
+        orderStatus("1", "end");
+        assertEquals("end&1;accept&12;", SharedPreferencesUtils.get(4, "sp_order_status", ""));
+    }
+
+    /** An order status notice as the IM SDK hands it to the home screen. */
+    private void orderStatus(String orderId, String op) {
+        CustomNotification notice = new CustomNotification();
+        notice.setSessionType(SessionTypeEnum.P2P);
+        notice.setContent("{\"objectName\":\"DT:OrderStatus\",\"content\":{\"op\":\"" + op
+                + "\",\"order\":{\"orderid\":\"" + orderId + "\",\"sid\":\"10002\",\"tosid\":\"10001\"}}}");
+        main.customNotificationObserver.onEvent(notice);
     }
 
     @Test
