@@ -11,6 +11,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +60,7 @@ import cn.v6.garnetro.ui.phone.card.activity.SongLoverPublishActivity;
 import cn.v6.garnetro.ui.phone.card.fragment.SongLoverPublishFragment;
 import cn.v6.garnetro.ui.phone.VoiceSkillListActivity;
 import cn.v6.garnetro.ui.phone.main.fragment.RFindPlayFragment;
+import cn.v6.garnetro.ui.phone.main.fragment.RMainRecommendFragment;
 import cn.v6.garnetro.ui.phone.main.fragment.RMeFragment;
 import cn.v6.garnetro.ui.phone.me.activity.DayTaskActivity;
 import cn.v6.garnetro.ui.phone.me.activity.NewMyPageActivity;
@@ -77,6 +79,7 @@ import cn.v6.garnetro.v6library.utils.SharedPreferencesUtils;
 import cn.v6.garnetro.v6library.utils.UpdateManager;
 import cn.v6.garnetro.v6library.utils.UserInfoUtils;
 import cn.v6.garnetro.v6library.widget.RecommendBannerLayout;
+import cn.v6.garnetro.widgets.FloatChatViewManager;
 import cn.v6.garnetro.widgets.radio.BannerShareDialog;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -190,6 +193,32 @@ public class RMainActivityTest {
         notice.setContent("{\"objectName\":\"DT:OrderStatus\",\"content\":{\"op\":\"" + op
                 + "\",\"order\":{\"orderid\":\"" + orderId + "\",\"sid\":\"10002\",\"tosid\":\"10001\"}}}");
         main.customNotificationObserver.onEvent(notice);
+    }
+
+    /** A room tapped while a voice call's window shows is refused; once the call is over, a tap opens it. */
+    @Test
+    public void aRoomRefusedDuringAVoiceCallOpensOnTheNextTap() throws Exception {
+        View[] rooms = new View[1];
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment f : tab.getChildFragmentManager().getFragments()) {
+                rooms[0] = f instanceof RMainRecommendFragment ? f.getView() : rooms[0];
+            }
+        }
+        assertTrue(await(() -> byText(rooms[0], "小美的电台") != null));
+        View room = byText(rooms[0], "小美的电台");
+        while (!room.hasOnClickListeners()) {
+            room = (View) room.getParent();
+        }
+        FloatChatViewManager.isFloatViewVisible = true; // as a voice call shows its window
+        try {
+            click(room);
+        } finally {
+            FloatChatViewManager.isFloatViewVisible = false;
+        }
+        assertEquals("您正在语音通话，暂时不能使用房间功能", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        click(room);
+        assertNotNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
