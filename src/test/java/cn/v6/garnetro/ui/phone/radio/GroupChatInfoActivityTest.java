@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -16,7 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import cn.v6.garnetro.R;
 import cn.v6.garnetro.StandInSession;
@@ -25,6 +31,7 @@ import cn.v6.garnetro.login.LoginTestSupport;
 import cn.v6.garnetro.netease.RConversationActivity;
 import cn.v6.garnetro.netease.RConversationActivityTest;
 import cn.v6.garnetro.netease.SessionHelper;
+import cn.v6.garnetro.ui.phone.GroupMemberActivity;
 import cn.v6.garnetro.ui.phone.GroupNotificationDetailsActivity;
 import cn.v6.garnetro.ui.phone.RadioActivity;
 import cn.v6.garnetro.ui.phone.channel.ChannelRoomSupport;
@@ -105,6 +112,32 @@ public class GroupChatInfoActivityTest {
         assertTrue(row, row.contains("测试用户\n") && row.contains("申请加入" + group.name + " 群号：" + group.gid));
         LoginTestSupport.click(LoginTestSupport.byText(rows, "同意"));
         assertTrue(StandInSession.await(() -> group.members.contains("10001") && LoginTestSupport.byText(rows, "已同意") != null));
+    }
+
+    /** The owner removes a member from the member list and goes back at once, before the list's reload is due. */
+    @Test
+    public void theOwnerRemovesAMemberAndGoesBackAtOnce() throws Exception {
+        State.User owner = StandInSession.state().userByName("anchor");
+        State.Group group = StandInSession.state().addGroup(owner.uid, "小美的歌迷群");
+        group.members.add(StandInSession.state().userByName("dj").uid);
+        StandInSession.signIn(owner.uid);
+        // as GroupChatInfoActivity opens it (GroupMemberActivity.startSelf)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupMemberActivity.class).putExtra("groupId", group.gid);
+        ActivityController<GroupMemberActivity> screen = Robolectric.buildActivity(GroupMemberActivity.class, intent).setup();
+        GroupMemberActivity members = screen.get();
+        RecyclerView rows = ((PullToRefreshRecyclerView) members.findViewById(R.id.refresh_group_mmember)).getRefreshableView();
+        assertTrue(StandInSession.await(() -> rows.getChildCount() == 2));
+        LoginTestSupport.click(members.findViewById(R.id.tv_common_title_right_image));
+        LoginTestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete_group_memeber));
+        rows.getChildAt(1).findViewById(R.id.iv_manger_group_member).performClick(); // ticks the member
+        LoginTestSupport.click(members.findViewById(R.id.tv_right));
+        LoginTestSupport.click(LoginTestSupport.byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除"));
+        TextView title = members.findViewById(R.id.tv_common_trans_title);
+        assertTrue(StandInSession.await(() -> "群聊成员(1)".equals(title.getText().toString())));
+        members.onBackPressed();
+        screen.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(group.members.size() == 1 && group.members.contains(owner.uid));
     }
 
     /** The group the user owns, or null. */
