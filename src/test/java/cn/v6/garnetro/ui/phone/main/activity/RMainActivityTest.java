@@ -35,6 +35,7 @@ import android.view.KeyEvent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -432,6 +433,16 @@ public class RMainActivityTest {
         } finally {
             me.alias = "测试用户";
         }
+    }
+
+    @Test
+    public void theNicknameScreenOpensWithTheKeyboardUp() throws Exception {
+        EditUserInfoActivity info = profileForm();
+        click(info.findViewById(R.id.rl_edit_alias));
+        ShadowActivity.IntentForResult asked = shadowOf(info).getNextStartedActivityForResult();
+        EditUserNameActivity name = Robolectric.buildActivity(EditUserNameActivity.class, asked.intent).setup().windowFocusChanged(true).get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shadowOf((InputMethodManager) name.getSystemService(Context.INPUT_METHOD_SERVICE)).isSoftInputVisible());
     }
 
     @Test
