@@ -446,6 +446,12 @@ public class SettingActivity extends BaseFragmentActivity implements View.OnClic
     }
 
     @Override
+    protected void onDestroy() {
+        unregisterPasswordObserver();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         // The observer is detached only when the activity is finishing. If the activity is only
