@@ -878,7 +878,7 @@ public class NewMyPageActivity extends BaseActivity implements NewUserProfileInt
         builder.setUserSex(profile.getSex());
         // Label type "1" fills the age and type "2" fills the constellation. When a type repeats,
         // the last label of that type wins.
-        if (profile.getLabel().size() > 0) {
+        if (profile.getLabel() != null && profile.getLabel().size() > 0) {
             for (UserLabelBean userLabelBean : profile.getLabel()) {
                 if ("1".equals(userLabelBean.getType())) {
                     builder.setUserAge(userLabelBean.getName());
