@@ -247,6 +247,9 @@ public class SignContractDetailsActivity extends BaseActivity implements PullToR
                         SignDetailsBean signDetailsBean = JsonParseUtils.json2Obj(result, SignDetailsBean.class);
                         showDetails(signDetailsBean);
                     } else {
+                        if (SignContractDetailsActivity.this.page > 1) {
+                            SignContractDetailsActivity.this.page--;
+                        }
                         String content = jsonObject.getString("content");
                         ToastUtils.showToast(content);
                     }
@@ -262,6 +265,9 @@ public class SignContractDetailsActivity extends BaseActivity implements PullToR
                 // Network errors only end the refresh. Nothing is shown and the list is left
                 // unchanged.
                 stopRefresh();
+                if (SignContractDetailsActivity.this.page > 1) {
+                    SignContractDetailsActivity.this.page--;
+                }
             }
 
         }, url, null, hashal);
