@@ -164,11 +164,17 @@ public class RMyAttentionActivity extends BaseFragmentActivity {
                 @Override
                 public void error(int error) {
                     finishRefresh();
+                    if (RMyAttentionActivity.this.page > 1) {
+                        RMyAttentionActivity.this.page--;
+                    }
                 }
 
                 @Override
                 public void handleErrorInfo(String errorcode, String msg) {
                     finishRefresh();
+                    if (RMyAttentionActivity.this.page > 1) {
+                        RMyAttentionActivity.this.page--;
+                    }
                 }
 
 
