@@ -161,11 +161,17 @@ public class RMyFansActivity extends BaseFragmentActivity{
                   @Override
                   public void error(int error) {
                       finishRefresh();
+                      if (RMyFansActivity.this.page > 1) {
+                          RMyFansActivity.this.page--;
+                      }
                   }
 
                   @Override
                   public void handleErrorInfo(String errorcode, String msg) {
                     finishRefresh();
+                    if (RMyFansActivity.this.page > 1) {
+                        RMyFansActivity.this.page--;
+                    }
                   }
 
 
