@@ -166,6 +166,9 @@ public class VisitorListFragment extends BaseFragment {
                         VisitorBean visitorBean = JsonParseUtils.json2Obj(content, VisitorBean.class);
                         showData(visitorBean);
                     } else {
+                        if (page > 1) {
+                            page--;
+                        }
                         ToastUtils.showToast(content);
                     }
                 } catch (JSONException e) {
@@ -178,6 +181,9 @@ public class VisitorListFragment extends BaseFragment {
             @Override
             public void error(Throwable throwable) {
                 stopRefreshing();
+                if (page > 1) {
+                    page--;
+                }
             }
         }, url, null, paramMap);
 
