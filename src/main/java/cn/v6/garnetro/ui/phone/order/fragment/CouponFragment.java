@@ -223,6 +223,9 @@ public class CouponFragment extends BaseFragment implements RCouponInterface.IRC
     public void error(int errorCode) {
         hideLoading();
         finishRefresh();
+        if (page > 1) {
+            page--;
+        }
         HandleErrorUtils.showErrorToast(errorCode);
 
     }
@@ -231,6 +234,9 @@ public class CouponFragment extends BaseFragment implements RCouponInterface.IRC
     public void handleErrorInfo(String errorCode, String msg) {
         hideLoading();
         finishRefresh();
+        if (page > 1) {
+            page--;
+        }
         HandleErrorUtils.handleVoiceErrorResult(errorCode,msg,getActivity());
     }
 
