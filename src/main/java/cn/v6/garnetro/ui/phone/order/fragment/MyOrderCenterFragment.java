@@ -164,6 +164,9 @@ public class MyOrderCenterFragment extends BaseFragment implements MyOrderCenter
     public void handleErrorInfo(String s, String resultInfo) {
         finishRefresh();
         hideLoading();
+        if (page > 1) {
+            page--;
+        }
         HandleErrorUtils.handleVoiceErrorResult(s, resultInfo, getActivity());
     }
 
@@ -171,6 +174,9 @@ public class MyOrderCenterFragment extends BaseFragment implements MyOrderCenter
     public void error(int errorCode) {
         finishRefresh();
         hideLoading();
+        if (page > 1) {
+            page--;
+        }
         HandleErrorUtils.showErrorToast(errorCode);
     }
 
