@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -30,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.v6.garnetro.R;
+import cn.v6.garnetro.bean.im.ImMessageChatBean;
 import cn.v6.garnetro.dialog.MasterApprenticeTaskDialog;
 import cn.v6.garnetro.dialog.TeacherSuccessDialog;
 import cn.v6.garnetro.netease.attachment.ServeImmediatelyAttachment;
@@ -176,6 +182,24 @@ public class RConversationActivityTest {
         assertTrue("anchor does not get dj's answer", shows(back, "好呀，八点见"));
         State.Msg answer = LoginTestSupport.server().state().msgs.get(1);
         assertEquals(DJ + ">" + ANCHOR, answer.from + ">" + answer.to);
+    }
+
+    /** Legacy IM: a photo anchor takes in the chat with dj shows there as anchor's picture, which then takes its send's outcome. */
+    @Test
+    public void aPhotoTakenInTheLegacyChatShowsThere() throws Exception {
+        IMChatActivity anchor = legacyChat("anchor", "anchor1234", DJ);
+        ListView rows = anchor.findViewById(R.id.listView);
+        int before = rows.getAdapter().getCount();
+        shadowOf(anchor.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        LoginTestSupport.click(anchor.findViewById(R.id.rl_choosePic));
+        LoginTestSupport.click(anchor.findViewById(R.id.tv_fromCamera));
+        Intent camera = shadowOf(anchor).getNextStartedActivity();
+        shadowOf(anchor).receiveResult(camera, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888)));
+        assertTrue("the photo is not shown", LoginTestSupport.await(() -> rows.getAdapter().getCount() == before + 1
+                && !((ImMessageChatBean) rows.getAdapter().getItem(before)).getPic().isEmpty()));
+        assertTrue("the photo's send outcome is not shown", LoginTestSupport.await(() ->
+                ((ImMessageChatBean) rows.getAdapter().getItem(before)).getSendStatus() != IMChatActivity.SEND_STATUS_IS_SENDING));
     }
 
     /** Logs in as user, opens the NIM chat with other, its more menu, other's page and there the chat (friends only). */
