@@ -26,6 +26,7 @@ import cn.v6.garnetro.R;
 import cn.v6.garnetro.dialog.GrabGiftDialog;
 import cn.v6.garnetro.dialog.fans.RadioFansDialog;
 import cn.v6.garnetro.dialog.radioroom.RadioUserMangerDialog;
+import cn.v6.garnetro.ui.fragment.RoomDeputyFragment;
 import cn.v6.garnetro.ui.phone.RadioActivity;
 import cn.v6.garnetro.ui.phone.RoomManagerActivity;
 import cn.v6.garnetro.v6library.bean.SendGiftBean;
@@ -200,6 +201,22 @@ public class RoomRanksAndGamesTest {
         click(staff.findViewById(R.id.tv_add_deputy));
         assertTrue(await(() -> "3".equals(state().rooms.get("10002").identities.get("10004"))));
         assertTrue(!state().rooms.get("10002").admins.contains("10004"));
+    }
+
+    /** dj's room has no chief managers: in their list, edit then delete (nothing selected) leaves the screen as it was. */
+    @Test
+    public void deleteOnTheEmptyChiefManagerListDoesNothing() throws Exception {
+        signIn("10004");
+        RoomManagerActivity staff = Robolectric.buildActivity(RoomManagerActivity.class).setup().get();
+        click(staff.findViewById(R.id.tv_title));
+        ListView types = (ListView) shadowOf(staff.getApplication()).getLatestPopupWindow().getContentView();
+        types.performItemClick(null, 1, 1);
+        staff.getSupportFragmentManager().executePendingTransactions();
+        View deputies = staff.getSupportFragmentManager().findFragmentByTag(RoomDeputyFragment.TAG).getView();
+        assertTrue(await(() -> deputies.findViewById(R.id.tip_tv).isShown()));
+        click(staff.findViewById(R.id.titlebar_right));
+        click(deputies.findViewById(R.id.tv_delete_deputy));
+        assertTrue(!staff.isFinishing() && deputies.findViewById(R.id.tip_tv).isShown());
     }
 
     private static java.util.List<ListView> lists(View v, java.util.List<ListView> found) {
