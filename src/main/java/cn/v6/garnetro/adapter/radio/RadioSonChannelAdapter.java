@@ -89,7 +89,7 @@ public class RadioSonChannelAdapter extends RecyclerView.Adapter<RadioSonChannel
             @Override
             public void onClick(View v) {
                 if(callback!=null){
-                    callback.onItemClickSubChannel(sonChannels.get(position).getFcid(),sonChannels.get(position).getCrid());
+                    callback.onItemClickSubChannel(sonChannels.get(holder.getAdapterPosition()).getFcid(),sonChannels.get(holder.getAdapterPosition()).getCrid());
                 }
             }
         });
@@ -97,7 +97,7 @@ public class RadioSonChannelAdapter extends RecyclerView.Adapter<RadioSonChannel
             @Override
             public boolean onLongClick(View v) {
                 if(callback!=null){
-                    callback.startDrag(holder,sonChannels.get(position).getCrid());
+                    callback.startDrag(holder,sonChannels.get(holder.getAdapterPosition()).getCrid());
                 }
                 // Returning true consumes the long press, so a drag start is not followed by an
                 // item click.
