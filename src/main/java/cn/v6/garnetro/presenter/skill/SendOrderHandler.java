@@ -31,7 +31,7 @@ class SendOrderHandler extends Handler {
                 JSONObject jsonObject = new JSONObject(result);
                 String flag = jsonObject.optString("flag");
                 if ("001".equals(flag)) {
-                    JSONObject contentObject = jsonObject.optJSONObject("content");
+                    JSONObject contentObject = jsonObject.getJSONObject("content");
                     // A missing "sec" or "odid" throws JSONException, which is only logged. An
                     // empty sec skips the callback.
                     String delaysec = contentObject.getString("sec");
