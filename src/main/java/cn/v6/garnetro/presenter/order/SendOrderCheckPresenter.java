@@ -55,7 +55,7 @@ public class SendOrderCheckPresenter implements SendOrderOpInterface.ISendOrderC
                                     // the error branch instead of throwing.
                                     String flag = jsonObject.optString("flag");
                                     if ("001".equals(flag)) {
-                                        JSONObject jsonContent = jsonObject.optJSONObject("content");
+                                        JSONObject jsonContent = jsonObject.getJSONObject("content");
                                         // getString throws when orderid is absent, and that ends
                                         // in error 1007.
                                         String orderid = jsonContent.getString("orderid");
