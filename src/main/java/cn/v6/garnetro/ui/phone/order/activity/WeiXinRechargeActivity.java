@@ -269,6 +269,7 @@ public class WeiXinRechargeActivity extends BaseFragmentActivity implements View
         // Any result code from the pay page, including a cancel, triggers a status check. orderNo
         // is empty until an order has been created, so returning without an order sends nothing.
         if (requestCode == WECHAT_PAY && !TextUtils.isEmpty(orderNo)) {
+            retryCount = 0;
             getWeChatPayResult(orderNo);
         }
     }
@@ -309,10 +310,9 @@ public class WeiXinRechargeActivity extends BaseFragmentActivity implements View
                         ToastUtils.showToast(msg);
                         loadBalance();
                     } else {
-                        // retryCount lives on the activity and is only ever incremented, so at
-                        // most four extra status polls happen in this activity's lifetime, shared
-                        // by every order paid from it. Each retry is sent as soon as the previous
-                        // reply arrives, with no delay between polls.
+                        // retryCount is reset each time the pay page returns, so each check
+                        // gets at most four extra status polls. Each retry is sent as soon as the
+                        // previous reply arrives, with no delay between polls.
                         if (retryCount < 4) {
                             retryCount++;
                             getWeChatPayResult(order_no);
