@@ -87,10 +87,9 @@ public class ChannelActivePresenter implements ChannelActiveInterface.IPresenter
 
     @Override
     public boolean isNextPage() {
-        // This is an inequality, not a less-than. At the initial 0/0 it reports no next page until
-        // a response arrives. If the server's page ever passes page_total, it keeps reporting
-        // true.
-        return pageTotal != page;
+        // At the initial 0/0 it reports no next page until a response arrives. A server page at or
+        // past page_total, such as page 1 of 0, reports false.
+        return page < pageTotal;
     }
 
 
