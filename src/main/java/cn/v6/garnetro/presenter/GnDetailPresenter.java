@@ -37,7 +37,7 @@ public class GnDetailPresenter implements GnDetailInterface.IPresenter {
         HashMap<String, String> map = HttpParamUtils.getBaseParamMap();
         map.put("encpass", Provider.readEncpass());
         //每次请求时页数需要加 1
-        map.put("page", String.valueOf(++pageIndex));
+        map.put("page", String.valueOf(pageIndex + 1));
         RetrofitUtils.getAsyncRetrofit(RetrofitUtils.RetrofitConverter.GSON, UrlStrs.URL_RADIO_BASE)
                 .create(RadioApi.class).loadGnDetailInfo(urlMap, map).compose(RxSchedulersUtil.rxSchedulerToMain())
                 .subscribe(new BaseObserver() {
@@ -92,9 +92,9 @@ public class GnDetailPresenter implements GnDetailInterface.IPresenter {
 
     @Override
     public boolean isNextPage() {
-        // True until pageIndex equals pageTotal exactly. Page 2 of 5 gives true and 5 of 5 gives
+        // True while pageIndex is below pageTotal. Page 2 of 5 gives true, 5 of 5 and 1 of 0 give
         // false. After resetPage both are 0, so it reports false.
-        return pageTotal != pageIndex;
+        return pageIndex < pageTotal;
     }
 
     @Override
