@@ -56,4 +56,16 @@ public class FavoriteRoomActivityTest {
         assertTrue(await(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("收藏", ((TextView) a.findViewById(R.id.titlebar_title)).getText().toString());
     }
+
+    @Test
+    public void aPullUpAfterAFailedFirstPageLoadsThatPage() throws Exception {
+        state().users.get("10001").collections.add("10002");
+        int n = state().users.get("10001").collections.size();
+        FavoriteRoomActivity a = Robolectric.buildActivity(FavoriteRoomActivity.class).setup().get();
+        assertTrue(await(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast())));
+        signIn("10001");
+        PullToRefreshRecyclerView refresh = a.findViewById(R.id.voice_skill_refreshview);
+        a.onPullUpToRefresh(refresh);
+        assertTrue(await(() -> refresh.getRefreshableView().getAdapter().getItemCount() == n, 200));
+    }
 }
