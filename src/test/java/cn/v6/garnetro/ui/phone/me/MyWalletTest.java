@@ -79,6 +79,29 @@ public class MyWalletTest {
     }
 
     @Test
+    public void aSecondRechargeIsCheckedAsOftenAsTheFirst() throws Exception {
+        signIn("10001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WeiXinRechargeActivity.class);
+        intent.putExtra(WeiXinRechargeActivity.BALANCE, "1000");
+        WeiXinRechargeActivity wx = Robolectric.buildActivity(WeiXinRechargeActivity.class, intent).setup().get();
+        TextView amount = wx.findViewById(R.id.tv_content);
+        assertTrue(await(() -> amount.getText().length() > 0));
+        long before = payChecks();
+        for (int round = 1; round <= 2; round++) {
+            click(wx.findViewById(R.id.tv_confirm_btn));
+            assertTrue(await(() -> shadowOf(wx).peekNextStartedActivity() != null));
+            shadowOf(wx).receiveResult(shadowOf(wx).getNextStartedActivity(), Activity.RESULT_OK, null);
+            // the stand-in's pay stays unpaid: the first check and 4 re-queries
+            long want = before + 5 * round;
+            assertTrue(await(() -> payChecks() == want, 200));
+        }
+    }
+
+    private static long payChecks() throws Exception {
+        return StandInServer.shared().calls().stream().filter("dt:xxff-res.php"::equals).count();
+    }
+
+    @Test
     public void earningsConvertIntoCoinsAndAreWithdrawn() throws Exception {
         State.User u = state().users.get("10004");
         u.fansCoin = 150;
