@@ -215,7 +215,10 @@ public class SharePicPage extends RelativeLayout implements android.view.View.On
 
             case R.id.share_qq_tv:
                 // QQ is given the local file path.
-                shareToQQ(dataForShare.giveMeThePicFile().getAbsolutePath());
+                File picFile = dataForShare.giveMeThePicFile();
+                if (picFile != null) {
+                    shareToQQ(picFile.getAbsolutePath());
+                }
                 break;
         }
     }
