@@ -177,6 +177,9 @@ public class WeiboAnalysisUtils {
             String giftId = msgBean.getGift();
             String giftNum = msgBean.getNum();
             Gift gift = new ReadGiftEngine().getGiftBeanById(giftId);
+            if(gift == null){
+                return null;
+            }
             String giftName = gift.getTitle();
 
             String message = "收到" + giftNum + "个" + giftName + "[gift]";
