@@ -348,7 +348,9 @@ public class ReplyActivity extends BaseFragmentActivity implements View.OnClickL
 			bindHeaderViews(headerView);
 		}
 		WeiboBean analysis = WeiboAnalysisUtils.analysis(this, bean);
-		bindWeiboContent(analysis, bean);
+		if (analysis != null) {
+			bindWeiboContent(analysis, bean);
+		}
 	}
 
 	private void bindWeiboContent(WeiboBean analysis, WeiBoListMsgBean bean) {
