@@ -66,12 +66,18 @@ class MineGuardActivity$2 implements MineFansListEngine.CallBack {
   @Override
   public void handleErrorInfo(String code, String desc) {
     activity.finishRefreshing();
+    if(activity.page > 1){
+      activity.page--;
+    }
     activity.handleErrorResult(code, desc,activity.mActivity);
   }
 
   @Override
   public void error(int errorId) {
     activity.finishRefreshing();
+    if(activity.page > 1){
+      activity.page--;
+    }
     activity.showErrorToast(errorId);
   }
 }
