@@ -517,7 +517,11 @@ public class RTantanPublishFragment extends BaseFragment implements View.OnClick
         publishedVoiceId = id;
         // Posted to the UI thread so the view, toast and dialog work all run there, whatever
         // thread delivers the callback.
-        getActivity().runOnUiThread(() -> {
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(() -> {
             hideLoading();
             ToastUtils.showToast(message);
             showShareDialog();
