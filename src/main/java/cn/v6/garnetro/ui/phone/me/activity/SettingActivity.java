@@ -272,7 +272,9 @@ public class SettingActivity extends BaseFragmentActivity implements View.OnClic
                                     }
                                 });
                     }
-                    dialog.show();
+                    if (dialog != null) {
+                        dialog.show();
+                    }
                 } else {
                     ToastUtils.showToast("\u5f53\u524d\u662f\u6700\u65b0\u7248\u672c");
                 }
