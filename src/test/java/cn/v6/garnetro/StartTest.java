@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 
 import org.junit.BeforeClass;
@@ -23,6 +24,7 @@ import java.util.concurrent.TimeUnit;
 
 import cn.v6.garnetro.ui.phone.RSplashActivity;
 import cn.v6.garnetro.ui.phone.main.activity.RMainActivity;
+import cn.v6.garnetro.v6library.utils.ActivityManagerUtils;
 import cn.v6.garnetro.v6library.routers.Routers;
 import standin.server.StandInServer;
 
@@ -68,5 +70,23 @@ public class StartTest {
         Intent login = waitForNextActivity(main, 2);
         assertNotNull("a user with no account is not sent to log in", login);
         assertEquals(Routers.Action.ACTION_LOGIN_ACTIVITY, login.getAction());
+    }
+
+    /** A room's push notification, tapped while the app is not running, starts the splash, which opens that room. */
+    @Test
+    public void aRoomPushOpensTheRoomFromTheSplash() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        ActivityManagerUtils.mActivityStack.removeIf(a -> a instanceof RMainActivity); // the app is not running
+        String rid = StandInServer.shared().state().rooms.get("10002").rid;
+        Bundle data = new Bundle();
+        data.putString("pushJson", "{\"type\":\"1\",\"uid\":\"10002\",\"rid\":\"" + rid + "\",\"title\":\"主播小美开播了\"}");
+        RSplashActivity splash = Robolectric.buildActivity(RSplashActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RSplashActivity.class).putExtra("data", data)).setup().get();
+        Intent room = waitForNextActivity(splash, 10); // the last started, after the home screen
+        assertNotNull("nothing is opened", room);
+        assertEquals(Routers.Action.ACTION_RADIO_ACTIVITY, room.getAction());
+        assertEquals("10002", room.getStringExtra("ruid"));
+        assertTrue(splash.isFinishing());
     }
 }
