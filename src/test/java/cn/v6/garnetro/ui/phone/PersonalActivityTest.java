@@ -28,6 +28,7 @@ import android.widget.TextView;
 import cn.v6.garnetro.R;
 import cn.v6.smallvideo.activity.SmallVideoPlayActivityTest;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;
 
 import org.junit.After;
@@ -81,6 +82,15 @@ public class PersonalActivityTest {
         ListView fans = ranking.findViewById(R.id.lv_fans_rank);
         assertTrue(await(() -> fans.getChildCount() == 2));
         assertTrue(((TextView) fans.getChildAt(0).findViewById(R.id.tv_name)).getText().toString().equals("测试用户"));
+    }
+
+    /** anchor's room has two givers: the bigger one, tester, takes the first of the three fan slots. */
+    @Test
+    public void theTopFanIsShownInTheFirstSlot() throws Exception {
+        signIn("10001");
+        PersonalActivity page = page("10002");
+        assertTrue(await(() -> "主播小美".equals(((TextView) page.findViewById(R.id.tv_nick_name)).getText().toString())));
+        assertTrue("the first fan slot is empty", ((SimpleDraweeView) page.findViewById(R.id.iv_rank_first)).hasController());
     }
 
     @Test
