@@ -100,6 +100,21 @@ public class MasterApprenticeActivityTest {
         assertTrue(await(() -> shows(match, "都喜欢【游戏】")));
     }
 
+    /** Job: fast match — a grade picked for one game, then another game picked: the card goes out with the grade then shown, its first. */
+    @Test
+    public void aCardSendsTheGradeShownAfterTheGameChanges() throws Exception {
+        signIn("10001");
+        MasterPublishActivity publish = Robolectric.buildActivity(MasterPublishActivity.class).setup().get();
+        RecyclerView games = publish.findViewById(R.id.game_recyclerview);
+        assertTrue(await(() -> games.getAdapter().getItemCount() > 1));
+        pick(publish.findViewById(R.id.grade_recyclerview), 3);
+        pick(games, 1);
+        click(publish.findViewById(R.id.iv_search_master_btn));
+        click(publish.findViewById(R.id.tv_publish_btn));
+        assertTrue(await(publish::isFinishing));
+        assertEquals("0", state().users.get("10001").masterCard.get("level_limit"));
+    }
+
     /** Job: break a relation — an apprentice taps 解除 on the cards screen and confirms; it has no master after. */
     @Test
     public void anApprenticeBreaksTheRelation() throws Exception {
@@ -146,6 +161,14 @@ public class MasterApprenticeActivityTest {
     private static boolean shows(Activity a, String text) {
         TextView t = RConversationActivityTest.find(a.getWindow().getDecorView(), TextView.class, text);
         return t != null && t.isShown();
+    }
+
+    /** Taps a condition of a publish list (bound as the list binds it). */
+    private static void pick(RecyclerView list, int i) {
+        RecyclerView.Adapter ad = list.getAdapter();
+        RecyclerView.ViewHolder holder = ad.createViewHolder(list, ad.getItemViewType(i));
+        ad.bindViewHolder(holder, i);
+        click(holder.itemView.findViewById(R.id.tv_text));
     }
 
     /** Taps the view under root whose text is text. */
