@@ -11,6 +11,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.database.Cursor;
@@ -38,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -175,6 +178,51 @@ public class PersonalActivityTest {
         assertTrue(await(() -> posts.getChildCount() > 0)); // newest first
         assertTrue(((TextView) posts.getChildAt(0).findViewById(R.id.msg_text_v6)).getText().toString().contains("海边"));
         assertEquals(View.VISIBLE, posts.getChildAt(0).findViewById(R.id.msg_img).getVisibility());
+    }
+
+    @Test
+    public void anAlbumPictureThatReplacedACameraOneIsKeptWhenThePostIsDropped() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "lake.jpg");
+        File shot = new File(RuntimeEnvironment.getApplication().getFilesDir(), "shot.jpg");
+        for (File f : new File[]{photo, shot}) {
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+        }
+        Photos.photo = photo.getPath();
+        Robolectric.setupContentProvider(Photos.class, MediaStore.AUTHORITY);
+        signIn("10001");
+        ActivityController<SendMBlogActivity> writing = Robolectric.buildActivity(SendMBlogActivity.class).setup();
+        SendMBlogActivity write = writing.get();
+        ((EditText) write.findViewById(R.id.et_putin_sendmblog)).setText("湖边");
+        // a picture taken with the camera
+        shadowOf(write.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(write.findViewById(R.id.iv_photo_sendmblog));
+        click(write.findViewById(R.id.tv_fromCamera));
+        ShadowActivity.IntentForResult camera = shadowOf(write).getNextStartedActivityForResult();
+        assertEquals(ShowPhotoActivity.class.getName(), camera.intent.getComponent().getClassName());
+        writing.pause();
+        shadowOf(write).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("picPath", shot.getPath()));
+        writing.resume();
+        // removed in its preview, then one picked from the album instead
+        click(write.findViewById(R.id.iv_photo_sendmblog));
+        PhotoConfirmActivity preview = follow(write, PhotoConfirmActivity.class);
+        click(preview.findViewById(R.id.iv_delete));
+        writing.newIntent(shadowOf(preview).getNextStartedActivity());
+        click(write.findViewById(R.id.iv_photo_sendmblog));
+        click(write.findViewById(R.id.tv_fromGallery));
+        AlbumActivity album = follow(write, AlbumActivity.class);
+        GridView grid = album.findViewById(R.id.myGrid);
+        assertTrue(await(() -> grid.getChildCount() == 1));
+        click(grid.getChildAt(0).findViewById(R.id.toggle_button));
+        click(album.findViewById(R.id.ok_button));
+        writing.newIntent(shadowOf(album).getNextStartedActivity());
+        // the post is dropped without a draft
+        write.onBackPressed();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_not_save));
+        assertTrue(write.isFinishing());
+        writing.pause().stop().destroy();
+        assertTrue(photo.exists());
     }
 
     @Test
