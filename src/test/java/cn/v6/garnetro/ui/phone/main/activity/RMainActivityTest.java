@@ -10,6 +10,7 @@ import static cn.v6.garnetro.login.LoginTestSupport.texts;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -77,6 +78,7 @@ import cn.v6.garnetro.v6library.event.LogoutEvent;
 import cn.v6.garnetro.v6library.provider.Provider;
 import cn.v6.garnetro.v6library.utils.AppInfoUtils;
 import cn.v6.garnetro.v6library.utils.SharedPreferencesUtils;
+import cn.v6.garnetro.v6library.utils.HandleErrorUtils;
 import cn.v6.garnetro.v6library.utils.UpdateManager;
 import cn.v6.garnetro.v6library.utils.UserInfoUtils;
 import cn.v6.garnetro.v6library.widget.RecommendBannerLayout;
@@ -658,6 +660,34 @@ public class RMainActivityTest {
         assertEquals("10001", added.uid);
         assertEquals("pair", added.kind);
         assertEquals("1", added.type);
+    }
+
+    @Test
+    public void aSongCardPublishedAfterItsScreenWasLeftIsNotReportedAsFailed() throws Exception {
+        click(main.findViewById(R.id.iv_song_lover));
+        SongLoverActivity cards = follow(main, SongLoverActivity.class);
+        click(cards.findViewById(R.id.tv_song_lover_mine));
+        MySoundCardActivity mine = follow(cards, MySoundCardActivity.class);
+        click(mine.findViewById(R.id.iv_to_publish));
+        ActivityController<SongLoverPublishActivity> publishing =
+                Robolectric.buildActivity(SongLoverPublishActivity.class, shadowOf(mine).getNextStartedActivity()).setup();
+        SongLoverPublishFragment sing = (SongLoverPublishFragment) publishing.get().getSupportFragmentManager().getFragments().get(0);
+        TextView lines = sing.getView().findViewById(R.id.tv_content);
+        assertTrue(await(() -> lines.getText().length() > 0));
+        File recorded = new File(publishing.get().getCacheDir(), "sing_friend.mp3");
+        try (FileOutputStream out = new FileOutputStream(recorded)) {
+            out.write(new byte[]{(byte) 0xff, (byte) 0xfb, 0x10, 0x00});
+        }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recorded.getPath()), new ShadowMediaPlayer.MediaInfo(8000, 0));
+        sing.onRecorderFinish(1, recorded.getPath());
+        int before = state().cards.size();
+        View loading = sing.getView().findViewById(R.id.pb_loading);
+        click(sing.getView().findViewById(R.id.tv_upload));
+        // the user goes back while it uploads; the publish answer then reaches the closed screen
+        publishing.pause().stop().destroy();
+        assertTrue(await(() -> loading.getVisibility() == View.GONE));
+        assertEquals(before + 1, state().cards.size());
+        assertNotEquals(HandleErrorUtils.getErrorMsg(HandleErrorUtils.JSON_PARSE_ERROR), ShadowToast.getTextOfLatestToast());
     }
 
     /** The song lover cards the test user liked. */
