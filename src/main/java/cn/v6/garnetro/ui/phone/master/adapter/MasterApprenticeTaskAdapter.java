@@ -100,7 +100,7 @@ public class MasterApprenticeTaskAdapter extends RecyclerView.Adapter<MasterAppr
         final String type = tasks.get(position).getType();
 
 
-        holder.icon.setImageURI(Uri.parse(bean.getIcon()));
+        holder.icon.setImageURI(bean.getIcon() == null ? null : Uri.parse(bean.getIcon()));
         holder.title.setText(TextUtils.isEmpty(bean.getTitle()) ? "" : bean.getTitle());
         holder.subtitle.setText(TextUtils.isEmpty(bean.getSubtitle()) ? "" : bean.getSubtitle());
         //经验值
