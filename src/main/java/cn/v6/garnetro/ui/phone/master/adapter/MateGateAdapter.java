@@ -93,6 +93,8 @@ public class MateGateAdapter extends RecyclerView.Adapter<MateGateAdapter.ViewHo
                 } else {
                     holder.tvRelation.setText("2".equals(info.getSex()) ? "师姐": "师兄");
                 }
+            } else {
+                holder.tvRelation.setText("");
             }
         }
 
