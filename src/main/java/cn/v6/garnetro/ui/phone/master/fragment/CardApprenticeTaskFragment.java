@@ -19,6 +19,7 @@ import cn.v6.garnetro.presenter.ApprenticeTaskPresenter;
 import cn.v6.garnetro.ui.phone.master.adapter.CardApprenticeTaskAdapter;
 import cn.v6.garnetro.ui.phone.me.activity.NewMyPageActivity;
 import cn.v6.garnetro.v6library.base.BaseFragment;
+import cn.v6.garnetro.v6library.utils.HandleErrorUtils;
 import cn.v6.garnetro.widgets.RecyclerOnScrollListener;
 
 /**
@@ -101,6 +102,19 @@ public class CardApprenticeTaskFragment extends BaseFragment implements Apprenti
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The next view gets a new adapter, so it needs a new presenter and first page too.
+        presenter = null;
+    }
+
+    private void onRequestFailed() {
+        if (scrollListener != null) {
+            scrollListener.loadingComplete();
+        }
+    }
+
+    @Override
     public void loadTaskInfo(CardApprenticeTaskBean bean) {
         // Clearing the loading flag lets the next scroll to the end request another page.
         if (scrollListener != null) {
@@ -113,12 +127,14 @@ public class CardApprenticeTaskFragment extends BaseFragment implements Apprenti
 
     @Override
     public void handleErrorInfo(String s, String s1) {
-
+        onRequestFailed();
+        HandleErrorUtils.handleErrorResult(s, s1, getActivity());
     }
 
     @Override
     public void error(Throwable throwable) {
-
+        onRequestFailed();
+        HandleErrorUtils.showSystemErrorByRetrofit(throwable, getActivity());
     }
 
     @Override
