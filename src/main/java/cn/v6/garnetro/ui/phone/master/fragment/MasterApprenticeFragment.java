@@ -138,7 +138,7 @@ public class MasterApprenticeFragment extends BaseFragment{
 	 * 请求申请列表
 	 * @param pageIndex 页码
 	 */
-	private void requestApplyList(String pageIndex) {
+	private void requestApplyList(final String pageIndex) {
 		List<BasicNameValuePair> paramsList = HttpParamUtils.getBaseParamList();
 		paramsList.add(new BasicNameValuePair("padapi", "teacher-applyList.php"));
 
@@ -164,6 +164,7 @@ public class MasterApprenticeFragment extends BaseFragment{
 						MasterApprenticeApplyBean masterApprenticeApplyBean  = JsonParseUtils.json2Obj(content, MasterApprenticeApplyBean.class);
 						showApplyList(masterApprenticeApplyBean);
 					}else {
+						rollbackPage(pageIndex);
 						ToastUtils.showToast(content);
 					}
 				} catch (JSONException e) {
@@ -175,9 +176,16 @@ public class MasterApprenticeFragment extends BaseFragment{
 			@Override
 			public void error(Throwable e) {
 				stopRefreshAndLoading();
+				rollbackPage(pageIndex);
 			}
 
 		}, url, null, map);
+	}
+
+	private void rollbackPage(String requestedPage) {
+		if (!"1".equals(requestedPage) && String.valueOf(pageIndex).equals(requestedPage)) {
+			pageIndex--;
+		}
 	}
 
 	/**
@@ -242,7 +250,7 @@ public class MasterApprenticeFragment extends BaseFragment{
 		// A null bean or null list leaves the current rows and footer state untouched.
 		if (bean != null && bean.getList() != null) {
 			//判断是否有数据
-			if (bean.getList().size() == 0) {
+			if (bean.getList().size() == 0 && "1".equals(bean.getPage())) {
 				emptyLayout.setVisibility(View.VISIBLE);
 				listView.setVisibility(View.GONE);
 				// The empty tip depends on the direction. Any other dataType leaves the tip text
