@@ -153,8 +153,11 @@ public class DayTaskActivity extends BaseActivity implements DayTaskInterface.IV
         // The button is disabled for 300 ms to absorb repeated taps while the claim request is
         // sent.
         v.setEnabled(false);
+        final DayTaskBean bean = taskBean;
         v.postDelayed(() -> {
-            enableView(v);
+            if (bean == null || "1".equals(bean.getReward_for())) {
+                enableView(v);
+            }
         }, 300);
         presenter.requestTaskResult();
     }
