@@ -18,6 +18,7 @@ import cn.v6.garnetro.presenter.radio.FavoritePresenter;
 import cn.v6.garnetro.ui.phone.me.adapter.FavoriteAdapter;
 import cn.v6.garnetro.v6library.base.BaseActivity;
 import cn.v6.garnetro.v6library.bean.SimpleRoomBean;
+import cn.v6.garnetro.v6library.utils.HandleErrorUtils;
 import cn.v6.garnetro.v6library.utils.IntentUtils;
 import cn.v6.garnetro.v6library.utils.ToastUtils;
 import cn.v6.garnetro.v6library.widget.FloatRoomViewManager;
@@ -107,7 +108,8 @@ public class FavoriteRoomActivity extends BaseActivity implements FavoriteInterf
 
     @Override
     public void error(Throwable throwable) {
-
+        finishRefresh();
+        HandleErrorUtils.showSystemErrorByRetrofit(throwable, this);
     }
 
     private void finishRefresh() {
