@@ -202,6 +202,7 @@ public class MiniVideoActivity extends BaseActivity implements ISmallVideoView {
         // 取消刷新的动画
         if (isLoadingMore) {
             refreshView.onLoadEnd();
+            videoAdapter.notifyDataSetChanged();
         } else {
             refreshView.onLoadReset();
             videoAdapter.notifyDataSetChanged();
@@ -234,6 +235,9 @@ public class MiniVideoActivity extends BaseActivity implements ISmallVideoView {
         // The dialog is created lazily, once.
         if (loadingDialog == null) {
             loadingDialog = new ImprovedProgressDialog(this, "");
+        }
+        if (!loadingDialog.isShowing()) {
+            loadingDialog.show();
         }
     }
 
