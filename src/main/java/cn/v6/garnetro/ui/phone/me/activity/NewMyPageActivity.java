@@ -415,6 +415,7 @@ public class NewMyPageActivity extends BaseActivity implements NewUserProfileInt
                 profile.getBpic()));
         mSkillBgRecyclerview.scrollToPosition(0);
         mSkillBgPointContainer.removeAllViews();
+        currentSkillPosition = 0;
         // Adds one dot per cover plus one more, with the first dot selected. This matches the
         // scrollToPosition(0) above. updateSkillIndicator ignores positions that have no dot.
         for (int i = 0; i < profile.getCovers().size() + 1; i++) {
@@ -994,7 +995,7 @@ public class NewMyPageActivity extends BaseActivity implements NewUserProfileInt
         if (null != loadingProrgessBar) {
             if (b && loadingProrgessBar.getVisibility() != View.VISIBLE) {
                 loadingProrgessBar.setVisibility(View.VISIBLE);
-            } else if (View.GONE != loadingProrgessBar.getVisibility()) {
+            } else if (!b && View.GONE != loadingProrgessBar.getVisibility()) {
                 loadingProrgessBar.setVisibility(View.GONE);
             }
         }
