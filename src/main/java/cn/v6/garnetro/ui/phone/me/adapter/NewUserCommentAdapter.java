@@ -55,8 +55,13 @@ public class NewUserCommentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             notifyDataSetChanged();
             return;
         }
+        int start = datas.size();
         datas.addAll(data);
-        notifyItemRangeInserted(datas.size(), data.size());
+        if (start == 0) {
+            notifyDataSetChanged();
+        } else {
+            notifyItemRangeInserted(start, data.size());
+        }
     }
 
     @NonNull
