@@ -47,7 +47,7 @@ public class NewUserMiniVideoAdapter extends RecyclerView.Adapter<RecyclerView.V
      * 8: 7 videos plus the upload cell, or 8 videos. A null list throws.
      */
     public void setDatas(List<NewUserProfileBean.MiniVideoBean> data) {
-        int currentSize = datas.size();
+        int currentSize = getItemCount();
         if (currentSize > 0) {
             notifyItemRangeRemoved(0, currentSize);
         }
@@ -86,6 +86,7 @@ public class NewUserMiniVideoAdapter extends RecyclerView.Adapter<RecyclerView.V
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
         // Outer cells get a 15dp edge and inner cells a 10dp gap to their left neighbour.
+        params.rightMargin = getItemCount() - 1 == position ? DensityUtil.dip2px(15) : 0;
         if (position == 0) {
             params.leftMargin = DensityUtil.dip2px(15);
         } else if (getItemCount() - 1 == position) {
