@@ -73,6 +73,8 @@ public class NewUserSkillAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             skillViewHolder.mLayoutSkillVoice.setOnClickListener(v -> dispatchPlay(position, skillsBean, v));
             if (position == skills.size() - 1) {
                 skillViewHolder.vLine.setVisibility(View.GONE);
+            } else {
+                skillViewHolder.vLine.setVisibility(View.VISIBLE);
             }
             if (!showOrder) {
                 skillViewHolder.tvOrder.setVisibility(View.VISIBLE);
