@@ -23,7 +23,7 @@ import java.util.List;
 public class VisitorListAdapter extends BaseAdapter {
 
     private static final int TYPE_END = 1;
-    private static final int TYPE_NORMAL = 2;
+    private static final int TYPE_NORMAL = 0;
     private boolean showEnd;
     private Context mContext;
     private List<VisitorBean.ListBean> items = new ArrayList<>();
