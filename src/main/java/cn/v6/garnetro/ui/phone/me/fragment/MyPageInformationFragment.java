@@ -133,7 +133,9 @@ public class MyPageInformationFragment extends BaseFragment {
         unbinder = ButterKnife.bind(this, rootView);
         ((NewMyPageActivity)getActivity()).getViewPager().setObjectForPosition(rootView,0);
         if (getArguments() != null) {
-            userProfile = (NewUserProfileBean) getArguments().getSerializable("userInfo");
+            if (userProfile == null) {
+                userProfile = (NewUserProfileBean) getArguments().getSerializable("userInfo");
+            }
             isOur = getArguments().getBoolean("isOur", false);
             // When the argument is absent, tuid is empty rather than null.
             tuid = getArguments().getString("tuid", "");
