@@ -36,7 +36,7 @@ class MyPageSkillFragment$1 implements NewUserSkillAdapter.OnClickListener {
       AffirmOrderActivity.startActivity(fragment.getActivity(), fragment.tuid, fragment.userProfile.getSkills().get(position).getSid());
       StatisticValue.getInstance().setRadioHomePage(RStatisticInfo.getPageMe());
       StatisticValue.getInstance().setRadioHomeMoudle("homepage_place_order");
-      StatiscProxy.clickModuleStatisticRadio(StatisticValue.getInstance().getRadioHomePage(), "homepage_message", fragment.tuid);
+      StatiscProxy.clickModuleStatisticRadio(StatisticValue.getInstance().getRadioHomePage(), "homepage_place_order", fragment.tuid);
     }
   }
 
