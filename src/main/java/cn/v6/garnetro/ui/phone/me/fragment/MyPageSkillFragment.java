@@ -192,8 +192,8 @@ public class MyPageSkillFragment extends BaseFragment implements NewUserCommentI
 
     @Override
     public void getSkillComment(List<SkillCommentBean.ListBean> skillCommnent) {
-        // Results that arrive after the activity has finished are dropped.
-        if (getActivity() == null || getActivity().isFinishing()) {
+        // Results that arrive after the activity has finished or the views were unbound are dropped.
+        if (getActivity() == null || getActivity().isFinishing() || mSkillCommentRecyclerview == null) {
             return;
         }
         // The "more" view is only ever made visible here and is never hidden again.
