@@ -58,13 +58,20 @@ public class CouponActivity extends BaseFragmentActivity implements View.OnClick
             tabs[i].setOnClickListener(this);
             tabs[i].setVisibility(i < count ? View.VISIBLE : View.GONE);
             if (i < count) {
-                CouponFragment fragment = new CouponFragment();
+                String tag = "coupon_" + STATES[i];
+                CouponFragment fragment = (CouponFragment) getSupportFragmentManager().findFragmentByTag(tag);
+                boolean restored = fragment != null;
+                if (!restored) {
+                    fragment = new CouponFragment();
+                }
                 fragment.setState(STATES[i]);
                 fragment.setIsFormHome(isFromHome);
                 fragment.setTotalPrice(totalPrice);
                 fragment.setmCallback(this);
                 fragments[i] = fragment;
-                transaction.add(R.id.fl_coupon_container, fragment);
+                if (!restored) {
+                    transaction.add(R.id.fl_coupon_container, fragment, tag);
+                }
             }
         }
         transaction.commit();
