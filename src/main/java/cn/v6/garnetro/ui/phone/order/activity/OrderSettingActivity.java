@@ -173,6 +173,8 @@ public class OrderSettingActivity extends BaseActivity implements View.OnClickLi
             delivery = bean.getContent().getDelivery();
             // 根据类型显示
             presenter.setSelectWeek(bean.getContent().getCycle(), false);
+            grabSkipFlag = grabOrderCheckBox.isChecked() != "1".equals(wrest);
+            sendSkipFlag = sendOrderCheckBox.isChecked() != "1".equals(delivery);
             refreshGrabOrderCheck();
             refreshSendOrderCheck();
         }
