@@ -40,14 +40,20 @@ public class RMyOrderCenterActivity extends BaseFragmentActivity implements View
         userTab.setOnClickListener(this);
         anchorTab.setOnClickListener(this);
 
-        userFragment = new MyOrderCenterFragment();
-        userFragment.setType("1");
         android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.fl_order_center_container, userFragment);
+        userFragment = (MyOrderCenterFragment) getSupportFragmentManager().findFragmentByTag("order_user");
+        if (userFragment == null) {
+            userFragment = new MyOrderCenterFragment();
+            transaction.add(R.id.fl_order_center_container, userFragment, "order_user");
+        }
+        userFragment.setType("1");
         if (getIntent().getBooleanExtra(KEY_VOICE_ANCHOR, false)) {
-            anchorFragment = new MyOrderCenterFragment();
+            anchorFragment = (MyOrderCenterFragment) getSupportFragmentManager().findFragmentByTag("order_anchor");
+            if (anchorFragment == null) {
+                anchorFragment = new MyOrderCenterFragment();
+                transaction.add(R.id.fl_order_center_container, anchorFragment, "order_anchor");
+            }
             anchorFragment.setType("2");
-            transaction.add(R.id.fl_order_center_container, anchorFragment);
         } else {
             anchorTab.setVisibility(View.GONE);
         }
