@@ -63,10 +63,12 @@ public class AddRoomMemberAdapter extends RecyclerView.Adapter<AddRoomMemberAdap
             if (i < 0 || i >= members.size()) {
                 return;
             }
-            // An empty avatar skips setImageURI, so the view keeps whatever image it already
+            // An empty avatar clears the view, so it does not keep an image it already
             // shows.
             if (!TextUtils.isEmpty(members.get(i).getAvatar())) {
                 addRoomMemberHolder.avatarView.setImageURI(Uri.parse(members.get(i).getAvatar()));
+            } else {
+                addRoomMemberHolder.avatarView.setImageURI((Uri) null);
             }
             addRoomMemberHolder.nameView.setText(members.get(i).getAlias());
 
