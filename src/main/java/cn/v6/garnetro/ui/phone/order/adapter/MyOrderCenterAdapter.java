@@ -311,7 +311,7 @@ public class MyOrderCenterAdapter
      */
     public void addData(List<MyOrderBean.ContentBean.ListBean> data) {
         // Appends to both sections. The inserted ranges are computed from the section sizes
-        // captured before the loop.
+        // captured before the loop and the current section size after it.
         List<MyOrderBean.ContentBean.ListBean> addList1 = new ArrayList<>();
         List<MyOrderBean.ContentBean.ListBean> addList2 = new ArrayList<>();
         int initSize1 = currentOrders.size();
@@ -334,23 +334,23 @@ public class MyOrderCenterAdapter
                     // existing, so insertion starts at position 4.
                     notifyItemRangeInserted(initSize1 + 1, addList1.size());
                 } else {
-                    notifyItemRangeInserted(initSize1, addList1.size());
+                    notifyItemRangeInserted(initSize1, addList1.size() + 1);
                 }
             if (addList2.size() > 0)
                 if (initSize2 > 0) {
-                    // History insertion starts after the earlier current items, the earlier
-                    // history items and every title row present before the append. Example: 3
+                    // History insertion starts after all current items, including those just
+                    // announced, the earlier history items and every title row. Example: 3
                     // current and 2 history give 3 + 2 + 2 = 7.
-                    if (initSize1 > 0) {
-                        notifyItemRangeInserted((initSize1 + initSize2) + 2, addList2.size());
+                    if (currentOrders.size() > 0) {
+                        notifyItemRangeInserted((currentOrders.size() + initSize2) + 2, addList2.size());
                     } else {
-                        notifyItemRangeInserted((initSize1 + initSize2) + 1, addList2.size());
+                        notifyItemRangeInserted((currentOrders.size() + initSize2) + 1, addList2.size());
                     }
                 } else {
-                    if (initSize1 > 0) {
-                        notifyItemRangeInserted((initSize1 + initSize2) + 1, addList2.size());
+                    if (currentOrders.size() > 0) {
+                        notifyItemRangeInserted((currentOrders.size() + initSize2) + 1, addList2.size() + 1);
                     } else {
-                        notifyItemRangeInserted((initSize1 + initSize2), addList2.size());
+                        notifyItemRangeInserted((currentOrders.size() + initSize2), addList2.size() + 1);
                     }
                 }
         }
