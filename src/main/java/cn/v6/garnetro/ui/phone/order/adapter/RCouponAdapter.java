@@ -98,6 +98,8 @@ public class RCouponAdapter extends RecyclerView.Adapter<RCouponAdapter.CouponHo
                 holder.priceText.setTextSize(0, DensityUtil.dip2px(25));
             } else if(SafeNumberSwitchUtils.switchIntValue(price) > 100){
                 holder.priceText.setTextSize(0, DensityUtil.dip2px(30));
+            } else {
+                holder.priceText.setTextSize(0, holder.defaultPriceSize);
             }
             holder.contentText.setText(TextUtils.isEmpty(title) ? "" : title);
 
@@ -162,10 +164,12 @@ public class RCouponAdapter extends RecyclerView.Adapter<RCouponAdapter.CouponHo
         RelativeLayout priceLayout;
         TextView priceText,contentText,timeText,ticketText,unitText,stateText;
         ImageView stateIcon;
+        float defaultPriceSize;
 
         public CouponHolder(View itemView) {
             super(itemView);
             priceText = itemView.findViewById(R.id.tv_coupon_price);
+            defaultPriceSize = priceText.getTextSize();
             unitText = itemView.findViewById(R.id.tv_coupon_unit);
             contentText = itemView.findViewById(R.id.tv_coupon_content);
             timeText = itemView.findViewById(R.id.tv_coupon_time);
