@@ -135,11 +135,15 @@ public class ReceiveOrderCenterAdapter extends RecyclerView.Adapter<ReceiveOrder
                 public void onClick(View v) {
                     // The user page is opened only when a uid is present. "from" is always sent as
                     // "1".
-                    if (!TextUtils.isEmpty(orders.get(position).getUser().getUid())) {
+                    int pos = holder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    if (!TextUtils.isEmpty(orders.get(pos).getUser().getUid())) {
 
                         Intent intent = new Intent();
                         intent.setAction(Routers.Action.ACTION_RADIO_RMY_PAGE);
-                        intent.putExtra("uid", orders.get(position).getUser().getUid());
+                        intent.putExtra("uid", orders.get(pos).getUser().getUid());
                         intent.putExtra("from", "1");
                         Routers.routeActivity(context, intent);
                     }
@@ -151,8 +155,13 @@ public class ReceiveOrderCenterAdapter extends RecyclerView.Adapter<ReceiveOrder
                 public void onClick(View v) {
                     // Only orders not yet grabbed (status "1") start a grab. The position is
                     // passed back so the caller can report success through getOrderOpSucess.
-                    if ("1".equals(status) && callBack != null) {//未抢单
-                        callBack.clickReceiverOrder(orderId, position, typeInt, orders.get(position).getRuid());
+                    int pos = holder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    ReceiveOrderCenterBean.ContentBean.ListBean order = orders.get(pos);
+                    if ("1".equals(order.getStatus()) && callBack != null) {//未抢单
+                        callBack.clickReceiverOrder(order.getId(), pos, order.getTypeInt(), order.getRuid());
                     }
                 }
             });
