@@ -121,6 +121,9 @@ public class SetOrderPeriodAdapter extends RecyclerView.Adapter<SetOrderPeriodAd
         if (list != null) {
             selectedWeekIds.clear();
             selectedWeekIds.addAll(list);
+            for (SelectOrderPeriodBean bean : periodBeans) {
+                bean.setSelect(false);
+            }
             for (int i = 0; i < selectedWeekIds.size(); i++) {
                 String week = selectedWeekIds.get(i);
                 for (int j = 0; j < periodBeans.size(); j++) {
