@@ -72,7 +72,11 @@ public abstract class BasePay {
                                     .subscribe(new Observer<Long>() {
                                         @Override
                                         public void onSubscribe(Disposable d) {
-                                            disposables.add(d);
+                                            if (disposables != null) {
+                                                disposables.add(d);
+                                            } else {
+                                                d.dispose();
+                                            }
                                         }
 
                                         @Override
