@@ -399,6 +399,7 @@ public class RMyPageActivity extends AppCompatActivity implements CommonFollowVi
         // Refetches the profile after returning from the edit screen with "edit", so the header
         // shows the changes.
         if ("edit".equals(resultActivity)){
+            resultActivity = null;
             userInfoEngine.getUserInfo(Provider.readEncpass(),uid);
         }
     }
