@@ -383,9 +383,9 @@ public class RadioMemberListActivity extends BaseActivity implements RadioMember
             if(groupMemberResponse.getContent().getList().size() > 0){
                 mRightTextView.setVisibility(View.VISIBLE);
             }
-            memberAdapter.setData(groupMemberResponse.getContent().getList());
             // The empty view is only decided on the first page.
             if(currentPage == 1){
+                memberAdapter.setData(groupMemberResponse.getContent().getList());
                 if(groupMemberResponse.getContent().getList().size() > 0){
                     hideNoContent();
                 }else {
@@ -411,6 +411,9 @@ public class RadioMemberListActivity extends BaseActivity implements RadioMember
         pullToRefreshRecyclerView.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if(isFinishing() || pullToRefreshRecyclerView == null || mRightTextView == null){
+                    return;
+                }
                 RadioMemberListActivity.this.loadPage(true);
                 if(memberAdapter.getData().size() > 1){
                     mRightTextView.setVisibility(View.VISIBLE);
