@@ -683,6 +683,7 @@ public class FindPlayerActivity extends BaseFragmentActivity implements View.OnC
 		price = bean.getSkill().getPrice();
 		playerUid=bean.getUid();//获取游戏者id
 		playerAlias = bean.getAlias();//获取游戏者昵称
+		couponId = null;
 		payDialog = new PayWithUserInfoDialog(this, 0, calcTotalPrice(price),unusedCouponCount);
 			if (bean != null) {
 				// Writes the currently selected unit onto the player's skill so the dialog shows
@@ -1036,6 +1037,7 @@ public class FindPlayerActivity extends BaseFragmentActivity implements View.OnC
 	 */
 	@Override
 	public void onHaveSendingOrder(String orderId) {
+		this.orderId = orderId;
 		findPlayerPresenter.getPlayerList(orderId);
 	}
 
@@ -1059,6 +1061,7 @@ public class FindPlayerActivity extends BaseFragmentActivity implements View.OnC
             setResult(107,intent);
             //设置结果
             finish();//记得返回后关掉
+            return;
         }
         // The server gives seconds; "300" becomes 300000 ms. An unparseable value falls back to
         // 300 s.
