@@ -367,6 +367,10 @@ public class RSkillAuthActivity extends BaseActivity implements OnClickListener,
         super.onPause();
         if (mediaPlayUtil != null) {
             mediaPlayUtil.release();
+            if (playing) {
+                playing = false;
+                stopTimer();
+            }
         }
     }
 
