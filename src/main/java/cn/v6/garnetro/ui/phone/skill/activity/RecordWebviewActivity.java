@@ -436,7 +436,7 @@ public class RecordWebviewActivity extends BaseFragmentActivity implements View.
                 openAlipayUrl(json);
             } else {
                 // call web
-                webView.loadUrl("javascript:getData('" + json + "')");
+                webView.loadUrl("javascript:getData(" + JSONObject.quote(json) + ")");
             }
         } else {
             ToastUtils.showToast("请求失败，稍后重试");
@@ -530,7 +530,7 @@ public class RecordWebviewActivity extends BaseFragmentActivity implements View.
                 }
             }
         } else {
-            if (this.url.startsWith("https") || this.url.startsWith("http")) {
+            if (url != null && (url.startsWith("https://") || url.startsWith("http://"))) {
                 view.loadUrl(url);
             }
         }
@@ -1040,6 +1040,7 @@ public class RecordWebviewActivity extends BaseFragmentActivity implements View.
             @Override
             public void run() {
                 applyAnimationLayout.setVisibility(View.VISIBLE);
+                animationView.removeAllAnimatorListeners();
                 animationView.playAnimation();
                 animationView.addAnimatorListener(new Animator.AnimatorListener() {
                     @Override
