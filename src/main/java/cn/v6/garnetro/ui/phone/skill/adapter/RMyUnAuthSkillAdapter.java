@@ -67,6 +67,8 @@ public class RMyUnAuthSkillAdapter extends RecyclerView.Adapter<RMyUnAuthSkillAd
             SimpleDraweeView iconView = holder.iconView;
             Uri iconUri = Uri.parse(icon);
             iconView.setImageURI(iconUri);
+        } else {
+            holder.iconView.setImageURI((Uri) null);
         }
         // sid is read at bind time, so a tap reports the skill the row showed when it was bound.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
