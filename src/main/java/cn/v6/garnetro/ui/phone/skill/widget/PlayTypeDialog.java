@@ -133,6 +133,9 @@ public class PlayTypeDialog extends Dialog  {
 
     @Override
     public void show() {
+        if (selectedSkill == null) {
+            return;
+        }
         super.show();
         Display d = getWindow().getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams p = getWindow().getAttributes();  //获取对话框当前的参数值
