@@ -338,7 +338,10 @@ public class RWithdrawActivity extends BaseActivity implements RMyWithdrawInterf
         // The view is disabled at once and re-enabled 300 ms later. A second tap inside that
         // window cannot open two pages or send two requests.
         view.setEnabled(false);
-        view.postDelayed(() -> enableView(view), 300);
+        view.postDelayed(() -> {
+            if (view.getId() != R.id.tv_withdraw_submit || !"3".equals(withdrawBean.getIsWithdrawBtn()))
+                enableView(view);
+        }, 300);
         switch (view.getId()) {
             case R.id.tv_withdraw_one_operate://签约
                 // All three web pages share request code 10010, which onActivityResult treats as
