@@ -54,7 +54,7 @@ public class BillDetailsAdapter extends RecyclerView.Adapter<BillDetailsAdapter.
     }
 
     @Override
-    public void onBindViewHolder(@NonNull BillDetailsHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull final BillDetailsHolder holder, final int position) {
         // Positions outside the list bind nothing, so a recycled holder keeps its earlier text.
         if (position < 0 || position >= bills.size()) {
             return;
@@ -72,9 +72,13 @@ public class BillDetailsAdapter extends RecyclerView.Adapter<BillDetailsAdapter.
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        int pos = holder.getAdapterPosition();
+                        if (pos == RecyclerView.NO_POSITION || pos >= bills.size()) {
+                            return;
+                        }
                         // A row with an empty URL shows a toast instead of opening a page.
-                        if(!TextUtils.isEmpty(bills.get(position).getUrl())){
-                            RecordWebviewActivity.startWebViewActivity(activity,bills.get(position).getTitle(), bills.get(position).getUrl(),1001);
+                        if(!TextUtils.isEmpty(bills.get(pos).getUrl())){
+                            RecordWebviewActivity.startWebViewActivity(activity,bills.get(pos).getTitle(), bills.get(pos).getUrl(),1001);
                         }else{
                             ToastUtils.showToast("地址丢了，请稍后再试");
                         }
