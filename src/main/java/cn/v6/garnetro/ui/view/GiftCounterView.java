@@ -100,6 +100,8 @@ public class GiftCounterView extends LinearLayout implements View.OnClickListene
             // With only the maximum known, the whole maximum is left to fill. The next block
             // replaces this when curNum is known, e.g. max 100, cur 30 gives "70".
             remainCount = "" + numMax;
+        } else {
+            remainCount = "";
         }
         if (numMax != null && curNum != null) {
             remainCount = "" + (numMax - curNum);
