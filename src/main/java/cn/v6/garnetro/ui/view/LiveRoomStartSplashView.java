@@ -369,10 +369,12 @@ public class LiveRoomStartSplashView extends RelativeLayout implements OnClickLi
 
             @Override
             public void afterTextChanged(Editable text) {
-                // liveTitle only takes non-empty text and starts as "", so getmLiveTitle returns
-                // "" until something is typed.
+                // liveTitle follows the text and starts as "", so getmLiveTitle returns "" while
+                // the box is empty.
                 if (!TextUtils.isEmpty(text.toString())) {
                     liveTitle = text.toString();
+                } else {
+                    liveTitle = "";
                 }
             }
 
