@@ -36,6 +36,7 @@ public class AliyunVideoCropUtil {
 	String outputPath;
 	boolean cropping;
 	private boolean cancelled;
+	private String cancelledOutputPath;
 	private Disposable timerDisposable;
 	private String inputPath;
 	private int resolutionMode;
@@ -91,15 +92,16 @@ public class AliyunVideoCropUtil {
 			LogUtils.e(TAG, "startCrop() --- isCropping ---- " + cropping);
 			return;
 		}
+		MediaMetadataRetriever metadataRetriever = null;
 		try {
 			//获取输入源的尺寸
-			MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
+			metadataRetriever = new MediaMetadataRetriever();
 			metadataRetriever.setDataSource(path);
 			videoWidth = Integer.parseInt(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
 			videoHeight = Integer.parseInt(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
 
 			// A zero size reports -100002. A missing or unparsable metadata value falls into the
-			// catch and returns without any callback.
+			// catch, which reports the same code.
 			if (videoWidth == 0 || videoHeight == 0) {
 				if (callBack != null) {
 					callBack.onError(-100002);
@@ -109,7 +111,17 @@ public class AliyunVideoCropUtil {
 			LogUtils.e("height","videoHeight : " + videoHeight + "  videoWidth : " + videoWidth);
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (callBack != null) {
+				callBack.onError(-100002);
+			}
 			return;
+		} finally {
+			if (metadataRetriever != null) {
+				try {
+					metadataRetriever.release();
+				} catch (Exception ignored) {
+				}
+			}
 		}
 		//输出路径
 		outputPath = SaveFileUtils.getRootFilePathOnSD() + PackageConfigUtils.getSmallVideoPath() + "video" +
@@ -125,10 +137,10 @@ public class AliyunVideoCropUtil {
 		cropParam.setOutputHeight(outputHeight);
 		if (cropInstance != null) {
 			try {
-				// endTime persists across calls. Once it is non-zero, later crops reuse it instead
-				// of reading the new file's duration. The SDK duration is divided by 1000 and
-				// truncated, then multiplied back by 1000: for example, 12345 becomes 12 and then
-				// 12000.
+				// endTime is reset on each call so the new file's duration is read. The SDK
+				// duration is divided by 1000 and truncated, then multiplied back by 1000: for
+				// example, 12345 becomes 12 and then 12000.
+				endTime = 0;
 				if (endTime == 0){
 					//获取时长
 					endTime = (long) (cropInstance.getVideoDuration(path)* 1.0f/1000);
@@ -196,11 +208,15 @@ public class AliyunVideoCropUtil {
 			@Override
 			public void onCancelComplete() {
 				LogUtils.e(TAG, "onCancelComplete()----isCropping --- " + cropping);
+				String cancelledPath = cancelledOutputPath;
+				cancelledOutputPath = null;
 				if (callBack != null) {
-					callBack.onCancelComplete(outputPath);
+					callBack.onCancelComplete(cancelledPath);
 				}
-				deleteCropVideoFile();
-				cropping = false;
+				deleteVideoDelayed(cancelledPath);
+				if (cancelledPath == null || cancelledPath.equals(outputPath)) {
+					cropping = false;
+				}
 			}
 		});
 	}
@@ -238,9 +254,9 @@ public class AliyunVideoCropUtil {
 
 	public void cancel() {
 		// cropping is cleared immediately, so startCrop can begin a new crop before
-		// onCancelComplete arrives. That callback then deletes whatever outputPath holds at that
-		// point.
+		// onCancelComplete arrives. That callback deletes the output path recorded here.
 		cancelled = true;
+		cancelledOutputPath = outputPath;
 		cropping = false;
 		LogUtils.e(TAG, "cancel() --- isCropping --- " + cropping);
 		if (cropInstance != null) {
