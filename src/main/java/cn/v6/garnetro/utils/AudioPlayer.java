@@ -147,7 +147,9 @@ public class AudioPlayer implements OnBufferingUpdateListener,OnCompletionListen
 			@Override
 			public void result( final String result ) {
 				audioSource = result;
-				checkHandler();
+				if(insideHandler == null){
+					return;
+				}
 				// Playback setup runs from the READY message rather than inside the engine
 				// callback.
 				insideHandler.sendEmptyMessage(READY);
@@ -216,7 +218,7 @@ public class AudioPlayer implements OnBufferingUpdateListener,OnCompletionListen
 	private void setSourceAndPrepare(String source){
 		//已初始化
 		if(playerState == 1){
-			// Failures are only printed. The state stays at 1 or 2 and no callback is reported.
+			// Failures are printed, then the player is released and stoped is reported.
 			try {
 				mediaPlayer.setDataSource(source);
 				playerState = 2; 
@@ -224,12 +226,16 @@ public class AudioPlayer implements OnBufferingUpdateListener,OnCompletionListen
 				playerState = 3;
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
+				onStop(true);
 			} catch (SecurityException e) {
 				e.printStackTrace();
+				onStop(true);
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
+				onStop(true);
 			} catch (IOException e) {
 				e.printStackTrace();
+				onStop(true);
 			}
 		}else{
 			releasePlayer();
@@ -352,7 +358,7 @@ public class AudioPlayer implements OnBufferingUpdateListener,OnCompletionListen
 	
 	public void destroy(){
 		// Sends stoped, then clears pending handler messages. The engine is kept, and a later URL
-		// result recreates the handler.
+		// result is ignored while no handler exists.
 		onStop(true);
 		clean();
 	}
