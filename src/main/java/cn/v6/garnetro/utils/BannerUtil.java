@@ -99,8 +99,8 @@ public class BannerUtil {
     }
     /**
      * Expects base?query#package. For the example above, url1 is everything before '?', type is
-     * "1", gid is "1", and the package is the text after '#'. The url must contain '#' because
-     * urlA[1] is read without a check.
+     * "1", gid is "1", and the package is the text after '#'. Without '#', the base url is opened
+     * with a VIEW intent.
      */
     private static void launchAppOrBrowser(final String urlTemp, final EventBean bean, final Activity activity) {
         //url例子http://download.example/game.apk?type=1&classname=com.example.game.MainActivity&gid=1#com.example.game
@@ -130,7 +130,7 @@ public class BannerUtil {
             }
         }
         // The installed check uses the package after '#', not classname.
-        if (PackageInfoUtils.isAppInstalled(activity, urlA[1])) {
+        if (urlA.length > 1 && PackageInfoUtils.isAppInstalled(activity, urlA[1])) {
             //已安装应用，走应用逻辑
             if ("1".equals(tag)) {
                 //有token和userid时获取游戏参数后打开
@@ -195,10 +195,12 @@ public class BannerUtil {
             } else {
                 //直接按包名打开应用
                 Intent appIntent = activity.getPackageManager().getLaunchIntentForPackage(urlA[1]);
-                // setFlags replaces any flags already on the launch intent rather than adding to
-                // them.
-                appIntent.setFlags(Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY);
-                activity.startActivity(appIntent);
+                if (appIntent != null) {
+                    // setFlags replaces any flags already on the launch intent rather than adding to
+                    // them.
+                    appIntent.setFlags(Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY);
+                    activity.startActivity(appIntent);
+                }
             }
         } else {
             //未安装应用，走浏览器
