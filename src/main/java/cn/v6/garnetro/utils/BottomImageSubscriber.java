@@ -32,6 +32,8 @@ class BottomImageSubscriber extends BaseBitmapDataSubscriber {
 
 	@Override
 	public void onNewResultImpl(@Nullable Bitmap bitmap) {
+		if (bitmap == null)
+			return;
 
 		float bitWidth = bitmap.getWidth();
 		float bitHeight = bitmap.getHeight();
