@@ -18,6 +18,7 @@ import cn.v6.garnetro.v6library.utils.ImprovedDownloadDialog;
 import cn.v6.garnetro.v6library.utils.MD5Utils;
 
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -38,7 +39,7 @@ public class DownLoadUtils {
 	private int progress;
 	private String loadedSizeText;
 	private String totalSizeText;
-	boolean cancelled;
+	volatile boolean cancelled;
 
 	public DownLoadUtils(Context context) {
 		this.context = context;
@@ -73,7 +74,8 @@ public class DownLoadUtils {
     }
     
     public int getDownloadStatus(String url){
-    	Integer integer=statusMap.get(url);
+    	Integer integer;
+    	synchronized (statusMap) { integer = statusMap.get(url); }
     	if (integer == null) {
     		return 0;
 		}
@@ -126,12 +128,12 @@ public class DownLoadUtils {
 				file.mkdirs();
 			}
 			filePath = path  + fileDir;
-			tempPath = path + "cooperate_temp.tmp";
+			tempPath = filePath + ".tmp";
 			availableSize = getExternalAvailableSize();
 		} else {
 			File cacheDir = context.getCacheDir();
-			filePath = cacheDir + fileDir;
-			tempPath = cacheDir + "cooperate_temp.tmp";
+			filePath = cacheDir + File.separator + fileDir;
+			tempPath = filePath + ".tmp";
 			availableSize = getInternalAvailableSize();
 		}
 		File file = new File(filePath);
@@ -141,7 +143,7 @@ public class DownLoadUtils {
 			}
 			if (file.exists()) {
 				if (file.length() >= 10 * 1024) {
-					statusMap.remove(url);
+					synchronized (statusMap) { statusMap.remove(url); }
 					installApk(file);
 					return;
 				} else {
@@ -164,9 +166,11 @@ public class DownLoadUtils {
 				listener.onLoadingStart();
 			}
 		});
-		if (statusMap.get(url) != null && statusMap.get(url) == 1) {
+		if (getDownloadStatus(url) == 1) {
 			return;
 		}
+		Response response = null;
+		BufferedOutputStream bufferedOutputStream = null;
 		try {
 			DecimalFormat df=new DecimalFormat("0.00");
 			Request request = new Request.Builder()
@@ -175,7 +179,7 @@ public class DownLoadUtils {
 
 			Call call = OkHttpManager.getInstance().
 					getOkHttpClient(2).newCall(request);
-			Response response = call.execute();
+			response = call.execute();
 			if (response == null || !response.isSuccessful()) {
 				if (404 == response.code()) {
 					notifyLoadingError("下载链接未找到", listener);
@@ -183,21 +187,23 @@ public class DownLoadUtils {
 					notifyLoadingError("下载失败", listener);
 				}
 				new File(tempPath).delete();
-				statusMap.put(url, 0);
+				synchronized (statusMap) { statusMap.put(url, 0); }
+				closeQuietly(response.body());
 				return;
 			}
-			int contentLength = Integer.parseInt(response.headers("Content-Length").get(0));
+			int contentLength = (int) response.body().contentLength();
 
 			if (contentLength > availableSize) {
 				notifyLoadingError("存储空间不足", listener);
+				closeQuietly(response.body());
 				return;
 			}
 			totalSizeText = (df.format(contentLength/1024f/1024f)+"MB");
 			InputStream inputStream = response.body().byteStream();
 
 			byte buf[] = new byte[1024 * 1024];
-			BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(tempPath));
-			statusMap.put(url, 1);
+			bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(tempPath));
+			synchronized (statusMap) { statusMap.put(url, 1); }
 			int bytesRead = 0;
 			int totalLoadedSize = 0;
 			do {
@@ -206,15 +212,33 @@ public class DownLoadUtils {
 					bufferedOutputStream.write(buf, 0, bytesRead);
 					totalLoadedSize += bytesRead;
 					loadedSizeText = df.format(totalLoadedSize/1024f/1024f)+"MB";
-					progress = (int) (((float)totalLoadedSize/(float)contentLength)*100);
-					statusMap.put(url, 1);
+					progress = contentLength > 0 ? (int) (((float)totalLoadedSize/(float)contentLength)*100) : 0;
+					synchronized (statusMap) { statusMap.put(url, 1); }
 					handler.sendEmptyMessage(1);
 				}
 			} while (!cancelled && bytesRead > 0);
 
-			if (!cancelled && progress == 100) {
+			downloadDialog.dismiss();
+			bufferedOutputStream.flush();
+			try {
+				bufferedOutputStream.close();
+				inputStream.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+				handler.post(new Runnable() {
+
+					@Override
+					public void run() {
+						listener.onLoadingCancle();
+					}
+				});
+				synchronized (statusMap) { statusMap.put(url, 0); }
+				return;
+			}
+
+			if (!cancelled && (progress == 100 || contentLength < 0)) {
 				new File(tempPath).renameTo(file);
-				statusMap.remove(url);
+				synchronized (statusMap) { statusMap.remove(url); }
 				handler.post(new Runnable() {
 
 					@Override
@@ -234,7 +258,7 @@ public class DownLoadUtils {
 				handler.sendMessage(message);
 				
 			} else if (cancelled){
-				statusMap.put(url, 0);
+				synchronized (statusMap) { statusMap.put(url, 0); }
 				if (new File(tempPath).exists()) {
 					new File(tempPath).delete();
 				}
@@ -248,28 +272,15 @@ public class DownLoadUtils {
 					}
 				});
 			}
-			downloadDialog.dismiss();
-			bufferedOutputStream.flush();
-			try {
-				bufferedOutputStream.close();
-				inputStream.close();
-			} catch (Exception e) {
-				e.printStackTrace();
-				handler.post(new Runnable() {
-
-					@Override
-					public void run() {
-						listener.onLoadingCancle();
-					}
-				});
-				statusMap.put(url, 0);
-				return;
-			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			closeQuietly(bufferedOutputStream);
+			if (response != null) {
+				closeQuietly(response.body());
+			}
 			notifyLoadingError("下载失败", listener);
 			new File(tempPath).delete();
-			statusMap.put(url, 0);
+			synchronized (statusMap) { statusMap.put(url, 0); }
 		}
 	}
 
@@ -285,6 +296,17 @@ public class DownLoadUtils {
 		});
 	}
 	
+	private static void closeQuietly(Closeable closeable) {
+		if (closeable == null) {
+			return;
+		}
+		try {
+			closeable.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
 	@SuppressWarnings("deprecation")
 	private long getInternalAvailableSize(){
 		File path = Environment.getDataDirectory();
