@@ -34,6 +34,9 @@ class FloatImageSubscriber extends BaseBitmapDataSubscriber {
 	public void onNewResultImpl(@Nullable Bitmap bitmap) {
 		// Fresco guarantees this bitmap only during the callback, so the UI task receives the
 		// result of createBitmap.
+		if (bitmap == null) {
+			return;
+		}
 		final Bitmap bit = Bitmap.createBitmap(bitmap);
 		RxSchedulersUtil.doOnUiThread(new FloatImageUiTask(this, bit));
 	}
