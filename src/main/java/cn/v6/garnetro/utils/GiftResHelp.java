@@ -91,7 +91,9 @@ public class GiftResHelp {
     public Gift getMarryGift(boolean isFirst) {
         Gift gift = engine.getGiftBeanById(isFirst ? "599000001" : "599000002");
         // Forcing gtype "7" routes this gift to playLottieGift in the queue.
-        gift.setGtype("7");
+        if (gift != null) {
+            gift.setGtype("7");
+        }
         return gift;
     }
 }
