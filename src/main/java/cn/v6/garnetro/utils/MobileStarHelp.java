@@ -71,7 +71,9 @@ public class MobileStarHelp {
                 }
                 // Set before submit, and the single executor runs ticks in order.
                 countDownRunnable.setRemainingMillis(msg.arg1 * 1000L);
-                executor.submit(countDownRunnable);
+                if (!executor.isShutdown()) {
+                    executor.submit(countDownRunnable);
+                }
                 break;
         }
     }
@@ -86,6 +88,7 @@ public class MobileStarHelp {
         }
         EventManager.getDefault().detach(loginObserver, LoginEvent.class);
         EventManager.getDefault().detach(logoutObserver, LogoutEvent.class);
+        executor.shutdown();
     }
 
     private void registerEvents() {
