@@ -124,7 +124,7 @@ public class PopEventMananger implements PopEventRequest.PopEventCallback {
 
 		if (isHasPopEvent() && (bean != null)) {
 			loadFloatImage(bean);
-		} else if (!isHasPopEvent() && requestStarDone && hasMobileStar) {
+		} else if (!isHasPopEvent() && requestStarDone && hasMobileStar && callback != null) {
 			callback.showCampaign(null, null);
 		}
 	}
