@@ -367,7 +367,10 @@ public class RadioAgoraHandlerImpl extends RadioAgoraHandler implements RadioCon
         // superclass call runs.
         if (callBack != null) {
             logMessage("getChannelKey-----");
-            callBack.getChannelKey();
+        }
+        // A request that could not be sent leaves nothing pending, so a later join asks again.
+        if (callBack == null || !callBack.getChannelKey()) {
+            keyWillBeStatus = null;
         }
 
 
@@ -612,8 +615,8 @@ public class RadioAgoraHandlerImpl extends RadioAgoraHandler implements RadioCon
     public void setRadioChannelKey(RadioChannelKey radioChannelKey) {
         super.setRadioChannelKey(radioChannelKey);
         logMessage("ChannelKey 请求回来了");
-        // keyWillBeStatus is not reset here, so the guards in the join methods still see the last
-        // purpose.
+        // keyWillBeStatus is reset only after the dispatch below, so a re-entered join method
+        // still sees the last purpose.
         if (keyWillBeStatus == ChannelKeyWillBeStatus.BROADCASTER_JOIN_CHANNEL) {
             if (currentMicContent != null) {
                 logMessage("作为主播加到频道");
@@ -627,6 +630,7 @@ public class RadioAgoraHandlerImpl extends RadioAgoraHandler implements RadioCon
             // 更新频道key
             mWorkerThread.renewChannelKey(radioChannelKey.getChannelKey());
         }
+        keyWillBeStatus = null;
     }
 
     @Override
@@ -836,6 +840,7 @@ public class RadioAgoraHandlerImpl extends RadioAgoraHandler implements RadioCon
         final String TAG = "RadioAgoraHandlerImpl";
         LogUtils.e(TAG, txt);
         if (GlobalVariableManager.getInstance().isOpenAgoraLog()) {
+            synchronized (logBuffer) {
             logBuffer.add(txt);
             try {
                 // Sends in batches of ten once an eleventh entry arrives: with 11 buffered,
@@ -847,6 +852,7 @@ public class RadioAgoraHandlerImpl extends RadioAgoraHandler implements RadioCon
 
             } catch (Exception e) {
                 e.printStackTrace();
+            }
             }
         }
     }
