@@ -96,6 +96,7 @@ public class SoundPoolHelper {
 
     public SoundPoolHelper load(Context context, @NonNull String url) {
         try {
+            mediaPlayer.reset();
             mediaPlayer.setDataSource(url);
             mediaPlayer.prepareAsync();
         } catch (IOException e) {
