@@ -52,7 +52,7 @@ class TimeEngineCallBack implements MobileStarTimeEngine.CallBack {
             Message message = Message.obtain();
             message.arg1 = time - 1;
             message.what = owner.starState;
-            owner.handler.sendMessageAtTime(message, 1000);
+            owner.handler.sendMessageDelayed(message, 1000);
             if (owner.callback != null)
                 owner.callback.onMobileStarState(owner.starState);
         }
