@@ -215,6 +215,7 @@ public class VideoPlayer {
             if (mediaPlayer != null && state >= STATE_PREPARED && state != STATE_COMPLETED) {
                 lastPosition = mediaPlayer.getCurrentPosition();
             }
+            handler.removeCallbacksAndMessages(null);
             release();
             state = STATE_STOPPED;
         } else if (mediaPlayer == null) {
