@@ -78,9 +78,9 @@ public class FollowDialogManager {
 
     public void setInterrupt(boolean interrupted) {
         this.interrupted = interrupted;
-        // Retries a show that the timer deferred. If now interrupted, whatever is showing is then
-        // dismissed.
-        if (pendingShow) {
+        // Retries a show that the timer deferred, once not interrupted and not following. If now
+        // interrupted, whatever is showing is then dismissed.
+        if (pendingShow && !this.interrupted && !isFollow()) {
             checkDialogShowStatus();
         }
         if(this.interrupted){
