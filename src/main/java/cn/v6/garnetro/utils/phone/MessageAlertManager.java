@@ -90,7 +90,7 @@ public class MessageAlertManager {
 	}
 
 	final void showMessageAlert(MessageAlertBean bean) {
-		// isAlertValid() already requires a left button title, so even type "0" alerts need one.
+		// isAlertValid() requires a left button title only for alerts that are not type "0".
 		if ("0".equals(bean.getContent().getType())) {
 			showOneButtonAlert(bean);
 		} else {
@@ -146,7 +146,8 @@ public class MessageAlertManager {
 	}
 
 	/**
-	 * Every text field must be non-empty, and the activity must still be alive.
+	 * Every text field must be non-empty (the left button title only when the type is not "0"),
+	 * and the activity must still be alive.
 	 */
 	final boolean isAlertValid(MessageAlertBean bean) {
 		if (activity == null || activity.isFinishing()) {
@@ -173,7 +174,7 @@ public class MessageAlertManager {
 		if (TextUtils.isEmpty(bean.getContent().getBtn_title())) {
 			return false;
 		}
-		if(TextUtils.isEmpty(bean.getContent().getLeftbtn_title())){
+		if(!"0".equals(bean.getContent().getType()) && TextUtils.isEmpty(bean.getContent().getLeftbtn_title())){
 			return false;
 		}
 		return true;
