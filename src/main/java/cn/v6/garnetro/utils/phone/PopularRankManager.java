@@ -99,7 +99,7 @@ public class PopularRankManager extends AutoDismissController {
         if (null != popupWindow){
             return popupWindow.isShowing() || intercepted;
         }else{
-            return intercepted == false;
+            return intercepted;
         }
     }
 
@@ -262,8 +262,11 @@ public class PopularRankManager extends AutoDismissController {
 
     private void startCountdown(){
 
-        // 12 × 1000 = 12000 ms with 1 s ticks; onFinish fires once at the end. Each call starts a
-        // new timer, and the field keeps only the most recent one.
+        // 12 × 1000 = 12000 ms with 1 s ticks; onFinish fires once at the end. Each call cancels
+        // the previous timer before starting a new one.
+        if (null != countDownTimer){
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(durationSeconds*1000,1000) {
             @Override
             public void onTick(long millisUntilFinished) {
