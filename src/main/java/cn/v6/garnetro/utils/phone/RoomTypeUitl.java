@@ -228,12 +228,12 @@ public class RoomTypeUitl {
 
     @Deprecated
     public static boolean isFullScreen(int roomType) {
-        return isLandScapeFullScreen() || isPortraitFullScreen();
+        return isLandScapeFullScreen(roomType) || isPortraitFullScreen(roomType);
     }
 
     @Deprecated
     public static boolean isPortraitAndPerson(int roomType) {
-        return isCommonRoom() || isPortraitFullScreen();
+        return isCommonRoom(roomType) || isPortraitFullScreen(roomType);
     }
 
 }
