@@ -267,7 +267,7 @@ public class WeChatPayWebviewActivity extends BaseFragmentActivity implements
     @Override
     public void loadDataFromWebOK(String resultJson) {
         if (webView != null && !TextUtils.isEmpty(resultJson)) {
-            webView.loadUrl("javascript:getData('" + resultJson + "')");
+            webView.loadUrl("javascript:getData(" + JSONObject.quote(resultJson) + ")");
         } else {
             ToastUtils.showToast("请求失败，稍后重试");
         }
@@ -347,11 +347,15 @@ public class WeChatPayWebviewActivity extends BaseFragmentActivity implements
         @Override
         public void onPageFinished(WebView view, String url) {
             LogUtils.d("WeChatPayWebviewActivity", "----onPageFinished-----");
+            backPressed = false;
             onPageLoaded(view);
         }
 
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !request.isForMainFrame()) {
+                return;
+            }
             progressBar.setVisibility(View.GONE);
             webViewLayout.setVisibility(View.GONE);
             noNetworkLayout.setVisibility(View.VISIBLE);
@@ -405,10 +409,18 @@ public class WeChatPayWebviewActivity extends BaseFragmentActivity implements
         if (!webSettings.getLoadsImagesAutomatically()) {
             webSettings.setLoadsImagesAutomatically(true);
         }
-        if (webView != null) {
+        if (webView != null && isTrustedPage(view.getUrl())) {
             LogUtils.i("充值", "" + buildJsonParams());
             webView.loadUrl("javascript:getencpass('" + buildJsonParams() + "')");
         }
+    }
+
+    private boolean isTrustedPage(String pageUrl) {
+        if (TextUtils.isEmpty(pageUrl) || TextUtils.isEmpty(url)) {
+            return false;
+        }
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(pageUrl).getHost());
     }
 
     private String buildJsonParams() {
@@ -502,6 +514,9 @@ public class WeChatPayWebviewActivity extends BaseFragmentActivity implements
             WeChatPayWebviewActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (webView == null || !isTrustedPage(webView.getUrl())) {
+                        return;
+                    }
                     webView.clearCache(true);
                     webView.loadUrl("javascript:localStorage.clear()");
                 }
@@ -517,6 +532,9 @@ public class WeChatPayWebviewActivity extends BaseFragmentActivity implements
             WeChatPayWebviewActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (webView == null || !isTrustedPage(webView.getUrl())) {
+                        return;
+                    }
                     presenter.loadDataFromWeb(json, fromModule, pageId, "");
                 }
             });
@@ -526,7 +544,14 @@ public class WeChatPayWebviewActivity extends BaseFragmentActivity implements
         @JavascriptInterface
         public void handleFinish() {
             LogUtils.e("WeChatPayWebviewActivity", "handleFinish:");
-          finish();
+            WeChatPayWebviewActivity.this.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (webView != null && isTrustedPage(webView.getUrl())) {
+                        finish();
+                    }
+                }
+            });
         }
 
     }
