@@ -287,7 +287,7 @@ public class WebviewActivity extends BaseFragmentActivity implements View.OnClic
     @Override
     public void loadDataFromWebOK(String content) {
         if (webView != null && !TextUtils.isEmpty(content)) {
-            webView.loadUrl("javascript:getData('" + content + "')");
+            webView.loadUrl("javascript:getData(" + JSONObject.quote(content) + ")");
         } else {
             ToastUtils.showToast("请求失败，稍后重试");
         }
@@ -329,10 +329,10 @@ public class WebviewActivity extends BaseFragmentActivity implements View.OnClic
     private boolean isBackPressed = false;
     private boolean tenpayLoading = false;
 
-    // WeChat pay pages are opened in WeChat or loaded with a Referer header; other links load only for an http(s) start page
+    // WeChat pay pages are opened in WeChat or loaded with a Referer header; other links load only when they are http(s)
     private void handleUrl(WebView view, String url) {
         if (url == null || !url.contains("wx.tenpay.com")) {
-            if (this.url.startsWith("https") || this.url.startsWith("http")) {
+            if (url != null && (url.startsWith("https://") || url.startsWith("http://"))) {
                 view.loadUrl(url);
             }
         } else {
@@ -379,9 +379,17 @@ public class WebviewActivity extends BaseFragmentActivity implements View.OnClic
         if (!webSettings.getLoadsImagesAutomatically()) {
             webSettings.setLoadsImagesAutomatically(true);
         }
-        if (webView != null) {
+        if (webView != null && isStartHost(view.getUrl())) {
             webView.loadUrl("javascript:getencpass('" + buildEncpassJson() + "')");
         }
+    }
+
+    private boolean isStartHost(String pageUrl) {
+        if (pageUrl == null || url == null) {
+            return false;
+        }
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(pageUrl).getHost());
     }
 
     private String buildEncpassJson() {
@@ -465,6 +473,9 @@ public class WebviewActivity extends BaseFragmentActivity implements View.OnClic
 
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+            if (!request.isForMainFrame()) {
+                return;
+            }
             progressBar.setVisibility(View.GONE);
             webViewLayout.setVisibility(View.GONE);
             noNetworkLayout.setVisibility(View.VISIBLE);
