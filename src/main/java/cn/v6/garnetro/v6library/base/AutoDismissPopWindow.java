@@ -79,15 +79,16 @@ public abstract class AutoDismissPopWindow extends PopupWindow {
     public abstract void clearAfterDismiss();
     private static class PopEventObserver implements EventObserver {
 
-        AutoDismissPopWindow popWindow;
+        private final WeakReference<AutoDismissPopWindow> reference;
 
         public PopEventObserver(WeakReference<AutoDismissPopWindow> reference) {
-            popWindow = reference.get();
+            this.reference = reference;
         }
 
         @Override
         public void onEventChange(Object event, String data) {
             if (event instanceof DialogDismissEvent) {
+                AutoDismissPopWindow popWindow = reference.get();
                 if (popWindow != null) {
                     // dismiss() detaches this observer before clearAfterDismiss() runs.
                     popWindow.dismiss();
