@@ -220,7 +220,7 @@ public class BaseFragmentActivity extends FragmentActivity {
     /** A small text under the title (e.g. online state), made on first use. */
     public TextView getTitleDown() {
         if (titleDown == null) {
-            titleDown = addNextToTitle(1);
+            titleDown = addNextToTitle(titlePlus != null ? 2 : 1);
         }
         return titleDown;
     }
