@@ -147,10 +147,10 @@ public class UrlStrs {
      */
     static {
 
-                // Same host in both. The HTTPS form feeds most paths, and the HTTP form feeds
+                // Same host in both. URL_RADIO_BASE feeds most paths, and URL_RADIO_BASE_WWW feeds
                 // URL_GET_VERIFI_CODE.
                 URL_RADIO_BASE = "https://radio.service.example";
-                URL_RADIO_BASE_WWW = "http://radio.service.example";
+                URL_RADIO_BASE_WWW = "https://radio.service.example";
 
         URL_INDEX_INFO = URL_RADIO_BASE + "/coop/mobile/index.php";
         URL_GET_VERIFI_CODE = URL_RADIO_BASE_WWW + "/coop/mobile/index.php";
