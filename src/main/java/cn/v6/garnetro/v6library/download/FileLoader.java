@@ -132,6 +132,7 @@ public class FileLoader {
             String contentLenght = response.headers().get("Content-Length");
 
             BufferedSink sink = null;
+            boolean writeFailed = false;
             try {
                 // 写入
                 sink = Okio.buffer(Okio.sink(downloadFile));
@@ -139,6 +140,7 @@ public class FileLoader {
             } catch (Exception e) {
                 e.printStackTrace();
                 // The checks below still run and set the final flag.
+                writeFailed = true;
                 downConfigInfo.setCorrect(false);
             } finally {
                 if (sink != null) {
@@ -148,10 +150,11 @@ public class FileLoader {
                         e.printStackTrace();
                     }
                 }
+                response.close();
             }
 
             // 校验文件mD5是否正确、文件大小是否正确
-            if (check(downConfigInfo, MD5Utils.getFileMD5(downloadFile)) && checkFileLength(contentLenght, downloadFile.length())) {
+            if (!writeFailed && check(downConfigInfo, MD5Utils.getFileMD5(downloadFile)) && checkFileLength(contentLenght, downloadFile.length())) {
                 downConfigInfo.setCorrect(true);
             } else {
                 // Deleted so a later checkFile does not accept a bad file.
@@ -159,6 +162,9 @@ public class FileLoader {
                 downConfigInfo.setCorrect(false);
             }
         } else {
+            if (response != null) {
+                response.close();
+            }
             downConfigInfo.setCorrect(false);
         }
 
