@@ -1,5 +1,7 @@
 package cn.v6.garnetro.v6library.network;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -17,12 +19,13 @@ public class CallbacksManager {
      * 取消所有请求并清空回调
      */
     public void cancelAll() {
-        for (Cancelable cancelable : callbacks) {
+        List<Cancelable> cancelled = new ArrayList<>(callbacks);
+        for (Cancelable cancelable : cancelled) {
             cancelable.cancel();
         }
-        // Cleared after cancelling, so a second cancelAll does not cancel the same callbacks
+        // Removed after cancelling, so a second cancelAll does not cancel the same callbacks
         // again.
-        callbacks.clear();
+        callbacks.removeAll(cancelled);
     }
 
 
