@@ -148,7 +148,7 @@ public class CustomGsonConverterFactory extends Converter.Factory {
       // only.
       MediaType contentType = responseBody.contentType();
       Charset charset = contentType != null ? contentType.charset(Util.UTF_8) : Util.UTF_8;
-      InputStream inputStream = new ByteArrayInputStream(response.getBytes());
+      InputStream inputStream = new ByteArrayInputStream(response.getBytes(charset));
       Reader reader = new InputStreamReader(inputStream, charset);
       JsonReader jsonReader = gson.newJsonReader(reader);
       /**
