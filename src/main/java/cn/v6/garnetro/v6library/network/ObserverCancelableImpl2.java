@@ -78,6 +78,7 @@ public class ObserverCancelableImpl2<T> extends BaseObserver<String> implements 
                 callBack.onSucceed((T) object.getContent());
             } catch (JSONException e) {
                 e.printStackTrace();
+                onSystemError(e);
             }
 
         }
