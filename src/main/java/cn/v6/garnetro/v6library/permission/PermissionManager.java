@@ -608,8 +608,8 @@ public class PermissionManager {
                     public void handleDenied(@NonNull List<String> permissions) {
                         LogUtils.e(TAG, "---checkCameraAndRecordPermission---onDenied()----permissions---" + permissions.toString());
                         StringBuilder builder = new StringBuilder();
-                        if (permissions.contains("android.permission.CAMERA")) {
-                            builder.append(ContextHolder.getContext().getString(R.string.camera_permission));
+                        if (permissions.contains("android.permission.READ_EXTERNAL_STORAGE")) {
+                            builder.append(ContextHolder.getContext().getString(R.string.storage_permission));
                         }
                         if (permissions.contains("android.permission.RECORD_AUDIO")) {
                             builder.append(ContextHolder.getContext().getString(R.string.record_audio_permission));
