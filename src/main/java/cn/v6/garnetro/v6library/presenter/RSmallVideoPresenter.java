@@ -160,6 +160,7 @@ public class RSmallVideoPresenter extends RxBasePresent<ISmallVideoView> impleme
                 mView.showLoginView();
             }
             wrapVideoList.clear();
+            videoList.clear();
             page = 1;
         }
 
