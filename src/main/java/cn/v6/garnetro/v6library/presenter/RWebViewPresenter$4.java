@@ -39,6 +39,7 @@ class RWebViewPresenter$4 extends Handler {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                this.presenter.notifyLoadError(1007);
             }
         }
         super.handleMessage(msg);
