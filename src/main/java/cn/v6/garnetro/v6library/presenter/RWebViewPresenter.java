@@ -59,6 +59,10 @@ public class RWebViewPresenter implements WebviewInterface.RIWebViewPresenter {
 		this.pageId = pageId;
 		this.watchId = watchId;
 		parseRequestJson(params);
+		if (requestUrl == null) {
+			notifyLoadError(1007);
+			return;
+		}
 		sendRequest();
 	}
 
@@ -78,7 +82,7 @@ public class RWebViewPresenter implements WebviewInterface.RIWebViewPresenter {
 			}
 			LogUtils.e("张三", "--chooseAbove------uri:" + result);
 			if (mUploadMessages != null) {
-				mUploadMessages.onReceiveValue(new Uri[]{result}); // 拍照构造一个数组
+				mUploadMessages.onReceiveValue(result != null ? new Uri[]{result} : null); // 拍照构造一个数组
 				mUploadMessages = null;
 			} else if (mUploadMessage != null) {
 				mUploadMessage.onReceiveValue(result);
@@ -305,6 +309,7 @@ public class RWebViewPresenter implements WebviewInterface.RIWebViewPresenter {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			requestUrl = null;
 		}
 
 	}
@@ -355,7 +360,7 @@ public class RWebViewPresenter implements WebviewInterface.RIWebViewPresenter {
 	 */
 	private void addParamPair(List<NameValuePair> nvps, String paramName) {
 		if (paramName.contains("=")) {
-			String[] params = paramName.split("=");
+			String[] params = paramName.split("=", 2);
 			if (params.length == 2) {
 				String kName = params[0];
 				String value = params[1];
