@@ -119,6 +119,10 @@ public class RSmallVideoRequest {
 
                     public void handleVideoList(@NonNull HttpContentBean<SmallVideoListBean> bean) {
                         LogUtils.e("test",  "onNext -- thread  : " + Thread.currentThread().getName());
+                        if (bean.getContent() == null) {
+                            callback.onError(1);
+                            return;
+                        }
                         callback.onSuccess(bean.getContent());
                         // Page views are reported only from page 2 onward.
                         if (page > 1) {
