@@ -114,6 +114,10 @@ public class SmallVideoRequest {
 
                     public void handleVideoList(@NonNull HttpContentBean<SmallVideoListBean> bean) {
                         LogUtils.e("test",  "onNext -- thread  : " + Thread.currentThread().getName());
+                        if (bean.getContent() == null) {
+                            callback.onError(1);
+                            return;
+                        }
                         callback.onSuccess(bean.getContent());
                         // Unlike RSmallVideoRequest, a page view is reported for every page,
                         // including the first.
