@@ -20,16 +20,21 @@ public class RecExecutor implements Runnable {
 	@Override
 	public void run() {
 		try {
-			// Runs until interrupted. An unchecked exception from any listener also ends dispatch
-			// for good.
+			// Runs until interrupted. An unchecked exception from a listener is contained to that
+			// listener and event.
 			while (true) {
 				ReceiveEvent recEvent = tcpFactory.getRecEvent();
 				// Fetched again for every event, so listeners added between events receive later
 				// ones.
 				Vector recListener =  tcpFactory.getRecListener();
-				for (int i = 0; i < recListener.size(); i++) {
-					((ReceiveListener) recListener.get(i))
-							.onReceive(recEvent);
+				Object[] listeners = recListener.toArray();
+				for (int i = 0; i < listeners.length; i++) {
+					try {
+						((ReceiveListener) listeners[i])
+								.onReceive(recEvent);
+					} catch (RuntimeException e) {
+						// 单个监听器出错不影响其他监听器和后续事件
+					}
 				}
 			}
 		} catch (InterruptedException e) {
