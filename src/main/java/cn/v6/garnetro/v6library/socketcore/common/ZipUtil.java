@@ -159,6 +159,25 @@ public class ZipUtil {
 			zf.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (in != null)
+					in.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			try {
+				if (out != null)
+					out.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			try {
+				if (zf != null)
+					zf.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
