@@ -105,10 +105,6 @@ public class RxDurationStatistic {
         // Whole seconds, truncated: 59.9s elapsed gives 59.
         long duration = (time - startTime)/1000;
 
-        // 整分钟已由定时上报统计过
-        if(duration == 60){
-            return;
-        }
         this.totalDuration += duration;
 
         //统计
