@@ -834,9 +834,9 @@ public class StatiscProxy {
 		String currentPage = StatisticValue.getInstance().getCurrentPage();
 		if (isAnchor) {
 			StatisticManager.getInstance().clickStatistic(StatisticValue.getInstance().getFromRoomPageModule(), currentPage,
-					"fpro_follow", StatisticValue.getInstance().getRoomPageId());
+					isCancel ? "frfollow_cancel" : "fpro_follow", StatisticValue.getInstance().getRoomPageId());
 			StatisticValue.getInstance().setRegisterPageModule(currentPage,
-					isCancel ? "frfollow_cancel" : "fpro_follow");
+					"fpro_follow");
 		} else {
 			StatisticManager.getInstance().clickStatistic(StatisticValue.getInstance().getFromRoomPageModule(), currentPage,
 					isCancel ? "frfollow_cancel" : "fup_follow", StatisticValue.getInstance().getRoomPageId());
@@ -1624,7 +1624,7 @@ public class StatiscProxy {
 	 */
 	public static void radioRoomListStatisticPv(String request_id, String expansion, String footprint) {
 		StatisticManager.getInstance().pageStatistic(StatisticValue.getInstance().getFromPageModule(),
-				StatisticValue.getInstance().getHomeTypePage(), "", request_id,
+				StatisticValue.getInstance().getHomeTypePage(), request_id, "",
 				expansion, "", StatisticValue.HOME_FROM_RECID, footprint);
 		// The same chaining as the small video list: this footprint becomes HOME_FROM_RECID for
 		// the next radio list report.
