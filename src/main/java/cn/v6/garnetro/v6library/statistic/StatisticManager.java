@@ -426,6 +426,7 @@ public class StatisticManager {
             nvps.add(new BasicNameValuePair("module", module));
             nvps.add(new BasicNameValuePair("pageid", ""));
             nvps.add(new BasicNameValuePair("ridlist", uidsBuilder.toString()));
+            nvps.add(new BasicNameValuePair("recid", recid));
             nvps.add(new BasicNameValuePair("ver", "1.3"));
             nvps.add(new BasicNameValuePair("platform", "android"));
             nvps.add(new BasicNameValuePair("project", "radio"));
