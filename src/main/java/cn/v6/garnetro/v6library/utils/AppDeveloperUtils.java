@@ -19,7 +19,7 @@ public class AppDeveloperUtils {
             ApplicationInfo appInfo = ContextHolder.getContext().getPackageManager().getApplicationInfo(ContextHolder.getContext().
                     getPackageName(), PackageManager.GET_META_DATA);
             Bundle bundle = appInfo.metaData;
-            ONLINE_SETTING = bundle.getString("ONLINE_SETTING");
+            ONLINE_SETTING = bundle != null ? bundle.getString("ONLINE_SETTING") : null;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
