@@ -44,12 +44,15 @@ public class AutoDismissDialog extends Dialog{
         registerEventReceiver();
     }
     /**
-     * Skipped for a finishing or destroyed activity; otherwise the observer is detached after the
-     * dialog closes.
+     * For a finishing or destroyed activity only the observer is detached; otherwise the observer
+     * is detached after the dialog closes.
      */
     @Override
     public void dismiss(){
-        if(isInvalidContext()) return;
+        if(isInvalidContext()) {
+            unregisterEventReceiver();
+            return;
+        }
         super.dismiss();
         unregisterEventReceiver();
     }
@@ -60,7 +63,10 @@ public class AutoDismissDialog extends Dialog{
                 @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
                 @Override
                 public void onEventChange(Object event, String tag) {
-                    if(isInvalidContext())  return ;
+                    if(isInvalidContext()) {
+                        unregisterEventReceiver();
+                        return ;
+                    }
                     try {
                         if(event instanceof DialogDismissEvent){
                             if(isShowing()){
