@@ -35,6 +35,10 @@ public class DialogForMBlogItem extends Dialog implements View.OnClickListener {
 
 	public DialogForMBlogItem(Context context, boolean cancelable, OnCancelListener cancelListener) {
 		super(context, cancelable, cancelListener);
+		getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.phone_dialog_mblog_item);
+		initView();
+		initListener();
 	}
 
 	/**
