@@ -306,24 +306,34 @@ public class GiftJsonParser {
             List<Gift> listSpecial = sendGiftTypes.getGiftTypeSpecial();
             // These addAll calls run inside the try, so any exception in them makes this call
             // return an empty list.
-            giftBeanList.addAll(listDance);
-            giftBeanList.addAll(listGuard);
-            giftBeanList.addAll(listInteresting);
-            giftBeanList.addAll(listIntermediate);
-            giftBeanList.addAll(listAdvanced);
-            giftBeanList.addAll(listGiftTypeJunior);
-            giftBeanList.addAll(listLuxury);
-            giftBeanList.addAll(listNobility);
-            giftBeanList.addAll(listOther);
-            giftBeanList.addAll(listRoom);
-            giftBeanList.addAll(listSuite);
-            giftBeanList.addAll(listStock);
-            giftBeanList.addAll(listSpecial);
+            addGifts(listDance);
+            addGifts(listGuard);
+            addGifts(listInteresting);
+            addGifts(listIntermediate);
+            addGifts(listAdvanced);
+            addGifts(listGiftTypeJunior);
+            addGifts(listLuxury);
+            addGifts(listNobility);
+            addGifts(listOther);
+            addGifts(listRoom);
+            addGifts(listSuite);
+            addGifts(listStock);
+            addGifts(listSpecial);
             // Returns clones so callers can change their gifts without touching the cache.
             return getCloneBeanList();
         } catch (Exception e) {
             e.printStackTrace();
+            giftBeanList.clear();
             return new ArrayList<>();
+        }
+    }
+
+    /**
+     * A category missing from the config (null) adds nothing.
+     */
+    private void addGifts(List<Gift> gifts) {
+        if (gifts != null) {
+            giftBeanList.addAll(gifts);
         }
     }
 
