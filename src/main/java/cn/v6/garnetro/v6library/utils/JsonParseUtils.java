@@ -119,7 +119,12 @@ public class JsonParseUtils {
 	 */
 	public static boolean isJsonArray(String content) {
 		JsonParser jsonParser = new JsonParser();
-		boolean isJsonArray = jsonParser.parse(content).isJsonArray();
+		boolean isJsonArray;
+		try {
+			isJsonArray = jsonParser.parse(content).isJsonArray();
+		} catch (JsonSyntaxException e) {
+			isJsonArray = false;
+		}
 		return isJsonArray;
 
 	}
