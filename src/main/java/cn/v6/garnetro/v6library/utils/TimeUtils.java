@@ -160,10 +160,9 @@ public class TimeUtils {
             try {
                 birthTime = sdf.parse(birthday);
                 // 相差天数
-                long time = (curTime.getTime() - birthTime.getTime()) / DAY + 1;
-                // DecimalFormat("#") rounds to the nearest whole year, half-even, instead of
-                // truncating. Example: 7600 days / 365 = 20.82, which gives 21.
-                age = Integer.valueOf(new DecimalFormat("#").format(time / 365f));
+                long time = (curTime.getTime() - birthTime.getTime()) / DAY;
+                // Truncates to whole years. Example: 7600 days / 365 = 20.82, which gives 20.
+                age = (int) (time / 365f);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -194,7 +193,7 @@ public class TimeUtils {
 
         Date nowDate = new Date();
         SimpleDateFormat myDateYear = new SimpleDateFormat("yyyy");
-        SimpleDateFormat myDateMonth = new SimpleDateFormat("MM");
+        SimpleDateFormat myDateMonth = new SimpleDateFormat("MMdd");
         String birthhouseYear = myDateYear.format(date);
         String nosysYear = myDateYear.format(nowDate);
         String birthhouseMonth = myDateMonth.format(date);
@@ -205,9 +204,9 @@ public class TimeUtils {
 
         String monthn = nosysMonth;
         String monthb = birthhouseMonth;
-        // Both months are zero-padded two-digit strings, so comparing them as text orders them
-        // like numbers. The day of the month is not considered. Example: born in August and run in
-        // March gives the year difference minus 1.
+        // Both are zero-padded month-and-day strings, so comparing them as text orders them
+        // like dates. Example: born on August 20 and run on August 10 gives the year difference
+        // minus 1.
         datei = monthn.compareTo(monthb);
         year = yearn - yearb;
 
@@ -236,7 +235,7 @@ public class TimeUtils {
      * @return
      */
     public static String calculateTimeWithLong(long time) {
-        String str = getDateDetailForFigure(time);
+        String str = getDateDetailForFigure_HMS(time);
         return calculateTimeWithStr(str);
     }
 
@@ -513,11 +512,11 @@ public class TimeUtils {
             try {
 
                 String pattern = null;
-                // The buckets test the argument value itself rather than the time elapsed since
-                // it, so any ordinary epoch-second value reaches the MM月dd日 HH:mm pattern.
-                if (seconds >= 0 && seconds < 24 * 60 * 60) {
+                // The buckets test the seconds elapsed since the argument.
+                long elapsed = System.currentTimeMillis() / 1000 - seconds;
+                if (elapsed >= 0 && elapsed < 24 * 60 * 60) {
                     pattern = "今天 HH:mm";
-                } else if (seconds >= 24 * 60 * 60 && seconds < 48 * 60 * 60) {
+                } else if (elapsed >= 24 * 60 * 60 && elapsed < 48 * 60 * 60) {
                     pattern = "昨天  HH:mm";
                 } else {
                     pattern = "MM月dd日 HH:mm";
@@ -544,8 +543,8 @@ public class TimeUtils {
 
     /**
      * Returns either a label or the literal text MM月dd日, not a formatted date. 昨天 is returned when
-     * date1's year, month or day is below date2's, each compared on its own. Otherwise the result
-     * is 今天 if the years match.
+     * date1 falls on the calendar day before date2, 今天 when both fall on the same day, otherwise
+     * MM月dd日.
      */
     public static String distanceTodayOrYesterDay(Date date1, Date date2) {
         String dates;
@@ -561,15 +560,11 @@ public class TimeUtils {
         int date2d = calendar2.get(Calendar.DAY_OF_MONTH);
         calendar.add(Calendar.DATE, 1);
         int date1d = calendar.get(Calendar.DAY_OF_MONTH);
-        if (year < year2)
-            return "昨天";
-        if (month < month2) {
-            return "昨天";
-        }
-        if (date < date2d) {
+        if (calendar.get(Calendar.YEAR) == year2 && calendar.get(Calendar.MONTH) + 1 == month2
+                && date1d == date2d) {
             return "昨天";
         }
-        if (year == year2) { // 当天逻辑
+        if (year == year2 && month == month2 && date == date2d) { // 当天逻辑
             dates = "今天";
         } else {
             dates = "MM月dd日 ";
