@@ -126,10 +126,6 @@ public class UpdateManager {
 
 				BaseHelper.chmod("777", apkFilePath);
 
-				Intent i = new Intent(Intent.ACTION_VIEW);
-				i.setDataAndType(Uri.parse("file://" + file.toString()), "application/vnd.android.package-archive");
-
-				context.startActivity(i);
 				onForceDismiss();
 
 			}
@@ -244,12 +240,13 @@ public class UpdateManager {
 				OkHttpClient okHttpClient = OkHttpManager.getInstance().getOkHttpClient(2);
 
 				Request request = new Request.Builder().url(apkUrl).build();
+				Response response = null;
 				try {
-					Response response = okHttpClient.newCall(request).execute();
+					response = okHttpClient.newCall(request).execute();
 
 					if (response.isSuccessful()) {
 
-						String contentLength = response.headers("Content-Length").get(0);
+						String contentLength = response.header("Content-Length", "-1");
 
 						int fileSize = Integer.parseInt(contentLength);
 
@@ -269,7 +266,7 @@ public class UpdateManager {
 								bos.write(buffer, 0, len);
 								tmpFileSizeTotal += len;
 								tmpFileSize = df.format((float) tmpFileSizeTotal / 1024 / 1024) + "MB";
-								progress = (int) (((float) tmpFileSizeTotal / fileSize) * 100);
+								progress = fileSize > 0 ? (int) (((float) tmpFileSizeTotal / fileSize) * 100) : 0;
 								// 更新进度
 								mHandler.sendEmptyMessage(DOWN_UPDATE);
 
@@ -282,7 +279,7 @@ public class UpdateManager {
 
 						} while (!interceptFlag && len > 0); // 点击取消就停止下载
 						// 下载完成，通知安装
-						if(!interceptFlag && progress == 100){
+						if(!interceptFlag && (progress == 100 || fileSize <= 0)){
 							mHandler.sendEmptyMessage(DOWN_OVER);
 							cancelNotify();
 						}
@@ -296,6 +293,26 @@ public class UpdateManager {
 				} catch (final Exception e) {
 
 					e.printStackTrace();
+					mHandler.post(new Runnable() {
+						@Override
+						public void run() {
+							if (downloadDialog != null) {
+								downloadDialog.dismiss();
+							}
+							cancelNotify();
+							ToastUtils.showToast("下载失败，请稍后重试");
+						}
+					});
+				} finally {
+					if (response != null && response.body() != null) {
+						response.body().close();
+					}
+					if (fos != null) {
+						try {
+							fos.close();
+						} catch (Exception ignored) {
+						}
+					}
 				}
 
 			} catch (final Exception e) {
