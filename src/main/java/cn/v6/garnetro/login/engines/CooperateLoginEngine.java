@@ -20,7 +20,6 @@ import com.tencent.bugly.crashreport.CrashReport;
 
 import org.json.JSONObject;
 
-import java.net.URLEncoder;
 import java.util.ArrayList;
 
 /**
@@ -42,9 +41,8 @@ public class CooperateLoginEngine {
         // For example, uid "42" and time 1000 hash "421000" followed by the key. The same time is
         // sent as "time" below, so the two values must come from this one variable.
         String flag = MD5Utils.getMD5Str(uid + time + PackageConfigUtils.getLoginKey(coop));
-        // A null token is sent as an empty string. It is URL-encoded here, before it goes into the
-        // pair list.
-        String newToken = URLEncoder.encode(token == null ? "" : token);
+        // A null token is sent as an empty string; UrlUtils encodes it with the other values.
+        String newToken = token == null ? "" : token;
         ArrayList<NameValuePair> nameValuePairs = new ArrayList<>();
         nameValuePairs.add(new BasicNameValuePair("coop", coop));
         nameValuePairs.add(new BasicNameValuePair("uid", uid));

@@ -15,7 +15,6 @@ import cn.v6.garnetro.v6library.utils.SharedPreferencesUtils;
 import cn.v6.garnetro.v6library.utils.UrlUtils;
 import cn.v6.garnetro.v6library.utils.UserInfoUtils;
 
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,9 +55,9 @@ public class StatisticManager {
                 dataJson.put("uid", "" + UserInfoUtils.getUserBean().getId());
                 dataJson.put("coinrank", "" + UserInfoUtils.getUserBean().getCoin6rank());
                 dataJson.put("wealthrank", "" + UserInfoUtils.getUserBean().getWealthrank());
-                // data is the user's uid and ranks as URL-encoded JSON. With no user bean it stays
+                // data is the user's uid and ranks as JSON. With no user bean it stays
                 // "" and the key is still sent.
-                data = URLEncoder.encode(dataJson.toString());
+                data = dataJson.toString();
             }
 
             List nvps = new ArrayList<>();
@@ -154,7 +153,7 @@ public class StatisticManager {
                 dataJson.put("uid", "" + UserInfoUtils.getUserBean().getId());
                 dataJson.put("coinrank", "" + UserInfoUtils.getUserBean().getCoin6rank());
                 dataJson.put("wealthrank", "" + UserInfoUtils.getUserBean().getWealthrank());
-                data = URLEncoder.encode(dataJson.toString());
+                data = dataJson.toString();
             }
 
             List nvps = new ArrayList<>();
@@ -171,9 +170,9 @@ public class StatisticManager {
             nvps.add(new BasicNameValuePair("eventid", (String) SharedPreferencesUtils.get("eventId", "")));
             nvps.add(new BasicNameValuePair("watchid", "" + StatisticValue.getInstance().getWatchid()));
             if (!TextUtils.isEmpty(url)) {
-                // Only the path part of the clicked url is sent, encoded so its "/", "?" and "&"
-                // cannot split the outer query string. An empty url omits the key.
-                nvps.add(new BasicNameValuePair("url", URLEncoder.encode(getUrlPath(url))));
+                // Only the path part of the clicked url is sent; UrlUtils encodes it, so its "/", "?"
+                // and "&" cannot split the outer query string. An empty url omits the key.
+                nvps.add(new BasicNameValuePair("url", getUrlPath(url)));
             }
             String ownerUid = StatisticValue.getInstance().getVideoOwnerUid();
             // Unlike pageStatistic, the video owner uid takes priority here whatever the current
@@ -233,7 +232,7 @@ public class StatisticManager {
                 dataJson.put("uid", "" + UserInfoUtils.getUserBean().getId());
                 dataJson.put("coinrank", "" + UserInfoUtils.getUserBean().getCoin6rank());
                 dataJson.put("wealthrank", "" + UserInfoUtils.getUserBean().getWealthrank());
-                data = URLEncoder.encode(dataJson.toString());
+                data = dataJson.toString();
             }
 
             List nvps = new ArrayList<>();
@@ -306,7 +305,7 @@ public class StatisticManager {
                 dataJson.put("uid", "" + UserInfoUtils.getUserBean().getId());
                 dataJson.put("coinrank", "" + UserInfoUtils.getUserBean().getCoin6rank());
                 dataJson.put("wealthrank", "" + UserInfoUtils.getUserBean().getWealthrank());
-                data = URLEncoder.encode(dataJson.toString());
+                data = dataJson.toString();
             }
 
             List nvps = new ArrayList<>();
@@ -412,7 +411,7 @@ public class StatisticManager {
                 dataJson.put("uid", "" + UserInfoUtils.getUserBean().getId());
                 dataJson.put("coinrank", "" + UserInfoUtils.getUserBean().getCoin6rank());
                 dataJson.put("wealthrank", "" + UserInfoUtils.getUserBean().getWealthrank());
-                data = URLEncoder.encode(dataJson.toString());
+                data = dataJson.toString();
             }
 
             List nvps = new ArrayList<>();

@@ -2,6 +2,8 @@ package cn.v6.garnetro.v6library.utils;
 
 import cn.v6.garnetro.NameValuePair;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.List;
 
 public class UrlUtils {
@@ -19,13 +21,24 @@ public class UrlUtils {
 		for (NameValuePair nameValuePair : pairs) {
 			String name = nameValuePair.getName();
 			String value = nameValuePair.getValue();
-			buffer.append(name);
+			buffer.append(encode(name));
 			buffer.append("=");
-			buffer.append(value);
+			buffer.append(encode(value));
 			buffer.append("&");
 		}
 		buffer.deleteCharAt(buffer.length() - 1);
 		return buffer.toString();
+	}
+
+	private static String encode(String s) {
+		if (s == null) {
+			return "";
+		}
+		try {
+			return URLEncoder.encode(s, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return s;
+		}
 	}
 	
 	public static String getPadapiUrl(String url, String padapi) {
