@@ -66,6 +66,7 @@ public class WealthRankImageUtils {
             imageView.setVisibility(View.INVISIBLE);
         } else {
             imageView.setImageResource(id);
+            imageView.setVisibility(View.VISIBLE);
         }
     }
 
