@@ -62,7 +62,10 @@ public class BannerLayout<T> extends RelativeLayout {
 		initViews( context );
 	}
 
+	private AdapterView.OnItemClickListener onItemListener;
+
 	public void setOnItemClickListener( AdapterView.OnItemClickListener onItemListener ) {
+		this.onItemListener = onItemListener;
 		if ( bannerAdapter != null )
 			bannerAdapter.setOnItemClickListener( onItemListener );
 
@@ -90,6 +93,8 @@ public class BannerLayout<T> extends RelativeLayout {
 			}
 		} );
 		getPagerAdapter();
+		if ( onItemListener != null )
+			bannerAdapter.setOnItemClickListener( onItemListener );
 		this.bannerPager.setAdapter( bannerAdapter);
 		// Starts on the largest multiple of the list size not above 32767, so the first page shows
 		// item 0 and the user can swipe backwards. For example, 5 items give 32767 - 2 = 32765.
