@@ -35,6 +35,7 @@ public class FloatRoomView extends RelativeLayout{
     ImageView voiceControlIcon;
     private Context context;
     private ImageView closeButton;
+    private ObjectAnimator animator;
 
     public FloatRoomView(final Context context, String uid, String userIconUrl, String roomName, boolean isSendOrderType, final FloatRoomViewManager.ClickListener listener) {
         super(context);
@@ -47,8 +48,8 @@ public class FloatRoomView extends RelativeLayout{
         if(!TextUtils.isEmpty(userIconUrl))
             userIcon.setImageURI(userIconUrl);
         // The avatar turns once every 5 seconds at constant speed. A repeat count of -1 makes it
-        // spin forever while the view exists.
-        ObjectAnimator animator = ObjectAnimator.ofFloat(userIcon, "rotation",0.0F,360.0F); //旋转的动画
+        // spin forever while the view is attached to a window.
+        animator = ObjectAnimator.ofFloat(userIcon, "rotation",0.0F,360.0F); //旋转的动画
         animator.setRepeatCount(-1);//设置无限循环
         animator.setDuration(5000);//设置旋转时间
         animator.setInterpolator(new LinearInterpolator()); //设置匀速转
@@ -174,6 +175,22 @@ public class FloatRoomView extends RelativeLayout{
     }
     public void setParams(WindowManager.LayoutParams params) {
         layoutParams = params;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (animator != null && !animator.isStarted()) {
+            animator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (animator != null) {
+            animator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
