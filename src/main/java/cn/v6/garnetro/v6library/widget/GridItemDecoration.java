@@ -34,10 +34,10 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
         int itemCount = parent.getChildCount();
         //左侧间隔
         if (leftSpacing != -1) {
-            // With spanCount 3, positions 2, 5 and 8 are last columns. They get no left and no
-            // right spacing.
+            // With spanCount 3, positions 2, 5 and 8 are last columns. They get left spacing
+            // like every other column.
             if (isLastColumn(position)) {
-                outRect.left = 0;
+                outRect.left = leftSpacing;
             }else {
                 outRect.left = leftSpacing;
             }
