@@ -113,8 +113,8 @@ public class NumberProgressBar extends View
             textVisible = false;
         }
 
-        setProgress(attributes.getInt(R.styleable.NumberProgressBar_progress, 0));
         setMax(attributes.getInt(R.styleable.NumberProgressBar_max, 100));
+        setProgress(attributes.getInt(R.styleable.NumberProgressBar_progress, 0));
 
         attributes.recycle();
 
@@ -232,6 +232,8 @@ public class NumberProgressBar extends View
 
     private void layoutBars()
     {
+        drawReachedBar = true;
+        drawUnreachedBar = true;
         reachedBarRect.left = getPaddingLeft();
         reachedBarRect.top = getHeight() / 2.0f - reachedBarHeight / 2.0f;
         // Right edge is the left padding plus the padded width times progress/max. For example,
@@ -391,6 +393,10 @@ public class NumberProgressBar extends View
         if (maxProgress > 0)
         {
             this.max = maxProgress;
+            if (this.progress > maxProgress)
+            {
+                this.progress = maxProgress;
+            }
             invalidate();
         }
     }
