@@ -19,6 +19,8 @@ public class PhoneNumberEditText extends EditText {
 
     int deleting;
 
+    private boolean spaceRemoved;
+
     public PhoneNumberEditText(Context context) {
         super(context);
         setupInput();
@@ -46,9 +48,9 @@ public class PhoneNumberEditText extends EditText {
 
 
                 // This shared field passes the insert-or-delete state from onTextChanged to
-                // afterTextChanged. Any removed character counts as a delete.
-                deleting = before == 0 ? 0 : 1;
-                if (deleting == 1) {
+                // afterTextChanged. Only a removal with nothing typed in its place counts as a delete.
+                deleting = before == 0 || count > 0 ? 0 : 1;
+                if (deleting == 1 && spaceRemoved) {
                     // 8位时：删除掉第8位的空格
                     if (start == 8) {
                         getText().delete(7, 8);
@@ -65,6 +67,7 @@ public class PhoneNumberEditText extends EditText {
             public void beforeTextChanged(CharSequence s, int start, int count,
                                           int after) {
                 LogUtils.e("PhoneNumberEditText", "beforeTextChanged: 【s:" + s + "】 【start:" + start + "】 【count:" + count + "】 【after:" + after + "】");
+                spaceRemoved = count == 1 && s.charAt(start) == ' ';
             }
 
             @Override
