@@ -81,7 +81,7 @@ public class PlayerLoadingView extends LinearLayout {
 	@Override
 	protected void onVisibilityChanged(@NonNull View changedView, int visibility) {
 		super.onVisibilityChanged(changedView, visibility);
-		if (visibility == VISIBLE) {
+		if (visibility == VISIBLE && getVisibility() == VISIBLE) {
 			if (animatorSet != null) {
 				animatorSet.start();
 			}
