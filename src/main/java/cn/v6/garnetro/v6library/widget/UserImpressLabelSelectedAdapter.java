@@ -72,9 +72,9 @@ public class UserImpressLabelSelectedAdapter extends RecyclerView.Adapter<UserIm
                 @Override
                 public void onClick(View view) {
 
-                    // position is the index captured at bind time. notifyDataSetChanged rebinds
-                    // every row, so each close listener then holds its row's new index.
-                    items.remove(position);
+                    // The bind-time index can be stale until the rows are rebound, so the bean
+                    // is removed by identity from the current list instead.
+                    if (!items.remove(bean)) return;
                     notifyDataSetChanged();
                     if (listener != null) {
                         // The listener receives the removed bean after its row has already left
