@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
@@ -67,7 +68,7 @@ public class VerticalTextMarqueeView extends ViewFlipper {
         // startFlipping(list) to take effect.
         if (useCustomAttrs) {
             textView.setTextColor(textColor);
-            textView.setTextSize(textSize);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         }
         return textView;
     }
@@ -104,7 +105,8 @@ public class VerticalTextMarqueeView extends ViewFlipper {
         TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs,
                 R.styleable.VerticalMarqueeView, 0, 0);
 
-        textSize = attributes.getDimension(R.styleable.VerticalMarqueeView_vmTextSize, 16);
+        textSize = attributes.getDimension(R.styleable.VerticalMarqueeView_vmTextSize,
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, context.getResources().getDisplayMetrics()));
         textColor = attributes.getColor(R.styleable.VerticalMarqueeView_vmTextColor, Color.BLACK);
         singleLine = attributes.getBoolean(R.styleable.VerticalMarqueeView_vmSingleLine, true);
         maxLines = attributes.getInt(R.styleable.VerticalMarqueeView_vmMaxLines, 1);
