@@ -411,10 +411,15 @@ public class PayCardActivity extends BaseFragmentActivity implements
                             moneyList.addAll(unicomPayList);
                             moneyAdapter.notifyDataSetChanged();
                         }
+                    }
+                    if (zxPayList != null && unicomPayList != null) {
                         // After a type change, the amount falls back to the first entry of the new
                         // list.
-                        selectedMoney = moneyList.get(0);
+                        selectedMoney = selectedType.getId() == 0 ? zxPayList.get(0) : unicomPayList.get(0);
                         payInfoView.setText(selectedMoney.getContent());
+                        if (isGoldCard) {
+                            getRebateCoin(selectedMoney.getCoin6());
+                        }
                     }
 					supplyPopup.dismiss();
 				}
