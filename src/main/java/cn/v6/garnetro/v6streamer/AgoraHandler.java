@@ -61,6 +61,7 @@ public class AgoraHandler implements IMessageManager, AGEventHandler {
         disposables = new CompositeDisposable();
         workerThread = AgoraManager.getInstance().getWorkerThread();
         pictureMode = true;
+        beautifyHelper = new STBeautifyParamHelp();
         initPicturePublish(activity, glSurfaceView, url);
     }
 
@@ -400,9 +401,9 @@ public class AgoraHandler implements IMessageManager, AGEventHandler {
                 notifyError(err);
                 return;
             }
-            // Each retry waits retryCount * 3 seconds (3, 6, then 9 s), and the interval keeps
-            // re-emitting at that period until the disposables are cleared.
-            disposables.add(Observable.interval(retryCount * 3, TimeUnit.SECONDS)
+            // Each retry waits retryCount * 3 seconds (3, 6, then 9 s), and the timer fires only
+            // once.
+            disposables.add(Observable.timer(retryCount * 3, TimeUnit.SECONDS)
                     .observeOn(Schedulers.io())
                     .subscribeWith(new DisposableObserver() {
 
