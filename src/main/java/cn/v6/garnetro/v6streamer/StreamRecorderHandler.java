@@ -157,7 +157,9 @@ public class StreamRecorderHandler extends BaseStreamRecorderHandler implements 
                 flvOutput = null;
             }
 
-            codecTask.startRecord(config);
+            if (codecTask != null) {
+                codecTask.startRecord(config);
+            }
 
             if (cameraDisplay != null && videoCallBack != null) {
                 LiveTimeUtils.init();
@@ -220,18 +222,21 @@ public class StreamRecorderHandler extends BaseStreamRecorderHandler implements 
         synchronized (lock) {
             LogUtils.e("Publish", "releaseCodec-----1");
             // MediaMuxer.stop fails on a muxer that never started, hence the muxerStarted check.
-            if (muxer != null && muxerStarted) {
+            if (muxer != null) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     try {
-                        muxer.stop();
+                        if (muxerStarted) {
+                            muxer.stop();
+                        }
+                    } catch (Exception e) {
+                        LogUtils.e(TAG, "stop--" + e.getMessage());
+                    } finally {
                         muxer.release();
                         muxer = null;
                         muxerStarted = false;
                         waitingFirstFrame = false;
                         pendingBuffers.clear();
                         pendingBufferInfos.clear();
-                    } catch (Exception e) {
-
                     }
                 }
             }
@@ -495,7 +500,7 @@ public class StreamRecorderHandler extends BaseStreamRecorderHandler implements 
         final MediaCodec.BufferInfo newBufferInfo = new MediaCodec.BufferInfo();
         newBufferInfo.size = bufferInfo.size;
         newBufferInfo.flags = bufferInfo.flags;
-        newBufferInfo.offset = bufferInfo.offset;
+        newBufferInfo.offset = 0;
         newBufferInfo.presentationTimeUs = bufferInfo.presentationTimeUs;
         ByteBuffer newByteBuffer1 = ByteBuffer.allocate(newBufferInfo.size);
         newByteBuffer1.put(byteBuffer);
