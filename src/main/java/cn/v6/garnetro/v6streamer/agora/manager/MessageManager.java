@@ -30,6 +30,7 @@ public class MessageManager extends Thread {
 	public void destory() {
 		if (handler != null) {
 			handler.removeCallbacksAndMessages(null);
+			handler.getLooper().quit();
 			handler = null;
 		}
 	}
