@@ -18,7 +18,7 @@ import io.agora.rtc.video.AgoraVideoFrame;
  */
 public class FBORender implements GLSurfaceView.Renderer {
 
-    private RtcEngine rtcEngine;
+    private volatile RtcEngine rtcEngine;
     private volatile Bitmap bitmap;
     private boolean bitmapChanged;
     private int textureId;
@@ -57,15 +57,17 @@ public class FBORender implements GLSurfaceView.Renderer {
         GLES20.glClearColor(0f, 0f, 0f, 1f);
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         Bitmap current;
+        RtcEngine engine;
         synchronized (this) {
             current = bitmap;
+            engine = rtcEngine;
             if (current != null && bitmapChanged && !current.isRecycled()) {
                 GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId);
                 GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, current, 0);
                 bitmapChanged = false;
             }
         }
-        if (current == null || rtcEngine == null) {
+        if (current == null || engine == null) {
             return;
         }
         AgoraVideoFrame frame = new AgoraVideoFrame();
@@ -75,7 +77,7 @@ public class FBORender implements GLSurfaceView.Renderer {
         frame.height = current.getHeight();
         frame.eglContext14 = EGL14.eglGetCurrentContext();
         frame.timeStamp = System.currentTimeMillis();
-        rtcEngine.pushExternalVideoFrame(frame);
+        engine.pushExternalVideoFrame(frame);
     }
 
     /**
