@@ -176,10 +176,12 @@ public class VideoCodec extends Thread implements IVideoCodec {
     public void pausePublish() {
         // Only the first call of a pause records a pause point. The matching resume point is
         // recorded by the next encoded frame, not by resumePublish.
-        if (!paused.get()) {
-            pausePts.add(lastPts);
-            LogUtils.e(TAG, "pts---" + lastPts + "====" + pausePts.size());
-            paused.set(true);
+        synchronized (syncObject) {
+            if (!paused.get()) {
+                pausePts.add(lastPts);
+                LogUtils.e(TAG, "pts---" + lastPts + "====" + pausePts.size());
+                paused.set(true);
+            }
         }
     }
 
@@ -371,6 +373,12 @@ public class VideoCodec extends Thread implements IVideoCodec {
                     codecShortSide = 540;
                     frameRate = 20;
                     frameIntervalUs = 50000;
+                } else {
+                    codecLongSide = 768;
+                    codecShortSide = 432;
+                    loadResolutionConfig();
+                    frameRate = 15;
+                    frameIntervalUs = 66000;
                 }
                 int codecWidth = getCodecWidth();
                 int codecHeight = getCodecHeight();
@@ -431,14 +439,24 @@ public class VideoCodec extends Thread implements IVideoCodec {
                 inputSurface = null;
             }
             if (mediaCodec != null) {
-                if (encoderStarted)
-                    mediaCodec.stop();
+                if (encoderStarted) {
+                    try {
+                        mediaCodec.stop();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        if (callback != null) {
+                            callback.onVideoCodecError();
+                        }
+                    }
+                }
                 mediaCodec.release();
                 mediaCodec = null;
             }
             encoderStarted = false;
-            pausePts.clear();
-            resumePts.clear();
+            synchronized (syncObject) {
+                pausePts.clear();
+                resumePts.clear();
+            }
 
             if (eglCore != null) {
                 eglCore.release();
@@ -451,7 +469,9 @@ public class VideoCodec extends Thread implements IVideoCodec {
             }
             recorderConfig = null;
         } catch (Exception e) {
-            callback.onVideoCodecError();
+            if (callback != null) {
+                callback.onVideoCodecError();
+            }
         }
 
     }
