@@ -69,7 +69,9 @@ public class LiveRTMPClient extends BaseRTMPClientHandler {
 	public void disconnect() {
 		// Requires startConnector to have run, since future and socketConnector are assigned only
 		// there. close(false) lets queued writes flush first.
-		future.getSession().close(false);
+		if (future.isConnected()) {
+			future.getSession().close(false);
+		}
 		future.awaitUninterruptibly(CONNECTOR_WORKER_TIMEOUT);
 		socketConnector.dispose();
 		super.disconnect();
