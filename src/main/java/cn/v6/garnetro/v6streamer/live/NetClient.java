@@ -59,18 +59,21 @@ public class NetClient implements IEventDispatcher, INetStreamEventHandler, IPen
         new Thread(new Runnable() {
             @Override
             public void run() {
-                state = CONNECTING;
                 rtmpClient.connect(host, port, params, NetClient.this, null);
             }
         }).start();
     }
 
     @Override
-    public void resultReceived(IPendingServiceCall call) {
+    public synchronized void resultReceived(IPendingServiceCall call) {
         LogUtils.d(TAG, "LiveRTMPMinaIoHandler---resultReceived----" + call.getServiceMethodName());
         // Two steps: a successful connect result triggers createStream, and the createStream
         // result triggers publish.
         if ("connect".equals(call.getServiceMethodName())) {
+            if (state == STOPPED) {
+                rtmpClient.disconnect();
+                return;
+            }
             // app层登录
             Map m = (Map) call.getResult();
             // A null result leaves state at CONNECTING and reports no error.
@@ -128,7 +131,7 @@ public class NetClient implements IEventDispatcher, INetStreamEventHandler, IPen
     }
 
     @Override
-    public void onStreamEvent(Notify notify) {
+    public synchronized void onStreamEvent(Notify notify) {
         // Expects the first argument to be an ObjectMap carrying a code entry.
         ObjectMap map = (ObjectMap) notify.getCall().getArguments()[0];
         String code = (String) map.get("code");
@@ -153,9 +156,9 @@ public class NetClient implements IEventDispatcher, INetStreamEventHandler, IPen
     }
 
     public synchronized void stop() {
-        // Below STREAM_CREATING no successful connect result has arrived, so disconnect is
-        // skipped.
-        if (state >= STREAM_CREATING && rtmpClient != null) {
+        // Any state from CONNECTING on may hold an open or opening connection, so it is
+        // disconnected once the connector exists; a later connect result disconnects it.
+        if (state >= CONNECTING && rtmpClient != null && rtmpClient.future != null) {
             rtmpClient.disconnect();
         }
         state = STOPPED;
