@@ -280,14 +280,14 @@ public class StickerDialog extends Dialog {
         if (!TextUtils.isEmpty(content)) {
             try {
                 JSONObject jsonObject = new JSONObject(content);
-                JSONArray array = jsonObject.optJSONArray("props");
+                JSONArray array = jsonObject.getJSONArray("props");
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject json = (JSONObject) array.get(i);
-                    JSONObject pic3x = json.optJSONObject("pic");
+                    JSONObject pic3x = json.getJSONObject("pic");
                     // getString throws if "down" is absent, which stops parsing. Entries read
                     // before that are kept, and the close item is still added.
                     String zipUrl = json.getString("down");
-                    String stickerPicUrl = pic3x.optJSONObject("img3x").optString("img");
+                    String stickerPicUrl = pic3x.getJSONObject("img3x").optString("img");
                     StickerBean sticker = new StickerBean(zipUrl, stickerPicUrl, false);
                     sticker.setLoaded(isStickerDownloaded(zipUrl));
                     arrayList.add(sticker);
