@@ -89,7 +89,7 @@ public class WeiboShareActivity extends BaseFragmentActivity implements IWeiboHa
 				targetUrl	= shareMsgBean.getTargetUrl();
 				// With no picture URL the launcher icon is used and the share starts at once.
 				// Otherwise the share waits for the image load, and only a successful load sends
-				// it; cancel and failure send nothing.
+				// it; cancel and failure end the share without sending anything.
 				if (TextUtils.isEmpty(picUrl)) {
 					bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon_launcher_phone);
 					shareMultimessagePage();
@@ -107,10 +107,14 @@ public class WeiboShareActivity extends BaseFragmentActivity implements IWeiboHa
 
 						@Override
 						public void onCancel(Uri uri) {
+							EventManager.getDefault().nodifyObservers(new LivingShareEvent(),"LivingShare");
+							finish();
 						}
 
 						@Override
 						public void onFailure(Uri uri, Throwable throwable) {
+							EventManager.getDefault().nodifyObservers(new LivingShareEvent(),"LivingShare");
+							finish();
 						}
 					});
 				}
