@@ -104,11 +104,8 @@ public class BannerRoomEventAdapter<T> extends BaseBannerAdapter {
     @Override
     public void destroyItem(View container, int position, Object object) {
         ((ViewPager) container).removeView((View) object);
-        if (object instanceof ActiveWebView) {
-            ActiveWebView webView = (ActiveWebView) object;
-            int key = webViews.indexOfValue(webView);
-            key = webViews.keyAt(key);
-            webViews.delete(key);
+        if (webViews.indexOfKey(position) >= 0) {
+            webViews.delete(position);
         }
     }
 
