@@ -100,8 +100,7 @@ public class CallPreviewBeautyView extends LinearLayout implements SeekBar.OnSee
         SharedPreferencesUtils.get(beautyParams);
 
         // The listeners are already attached. Each setProgress that changes a value runs
-        // onProgressChanged, which saves all four values and marks beauty as used without any
-        // touch.
+        // onProgressChanged, which saves all four values without any touch.
         alphaSeekBar.setProgress(beautyParams.get("3"));
         betaSeekBar.setProgress(beautyParams.get("4"));
         enlargeEyeSeekBar.setProgress(beautyParams.get("5"));
@@ -252,8 +251,10 @@ public class CallPreviewBeautyView extends LinearLayout implements SeekBar.OnSee
         if (dialogInterface != null){
             dialogInterface.setBeautyData(beauty);
         }
-        // Set on every progress change, including the initial setProgress calls.
-        StatisticValue.getInstance().setCallUseBeauty(true);
+        // Set only on progress changes made by the user.
+        if (fromUser) {
+            StatisticValue.getInstance().setCallUseBeauty(true);
+        }
     }
 
     @Override
