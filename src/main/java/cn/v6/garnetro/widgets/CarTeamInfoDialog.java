@@ -82,8 +82,11 @@ public class CarTeamInfoDialog extends Dialog {
         contactOwnerText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-              	// teamBean is set only by setData, so this must not be tapped before setData has
-              	// run with non-null data.
+              	// teamBean is set only by setData, so a tap before setData has run with non-null
+              	// data does nothing.
+              	if (teamBean == null) {
+              		return;
+              	}
               	SessionHelper.startP2PSession(activity,teamBean.getRid());
             }
         });
