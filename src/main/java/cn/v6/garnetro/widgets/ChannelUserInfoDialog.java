@@ -197,6 +197,7 @@ public class ChannelUserInfoDialog extends Dialog implements View.OnClickListene
         masterHeadFrameView.setOnClickListener(this);
         gameAliasCopyText.setOnClickListener(this);
         copySmallText.setOnClickListener(this);
+        findViewById(R.id.fl_user_xn).setOnClickListener(this);
 
         findViewById(R.id.iv_shoutu).setOnClickListener(this);
         findViewById(R.id.iv_baishi).setOnClickListener(this);
@@ -286,8 +287,8 @@ public class ChannelUserInfoDialog extends Dialog implements View.OnClickListene
                 dismiss();
                 break;
             case R.id.tv_attention: // 关注
-                // Disabled until a follow callback re-enables it, so repeated taps cannot send
-                // overlapping follow or unfollow requests.
+                // Disabled until a follow callback re-enables it (or at once when no request goes
+                // out), so repeated taps cannot send overlapping follow or unfollow requests.
                 attentionText.setEnabled(false);
                 attentionText.setClickable(false);
                 // Passes the current follow state; the presenter receives it as the flag that
@@ -329,12 +330,12 @@ public class ChannelUserInfoDialog extends Dialog implements View.OnClickListene
                 if (FastDoubleClickUtil.isFastDoubleClick()) {
                     return;
                 }
-                // Nothing happens if the logged-in user has no master uid. This jump goes to the
-                // viewer's own master, not to the master of the shown user.
-                if (TextUtils.isEmpty(loginMasterUid)) {
+                // Nothing happens if the shown user has no master uid. This jump goes to the
+                // master of the shown user.
+                if (TextUtils.isEmpty(masterUid)) {
                     return;
                 }
-                NewMyPageActivity.gotoMySelf(activity, loginMasterUid);
+                NewMyPageActivity.gotoMySelf(activity, masterUid);
                 if (!DisPlayUtil.isLandscape()) {
                     activity.overridePendingTransition(R.anim.activity_in, 0);
                 }
@@ -360,7 +361,7 @@ public class ChannelUserInfoDialog extends Dialog implements View.OnClickListene
                 if (FastDoubleClickUtil.isFastDoubleClick()) {
                     return;
                 }
-                if (userInfoBean == null || TextUIUtils.isEmpty(userInfoBean.getCoupling().getUid())) {
+                if (userInfoBean == null || userInfoBean.getCoupling() == null || TextUIUtils.isEmpty(userInfoBean.getCoupling().getUid())) {
                     return;
                 }
                 NewMyPageActivity.gotoMySelf(activity, userInfoBean.getCoupling().getUid());
@@ -564,6 +565,8 @@ public class ChannelUserInfoDialog extends Dialog implements View.OnClickListene
         //师父
         if (bean.getMaster() == null || TextUtils.isEmpty(bean.getMaster().getUid()) || "0".equals(bean.getMaster().getUid())) {
             masterHeadFrameView.setImageResource(R.color.transparent);
+            masterUid = null;
+            masterRelSort = null;
             masterAliasText.setText("暂无师父");
             masterIconView.setActualImageResource(R.drawable.icon_channel_normal_head);
             masterAliasText.setVisibility(View.VISIBLE);
@@ -732,6 +735,8 @@ public class ChannelUserInfoDialog extends Dialog implements View.OnClickListene
 
     public void requestFollow(boolean flag) {
         if (!UserInfoUtils.isLoginWithTips(activity)) {
+            attentionText.setEnabled(true);
+            attentionText.setClickable(true);
             return;
         }
         // Only reached while logged in; isLoginWithTips returns false otherwise, and the request
