@@ -80,7 +80,7 @@ public class FloatCarTeamViewManager {
 
         // The key is requested again on every call, including refreshes. mChannelKey keeps its
         // previous value until the response arrives.
-        getChannelKey(data.getDid());
+        getChannelKey(mDid);
         // Set only after addView(), so if addView() throws, the flag stays false.
         isFloatViewVisible = true;
         mIsMicCarTeam = isMicCarTeam;
