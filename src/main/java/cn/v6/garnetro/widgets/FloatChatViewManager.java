@@ -30,7 +30,7 @@ public class FloatChatViewManager {
     }
 
     /**
-     * Each call adds a new view and keeps only the latest one in floatView. closeFloatView()
+     * Each call removes any view already shown, then adds a new one kept in floatView. closeFloatView()
      * removes only that one.
      */
     public static void showFloatView(String chatId, long chatTime) {
@@ -42,6 +42,8 @@ public class FloatChatViewManager {
         if (layoutParams == null) {
             initLayoutParams();
         }
+
+        closeFloatView();
 
         floatView = new FloatChatView(mContext, chatId, chatTime);
         floatView.setParams(layoutParams);
