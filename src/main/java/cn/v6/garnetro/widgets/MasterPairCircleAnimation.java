@@ -47,6 +47,7 @@ public class MasterPairCircleAnimation extends View {
     private void initPaint() {
         paint = new Paint();
         paint.setAntiAlias(true);
+        paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(DensityUtil.dip2px(5));
         paint.setColor(ContextHolder.getContext().getResources().getColor(R.color.dark_yellow));
     }
