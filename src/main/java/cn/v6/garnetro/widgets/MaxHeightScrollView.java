@@ -15,6 +15,7 @@ import cn.v6.garnetro.v6library.utils.DensityUtil;
  */
 public class MaxHeightScrollView extends ScrollView {
     private TypedArray attributes;
+    private int maxHeightDp = 320;
 
     public MaxHeightScrollView(Context context) {
         super(context);
@@ -32,6 +33,8 @@ public class MaxHeightScrollView extends ScrollView {
 
     private void initAttributes(Context context, AttributeSet attrs) {
         attributes = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightScrollView);
+        maxHeightDp = attributes.getInt(0, 320);
+        attributes.recycle();
     }
 
     @Override
@@ -40,7 +43,7 @@ public class MaxHeightScrollView extends ScrollView {
         if(orientation == Configuration.ORIENTATION_PORTRAIT){
             // AT_MOST lets shorter content shrink. Example: 320 dp at density 2 caps the height at
             // 640 px. The parent's own height spec is replaced, not combined.
-            super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(DensityUtil.dip2px(attributes.getInt(0 ,320)), MeasureSpec.AT_MOST));
+            super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(DensityUtil.dip2px(maxHeightDp), MeasureSpec.AT_MOST));
         }else{
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
