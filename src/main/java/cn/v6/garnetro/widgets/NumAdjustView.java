@@ -51,8 +51,13 @@ public class NumAdjustView extends RelativeLayout implements View.OnClickListene
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Typed input is only held to the floor of 1, not to maxValue.
+                // Typed input is held to the floor of 1 and to maxValue.
                 currentValue = SafeNumberSwitchUtils.switchIntValue(valueEdit.getText().toString().trim());
+
+                if (currentValue > Math.max(maxValue, 1)) {
+                    currentValue = Math.max(maxValue, 1);
+                    valueEdit.setText(String.valueOf(currentValue));
+                }
 
                 if(currentValue < 1){
                     currentValue = 1;
