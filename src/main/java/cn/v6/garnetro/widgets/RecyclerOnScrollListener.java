@@ -25,7 +25,7 @@ public abstract class RecyclerOnScrollListener extends RecyclerView.OnScrollList
         }
         int total = layoutManager.getItemCount();
         int lastVisible = layoutManager.findLastVisibleItemPosition();
-        if (total > 0 && lastVisible >= total - 1) {
+        if (!loading && total > 0 && lastVisible >= total - 1) {
             onLoadMore();
         }
     }
