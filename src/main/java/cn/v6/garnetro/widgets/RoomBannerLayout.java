@@ -50,6 +50,7 @@ public class RoomBannerLayout extends BannerLayout<RoomEventFloatBean> implement
 	BannnerCallBack cb;
 	CommonEventStatusBean bean;
 	SlideTypeManager smt;
+	private RoomEventFloatBean queriedEvent;
 
 	public RoomBannerLayout(Context context) {
 		super(context);
@@ -194,9 +195,9 @@ public class RoomBannerLayout extends BannerLayout<RoomEventFloatBean> implement
 
 			@Override
 			public void onCommonEventStatusUpdate(final CommonEventStatusBean bean) {
-				// Socket callbacks are posted to the view's handler so that dialog updates run on
+				// Socket callbacks are posted to the view so that dialog updates run on
 				// the main thread.
-				getHandler().post(new Runnable() {
+				post(new Runnable() {
 					@Override
 					public void run() {
 						updateVoteMsg(bean);
@@ -221,7 +222,7 @@ public class RoomBannerLayout extends BannerLayout<RoomEventFloatBean> implement
 		socket.setFreeVoteNumListener(new FreeVoteNumListener() {
 			@Override
 			public void onFreeVoteNum(final FreeVoteNumBean bean) {
-				getHandler().post(new Runnable() {
+				post(new Runnable() {
 					@Override
 					public void run() {
 						// Only "vote_vote" replies with flag "001" change the free-vote count.
@@ -247,7 +248,7 @@ public class RoomBannerLayout extends BannerLayout<RoomEventFloatBean> implement
 					// The status is stored on the layout because showEventDialog reads this.bean,
 					// not its argument.
 					RoomBannerLayout.this.bean = statusBean;
-					showEventDialog(bean);
+					showEventDialog(queriedEvent);
 				}
 
 				@Override
@@ -262,6 +263,7 @@ public class RoomBannerLayout extends BannerLayout<RoomEventFloatBean> implement
 				}
 			});
 		}
+		queriedEvent = bean;
 		eventStatusEngine.getCommonEventStatus(roomId, bean.getEid(), UserInfoUtils.getLoginUID(),
 				Provider.readEncpass());
 	}
