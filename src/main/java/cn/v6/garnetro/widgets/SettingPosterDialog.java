@@ -102,8 +102,10 @@ public class SettingPosterDialog extends BaseDialog implements View.OnClickListe
 
                     posters.clear();
                     posters.addAll(data.getList());
-                    // If several posters have status "1", the last one wins; if none has it, the
-                    // previous selection stays.
+                    // If several posters have status "1", the last one wins; if none has it,
+                    // nothing is selected.
+                    selectedPosterId = null;
+                    selectedIndex = 0;
                     for (int i = 0; i < posters.size(); i++) {
                         if("1".equals(posters.get(i).getStatus())){
                             selectedPosterId = posters.get(i).getId();
@@ -250,6 +252,9 @@ public class SettingPosterDialog extends BaseDialog implements View.OnClickListe
 
                 // Sends the currently selected id; the result handler reports the poster and
                 // closes the dialog.
+                if (selectedPosterId == null) {
+                    break;
+                }
                 posterRequest.usingPoster(selectedPosterId);
 
                 StatiscProxy.liveRoomChangeLiveCoverStatistic();
