@@ -37,6 +37,7 @@ public class SixRoomTimer {
                 .doOnComplete(new Action() {
                     @Override
                     public void run() throws Exception {
+                        running = false;
                         if (listener != null) {
                             listener.onFinish();
                         }
