@@ -53,7 +53,7 @@ public class TimeCountHelper {
         }
 
         handler.removeCallbacksAndMessages(null);
-        handler.sendMessage(createMessage(SafeNumberSwitchUtils.switchIntValue(remainingMS)));
+        handler.sendMessageDelayed(createMessage(SafeNumberSwitchUtils.switchIntValue(remainingMS)), 1000);
     }
 
     Handler handler = new Handler() {
@@ -88,5 +88,10 @@ public class TimeCountHelper {
         handler.removeCallbacksAndMessages(null);
         textView = null;
         textResId = 0;
+        synchronized (TimeCountHelper.class) {
+            if (instance == this) {
+                instance = null;
+            }
+        }
     }
 }
