@@ -66,6 +66,7 @@ public class UserIconAnimView extends RelativeLayout {
 
     private void startAnimation(ImageView loveIcon) {
         if (viewWidth == 0 || iconWidth == 0) {
+            removeView(loveIcon);
             return;
         }
         PointF bezier2 = new PointF(random.nextInt(viewWidth - iconWidth) + iconWidth / 2, random.nextInt(viewHeight / 2) + viewHeight / 2);
