@@ -13,8 +13,8 @@ import java.util.LinkedHashMap;
 public class WrapContentHeightViewPager extends ViewPager {
 
     /**
-     * Only the size of this map is used, as a count of stored pages. The view that gets measured
-     * is the child at that index.
+     * Page views stored by position; its size is used as a count of stored pages. The view that
+     * gets measured is the one stored for the measured position.
      */
     private HashMap<Integer, View> viewsByPosition;
     private int measuredHeight;
@@ -39,10 +39,10 @@ public class WrapContentHeightViewPager extends ViewPager {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // First measure this view at the provided position
-        if (viewsByPosition.size() > measuredPosition) {
+        View childView = viewsByPosition.get(measuredPosition);
+        if (childView != null) {
             // UNSPECIFIED height lets the page report its natural height instead of the pager's
             // current one.
-            View childView = getChildAt(measuredPosition);
             childView.measure(widthMeasureSpec,
                     MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
 
