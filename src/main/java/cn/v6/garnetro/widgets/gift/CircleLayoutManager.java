@@ -165,7 +165,7 @@ public class CircleLayoutManager extends RecyclerView.LayoutManager
     @Override
     public PointF computeScrollVectorForPosition(int targetPosition) {
         int current = getCurrentPosition();
-        return new PointF(targetPosition < current ? -1 : 1, 0);
+        return new PointF((targetPosition < current ? -1 : 1) * (reverseLayout ? -1 : 1), 0);
     }
 
     /**
