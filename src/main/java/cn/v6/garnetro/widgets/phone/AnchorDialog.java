@@ -250,6 +250,7 @@ public class AnchorDialog extends BaseDialog implements View.OnClickListener {
 				// Posted so the measured width exists after layout; before layout it is 0.
 				// Example: a width of 580 px gives 580 * 19 / 58 = 190 px.
 				titleLayout.getLayoutParams().height = titleLayout.getMeasuredWidth() * 19 / 58;
+				titleLayout.requestLayout();
 			}
 		});
 	}
