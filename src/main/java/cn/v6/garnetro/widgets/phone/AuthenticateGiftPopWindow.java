@@ -43,6 +43,8 @@ public class AuthenticateGiftPopWindow extends AutoDismissPopWindow {
     private final Context context;
     private final View popView;
     Disposable disposable;
+    private AnimatorSet appearSet;
+    private AnimatorSet outAnimatorSet;
 
 
     public AuthenticateGiftPopWindow(Context context) {
@@ -132,7 +134,7 @@ public class AuthenticateGiftPopWindow extends AutoDismissPopWindow {
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(sealView, "scaleY", 2, 1);
         ObjectAnimator scaleY = ObjectAnimator.ofFloat(sealView, "scaleX", 2, 1);
 
-        AnimatorSet appearSet = new AnimatorSet();
+        appearSet = new AnimatorSet();
         appearSet.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -143,6 +145,7 @@ public class AuthenticateGiftPopWindow extends AutoDismissPopWindow {
 
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (animation != appearSet) return;
                 stampView.setVisibility(View.VISIBLE);
                 contentView.setVisibility(View.VISIBLE);
                 contentView.setText(text);
@@ -176,7 +179,7 @@ public class AuthenticateGiftPopWindow extends AutoDismissPopWindow {
         ObjectAnimator offsetX = ObjectAnimator.ofFloat(sealView, "translationX", translationX, DensityUtil.getScreenWidth());
         ObjectAnimator offsetY = ObjectAnimator.ofFloat(sealView, "translationY", translationY, DensityUtil.dip2px(200));
 
-        AnimatorSet outAnimatorSet = new AnimatorSet();
+        outAnimatorSet = new AnimatorSet();
         outAnimatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -186,6 +189,7 @@ public class AuthenticateGiftPopWindow extends AutoDismissPopWindow {
                 // the off-screen end point as its rest position.
                 sealView.setTranslationX(translationX);
                 sealView.setTranslationY(translationY);
+                if (animation != outAnimatorSet) return;
 
                 // Kept so that reset() can cancel the pending next message once the popup is
                 // closed.
@@ -235,5 +239,11 @@ public class AuthenticateGiftPopWindow extends AutoDismissPopWindow {
         if (sealView != null) {
             sealView.clearAnimation();
         }
+        AnimatorSet set = appearSet;
+        appearSet = null;
+        if (set != null && set.isStarted()) set.end();
+        set = outAnimatorSet;
+        outAnimatorSet = null;
+        if (set != null && set.isStarted()) set.end();
     }
 }
