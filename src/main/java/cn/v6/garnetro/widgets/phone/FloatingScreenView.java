@@ -54,7 +54,7 @@ public class FloatingScreenView extends RelativeLayout {
     Activity activity;
 
     /**
-     * Holds at most 100 pending messages. put() waits for free space when the deque is full.
+     * Holds at most 100 pending messages. offer() drops a message when the deque is full.
      */
     private BlockingDeque<MessageNumBean.ContentBean.FlyMessage> messageQueue = new LinkedBlockingDeque<>(100);
     /**
@@ -114,7 +114,7 @@ public class FloatingScreenView extends RelativeLayout {
         }
         try {
             for (MessageNumBean.ContentBean.FlyMessage msg : newQueue) {
-                messageQueue.put(msg);
+                messageQueue.offer(msg);
             }
             showNextMessage();
         } catch (Exception e) {
@@ -125,11 +125,14 @@ public class FloatingScreenView extends RelativeLayout {
     void showNextMessage() {
         try {
             if (!animating) {
-                // A null or empty-text message ends the chain here. animating stays false, so
-                // remaining items wait for the next startFloatingScreenAnimation call.
+                // Empty-text messages are skipped. An empty queue ends the chain here. animating
+                // stays false, so later items wait for the next startFloatingScreenAnimation call.
                 MessageNumBean.ContentBean.FlyMessage data = messageQueue.poll();
+                while (data != null && TextUtils.isEmpty(data.getMsg())) {
+                    data = messageQueue.poll();
+                }
 
-                if (data == null || TextUtils.isEmpty(data.getMsg()))
+                if (data == null)
                     return;
 
                 setUIData(data);
