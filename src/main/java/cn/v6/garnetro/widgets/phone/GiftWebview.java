@@ -34,6 +34,7 @@ public class GiftWebview extends WebView {
     private final Gson gson = new Gson();
     private boolean pageReady;
     private boolean pageLoading;
+    private boolean animating;
     private Callback callback;
 
     private final Runnable timeout = new Runnable() {
@@ -42,6 +43,7 @@ public class GiftWebview extends WebView {
             if (callback != null) {
                 callback.animTimeout();
             }
+            playPending();
         }
     };
 
@@ -81,7 +83,9 @@ public class GiftWebview extends WebView {
         }
         pending.add(gson.toJson(gift));
         if (pageReady) {
-            playPending();
+            if (!animating) {
+                playPending();
+            }
         } else if (!pageLoading && UrlStrs.URL_RADIO_BASE != null) {
             pageLoading = true;
             loadUrl(UrlStrs.URL_RADIO_BASE + "/csjs/dt/dist/index.html#/gift");
@@ -91,8 +95,10 @@ public class GiftWebview extends WebView {
     private void playPending() {
         String json = pending.poll();
         if (json == null) {
+            animating = false;
             return;
         }
+        animating = true;
         evaluateJavascript("window.playGift && window.playGift(" + json + ")", null);
         handler.removeCallbacks(timeout);
         handler.postDelayed(timeout, ANIM_TIMEOUT);
@@ -103,6 +109,7 @@ public class GiftWebview extends WebView {
      */
     public void cleanLoadGiftAnimation() {
         pending.clear();
+        animating = false;
         handler.removeCallbacks(timeout);
         if (pageReady) {
             evaluateJavascript("window.cleanGift && window.cleanGift()", null);
