@@ -9,7 +9,6 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import cn.v6.garnetro.R;
-import cn.v6.garnetro.ui.phone.BaseRoomActivity;
 import cn.v6.garnetro.v6library.base.BaseFragmentActivity;
 import cn.v6.garnetro.v6library.base.DefaultWebviewJavascript;
 import cn.v6.garnetro.v6library.utils.AutoDismissDialog;
@@ -20,7 +19,7 @@ public class H5GameDialog extends AutoDismissDialog implements DefaultWebviewJav
 
 	private SixRoomWebView webView;
 	private Context context;
-	private BaseRoomActivity roomActivity;
+	private BaseFragmentActivity roomActivity;
 
 	/**
 	 * roomActivity stays null unless the context is a BaseFragmentActivity.
@@ -29,7 +28,7 @@ public class H5GameDialog extends AutoDismissDialog implements DefaultWebviewJav
 		super(context, R.style.Transparent_OutClose_NoTitle);
 		this.context = context;
 		if (context instanceof BaseFragmentActivity) {
-			roomActivity = (BaseRoomActivity) context;
+			roomActivity = (BaseFragmentActivity) context;
 		}
 	}
 
@@ -66,8 +65,12 @@ public class H5GameDialog extends AutoDismissDialog implements DefaultWebviewJav
 	}
 
 	public void showDialog(String url) {
-		// show() must come before setUrl because the web view is only created in onCreate.
+		// show() must come before setUrl because the web view is created in onCreate, or again here after a dismiss.
 		show();
+		if (webView == null) {
+			setContentView(R.layout.dialog_h5_game);
+			initWebView();
+		}
 		webView.setUrl(url);
 		H5GameDialog.this.setCanceledOnTouchOutside(true);
 	}
@@ -83,6 +86,7 @@ public class H5GameDialog extends AutoDismissDialog implements DefaultWebviewJav
 			SixRoomWebView.clearCookies(context);
 			SixRoomWebView.clearWebViewCache();
 			webView.destroy();
+			webView = null;
 		}
 	}
 
