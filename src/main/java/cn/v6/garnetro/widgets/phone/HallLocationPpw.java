@@ -46,10 +46,10 @@ public class HallLocationPpw extends PopupWindow implements View.OnClickListener
 	private void initViews() {
 		listView = (ListView) contentView.findViewById(R.id.lv_ppw);
 		ViewStub stub = new ViewStub(context);
-		// The same empty stub serves as both header and footer. List positions therefore count one
+		// Empty stubs serve as header and footer. List positions therefore count one
 		// header row before the first province.
 		listView.addHeaderView(stub);
-		listView.addFooterView(stub);
+		listView.addFooterView(new ViewStub(context));
 		adapter = new HallLocationPpwAdapter(context,provinces);
 		listView.setAdapter(adapter);
 	}
