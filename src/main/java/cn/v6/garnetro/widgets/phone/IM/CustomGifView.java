@@ -10,6 +10,9 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.ImageView;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import cn.v6.garnetro.v6library.utils.LogUtils;
 
 /**
@@ -43,7 +46,15 @@ public class CustomGifView extends ImageView {
     
     public void gifSetGifRes(int gifRes){
     	//解码动画资源并计算缩放比例
-        movie = Movie.decodeStream(getResources().openRawResource(gifRes));
+        InputStream is = getResources().openRawResource(gifRes);
+        try {
+            movie = Movie.decodeStream(is);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+            }
+        }
         int width = movie.width();
         int height = movie.height();
         // Scale maps the gif's pixel size onto the target box. For example, on a 2.0 density
@@ -61,6 +72,10 @@ public class CustomGifView extends ImageView {
     public void gifSetGifRes(byte[] buf){
     	//解码动画数据
         movie = Movie.decodeByteArray(buf, 0, buf.length);
+        if (movie != null) {
+            scaleX = targetWidth / movie.width();
+            scaleY = targetHeight / movie.height();
+        }
     }
     
     public CustomGifView(Context context, AttributeSet attrs) {  
