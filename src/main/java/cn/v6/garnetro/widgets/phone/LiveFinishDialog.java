@@ -198,17 +198,19 @@ public class LiveFinishDialog extends Dialog {
 
 			@Override
 			public void onNewResultImpl(@Nullable final Bitmap bitmap) {
+				// The pipeline's bitmap is only valid during this callback, so a copy is posted.
+				final Bitmap source = bitmap != null ? bitmap.copy(Bitmap.Config.ARGB_8888, false) : null;
 				RxSchedulersUtil.doOnUiThreadBySubscriber(new RxSchedulersUtil.UITask<Bitmap>() {
 					@Override
 					public void doOnUIThread() {
-						if (bitmap != null) {
+						if (source != null) {
 							// The radius grows with pixel count and is floored at 1. A 400x400
 							// image gives 160000 / 40000 = 4. A 100x100 image gives 0.25, which is
 							// raised to 1.
-							float radius = (bitmap.getHeight() * bitmap.getWidth())/ 40000.0F;
+							float radius = (source.getHeight() * source.getWidth())/ 40000.0F;
 							radius = radius > 1 ? radius : 1;
 							// The result is kept so that onDestroy can recycle it.
-							blurredBitmap = BlurUtils.blurView(bitmap, backgroundView, 5.0f, radius);
+							blurredBitmap = BlurUtils.blurView(source, backgroundView, 5.0f, radius);
 						}
 					}
 				});
