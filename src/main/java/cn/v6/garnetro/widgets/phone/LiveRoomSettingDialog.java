@@ -249,8 +249,12 @@ public class LiveRoomSettingDialog extends Dialog implements LiveRoomSettingAdap
                     bean.setShow(false);
                 }
                 index = settingItems.indexOf(bean);
-                bean.setDrawableId(settingIcons[index]);
-                bean.setName(settingNames[index]);
+                int orderIndex = 0;
+                while (settingOrder[orderIndex] != position) {
+                    orderIndex++;
+                }
+                bean.setDrawableId(settingIcons[orderIndex]);
+                bean.setName(settingNames[orderIndex]);
             }
         }
         if (-1 == index) {
