@@ -408,8 +408,7 @@ public class LotteryBeginDialog extends AutoDismissDialog implements View
                 }
 
                 public void onUserInfo(LotteryUserInfoBean result) {
-                    // A null result or a failed request gives the host no feedback, and nothing is
-                    // sent.
+                    // A null result gives the host no feedback, and nothing is sent.
                     if (result == null)
                         return;
                     // Drops replies for any room id other than the one last entered, e.g. a late
@@ -422,6 +421,7 @@ public class LotteryBeginDialog extends AutoDismissDialog implements View
 
                 @Override
                 public void error(Throwable e) {
+                    HandleErrorUtils.showSystemErrorByRetrofit(e, activity);
                 }
 
                 @Override
