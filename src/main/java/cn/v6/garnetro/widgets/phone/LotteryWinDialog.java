@@ -92,6 +92,7 @@ public class LotteryWinDialog extends AutoDismissDialog implements View
 
     @Override
     public void dismiss() {
+        handler.removeMessages(100);
         super.dismiss();
         // Dismissing, by tap or timer, immediately shows the next queued prize until the queue is
         // empty.
