@@ -408,6 +408,7 @@ public class MusicRepertoryView extends RelativeLayout
                             ToastUtils.setToastBuilder(toastBuilder);
                             ToastUtils.showToast("已关闭混响");
                             refreshSoundSwitches();
+                            break;
                         case 7:
                             onSoundMuted();
                             break;
@@ -447,9 +448,18 @@ public class MusicRepertoryView extends RelativeLayout
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (executor.isShutdown()) {
+            executor = Executors.newScheduledThreadPool(2);
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         detachEvent();
+        executor.shutdown();
     }
 
     /**
