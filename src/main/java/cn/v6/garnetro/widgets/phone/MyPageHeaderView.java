@@ -31,7 +31,7 @@ public class MyPageHeaderView extends HorizontalScrollView {
     private int                 selectPos = 0;
 
     public MyPageHeaderView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public MyPageHeaderView(Context context, AttributeSet attrs) {
