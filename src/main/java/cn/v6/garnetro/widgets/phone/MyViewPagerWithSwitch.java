@@ -30,6 +30,14 @@ public class MyViewPagerWithSwitch extends ViewPager {
         return super.onTouchEvent(event);
     }
 
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        if (!scrollEnabled) {
+            return false;
+        }
+        return super.onInterceptTouchEvent(event);
+    }
+
     public boolean isScrollble() {
         return scrollEnabled;
     }
