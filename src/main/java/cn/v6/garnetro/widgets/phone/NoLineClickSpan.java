@@ -100,6 +100,9 @@ public class NoLineClickSpan extends ClickableSpan {
             if ("我".equals(string.toString())) {
                 return;
             }
+            if (roomMsg == null) {
+                return;
+            }
             clickedUser = new UserInfoBean();
             // sourceType 0 takes the sender of the message and 1 takes the receiver.
             if (sourceType == 0) {
