@@ -30,6 +30,8 @@ public class PopularRankPopupWindow extends AutoDismissPopWindow implements View
 
     boolean timerExpired;
 
+    private CountDownTimer countDownTimer;
+
     public static final long MILLIS = 1 * 1000;
 
     public PopularRankPopupWindow(Context context, View anchorView) {
@@ -61,7 +63,10 @@ public class PopularRankPopupWindow extends AutoDismissPopWindow implements View
 
         // Runs five seconds with a one-second tick; only onFinish acts, dismissing if still shown
         // and setting timerExpired so changeScreen will not bring the pop back.
-        new CountDownTimer(5 * 1000, MILLIS) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        countDownTimer = new CountDownTimer(5 * 1000, MILLIS) {
             public void onTick(long millisUntilFinished) {
             }
 
