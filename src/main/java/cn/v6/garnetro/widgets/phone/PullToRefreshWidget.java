@@ -203,9 +203,9 @@ public class PullToRefreshWidget extends LinearLayout {
 		case MotionEvent.ACTION_MOVE:
 			int deltaY = y - downY;
 			if (isAtTop && Math.abs(deltaY) > 0) {//如果滑到顶部，并且两次touch事件差距不为0
-				// Each move scrolls by 2/5 of the finger delta, divided first in integers. A delta
-				// of 12 px gives 12/5*2 = 4 px, and a 4 px move gives 0.
-				int dcrollY = scrollY - (deltaY / 5) * 2;
+				// Each move scrolls by 2/5 of the finger delta. A delta of 12 px gives 4 px, and
+				// smaller deltas carry over until they add up to a whole pixel.
+				int dcrollY = scrollY - deltaY * 2 / 5;
 				if (dcrollY < 0) {
 					// While the header is out, the event stays here so the list does not scroll at
 					// the same time.
@@ -222,7 +222,9 @@ public class PullToRefreshWidget extends LinearLayout {
 			if (state == STATE_REFRESHING && Math.abs(deltaY) > 0) {//刷新头已经显示并且有移动时
 				onRefreshComplete();//刷新完成
 			}
-			downY = y;
+			if (!isAtTop || deltaY * 2 / 5 != 0) {
+				downY = y;
+			}
 			break;
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
@@ -232,7 +234,10 @@ public class PullToRefreshWidget extends LinearLayout {
 		// super.dispatchTouchEvent is never called, so only targetView receives touches. The
 		// header and any other child get none, and every event is consumed.
 		if (!headerShown) {
+			int offsetY = getScrollY();
+			event.offsetLocation(0, offsetY);
 			targetView.dispatchTouchEvent(event);
+			event.offsetLocation(0, -offsetY);
 		}
 		return true;
 	}
@@ -241,6 +246,9 @@ public class PullToRefreshWidget extends LinearLayout {
 	 * 抬起手指时触发滑杆动画
 	 */
 	private void onRelease() {
+		if (state == STATE_REFRESHING) {
+			return;
+		}
 		int scrollY = getScrollY();
 		// Pulled past the full header height: animate to exactly -headerHeight. For example,
 		// scrollY -150 with height 100 gives delta +50 and ends at -100. Shorter pulls return to
