@@ -301,7 +301,6 @@ public class PullToRefreshWidgetOptimize extends LinearLayout {
 
 		if (headerState == headerLoading) {// 刷新加载的状态下
 			onRefreshComplete();
-			super.dispatchTouchEvent(ev);
 		}
 
 		if (touchListener != null) {
@@ -431,10 +430,10 @@ public class PullToRefreshWidgetOptimize extends LinearLayout {
 		if (moveY == 0)
 			return 0;
 		// The movement is damped to two fifths. For example, 10 px gives 4 and 2 px gives 1. A
-		// value that rounds to 0 becomes 1, so small moves still register.
+		// value that rounds to 0 becomes 1 or -1 with the sign of the move, so small moves still register.
 		int temp = 2 * moveY / 5;
 		if (temp == 0)
-			temp = 1;
+			temp = moveY > 0 ? 1 : -1;
 		return temp;
 	}
 
@@ -452,10 +451,10 @@ public class PullToRefreshWidgetOptimize extends LinearLayout {
 						-(headerHeight + scrolledY));
 				triggerRefresh();
 			} else {
-				if (adapterView != null) {
-					View firstView = adapterView.getChildAt(0);
-					// The header snaps back only when the list is empty or its first row is within
-					// 10 px of the top.
+				if (adapterView != null || scrollView != null) {
+					View firstView = adapterView != null ? adapterView.getChildAt(0) : null;
+					// With a list, the header snaps back only when the list is empty or its first
+					// row is within 10 px of the top.
 					if (firstView == null
 							|| (firstView != null && firstView.getTop() > -10)) {
 						// 回到未滚动时的状态
