@@ -103,10 +103,11 @@ public class RecommendAnchorView extends RelativeLayout {
     }
     OnItemClickListener itemClickListener;
     /**
-     * Keeps the info for the click handlers and redraws the anchor grid only.
+     * Keeps the info for the click handlers and redraws both grids.
      */
     final void setData(RecommendAnchorUserInfo userInfo) {
         this.userInfo = userInfo;
+        setMiniVideoData(userInfo.getMinivideo());
         setAnchorData(userInfo.getLive());
     }
 
