@@ -292,18 +292,16 @@ public class RoomGuideManager {
 	}
 
 	/**
-	 * A popup is released only if it is showing and the Activity is not finishing. Otherwise the
+	 * A popup is released only if it is showing. Otherwise the
 	 * field keeps its reference.
 	 */
 	public void onDestory() {
-		if (smallGuidePopup != null && smallGuidePopup.isShowing()
-				&& !((Activity) context).isFinishing()) {
+		if (smallGuidePopup != null && smallGuidePopup.isShowing()) {
 			smallGuidePopup.dismiss();
 			smallGuidePopup = null;
 		}
 
-		if (bigGuidePopup != null && bigGuidePopup.isShowing()
-				&& !((Activity) context).isFinishing()) {
+		if (bigGuidePopup != null && bigGuidePopup.isShowing()) {
 			bigGuidePopup.dismiss();
 			bigGuidePopup = null;
 		}
