@@ -264,6 +264,10 @@ public class RoomSlideLayout extends RelativeLayout {
 	@Override
 	protected void onLayout(boolean changed, int left, int top, int right,
 			int bottom) {
+		// While dragging, the parent's pass would move the dragged views back to their params.
+		if (!isDragging()) {
+			super.onLayout(changed, left, top, right, bottom);
+		}
 		// Right and bottom equal the width and height only when this layout sits at 0,0 in its
 		// parent.
 		slideWidth = right;
@@ -401,9 +405,9 @@ public class RoomSlideLayout extends RelativeLayout {
 		return downPosition[1] != -1
 				&& y - downPosition[1] < 0
 				&& enableSlideBottom
-				&& Math.abs(x - downPosition[0]) != 0
-				&& Math.abs(y - downPosition[1])
-						/ Math.abs(x - downPosition[0]) > 1;
+				&& (Math.abs(x - downPosition[0]) == 0
+				|| Math.abs(y - downPosition[1])
+						/ Math.abs(x - downPosition[0]) > 1);
 	}
 
 	/**
@@ -416,9 +420,9 @@ public class RoomSlideLayout extends RelativeLayout {
 		return downPosition[1] != -1
 				&& y - downPosition[1] > 0
 				&& enableSlideTop
-				&& Math.abs(x - downPosition[0]) != 0
-				&& Math.abs(y - downPosition[1])
-						/ Math.abs(x - downPosition[0]) > 1;
+				&& (Math.abs(x - downPosition[0]) == 0
+				|| Math.abs(y - downPosition[1])
+						/ Math.abs(x - downPosition[0]) > 1);
 	}
 
 	/**
