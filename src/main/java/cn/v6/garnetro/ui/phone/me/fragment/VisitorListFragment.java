@@ -198,8 +198,8 @@ public class VisitorListFragment extends BaseFragment {
             getDataListener.onGetTitle(visitorBean.getAll(), visitorBean.getToday());
         }
 
-        // An empty list shows the empty text on any page.
-        if (visitorBean.getList().size() == 0) {
+        // An empty first page shows the empty text.
+        if (visitorBean.getList().size() == 0 && "1".equals(visitorBean.getPage())) {
             emptyView.setVisibility(View.VISIBLE);
             listView.setVisibility(View.GONE);
         } else {
