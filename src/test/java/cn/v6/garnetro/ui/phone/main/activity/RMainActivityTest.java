@@ -594,8 +594,7 @@ public class RMainActivityTest {
     /** Daily tasks have no starter in the app: started as DayTaskActivity.startSelf does. */
     @Test
     public void dailyTasksShowTheStatesTasksAndGiveTheAward() throws Exception {
-        DayTaskActivity.startSelf(main);
-        DayTaskActivity tasks = follow(main, DayTaskActivity.class);
+        DayTaskActivity tasks = openDailyTasks();
         View list = tasks.findViewById(R.id.recycler_day_task);
         assertTrue(await(() -> texts(list).contains("完善资料") && texts(list).contains("关注一位用户")
                 && texts(list).contains("进入一个房间") && texts(list).contains("已完成")));
@@ -609,6 +608,32 @@ public class RMainActivityTest {
         click(tasks.findViewById(R.id.tv_day_task_submit));
         assertTrue(await(() -> dialogText().contains("今天的奖励已经领过了")));
         assertEquals(coins + award, state().users.get("10001").coin6);
+    }
+
+    /** The award claimed at once, within the tap's 300 ms guard: its button stays off. */
+    @Test
+    public void theClaimedAwardsButtonStaysOff() throws Exception {
+        state().users.get("10001").awardDays.clear();
+        DayTaskActivity tasks = openDailyTasks();
+        TextView total = tasks.findViewById(R.id.tv_day_task_num);
+        View submit = tasks.findViewById(R.id.tv_day_task_submit);
+        assertTrue(await(() -> total.length() > 0 && submit.isEnabled()));
+        click(submit);
+        // the answer is taken with the clock held, so it comes within the guard
+        for (int i = 0; i < 1200 && !String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("领取成功"); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertFalse(submit.isEnabled());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(submit.isEnabled());
+        state().users.get("10001").awardDays.clear();
+    }
+
+    /** Daily tasks have no starter in the app: started as DayTaskActivity.startSelf does. */
+    private DayTaskActivity openDailyTasks() {
+        DayTaskActivity.startSelf(main);
+        return follow(main, DayTaskActivity.class);
     }
 
     /** The rank page has no starter in the built home: started as RRankActivity.startSelf does. */
