@@ -137,6 +137,23 @@ public class MasterApprenticeActivityTest {
     /** Job: same-master list — an apprentice opens 同门 from its master card and sees the master and all its apprentices. */
     @Test
     public void fellowApprenticesAreListed() throws Exception {
+        RecyclerView list = fellowApprentices();
+        assertEquals("主播小美 师父", row(list, 0));
+        assertEquals("新用户10003 我", row(list, 1));
+        assertEquals("夜猫DJ", row(list, 2).split(" ")[0]);
+    }
+
+    /** Job: same-master list — the master's row, bound again to a fellow apprentice as the list recycles it, keeps no relation of the master's. */
+    @Test
+    public void aRecycledRowShowsItsOwnRelation() throws Exception {
+        RecyclerView list = fellowApprentices();
+        RecyclerView.ViewHolder recycled = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+        assertEquals("主播小美 师父", row(list, recycled, 0));
+        assertEquals(row(list, 2), row(list, recycled, 2));
+    }
+
+    /** An apprentice of the anchor, with dj its fellow, opens 同门 from its master card: the listed rows. */
+    private static RecyclerView fellowApprentices() throws Exception {
         state().users.get("10004").master = "10002";
         state().users.get("10003").master = "10002";
         signIn("10003");
@@ -148,9 +165,7 @@ public class MasterApprenticeActivityTest {
         MatchGateActivity gate = LoginTestSupport.follow(a, MatchGateActivity.class);
         RecyclerView list = ((PullToRefreshRecyclerView) gate.findViewById(R.id.recycler_match_gate)).getRefreshableView();
         assertTrue(await(() -> list.getChildCount() > 0 && list.getAdapter().getItemCount() == 3));
-        assertEquals("主播小美 师父", row(list, 0));
-        assertEquals("新用户10003 我", row(list, 1));
-        assertEquals("夜猫DJ", row(list, 2).split(" ")[0]);
+        return list;
     }
 
     private static MasterApprenticeActivity open() {
@@ -185,8 +200,12 @@ public class MasterApprenticeActivityTest {
     /** A same-master row's name and the relation it shows (bound as the list binds it: the rows run below the fold). */
     private static String row(RecyclerView list, int i) {
         RecyclerView.Adapter ad = list.getAdapter();
-        RecyclerView.ViewHolder holder = ad.createViewHolder(list, ad.getItemViewType(i));
-        ad.bindViewHolder(holder, i);
+        return row(list, ad.createViewHolder(list, ad.getItemViewType(i)), i);
+    }
+
+    /** The same, bound to a given row holder (as the list binds a recycled one). */
+    private static String row(RecyclerView list, RecyclerView.ViewHolder holder, int i) {
+        list.getAdapter().bindViewHolder(holder, i);
         View v = holder.itemView;
         return (((TextView) v.findViewById(R.id.tv_match_gate_alias)).getText() + " " + ((TextView) v.findViewById(R.id.tv_match_gate_relation)).getText()).trim();
     }
