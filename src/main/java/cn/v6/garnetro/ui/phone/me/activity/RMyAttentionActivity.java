@@ -84,9 +84,9 @@ public class RMyAttentionActivity extends BaseFragmentActivity {
                     if (attentionBean == null || attentionBean.getContent() == null || attentionBean.getContent().getInfo() == null) {
                         return;
                     }
-                    // An empty info list shows the empty text and hides the list. The adapter's
+                    // An empty first page shows the empty text and hides the list. The adapter's
                     // rows are untouched because data is only passed on for non-empty pages.
-                    if (attentionBean.getContent().getInfo().size() == 0) {
+                    if (attentionBean.getContent().getInfo().size() == 0 && 1 == attentionBean.getContent().getP()) {
                         mTvEmpty.setVisibility(View.VISIBLE);
                         mListView.setVisibility(View.GONE);
                     } else {
