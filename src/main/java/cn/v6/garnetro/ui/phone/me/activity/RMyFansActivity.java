@@ -77,9 +77,9 @@ public class RMyFansActivity extends BaseFragmentActivity{
                           return ;
                       }
 
-                      // An empty list shows the empty text. The adapter keeps its rows because it
+                      // An empty first page shows the empty text. The adapter keeps its rows because it
                       // is only fed non-empty lists.
-                      if (fansBean.getList().size() == 0){
+                      if (fansBean.getList().size() == 0 && "1".equals(fansBean.getPage())){
                           mTvEmpty.setVisibility(View.VISIBLE);
                           mListView.setVisibility(View.GONE);
                       }else {
