@@ -79,9 +79,9 @@ public class UserLoveLabelSelectedAdapter extends RecyclerView.Adapter<UserLoveL
             holder.closeView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // position is the value captured at bind time. The full refresh that follows
-                    // rebinds every row, so each listener picks up its new position.
-                    selectedLabels.remove(position);
+                    // The bind-time position can be stale until the rows are rebound, so the
+                    // label is removed by identity from the current list instead.
+                    if (!selectedLabels.remove(label)) return;
                     UserLoveLabelSelectedAdapter.this.notifyDataSetChanged();
 
                     // The listener receives the removed bean after it has left the list.
