@@ -17,6 +17,7 @@ import cn.v6.garnetro.v6streamer.RecorderConfig;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Runs its own Looper. Message 1 starts the encoder and recording, 2 releases the codec, and 3
@@ -27,6 +28,7 @@ import java.nio.ByteBuffer;
 public class HardAudioCodecTask extends Thread implements IAudioCodecTask {
     private static final String TAG = "HardAudioCodecTask";
     private Handler handler = null;
+    private final CountDownLatch handlerReady = new CountDownLatch(1);
     private static int sampleRate = 16000;
     private static int channelCount = 1;
     private ICallBackAudio callback;
@@ -53,8 +55,8 @@ public class HardAudioCodecTask extends Thread implements IAudioCodecTask {
     @Override
     public void run() {
         Looper.prepare();
-        // The handler exists only once run has started. stopRecord and release send to it, so they
-        // need it set.
+        // The handler exists only once run has started. stopRecord and release send to it, so
+        // startRecord waits until it is set.
         handler = new Handler() {
 
             @Override
@@ -77,6 +79,7 @@ public class HardAudioCodecTask extends Thread implements IAudioCodecTask {
                 }
             }
         };
+        handlerReady.countDown();
         handler.sendEmptyMessage(1);
         Looper.loop();
     }
@@ -92,7 +95,11 @@ public class HardAudioCodecTask extends Thread implements IAudioCodecTask {
         // cfg is not used. A Thread can be started only once, so this task cannot be started again
         // after release.
         start();
-
+        try {
+            handlerReady.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     @Override
@@ -177,6 +184,7 @@ public class HardAudioCodecTask extends Thread implements IAudioCodecTask {
                         fetchAudio();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        callback.onAudioCodecError();
                     }
                 }
             };
@@ -222,7 +230,7 @@ public class HardAudioCodecTask extends Thread implements IAudioCodecTask {
                     // The second byte of each pair is the high byte. onVolume gets the squared sum
                     // over bytes read, taken before mute scaling, so volume is still reported
                     // while muted.
-                    long curSample = (pcmBuffer[i + 1] * 128) + pcmBuffer[i];
+                    long curSample = (pcmBuffer[i + 1] << 8) | (pcmBuffer[i] & 0xff);
 
                     v += (curSample * curSample);
                 }
