@@ -61,6 +61,15 @@ public class ForgetActivityTest {
     }
 
     @Test
+    public void backspacingATypoInAPastedPhoneNumberRemovesOnlyThatDigit() throws Exception {
+        ForgetActivity forget = Robolectric.buildActivity(ForgetActivity.class).setup().get();
+        EditText phone = forget.findViewById(R.id.et_find_password_user_phone);
+        phone.setText(user.phone.substring(0, 3) + "5" + user.phone.substring(3));
+        phone.getText().delete(3, 4); // backspace after the typed-in fourth digit
+        assertEquals(user.phone, phone.getText().toString());
+    }
+
+    @Test
     public void findsTheUserNameAndFillsItIntoLogin() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         // the intent LoginActivity.gotoForgetPassword(true) builds
