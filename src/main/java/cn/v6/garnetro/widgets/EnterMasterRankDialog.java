@@ -229,6 +229,7 @@ public class EnterMasterRankDialog extends Dialog implements View.OnClickListene
 
         private int viewId;
         private Bitmap captured;
+        private boolean openFailed;
 
         public CreateBitmapAsyncTask(int viewId) {
             this.viewId = viewId;
@@ -264,7 +265,7 @@ public class EnterMasterRankDialog extends Dialog implements View.OnClickListene
             }
             saveBitmapToFile(dir, b);
             // Null when no image was written, so a file left by an earlier share is never sent.
-            return dir.exists() ? dir.getPath() : null;
+            return dir.exists() && !openFailed ? dir.getPath() : null;
         }
 
         protected void shareImage(String imagePath) {
@@ -324,6 +325,7 @@ public class EnterMasterRankDialog extends Dialog implements View.OnClickListene
                     }
                 }
             } catch (FileNotFoundException e) {
+                openFailed = true;
                 e.printStackTrace();
             } finally {
                 // The stream is closed in finally, so the file handle is released even after a
