@@ -5,6 +5,7 @@ import static cn.v6.garnetro.StandInSession.signIn;
 import static cn.v6.garnetro.StandInSession.signOut;
 import static cn.v6.garnetro.StandInSession.state;
 import static cn.v6.garnetro.login.LoginTestSupport.click;
+import static cn.v6.garnetro.login.LoginTestSupport.follow;
 import static cn.v6.garnetro.login.LoginTestSupport.texts;
 import static cn.v6.garnetro.ui.phone.channel.ChannelRoomSupport.CHIEF;
 import static cn.v6.garnetro.ui.phone.channel.ChannelRoomSupport.HOST;
@@ -29,6 +30,7 @@ import cn.v6.garnetro.dialog.radioroom.RadioUserMangerDialog;
 import cn.v6.garnetro.ui.fragment.RoomDeputyFragment;
 import cn.v6.garnetro.ui.phone.RadioActivity;
 import cn.v6.garnetro.ui.phone.RoomManagerActivity;
+import cn.v6.garnetro.ui.phone.me.activity.NewMyPageActivity;
 import cn.v6.garnetro.v6library.bean.SendGiftBean;
 import cn.v6.garnetro.widgets.ChannelUserInfoDialog;
 import cn.v6.garnetro.widgets.PayGameDialog;
@@ -55,18 +57,26 @@ public class RoomRanksAndGamesTest {
     @After
     public void out() throws Exception {
         signOut();
+        state().users.get(CHIEF).master = "";
         for (State.Seat seat : state().rooms.get(CHIEF).seats) {
             seat.uid = seat.index == 0 ? CHIEF : ""; // only its owner on the mic again
         }
     }
 
-    @Test
-    public void aManagerTapsTheSeatsOfTheOwnerOfAMemberAndAnEmptyOne() throws Exception {
+    /** A member on the second seat; a manager of the channel enters it: the room once its seats show the member. */
+    private static RadioActivity enterAsManager() throws Exception {
         state().rooms.get(CHIEF).seats.get(1).uid = "10001"; // a member on the second seat
         RadioActivity room = enter(HOST, CHIEF); // a manager of the channel
         shadowOf(room.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         RecyclerView seats = room.findViewById(R.id.recycle_person);
         assertTrue(await(() -> texts(seats).contains("测试用户")));
+        return room;
+    }
+
+    @Test
+    public void aManagerTapsTheSeatsOfTheOwnerOfAMemberAndAnEmptyOne() throws Exception {
+        RadioActivity room = enterAsManager();
+        RecyclerView seats = room.findViewById(R.id.recycle_person);
         // a tap on a seat's avatar goes to the view that holds it
         click((View) row(seats, "频道主阿星").findViewById(R.id.iv_mic_head).getParent());
         assertTrue(ShadowDialog.getLatestDialog() instanceof ChannelUserInfoDialog); // the owner's grade is above
@@ -74,6 +84,18 @@ public class RoomRanksAndGamesTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof RadioUserMangerDialog);
         click((View) row(seats, "虚位以待").findViewById(R.id.iv_mic_head).getParent());
         assertTrue(await(() -> state().rooms.get(CHIEF).seats.stream().anyMatch(s -> HOST.equals(s.uid))));
+    }
+
+    /** The master on a user's card is that user's master (the viewer has another): a tap opens the master's page. */
+    @Test
+    public void theMasterOnTheOwnersCardOpensThatMastersPage() throws Exception {
+        state().users.get(CHIEF).master = "10002";
+        RadioActivity room = enterAsManager(); // the manager's own master is 10001
+        click((View) row(room.findViewById(R.id.recycle_person), "频道主阿星").findViewById(R.id.iv_mic_head).getParent());
+        Dialog card = ShadowDialog.getLatestDialog();
+        assertTrue(await(() -> texts(card.getWindow().getDecorView()).contains("ID: " + CHIEF)));
+        click(card.findViewById(R.id.iv_user_master_icon));
+        assertEquals("10002", follow(room, NewMyPageActivity.class).getIntent().getStringExtra("uid"));
     }
 
     @Test
