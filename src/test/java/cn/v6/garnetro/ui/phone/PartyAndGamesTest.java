@@ -4,6 +4,7 @@ import static cn.v6.garnetro.StandInSession.await;
 import static cn.v6.garnetro.StandInSession.signIn;
 import static cn.v6.garnetro.StandInSession.signOut;
 import static cn.v6.garnetro.StandInSession.state;
+import static cn.v6.garnetro.login.LoginTestSupport.byText;
 import static cn.v6.garnetro.login.LoginTestSupport.click;
 import static cn.v6.garnetro.login.LoginTestSupport.texts;
 import static org.junit.Assert.assertEquals;
@@ -14,11 +15,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.v6.garnetro.R;
+import cn.v6.garnetro.widgets.phone.H5GameDialog;
 
 import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;
 
@@ -68,12 +71,32 @@ public class PartyAndGamesTest {
         assertTrue(await(() -> texts(list).contains("周末开黑")));
     }
 
-    @Test
-    public void theGameCenterListsTheGames() throws Exception {
+    /** The game center of a signed-in user: its list of games. */
+    private static View gameCenterList() throws Exception {
         signIn("10001");
         GameCenterActivity center = Robolectric.buildActivity(GameCenterActivity.class).setup().get();
-        View list = center.findViewById(R.id.lv_sticky_game_center);
+        return center.findViewById(R.id.lv_sticky_game_center);
+    }
+
+    @Test
+    public void theGameCenterListsTheGames() throws Exception {
+        View list = gameCenterList();
         assertTrue(await(() -> texts(list).contains("猜歌王") && texts(list).contains("幸运转盘") && texts(list).contains("星际战场")));
+    }
+
+    @Test
+    public void anH5GameTappedInTheGameCenterOpensItsPage() throws Exception {
+        View list = gameCenterList();
+        assertTrue(await(() -> byText(list, "猜歌王") != null));
+        View row = byText(list, "猜歌王");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        click(row);
+        Dialog game = ShadowDialog.getLatestDialog();
+        assertTrue(game instanceof H5GameDialog && game.isShowing());
+        WebView page = game.findViewById(R.id.web_view_h5_game);
+        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("/standin/game/1"));
     }
 
     @Test
