@@ -689,10 +689,7 @@ public class RMainActivityTest {
 
     @Test
     public void aSongCardPublishedAfterItsScreenWasLeftIsNotReportedAsFailed() throws Exception {
-        click(main.findViewById(R.id.iv_song_lover));
-        SongLoverActivity cards = follow(main, SongLoverActivity.class);
-        click(cards.findViewById(R.id.tv_song_lover_mine));
-        MySoundCardActivity mine = follow(cards, MySoundCardActivity.class);
+        MySoundCardActivity mine = openMySoundCards();
         click(mine.findViewById(R.id.iv_to_publish));
         ActivityController<SongLoverPublishActivity> publishing =
                 Robolectric.buildActivity(SongLoverPublishActivity.class, shadowOf(mine).getNextStartedActivity()).setup();
@@ -713,6 +710,31 @@ public class RMainActivityTest {
         assertTrue(await(() -> loading.getVisibility() == View.GONE));
         assertEquals(before + 1, state().cards.size());
         assertNotEquals(HandleErrorUtils.getErrorMsg(HandleErrorUtils.JSON_PARSE_ERROR), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void refusingStorageBeforeRecordingASongCardNamesTheStoragePermission() throws Exception {
+        MySoundCardActivity mine = openMySoundCards();
+        click(mine.findViewById(R.id.iv_to_publish));
+        SongLoverPublishActivity publish = follow(mine, SongLoverPublishActivity.class);
+        SongLoverPublishFragment sing = (SongLoverPublishFragment) publish.getSupportFragmentManager().getFragments().get(0);
+        shadowOf(publish.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        click(sing.getView().findViewById(R.id.rl_operation_record));
+        ShadowLooper.idleMainLooper();
+        // the system dialog's answer: storage refused
+        android.app.Fragment request = publish.getFragmentManager().findFragmentByTag("com.example.permission.request");
+        request.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.RECORD_AUDIO}, new int[]{-1, 0});
+        ShadowLooper.idleMainLooper();
+        assertTrue(dialogText(), dialogText().contains("需要存储权限"));
+    }
+
+    /** The me screen of voice cards, opened from the home screen's song lover entry. */
+    private MySoundCardActivity openMySoundCards() {
+        click(main.findViewById(R.id.iv_song_lover));
+        SongLoverActivity cards = follow(main, SongLoverActivity.class);
+        click(cards.findViewById(R.id.tv_song_lover_mine));
+        return follow(cards, MySoundCardActivity.class);
     }
 
     /** The song lover cards the test user liked. */
