@@ -185,11 +185,12 @@ public class CouponFragment extends BaseFragment implements RCouponInterface.IRC
         dispatchCounts(bean);
         // pageCount is taken from each response and stays 0 until the first success.
         pageCount=SafeNumberSwitchUtils.switchIntValue(bean.getContent().getPage_count());
-        // An empty first page shows the empty view without replacing the adapter data. An empty
+        // An empty first page shows the empty view and clears the adapter data. An empty
         // later page only shows the end notice.
         if(page==1){
             if(bean.getContent().getList().size()==0){
                 showEmptyView();
+                adapter.setData(bean.getContent().getList());
             }else{
                 hideEmptyView();
                 adapter.setData(bean.getContent().getList());
