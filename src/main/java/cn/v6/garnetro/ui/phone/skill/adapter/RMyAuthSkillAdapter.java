@@ -81,6 +81,8 @@ public class RMyAuthSkillAdapter extends RecyclerView.Adapter<RMyAuthSkillAdapte
             SimpleDraweeView iconView = holder.iconView;
             Uri iconUri = Uri.parse(icon);
             iconView.setImageURI(iconUri);
+        } else {
+            holder.iconView.setImageURI((Uri) null);
         }
 
         // status "1" shows the switch. "2" and "0" hide it and show the failed or under-review
