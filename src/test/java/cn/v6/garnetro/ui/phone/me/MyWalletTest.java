@@ -7,6 +7,7 @@ import static cn.v6.garnetro.StandInSession.state;
 import static cn.v6.garnetro.login.LoginTestSupport.click;
 import static cn.v6.garnetro.login.LoginTestSupport.follow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,9 +30,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import standin.server.StandInServer;
 import standin.server.State;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * Jobs: the me tab's wallet shows the coin balance; a recharge goes to the pay page and the order stays unpaid;
@@ -105,11 +109,7 @@ public class MyWalletTest {
     public void earningsConvertIntoCoinsAndAreWithdrawn() throws Exception {
         State.User u = state().users.get("10004");
         u.fansCoin = 150;
-        u.yellow = 60;
-        // Signing, the bank card and the ID card are the back end's H5 pages; the stand-in takes their result as state.
-        u.withdrawSteps.put("isSigning", "1");
-        u.withdrawSteps.put("isBank", "1");
-        u.withdrawSteps.put("isUpIdPic", "1");
+        withdrawable(u, 60);
         long coins = u.coin6;
         signIn("10004");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RMyWalletActivity.class);
@@ -137,5 +137,28 @@ public class MyWalletTest {
         assertTrue(await(() -> "已申请".equals(submit.getText().toString())));
         assertEquals(60, u.withdrawing);
         assertEquals(0, u.yellow);
+    }
+
+    @Test
+    public void theAppliedWithdrawButtonStaysOff() throws Exception {
+        State.User u = state().users.get("10003");
+        withdrawable(u, 30);
+        signIn("10003");
+        RWithdrawActivity withdraw = Robolectric.buildActivity(RWithdrawActivity.class).setup().get();
+        TextView submit = withdraw.findViewById(R.id.tv_withdraw_submit);
+        assertTrue(await(() -> submit.isShown() && "提现".equals(submit.getText().toString())));
+        click(submit);
+        assertTrue(await(() -> "已申请".equals(submit.getText().toString())));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(submit.isEnabled());
+    }
+
+    /** Earnings in yellow to withdraw, with the steps before it done. */
+    private static void withdrawable(State.User u, long yellow) {
+        u.yellow = yellow;
+        // Signing, the bank card and the ID card are the back end's H5 pages; the stand-in takes their result as state.
+        u.withdrawSteps.put("isSigning", "1");
+        u.withdrawSteps.put("isBank", "1");
+        u.withdrawSteps.put("isUpIdPic", "1");
     }
 }
