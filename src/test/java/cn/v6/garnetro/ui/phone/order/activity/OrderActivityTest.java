@@ -24,6 +24,7 @@ import android.widget.TextView;
 import cn.v6.garnetro.R;
 import cn.v6.garnetro.bean.radio.OpenAppFromH5Bean;
 import cn.v6.garnetro.ui.phone.main.activity.RMainActivity;
+import cn.v6.garnetro.ui.phone.order.fragment.MyOrderCenterFragment;
 import cn.v6.garnetro.ui.phone.withdraw.activity.BillDetailsActivity;
 import cn.v6.garnetro.ui.phone.withdraw.activity.RMyWalletActivity;
 import cn.v6.garnetro.v6library.routers.Routers;
@@ -134,6 +135,30 @@ public class OrderActivityTest {
         signIn("10001");
         moreAction(o, "申请退款");
         assertTrue(await(() -> "190".equals(o.status) && state().users.get("10001").coin6 == 1000));
+    }
+
+    @Test
+    public void currentOrdersOfTheNextPageShowAboveTheHistory() throws Exception {
+        // 10003 placed two orders the player is still to confirm, then a full page of cancelled ones
+        for (int i = 0; i < 22; i++) {
+            State.Order o = state().addOrder("10003", "skill", "10");
+            o.status = i < 2 ? "110" : "130";
+            o.fields.put("tuid", "10004");
+            o.fields.put("sid", "4");
+            o.fields.put("num", "1");
+        }
+        signIn("10003");
+        RMyOrderCenterActivity center = Robolectric.buildActivity(RMyOrderCenterActivity.class).setup().get();
+        MyOrderCenterFragment mine = (MyOrderCenterFragment) center.getSupportFragmentManager().findFragmentByTag("order_user");
+        PullToRefreshRecyclerView refresh = mine.getView().findViewById(R.id.rv_my_order_center);
+        RecyclerView list = refresh.getRefreshableView();
+        assertTrue(await(() -> list.getAdapter().getItemCount() == 21 && list.getChildCount() > 1)); // the history title and 20 rows
+        mine.onPullUpToRefresh(refresh);
+        assertTrue(await(() -> list.getAdapter().getItemCount() == 24));
+        list.scrollToPosition(0); // the user scrolls back up to the new rows
+        assertTrue(await(() -> "待确定".equals(((TextView) list.getChildAt(1).findViewById(R.id.iv_order_state)).getText().toString())));
+        assertEquals("待确定", ((TextView) list.getChildAt(2).findViewById(R.id.iv_order_state)).getText().toString());
+        assertEquals("已取消", ((TextView) list.getChildAt(4).findViewById(R.id.iv_order_state)).getText().toString());
     }
 
     /** The order's details, its more menu's action. */
