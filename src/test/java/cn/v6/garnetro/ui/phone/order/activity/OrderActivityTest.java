@@ -24,6 +24,7 @@ import android.widget.TextView;
 import cn.v6.garnetro.R;
 import cn.v6.garnetro.bean.radio.OpenAppFromH5Bean;
 import cn.v6.garnetro.ui.phone.main.activity.RMainActivity;
+import cn.v6.garnetro.ui.phone.order.fragment.CouponFragment;
 import cn.v6.garnetro.ui.phone.order.fragment.MyOrderCenterFragment;
 import cn.v6.garnetro.ui.phone.withdraw.activity.BillDetailsActivity;
 import cn.v6.garnetro.ui.phone.withdraw.activity.RMyWalletActivity;
@@ -161,6 +162,34 @@ public class OrderActivityTest {
         assertEquals("已取消", ((TextView) list.getChildAt(4).findViewById(R.id.iv_order_state)).getText().toString());
     }
 
+    @Test
+    public void aCouponUsedMeanwhileLeavesTheListOnRefresh() throws Exception {
+        Map<String, String> c = coupon("10003", "78");
+        signIn("10003");
+        CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class).setup().get();
+        CouponFragment unused = (CouponFragment) coupons.getSupportFragmentManager().findFragmentByTag("coupon_1");
+        PullToRefreshRecyclerView refresh = unused.getView().findViewById(R.id.prv_coupon);
+        RecyclerView list = refresh.getRefreshableView();
+        assertTrue(await(() -> list.getChildCount() == 1));
+        c.put("status", "2"); // used on another device
+        unused.onPullDownToRefresh(refresh);
+        assertTrue(await(() -> list.getChildCount() == 0, 200));
+    }
+
+    /** A coupon of 3 off, unused, valid for a day. Coupons are handed out by the back end (no call of the app); the stand-in takes one as state. */
+    private static Map<String, String> coupon(String uid, String id) throws Exception {
+        Map<String, String> c = new LinkedHashMap<>();
+        c.put("type", "1");
+        c.put("price", "3");
+        c.put("price_condition", "0");
+        c.put("title", "陪玩立减3心币");
+        c.put("status", "1");
+        c.put("begin_tm", String.valueOf(System.currentTimeMillis() / 1000));
+        c.put("ineffective_tm", String.valueOf(System.currentTimeMillis() / 1000 + 86400));
+        state().users.get(uid).coupons.put(id, c);
+        return c;
+    }
+
     /** The order's details, its more menu's action. */
     private static void moreAction(State.Order o, String action) throws Exception {
         OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
@@ -220,16 +249,7 @@ public class OrderActivityTest {
 
     @Test
     public void aCouponFromTheListLowersTheOrdersPrice() throws Exception {
-        // Coupons are handed out by the back end (no call of the app); the stand-in takes one as state.
-        Map<String, String> c = new LinkedHashMap<>();
-        c.put("type", "1");
-        c.put("price", "3");
-        c.put("price_condition", "0");
-        c.put("title", "陪玩立减3心币");
-        c.put("status", "1");
-        c.put("begin_tm", String.valueOf(System.currentTimeMillis() / 1000));
-        c.put("ineffective_tm", String.valueOf(System.currentTimeMillis() / 1000 + 86400));
-        state().users.get("10001").coupons.put("77", c);
+        Map<String, String> c = coupon("10001", "77");
         Intent start = new Intent(RuntimeEnvironment.getApplication(), AffirmOrderActivity.class)
                 .putExtra(AffirmOrderActivity.TARGETUID, "10002").putExtra(AffirmOrderActivity.AFFIRM_SKILLID, "4");
         AffirmOrderActivity a = Robolectric.buildActivity(AffirmOrderActivity.class, start).setup().get();
