@@ -603,6 +603,9 @@ public class SmallVideoPlayActivity extends BaseFragmentActivity implements ICha
                     // The pipeline's bitmap is only valid during this callback, so a copy is made
                     // before posting to the UI thread. CallerThreadExecutor delivers results on
                     // the fetch thread, which is why view work goes through doOnUiThread.
+                    if (bitmap == null) {
+                        return;
+                    }
                     final Bitmap coverBmp = Bitmap.createBitmap(bitmap);
                     RxSchedulersUtil.doOnUiThread(new RxSchedulersUtil.UITask<Bitmap>() {
                         @Override
