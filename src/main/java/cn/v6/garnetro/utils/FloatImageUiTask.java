@@ -19,6 +19,8 @@ class FloatImageUiTask implements RxSchedulersUtil.UITask<Bitmap> {
 
 	@Override
 	public void doOnUIThread() {
+		if (outerSubscriber.outerMananger.callback == null)
+			return;
 		outerSubscriber.outerMananger.callback.showCampaign(
 				outerSubscriber.bean, bitmap);
 	}
