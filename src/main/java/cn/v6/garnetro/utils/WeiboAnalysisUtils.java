@@ -169,6 +169,7 @@ public class WeiboAnalysisUtils {
                 String giftNum = msgBean.getNum();
                 String message = aliasOne + "送给" + aliasTwo + giftNum + "个" + "[gift]";
                 Spannable spannable = new SpannableString(message);
+                weiboBean.setText(spannable);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -336,7 +337,7 @@ public class WeiboAnalysisUtils {
                 forwarbBeanFinal.setForwardnum(forwardNum);
                 // The forwarded item is filled with its own type and message bean. If it returns
                 // null, the whole forwarding item is dropped, not shown half built.
-                forwarbBeanFinal = fillWeiboContent(context, forwarbBeanFinal, type, forwardBean.getMsgBean(), forwardBean);
+                forwarbBeanFinal = fillWeiboContent(context, forwarbBeanFinal, type, forwardBean.getMsgBean(), forwardBean.getForWardBean());
                 if(forwarbBeanFinal == null){
                     return null;
                 }
