@@ -115,5 +115,7 @@ public class PartyAndGamesTest {
         click(amounts.getChildAt(0).findViewById(R.id.tv_exchange_btn));
         assertTrue(await(() -> Long.valueOf(10).equals(state().users.get("10001").gameGold.get("3"))));
         assertEquals(coins - 100, state().users.get("10001").coin6);
+        TextView balance = exchange.findViewById(R.id.current_coin6);
+        assertTrue(await(() -> String.valueOf(coins - 100).equals(balance.getText().toString())));
     }
 }
