@@ -144,19 +144,27 @@ public class PersonalActivityTest {
         }
     }
 
-    @Test
-    public void aPostWithAPictureFromTheAlbumIsStoredAndShownWithIt() throws Exception {
-        File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "sea.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
+    /** A 64×64 photo in the app's files. */
+    private static File photo(String name) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
             Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        Photos.photo = photo.getPath();
+        return f;
+    }
+
+    /** 10001's writing screen, as the blog's write button starts it, with the text typed; the album holds the photo. */
+    private static ActivityController<SendMBlogActivity> writing(File albumPhoto, String text) throws Exception {
+        Photos.photo = albumPhoto.getPath();
         Robolectric.setupContentProvider(Photos.class, MediaStore.AUTHORITY);
         signIn("10001");
-        // the writing screen, as the blog's write button starts it
         ActivityController<SendMBlogActivity> writing = Robolectric.buildActivity(SendMBlogActivity.class).setup();
-        SendMBlogActivity write = writing.get();
-        ((EditText) write.findViewById(R.id.et_putin_sendmblog)).setText("海边");
+        ((EditText) writing.get().findViewById(R.id.et_putin_sendmblog)).setText(text);
+        return writing;
+    }
+
+    /** The album's one picture picked from the writing screen: the intent that the album hands it back with. */
+    private static Intent pickedFromTheAlbum(SendMBlogActivity write) throws Exception {
         click(write.findViewById(R.id.iv_photo_sendmblog));
         click(write.findViewById(R.id.tv_fromGallery));
         AlbumActivity album = follow(write, AlbumActivity.class);
@@ -164,9 +172,16 @@ public class PersonalActivityTest {
         assertTrue(await(() -> grid.getChildCount() == 1));
         click(grid.getChildAt(0).findViewById(R.id.toggle_button));
         click(album.findViewById(R.id.ok_button));
+        return shadowOf(album).getNextStartedActivity();
+    }
+
+    @Test
+    public void aPostWithAPictureFromTheAlbumIsStoredAndShownWithIt() throws Exception {
+        ActivityController<SendMBlogActivity> writing = writing(photo("sea.jpg"), "海边");
+        SendMBlogActivity write = writing.get();
         // the album's pictures go to the writing screen that is open, by its launch mode
-        Intent picked = shadowOf(album).getNextStartedActivity();
-        ActivityInfo target = album.getPackageManager().resolveActivity(picked, 0).activityInfo;
+        Intent picked = pickedFromTheAlbum(write);
+        ActivityInfo target = write.getPackageManager().resolveActivity(picked, 0).activityInfo;
         assertEquals(SendMBlogActivity.class.getName(), target.name);
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, target.launchMode);
         writing.newIntent(picked);
@@ -182,19 +197,10 @@ public class PersonalActivityTest {
 
     @Test
     public void anAlbumPictureThatReplacedACameraOneIsKeptWhenThePostIsDropped() throws Exception {
-        File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "lake.jpg");
-        File shot = new File(RuntimeEnvironment.getApplication().getFilesDir(), "shot.jpg");
-        for (File f : new File[]{photo, shot}) {
-            try (FileOutputStream out = new FileOutputStream(f)) {
-                Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-            }
-        }
-        Photos.photo = photo.getPath();
-        Robolectric.setupContentProvider(Photos.class, MediaStore.AUTHORITY);
-        signIn("10001");
-        ActivityController<SendMBlogActivity> writing = Robolectric.buildActivity(SendMBlogActivity.class).setup();
+        File photo = photo("lake.jpg");
+        File shot = photo("shot.jpg");
+        ActivityController<SendMBlogActivity> writing = writing(photo, "湖边");
         SendMBlogActivity write = writing.get();
-        ((EditText) write.findViewById(R.id.et_putin_sendmblog)).setText("湖边");
         // a picture taken with the camera
         shadowOf(write.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         click(write.findViewById(R.id.iv_photo_sendmblog));
@@ -209,14 +215,7 @@ public class PersonalActivityTest {
         PhotoConfirmActivity preview = follow(write, PhotoConfirmActivity.class);
         click(preview.findViewById(R.id.iv_delete));
         writing.newIntent(shadowOf(preview).getNextStartedActivity());
-        click(write.findViewById(R.id.iv_photo_sendmblog));
-        click(write.findViewById(R.id.tv_fromGallery));
-        AlbumActivity album = follow(write, AlbumActivity.class);
-        GridView grid = album.findViewById(R.id.myGrid);
-        assertTrue(await(() -> grid.getChildCount() == 1));
-        click(grid.getChildAt(0).findViewById(R.id.toggle_button));
-        click(album.findViewById(R.id.ok_button));
-        writing.newIntent(shadowOf(album).getNextStartedActivity());
+        writing.newIntent(pickedFromTheAlbum(write));
         // the post is dropped without a draft
         write.onBackPressed();
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_not_save));
