@@ -241,7 +241,9 @@ public class SharePicPage extends RelativeLayout implements android.view.View.On
             Bitmap bmp = BitmapFactory.decodeFile(file.getAbsolutePath());
             Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 150, 150, true);
             // Only the scaled thumbnail is used after this.
-            bmp.recycle();
+            if (thumbBmp != bmp) {
+                bmp.recycle();
+            }
             msg.thumbData = Util.bmpToByteArray(thumbBmp, true);
             SendMessageToWX.Req req = new SendMessageToWX.Req();
             req.transaction = buildTransaction("img");
