@@ -43,6 +43,7 @@ public class SingWarFinalBanner extends RelativeLayout	implements View.OnClickLi
 		this.context = context;
 		this.listener = listener;
 		this.data = data;
+		noEnabledOfOut = false;
 		initViews();
 		initData();
 		setListeners();
