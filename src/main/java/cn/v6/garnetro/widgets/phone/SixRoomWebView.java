@@ -223,7 +223,7 @@ public class SixRoomWebView extends BaseWebView {
                 if (null == listener) {
                     return;
                 }
-                listener.onLoadingFinshUrl(view, url);
+                listener.onLoadingFinshUrl(view, view.getUrl());
             }
         }
     }
