@@ -124,6 +124,8 @@ public class SpecialThanksView {
             contentLayoutParams.setMargins(0, RoomPlayerUtils.getPlayertMarginTop(0), 0, 0);
             contentLayoutParams.height = getContext().getResources().getDimensionPixelSize(R.dimen.special_thanks_content_height);
         } else {
+            specialView.findViewById(R.id.iv_close).setVisibility(View.GONE);
+            ((FrameLayout.LayoutParams) contentLayout.getLayoutParams()).setMargins(0, 0, 0, 0);
             // In portrait only the root is offset: the player's top margin minus the room title
             // height.
             layoutParams.setMargins(0, RoomPlayerUtils.getPlayertMarginTop(0) - getContext().getResources().getDimensionPixelSize(R.dimen.room_top_height), 0, 0);
