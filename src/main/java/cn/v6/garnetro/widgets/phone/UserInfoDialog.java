@@ -145,6 +145,7 @@ public abstract class UserInfoDialog extends Dialog implements View.OnClickListe
         }
         targetUid = uid;
         userInfoBean = null;
+        initFollow(null, false);
         nameText.setText("");
         idText.setText("ID: " + uid);
         moodText.setText("");
@@ -196,7 +197,7 @@ public abstract class UserInfoDialog extends Dialog implements View.OnClickListe
     @Override
     public void onClick(View v) {
         if (v == followText) {
-            if (!UserInfoUtils.isLoginWithTips(activity)) {
+            if (userInfoBean == null || !UserInfoUtils.isLoginWithTips(activity)) {
                 return;
             }
             followText.setEnabled(false);
