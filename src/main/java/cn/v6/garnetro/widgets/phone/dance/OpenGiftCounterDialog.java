@@ -84,13 +84,14 @@ public class OpenGiftCounterDialog extends AutoDismissDialog implements View.OnC
     public void setGiftList(RoomActivityBusinessable businessMdn) {
         // Cleared first, so a missing or empty config leaves no gifts. Opening then does nothing.
         giftIds.clear();
+        selectedPosition = 0;
         if (businessMdn != null && businessMdn.getWrapRoomInfo() != null && businessMdn.getWrapRoomInfo().getDanceRoomPropIdConfig() != null && !businessMdn.getWrapRoomInfo().getDanceRoomPropIdConfig().isEmpty()) {
             giftIds.addAll(businessMdn.getWrapRoomInfo().getDanceRoomPropIdConfig());
         }
         if (!giftIds.isEmpty()) {
             updateSelectedGift(0);
-            giftAdapter.notifyDataSetChanged();
         }
+        giftAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -109,10 +110,13 @@ public class OpenGiftCounterDialog extends AutoDismissDialog implements View.OnC
             // 提交信息
             case R.id.btn_open_gift_counter:
                 openGiftCounter();
+                if (TextUtils.isEmpty(numberEdit.getText().toString().trim())) {
+                    return;
+                }
                 break;
         }
 
-        // The close icon and the open button both dismiss. The open button does so even after the
+        // The close icon and the open button both dismiss. The open button does not do so after the
         // empty count toast.
         if (isShowing()) {
             dismiss();
@@ -169,7 +173,7 @@ public class OpenGiftCounterDialog extends AutoDismissDialog implements View.OnC
         if (giftIds.isEmpty()) {
             return;
         }
-        // selectedPosition comes from the last item click, or 0 if none.
+        // selectedPosition comes from the last item click, or 0 if none since the list was set.
         final String giftId = giftIds.get(selectedPosition);
         if (businessManager != null) {
             businessManager.openGiftCounterSwitch(giftId, numberValue);
