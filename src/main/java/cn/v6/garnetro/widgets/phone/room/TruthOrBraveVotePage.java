@@ -86,7 +86,7 @@ public class TruthOrBraveVotePage extends PopupWindow implements View.OnClickLis
         SpannableString ballTipsSpannable = new SpannableString("能量球\n10心币/个");
         ballTipsSpannable.setSpan(new AbsoluteSizeSpan(13), 0, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ballTipsSpannable.setSpan(new AbsoluteSizeSpan(11), 3, ballTipsSpannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ballTips.setText(ballTipsSpannable.toString());
+        ballTips.setText(ballTipsSpannable);
     }
 
     private void bindListeners() {
@@ -160,13 +160,20 @@ public class TruthOrBraveVotePage extends PopupWindow implements View.OnClickLis
                 ToastUtils.showToast(" 请输入能量球数量");
                 return;
             }
+            int voteNum;
+            try {
+                voteNum = Integer.parseInt(voteBallNum);
+            } catch (NumberFormatException e) {
+                ToastUtils.showToast(" 请输入能量球数量");
+                return;
+            }
 
             SendGiftBean sendGiftBean = new SendGiftBean();
             sendGiftBean.setTid(roomActivityBusinessable.getWrapRoomInfo().getRoominfoBean().getId());
             // The gift id depends only on the team colour, so it matches the styling chosen in
             // applyTeamStyle.
             sendGiftBean.setGiftId("red".equals(teamColor) ? "1098" : "1108");
-            sendGiftBean.setNum(Integer.parseInt(voteBallNum));
+            sendGiftBean.setNum(voteNum);
             sendGiftBean.setSuid(suid);
 
             if (anonymousCheckBox.isChecked()) {
