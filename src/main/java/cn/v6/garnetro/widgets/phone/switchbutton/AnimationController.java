@@ -49,6 +49,7 @@ class AnimationController {
 	}
 
 	void start(int fromPosition, int toPosition) {
+		handler.removeMessages(MESSAGE_WHAT);
 		running = true;
 
 		this.fromPosition = fromPosition;
