@@ -448,6 +448,8 @@ public class RecordDialog extends Dialog implements View.OnClickListener,
             } else if ((event.getY() - touchStartY) > -cancelDistance && isCancelling) {
                 LogUtils.d(TAG, "----跳过-----");
                 isCancelling = false;
+                isCancelRecord = false;
+                startTimer();
             }
         } else if (event.getAction() == MotionEvent.ACTION_UP ||
                 event.getAction() == MotionEvent.ACTION_CANCEL) {
@@ -502,7 +504,8 @@ public class RecordDialog extends Dialog implements View.OnClickListener,
                 isCancelRecord = false;
             } else {
                 LameMp3Manager.instance.stopRecorder();
-                commitButton.setEnabled(true);
+                isFinished = false;
+                commitButton.setEnabled(selectTagView.isSelected());
             }
             isRecording = false;
         }
