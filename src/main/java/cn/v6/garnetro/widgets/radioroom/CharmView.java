@@ -107,7 +107,9 @@ public class CharmView extends FrameLayout {
                         postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                startTextAnimation();
+                                if(!cancelled) {
+                                    startTextAnimation();
+                                }
                             }
                         }, 1000);
                         }
@@ -150,7 +152,9 @@ public class CharmView extends FrameLayout {
                         postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                startTitleAnimation();
+                                if(!cancelled) {
+                                    startTitleAnimation();
+                                }
                             }
                         }, 2000);
                     }
