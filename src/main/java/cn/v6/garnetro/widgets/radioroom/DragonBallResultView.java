@@ -34,12 +34,12 @@ public class DragonBallResultView extends FrameLayout {
 
         // Both icons start at 20dp in opposite corners. That size is only kept when the view is
         // not measured EXACTLY in both dimensions.
-        LayoutParams params1 = new LayoutParams(context, attrs);
+        LayoutParams params1 = new LayoutParams(ICON_SIZE, ICON_SIZE);
         params1.gravity = Gravity.TOP | Gravity.END;
         params1.width = ICON_SIZE;
         params1.height = ICON_SIZE;
 
-        LayoutParams params2 = new LayoutParams(context, attrs);
+        LayoutParams params2 = new LayoutParams(ICON_SIZE, ICON_SIZE);
         params2.gravity = Gravity.BOTTOM | Gravity.START;
         params2.width = ICON_SIZE;
         params2.height = ICON_SIZE;
@@ -63,8 +63,6 @@ public class DragonBallResultView extends FrameLayout {
         if(wm == MeasureSpec.EXACTLY && hm == MeasureSpec.EXACTLY){
             int width = MeasureSpec.getSize(widthMeasureSpec);
             int height = MeasureSpec.getSize(heightMeasureSpec);
-
-            measureChildren(widthMeasureSpec, heightMeasureSpec);
 
             int childCount = getChildCount();
             // Example for 200x200: hypotenuse is about 282.8 and gap is 70. (70 - 50)^2 / 2 = 200,
@@ -95,6 +93,7 @@ public class DragonBallResultView extends FrameLayout {
 
                 child.setLayoutParams(params);
             }
+            measureChildren(widthMeasureSpec, heightMeasureSpec);
             setMeasuredDimension(width, height);
         }else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
