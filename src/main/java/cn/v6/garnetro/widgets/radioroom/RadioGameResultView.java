@@ -46,7 +46,7 @@ public class RadioGameResultView extends FrameLayout {
     public RadioGameResultView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         //右上角的球
-        FrameLayout.LayoutParams topRightParams = new FrameLayout.LayoutParams(context, attrs);
+        FrameLayout.LayoutParams topRightParams = new FrameLayout.LayoutParams(iconSize, iconSize);
         topRightParams.gravity = Gravity.TOP | Gravity.END;
         topRightParams.width = iconSize;
         topRightParams.height = iconSize;
@@ -59,14 +59,14 @@ public class RadioGameResultView extends FrameLayout {
         }
 
         //左下角的球
-        FrameLayout.LayoutParams bottomLeftParams = new FrameLayout.LayoutParams(context, attrs);
+        FrameLayout.LayoutParams bottomLeftParams = new FrameLayout.LayoutParams(iconSize, iconSize);
         bottomLeftParams.gravity = Gravity.BOTTOM | Gravity.START;
         bottomLeftParams.width = iconSize;
         bottomLeftParams.height = iconSize;
         bottomLeftParams.bottomMargin = DensityUtil.getResourcesDimension(R.dimen.phone_sc_8dp);
 
         //右下角的球
-        FrameLayout.LayoutParams bottomRightParams = new FrameLayout.LayoutParams(context, attrs);
+        FrameLayout.LayoutParams bottomRightParams = new FrameLayout.LayoutParams(iconSize, iconSize);
         bottomRightParams.gravity = Gravity.BOTTOM | Gravity.END;
         bottomRightParams.width = iconSize;
         bottomRightParams.height = iconSize;
@@ -77,7 +77,7 @@ public class RadioGameResultView extends FrameLayout {
         }
 
         //居中的结果view
-        FrameLayout.LayoutParams resultParams = new FrameLayout.LayoutParams(context, attrs);
+        FrameLayout.LayoutParams resultParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         resultParams.gravity = Gravity.CENTER;
         resultParams.width = DensityUtil.getResourcesDimension(R.dimen.phone_sc_20dp);
         resultParams.height = DensityUtil.getResourcesDimension(R.dimen.phone_sc_20dp);
