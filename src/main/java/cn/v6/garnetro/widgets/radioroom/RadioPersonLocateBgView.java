@@ -145,9 +145,9 @@ public class RadioPersonLocateBgView extends View {
         Matrix matrix = new Matrix();
         // The stops are clear at 0°, solid from 20° to 200°, and clear at 240°. After the -20°
         // rotation, the stroke fades in just above 3 o'clock and fades out past 9 o'clock.
-        sweepGradient = new SweepGradient((bounds.right - bounds.left)/2, (bounds.bottom - bounds.top)/2,
+        sweepGradient = new SweepGradient(bounds.centerX(), bounds.centerY(),
                 gradientColors, new float[] {0, 20/360.0f, 200/360.0f, 240/360.0f});
-        matrix.setRotate(-20, (bounds.right - bounds.left)/2, (bounds.bottom - bounds.top)/2);
+        matrix.setRotate(-20, bounds.centerX(), bounds.centerY());
         sweepGradient.setLocalMatrix(matrix);
     }
 
