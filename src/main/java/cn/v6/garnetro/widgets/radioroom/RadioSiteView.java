@@ -80,6 +80,7 @@ public class RadioSiteView extends FrameLayout {
     private boolean isDrivingCar;
     int volume;//声网回调的本地音量
     String lastVolumeState;//上次的音量状态，音量大于5为"1"，否则为"0"
+    private RadioMICListBean.RadioMICContentBean volumeMic;//音量上报timer使用的自己的坑位数据
     /**
      * Stores the local volume for the report timer. getChannelKey returns false when there is no
      * socket, so the request was not sent.
@@ -419,8 +420,9 @@ public class RadioSiteView extends FrameLayout {
      * 开启3秒一次的音量上报timer,Interval
      */
     private void startVolumeTimer(final RadioMICListBean.RadioMICContentBean mine) {
-        // Only one timer runs at a time. Later calls while it runs are ignored, so it keeps
-        // reporting with the first mine it captured.
+        // Only one timer runs at a time. Later calls while it runs only update the seat data it
+        // reports with.
+        volumeMic = mine;
         if (disposables.size() > 0) {
             return;
         }
@@ -441,12 +443,12 @@ public class RadioSiteView extends FrameLayout {
                                     // raw volume is sent every tick, but the local seat view is
                                     // refreshed only when the state flips.
                                     String changeVolumeState = volume > 5 ? "1" : "0";
-                                    if (!TextUtils.isEmpty(mine.getUid())) {
+                                    if (!TextUtils.isEmpty(volumeMic.getUid())) {
                                         sender.getSocket().sendVoiceVolume(volume + "");
                                         if (!changeVolumeState.equals(lastVolumeState)) {
                                             lastVolumeState = changeVolumeState;
                                             //音量变化，立刻更新自己状态
-                                            micList.get(seatToIndex(mine.getSeat())).setLocatVolume(changeVolumeState);
+                                            micList.get(seatToIndex(volumeMic.getSeat())).setLocatVolume(changeVolumeState);
                                             siteView.notifyViewChanged();
                                         }
                                     }
