@@ -139,9 +139,10 @@ public class RoomBusView extends LinearLayout {
             return;
         switch (status) {
             case STATUS_NONE:
-            // Unknown values act like STATUS_NONE: the pulse stops, but the views keep whatever
-            // visibility they had.
+            // Unknown values act like STATUS_NONE: the pulse stops and the overlay hides, but the
+            // other views keep whatever visibility they had.
             default:
+                carAnim.setVisibility(View.GONE);
                 stopPulse();
                 break;
             case STATUS_WAIT_OWNER:
