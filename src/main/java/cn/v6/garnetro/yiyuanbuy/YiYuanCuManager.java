@@ -62,10 +62,9 @@ public class YiYuanCuManager implements CallBack<YiYuanCuConfigBean> {
                 }
                 break;
             case 0:
-                // Clearing the flag here does not cancel the timer, so an existing task keeps
-                // firing but does nothing.
+                // Stopping here cancels the timer together with clearing the flag.
                 if (!"1".equals(yiYuanCuConfigBean.getIsPolling())) {
-                    polling = false;
+                    stopPolling();
                 } else if (!polling) {
                     if (timer == null) {
                         timer = new Timer();
@@ -74,7 +73,7 @@ public class YiYuanCuManager implements CallBack<YiYuanCuConfigBean> {
                         @Override
                         public void run() {
                             // The task runs on the Timer thread. It checks the flag on every tick
-                            // because case 0 can clear it without cancelling the timer.
+                            // in case polling stopped while a tick was pending.
                             if (!polling) {
                                 return;
                             }
@@ -109,8 +108,7 @@ public class YiYuanCuManager implements CallBack<YiYuanCuConfigBean> {
     }
 
     public void stopPolling() {
-        // This does nothing unless polling is true, so a timer kept after case 0 cleared the flag
-        // is not cancelled.
+        // This does nothing unless polling is true; a timer only exists while polling is true.
         if (polling) {
             if (timer != null) {
                 timer.cancel();
