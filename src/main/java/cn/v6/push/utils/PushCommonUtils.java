@@ -129,7 +129,9 @@ public class PushCommonUtils {
         }
         List<PushChangeInfo> changeInfos = new ArrayList<PushChangeInfo>(infos.size());
         for (PushInfo info : infos) {
-            PushChangeInfo changeInfo = (PushChangeInfo) info;
+            PushChangeInfo changeInfo = new PushChangeInfo();
+            changeInfo.channel = info.channel;
+            changeInfo.regIdOld = info.regIdOld;
             changeInfo.regId = changeInfo.regIdOld;
             changeInfos.add(changeInfo);
         }
@@ -280,6 +282,10 @@ public class PushCommonUtils {
             }
         } else if ("2".equals(pushBean.type) && !TextUtils.isEmpty(pushBean.url)) {
             IntentUtils.gotoEventWithTitle(activity, pushBean.url, pushBean.title);
+        } else if ("3".equals(pushBean.type) || "4".equals(pushBean.type) || "5".equals(pushBean.type)
+                || "6".equals(pushBean.type) || "7".equals(pushBean.type)) {
+            gotoActivity(activity, pushBean);
+            return;
         }
 
         StatiscProxy.clickStaticToNotification(pushBean.type, pushBean.rid, pushBean.url);
