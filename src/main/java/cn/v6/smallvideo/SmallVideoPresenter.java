@@ -420,11 +420,13 @@ public class SmallVideoPresenter {
 				}
 			}
 
-			// A failed URL request is sent again with the code stored in lastVideoUrl; no toast or
-			// state update is shown, and nothing here limits how many times this repeats.
+			// A failed URL request shows an error toast and is reported as STATE_VIDEO_URL_ERROR.
 			@Override
 			public void error(int errorCode) {
-				videoUrlEngine.getVideoUrl(lastVideoUrl);
+				HandleErrorUtils.showErrorToast(errorCode);
+				if (callback != null) {
+					callback.updateState(STATE_VIDEO_URL_ERROR);
+				}
 			}
 
 			@Override
@@ -672,7 +674,7 @@ public class SmallVideoPresenter {
 	 *            视频code
 	 */
 	public void getVideoUrl(String videoPlayCode) {
-		// Stored before the request so the error handler above can resend the same play code.
+		// Stored before the request as the last requested play code.
 		lastVideoUrl = videoPlayCode;
 		initVideoUrlEngine();
 		videoUrlEngine.getVideoUrl(videoPlayCode);
