@@ -78,6 +78,7 @@ import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -210,8 +211,8 @@ public class WatchSmallVideoController extends BaseVideoPlayerController impleme
     public WatchSmallVideoController(@NonNull Context context) {
         super(context);
         this.context = context;
-        // The file name is fixed once, when the controller is built. Every download during this
-        // controller's life writes to the same path, and FileOutputStream truncates it each time.
+        // A first file name is set when the controller is built. Each download then picks a new
+        // name from the current time, so earlier saves are kept.
         videoFilePath = cameraDir + System.currentTimeMillis() + ".mp4";
         initView();
         registerEventObservers();
@@ -479,7 +480,7 @@ public class WatchSmallVideoController extends BaseVideoPlayerController impleme
     private void buildShareBean(ShareContentsBean bean) {
         String title = bean.getTitle();
         String contents = bean.getContents();
-        String shareUrl = "https://share.example/csjs/dt/dist/index.html#/download?nickname=" + nickname + "&rid=" + rid;
+        String shareUrl = "https://share.example/csjs/dt/dist/index.html#/download?nickname=" + Uri.encode(nickname) + "&rid=" + Uri.encode(rid);
         String sharepic = pageBean.getSharepic();
         String vid = pageBean.getVid();
         shareBean = new VideoUploadResultBean();
@@ -1464,11 +1465,48 @@ public class WatchSmallVideoController extends BaseVideoPlayerController impleme
         if (downloadDisposable != null) {
             downloadDisposable.dispose();
         }
-        // The body is read on the io scheduler. doFinally is placed after observeOn, so the
-        // progress view is hidden and the streams are closed on the main thread, on success, error
-        // or dispose alike.
+        videoFilePath = cameraDir + System.currentTimeMillis() + ".mp4";
+        final File file = new File(videoFilePath);
+        // The body is read and written off the main thread, before observeOn. doFinally is placed
+        // after observeOn, so the progress view is hidden and the streams are closed on the main
+        // thread, on success, error or dispose alike.
         retrofit.create(DownloadVideoApi.class).downloadVideo(videoName)
                 .subscribeOn(Schedulers.io())
+                .doOnNext(new Consumer<ResponseBody>() {
+                    @Override
+                    public void accept(ResponseBody value) throws Exception {
+                        File dir = new File(cameraDir);
+                        // mkdir creates only the last directory level. If a parent is missing it
+                        // returns false, and the open below then fails with FileNotFoundException,
+                        // which is logged and reported as a failed save.
+                        if (!dir.exists()) {
+                            dir.mkdir();
+                        }
+                        if (!file.exists()) {
+                            try {
+                                file.createNewFile();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                        try {
+                            inputStream = value.byteStream();
+                            outputStream = new FileOutputStream(file);
+                            int read;
+                            final byte[] buffer = new byte[1024 * 4];
+                            while ((read = inputStream.read(buffer)) != -1) {
+                                outputStream.write(buffer, 0, read);
+                            }
+                            outputStream.flush();
+                        } catch (FileNotFoundException e) {
+                            e.printStackTrace();
+                            throw e;
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                            throw e;
+                        }
+                    }
+                })
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(new Action() {
                     @Override
@@ -1495,47 +1533,18 @@ public class WatchSmallVideoController extends BaseVideoPlayerController impleme
 
                     @Override
                     public void onNext(ResponseBody value) {
-
-                        File file = new File(videoFilePath);
-                        File dir = new File(cameraDir);
-                        // mkdir creates only the last directory level. If a parent is missing it
-                        // returns false, and the open below then fails with FileNotFoundException,
-                        // which is logged.
-                        if (!dir.exists()) {
-                            dir.mkdir();
-                        }
-                        if (!file.exists()) {
-                            try {
-                                file.createNewFile();
-                            } catch (IOException e) {
-                                e.printStackTrace();
-                            }
-                        }
-                        try {
-                            inputStream = value.byteStream();
-                            outputStream = new FileOutputStream(file);
-                            int read;
-                            final byte[] buffer = new byte[1024 * 4];
-                            while ((read = inputStream.read(buffer)) != -1) {
-                                outputStream.write(buffer, 0, read);
-                            }
-                            outputStream.flush();
-                            // The toast and the media-scanner broadcast are skipped once the
-                            // activity is finishing. The broadcast asks the system media scanner
-                            // to index the new file so it shows up in the gallery.
-                            if (context instanceof Activity && !((Activity) context).isFinishing()) {
-                                ToastUtils.showToast("保存成功");
-                                context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
-                            }
-                        } catch (FileNotFoundException e) {
-                            e.printStackTrace();
-                        } catch (IOException e) {
-                            e.printStackTrace();
+                        // The toast and the media-scanner broadcast are skipped once the
+                        // activity is finishing. The broadcast asks the system media scanner
+                        // to index the new file so it shows up in the gallery.
+                        if (context instanceof Activity && !((Activity) context).isFinishing()) {
+                            ToastUtils.showToast("保存成功");
+                            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        file.delete();
                         if (context instanceof Activity && !((Activity) context).isFinishing()) {
                             ToastUtils.showToast("保存失败");
                         }
