@@ -267,7 +267,7 @@ public class SmallVideoPlayActivity extends BaseFragmentActivity implements ICha
         SmallVideoPageAdapter adapter = new SmallVideoPageAdapter();
         viewPager.setAdapter(adapter);
         try {
-            Field field = viewPager.getClass().getField("mCurItem");
+            Field field = ViewPager.class.getDeclaredField("mCurItem");
             field.setAccessible(true);
             field.setInt(viewPager, 10000);
         } catch (Exception e) {
