@@ -64,6 +64,8 @@ public class CommentListNumEngine {
                                 // requested video whatever the reply carried.
                                 bean.setVid(uid);
                                 callback.handleInfo(bean);
+                            } else {
+                                callback.error(1007);
                             }
                         } else {
                             callback.handleErrorInfo(flag,content);
