@@ -129,7 +129,9 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
         recorder.pausePreview();
         // Leaving the screen pauses any running timer. Its remaining ticks are stored in
         // recordDuration.
-        pauseRecording();
+        if (status.equals(RecordStatus.RECORDING)) {
+            pauseRecording();
+        }
     }
 
     /**
@@ -371,6 +373,7 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
         LogUtils.d(TAG, "performTake=====" + status);
         if (status.equals(RecordStatus.DISABLED)) {
             ToastUtils.showToast(getString(R.string.small_video_record_prepare));
+            return;
         }
         // Tapping while recording pauses. Tapping while paused resumes the recorder and starts a
         // new timer segment with the remaining ticks.
