@@ -206,6 +206,7 @@ public class RecControllerView extends FrameLayout implements View.OnClickListen
             boolean ret = listener.onStart();
             if (!ret) {
                 LogUtils.d(TAG, "recStatusChange : error -1");//录制错误
+                return;
             }
 
             hideButtons();
@@ -426,11 +427,15 @@ public class RecControllerView extends FrameLayout implements View.OnClickListen
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         LogUtils.d(TAG, "onAttachedToWindow : ");
+        if (RecStatus.RECORDING.equals(recStatus)) {
+            startTimer();
+        }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        stopTimer();
 
         LogUtils.d(TAG, "onDetachedFromWindow : ");
     }
