@@ -166,12 +166,13 @@ public class SmallVideoPlayer extends BaseSmallVideoPlayer implements MediaPlaye
             }
             mediaPlayer.setSurface(mSurface);
             mediaPlayer.prepareAsync();
-            // State 1 is set only if nothing threw. An IOException only logs and leaves the state
-            // unchanged.
+            // State 1 is set only if nothing threw. An IOException logs and moves to state -1.
             mCurrentState = 1;
             mController.onPlayStateChanged(mCurrentState);
         } catch (IOException e) {
             Log.e(TAG, "打开播放器发生错误" + e.toString());
+            mCurrentState = -1;
+            mController.onPlayStateChanged(mCurrentState);
         }
     }
 
