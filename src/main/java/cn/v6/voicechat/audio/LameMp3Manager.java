@@ -40,7 +40,9 @@ public enum LameMp3Manager {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private String recordName = "record.mp3";
     private volatile boolean recording;
-    private volatile boolean cancelled;
+    private final Object encoderLock = new Object();
+    private volatile Thread recorder;
+    private volatile Thread cancelledRecorder;
 
     public void setmRecordName_mp3(String name) {
         this.recordName = name;
@@ -56,19 +58,22 @@ public enum LameMp3Manager {
         listeners.remove(listener);
     }
 
-    public void startRecorder() {
+    public synchronized void startRecorder() {
         if (recording) {
             return;
         }
         recording = true;
-        cancelled = false;
         final File file = new File(ContextHolder.getContext().getCacheDir(), recordName);
-        new Thread(new Runnable() {
+        Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                record(file);
+                synchronized (encoderLock) {
+                    record(file);
+                }
             }
-        }, TAG).start();
+        }, TAG);
+        recorder = thread;
+        thread.start();
     }
 
     public void stopRecorder() {
@@ -76,7 +81,7 @@ public enum LameMp3Manager {
     }
 
     public void cancelRecorder() {
-        cancelled = true;
+        cancelledRecorder = recorder;
         recording = false;
     }
 
@@ -94,7 +99,7 @@ public enum LameMp3Manager {
             out = new FileOutputStream(file);
             AudioJNI.init(SAMPLE_RATE, 1, BIT_RATE, SAMPLE_RATE);
             audioRecord.startRecording();
-            while (recording) {
+            while (recording && recorder == Thread.currentThread()) {
                 int read = audioRecord.read(pcm, 0, frameSize);
                 if (read > 0) {
                     int encoded = AudioJNI.encode(pcm, pcm, read, mp3);
@@ -107,11 +112,15 @@ public enum LameMp3Manager {
             if (flushed > 0) {
                 out.write(mp3, 0, flushed);
             }
-            ok = !cancelled;
+            ok = cancelledRecorder != Thread.currentThread();
         } catch (Throwable e) {
             LogUtils.e(TAG, "record failed: " + e.getMessage());
         } finally {
-            recording = false;
+            synchronized (this) {
+                if (recorder == Thread.currentThread()) {
+                    recording = false;
+                }
+            }
             try {
                 AudioJNI.close();
             } catch (Throwable ignored) {
