@@ -34,16 +34,16 @@ public class MediaPlayUtil implements OnCompletionListener, OnPreparedListener {
 												public void handleMessage(Message msg) {
 													if (player != null) {
 														long cur = player.getCurrentPosition();
-														// Ticks repeat only while the position moves; an
-														// unchanged position ends the polling loop.
+														// Progress is reported only while the position moves;
+														// ticks keep repeating either way.
 														if (position != cur) {
 															position = cur;
 															if (listener != null) {
 																listener.onPlaying(position, duration);
 															}
-															// 自动循环刷新进度
-															handler.sendEmptyMessageDelayed(progressMessage, 400);
 														}
+														// 自动循环刷新进度
+														handler.sendEmptyMessageDelayed(progressMessage, 400);
 													}
 
 												}
@@ -78,6 +78,9 @@ public class MediaPlayUtil implements OnCompletionListener, OnPreparedListener {
 		} catch (Exception e) {
 			e.printStackTrace();
 			player.reset();
+			if (listener != null) {
+				listener.onPlayCompletion();
+			}
 		}
 	}
 
