@@ -3,6 +3,7 @@ package cn.v6.voicechat.constants;
 import cn.v6.garnetro.v6library.ContextHolder;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 public class VoiceUrl {
@@ -22,10 +23,10 @@ public class VoiceUrl {
 		// Runs once, on first use of this class, and the chosen addresses then stay for the
 		// process.
 		Properties properties = new Properties();
-		try {
+		try (InputStream in = ContextHolder.getContext().getAssets()
+				.open("config.properties")) {
 
-			properties.load(ContextHolder.getContext().getAssets()
-					.open("config.properties"));
+			properties.load(in);
 			// getProperty returns null when the key is absent, which overwrites the "online"
 			// default.
 			type = properties.getProperty("type");
