@@ -82,6 +82,8 @@ public final class AudioCapture {
                     // 初始化状态
                     if (this.audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
                         Logger.error(TAG, "call audio record start in error state");
+                        this.audioRecord.release();
+                        this.audioRecord = null;
                         return false;
                     }
                     this.audioRecord.startRecording();
