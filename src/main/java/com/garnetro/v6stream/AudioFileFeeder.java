@@ -11,7 +11,7 @@ final class AudioFileFeeder extends Thread {
 
     @Override
     public void run() {
-        FileInputStream fileInputStream;
+        FileInputStream fileInputStream = null;
 
         try {
             // 28480 bytes is 7120 frames of 16-bit stereo: 7120 × 2 channels × 2 bytes.
@@ -24,6 +24,9 @@ final class AudioFileFeeder extends Thread {
                 // in a loop.
                 if (nrd != buffer.length) {
                     Logger.info(PublisherRActivity.getLogTag(), "nread = " + nrd + " need = 28480");
+                    if (nrd < 0) {
+                        nrd = 0;
+                    }
                     fileInputStream.getChannel().position(0);
                     fileInputStream.read(buffer, nrd, buffer.length - nrd);
                 }
@@ -37,9 +40,15 @@ final class AudioFileFeeder extends Thread {
                 frame.data = buffer;
                 PublisherRActivity.getPublisher(activity).onRecordAudioFrame(frame);
             }
-            fileInputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fileInputStream != null) {
+                try {
+                    fileInputStream.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 }
