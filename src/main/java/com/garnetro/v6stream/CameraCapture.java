@@ -36,6 +36,7 @@ public class CameraCapture {
     void open(SurfaceTexture surfaceTexture) {
         previewSurface = new Surface(surfaceTexture);
         CameraManager manager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
+        boolean locked = false;
         try {
             String[] ids = manager == null ? new String[0] : manager.getCameraIdList();
             if (ids.length == 0) {
@@ -43,9 +44,12 @@ public class CameraCapture {
                 return;
             }
             cameraLock.acquire();
+            locked = true;
             manager.openCamera(ids[0], new CameraDeviceCallback(this), null);
         } catch (CameraAccessException | SecurityException | InterruptedException e) {
-            cameraLock.release();
+            if (locked) {
+                cameraLock.release();
+            }
             Logger.error(TAG, "open failed: " + e);
         }
     }
@@ -83,6 +87,10 @@ public class CameraCapture {
         if (cameraDevice != null) {
             cameraDevice.close();
             cameraDevice = null;
+        }
+        if (previewSurface != null) {
+            previewSurface.release();
+            previewSurface = null;
         }
     }
 }
