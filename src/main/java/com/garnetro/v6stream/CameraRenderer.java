@@ -123,10 +123,15 @@ public final class CameraRenderer implements GLSurfaceView.Renderer {
     }
 
     /**
-     * Only the first call allocates. Later size changes keep the texture at its first size, and
+     * Only the first call allocates. Later size changes resize the texture storage, and
      * its contents start undefined because no data is passed.
      */
     private void allocateFbo(int width, int height) {
+        if (fboIds != null) {
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureIds[0]);
+            GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA,  width,  height, 0, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, null);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
+        }
         if (fboIds == null) {
             textureIds = new int[1];
 
@@ -199,13 +204,13 @@ public final class CameraRenderer implements GLSurfaceView.Renderer {
       {
         Log.d(TAG, "deleting program --fbo" + this.textureIds[0]);      
         
-        GLES20.glDeleteProgram(this.textureIds[0]);
+        GLES20.glDeleteTextures(1, this.textureIds, 0);
         textureIds = null;
       }
       if (this.fboIds[0] > 0)
       {
         Log.d(TAG, "deleting program --fbo" + fboIds[0]);
-        GLES20.glDeleteProgram(fboIds[0]);
+        GLES20.glDeleteFramebuffers(2, fboIds, 0);
         fboIds = null;
       }
       this.previewHeight = -1;
@@ -297,8 +302,8 @@ public final class CameraRenderer implements GLSurfaceView.Renderer {
 
     	
     	
-      // EGL14 needs API 17. The context is taken once, on the GL thread.
-      if ((eglContext == null) && (Build.VERSION.SDK_INT >= 17))
+      // EGL14 needs API 17. The context is taken on each surface creation, on the GL thread.
+      if (Build.VERSION.SDK_INT >= 17)
       {
         Log.e(TAG, Thread.currentThread().getId() + "    ->init glcontext");
         this.eglContext = EGL14.eglGetCurrentContext();
