@@ -10,7 +10,7 @@ final class EncodedFrame {
      */
     EncodedFrame(byte[] source, int offset, int length, int timestamp, boolean keyFrame) {
         this.data = new byte[length];
-        System.arraycopy(source, 0, this.data, 0, length);
+        System.arraycopy(source, offset, this.data, 0, length);
         this.timestamp = timestamp;
         this.keyFrame = keyFrame;
     }
