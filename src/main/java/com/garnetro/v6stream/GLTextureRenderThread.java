@@ -83,7 +83,9 @@ final class GLTextureRenderThread extends Thread {
 		} else if (surfaceTexture != null){
 			// The buffer size is taken from width and height only here, so a later size change
 			// reaches the SurfaceTexture only at the next rebuild.
-			surfaceTexture.setDefaultBufferSize(width, height);
+			synchronized (lock){
+				surfaceTexture.setDefaultBufferSize(width, height);
+			}
 			windowSurface = new EglWindowSurface(eglCore,surfaceTexture);
 		}
 		windowSurface.makeCurrent();
@@ -92,8 +94,10 @@ final class GLTextureRenderThread extends Thread {
 	}	
 
 	private void setSize(int paramWidth,int paramHeight){
-		width = paramWidth;
-		height = paramHeight;
+		synchronized (lock){
+			width = paramWidth;
+			height = paramHeight;
+		}
 	}
 
 
@@ -109,7 +113,12 @@ final class GLTextureRenderThread extends Thread {
 			reInit(videoFrame.eglContext14);
 		}
 
-		Viewport viewport = GlUtil2.fitViewport(videoFrame.stride, videoFrame.height, width, height);
+		int viewWidth,viewHeight;
+		synchronized (lock){
+			viewWidth = width;
+			viewHeight = height;
+		}
+		Viewport viewport = GlUtil2.fitViewport(videoFrame.stride, videoFrame.height, viewWidth, viewHeight);
 		windowSurface.makeCurrent();
 
 		GLES20.glClear(16384);
@@ -143,8 +152,10 @@ final class GLTextureRenderThread extends Thread {
 	final void updateSize(int paramWidth,int paramHeight){
 		// Writes from the caller's thread instead of going through the looper. The viewport uses
 		// it on the next frame.
-		this.width = paramWidth;
-		this.height = paramHeight;
+		synchronized (this.lock){
+			this.width = paramWidth;
+			this.height = paramHeight;
+		}
 	}
 
 	/**
