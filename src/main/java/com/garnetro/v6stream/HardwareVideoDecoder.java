@@ -162,6 +162,7 @@ public class HardwareVideoDecoder implements SurfaceHolder.Callback, VideoDecode
                         // sets are present.
                         if (this.sps != null && this.pps != null) {
                             flush();
+                            this.spsPpsExtracted = true;
                         }
                         // 遇到其他 NAL 时结束解析
                         unitRet.height = length;
