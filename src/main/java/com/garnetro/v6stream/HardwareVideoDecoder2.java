@@ -124,7 +124,7 @@ public final class HardwareVideoDecoder2 extends HardwareVideoDecoder {
 			needKeyFrame = true;
 			return 2;
 		}
-		inputQueue.push(paramEncodedFrame);
+		inputQueue.offerLast(paramEncodedFrame);
 		decodeCount = paramEncodedFrame.timestamp;
 		return 0;
 	}
