@@ -44,7 +44,7 @@ public class HardwareVideoEncoder implements VideoFrameSink {
 	 * example, with a 20-byte SPS, an 8-byte PPS and a 1000-byte frame, the pushed length is 1028.
 	 */
 	final void onEncodedBuffer(ByteBuffer buffer, MediaCodec.BufferInfo info) {
-		buffer.get(frameBuffer, info.offset, info.size);
+		buffer.get(frameBuffer, 0, info.size);
 		if ((info.flags & (MediaCodec.BUFFER_FLAG_END_OF_STREAM)) != 0) {
 			Logger.info(TAG, "recv end of stream flag");
 			return;
@@ -151,7 +151,9 @@ public class HardwareVideoEncoder implements VideoFrameSink {
 	 */
 	private void queueFrame(V6VideoFrame dataArr) {
 		try {
-			frameIdQueue.put(frameId);
+			if (dataArr.textureID != 0) {
+				frameIdQueue.put(frameId);
+			}
 		} catch (InterruptedException e1) {
 		}
 
@@ -259,7 +261,7 @@ public class HardwareVideoEncoder implements VideoFrameSink {
 	@Override
 	public final boolean renderFrame(V6VideoFrame dataArr) {
 
-		 if (codec == null)
+		 if (codec == null || renderWorker.thread == null)
 	            return false;
 
 		long tc = System.currentTimeMillis();
