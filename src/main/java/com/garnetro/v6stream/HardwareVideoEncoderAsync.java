@@ -118,8 +118,11 @@ public final class HardwareVideoEncoderAsync extends HardwareVideoEncoder {
         } else {
             // Unrecoverable: rebuild the codec from scratch
             stop();
-            isRunning();
-            start();
+            if (isRunning()) {
+                start();
+            } else {
+                Logger.error(TAG, "video " + "codec rebuild failed");
+            }
         }
     }
 
