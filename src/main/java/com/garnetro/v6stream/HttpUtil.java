@@ -22,7 +22,7 @@ public final class HttpUtil {
     static HttpResponse request(String method, String url) {
         HttpResponse response = new HttpResponse();
         URL urlConnector;
-        HttpsURLConnection urlConnection;
+        HttpsURLConnection urlConnection = null;
         try {
             urlConnector = new URL(url);
             urlConnection = (HttpsURLConnection) urlConnector.openConnection();
@@ -33,9 +33,12 @@ public final class HttpUtil {
             if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 response.body = new String(readFully(urlConnection.getInputStream()));
             }
-            urlConnection.disconnect();
         } catch (Exception ignored) {
 
+        } finally {
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
         return response;
     }
