@@ -148,6 +148,11 @@ public class NativeManager implements AudioCapture.AudioCaptureListener {
 	}
 
 	private boolean startView() {
+		int ret = startVideoCodecs(connectParam);
+		if (ret != 0) {
+			Logger.error(TAG, "start video codecs failed, ret=" + ret);
+			return false;
+		}
 		startViewNative(connectParam.ip, connectParam.rid, connectParam.uid, connectParam.encpass, connectParam.renderWidth, connectParam.renderHeight);
 		return true;
 	}
@@ -578,6 +583,7 @@ public class NativeManager implements AudioCapture.AudioCaptureListener {
 				stopPublish();
 				break;
 			case Viewer:
+				releaseCodecs();
 				stopVideoViewer();
 				break;
 			default:
