@@ -41,6 +41,7 @@ public final class RenderThread extends Thread implements SurfaceTexture.OnFrame
     private Object frameLock = new Object();
     private int frameWidth = 0, frameHeight = 0;
     private int viewWidth = 0, viewHeight = 0;
+    private int outputWidth = 0, outputHeight = 0;
     ByteBuffer frameBuffer = null;
 
     private boolean ready = false;
@@ -120,6 +121,16 @@ public final class RenderThread extends Thread implements SurfaceTexture.OnFrame
             textureDrawer = null;
         }
 
+        if (this.surface != null) {
+            this.surface.release();
+            this.surface = null;
+        }
+
+        if (surfaceTexture != null) {
+            surfaceTexture.release();
+            surfaceTexture = null;
+        }
+
         if (this.windowSurface != null) {
             this.windowSurface.release();
         }
@@ -177,10 +188,12 @@ public final class RenderThread extends Thread implements SurfaceTexture.OnFrame
     }
 
     /**
-     * Uses the view size current at call time. A later onSurfaceChanged stores a new size but does
-     * not recompute this viewport.
+     * Uses the view size current at call time. A later onSurfaceChanged recomputes this viewport
+     * with the new view size.
      */
     final void onOutputFormatChanged(int width, int height) {
+        outputWidth = width;
+        outputHeight = height;
         viewport = GlUtil2.calcViewport(width, height, viewWidth, viewHeight);
 
         Logger.infoFormatted("on output format change: [%d * %d], render: x=%d, y=%d, width=%d, height=%d",
@@ -260,28 +273,32 @@ public final class RenderThread extends Thread implements SurfaceTexture.OnFrame
             return;
         }
 
-        if (width != frameWidth || height != frameHeight) {
-            frameBuffer = ByteBuffer.allocateDirect(width * height * 4);
-            frameWidth = width;
-            frameHeight = height;
-
-            onOutputFormatChanged(width, height);
-        }
-
         synchronized(frameLock) {
+            if (width != frameWidth || height != frameHeight) {
+                frameBuffer = ByteBuffer.allocateDirect(width * height * 4);
+                frameWidth = width;
+                frameHeight = height;
+
+                onOutputFormatChanged(width, height);
+            }
+
             System.arraycopy(frame, 0, frameBuffer.array(), 0, width * height * 4);
         }
     }
 
     /**
-     * Only stores the view size. It arrives via MSG_SURFACE_CHANGED, or directly from the
-     * SurfaceViewRender constructor.
+     * Stores the view size and recomputes the viewport once an output size is known. It arrives
+     * via MSG_SURFACE_CHANGED, or directly from the SurfaceViewRender constructor.
      */
     final void onSurfaceChanged(int width, int height) {
         Logger.debug(TAG, "surfaceChanged " + width + "x" + height);
 
         viewWidth = width;
         viewHeight = height;
+
+        if (outputWidth > 0 && outputHeight > 0) {
+            onOutputFormatChanged(outputWidth, outputHeight);
+        }
     }
 
     public final RenderHandler getHandler() {
