@@ -52,6 +52,12 @@ import java.nio.Buffer;
              fileOutputStream.flush();
          } catch (final IOException e) {
              e.printStackTrace();
+         } finally {
+             try {
+                 fileOutputStream.close();
+             } catch (final IOException e) {
+                 e.printStackTrace();
+             }
          }
 
      }
