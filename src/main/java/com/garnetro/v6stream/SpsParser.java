@@ -84,8 +84,9 @@ final class SpsParser {
             SpsParser.readBit();
             if (SpsParser.readBit() != 0) {
                 int listIndex = 0;
-                // Eight lists are walked: the first six have 16 entries and the last two have 64.
-                while (listIndex < 8) {
+                // Eight lists are walked, or twelve for chroma_format_idc 3: the first six have 16
+                // entries and the rest have 64.
+                while (listIndex < (chromaFormatIdc != 3 ? 8 : 12)) {
                     int listPresent = SpsParser.readBit();
                     if (listPresent != 0) {
                         int listSize = listIndex < 6 ? 16 : 64;
