@@ -41,6 +41,7 @@ final class VideoEncodeConfig {
         this.bitrate = bitrate;
         this.fps = fps;
         this.keyFrameInterval = iframeInterval;
+        this.quality = quality;
         this.minBitrate = 200;
         this.maxBitrate = 400;
         this.priority = priority == PRIORITY_BITRATE || priority == PRIORITY_FPS ? priority : PRIORITY_FPS;
