@@ -168,6 +168,7 @@ public class CameraProxy {
     public void startPreview(SurfaceTexture surfaceTexture, PreviewCallback cb) {
         try {
             camera.setPreviewTexture(surfaceTexture);
+            camera.setPreviewCallback(cb);
             camera.startPreview();
         } catch (Exception e) {
             e.printStackTrace();
