@@ -50,12 +50,12 @@ public class STNativeProxy {
     private String filterStyle = "";
     boolean actionReady = false;
     final Object lock = new Object();
-    private long triggerAction = 0;
+    private volatile long triggerAction = 0;
     private STHumanAction humanAction = new STHumanAction();
     private boolean beautifyEnabled = true;
     private boolean filterEnabled = false;
     private boolean initialized = false;
-    private boolean stickerActive = false;
+    private volatile boolean stickerActive = false;
     /**
      * setParam reads keys 1 and 3 through 9 from this array.
      */
@@ -86,6 +86,9 @@ public class STNativeProxy {
             @Override
             public void run() {
                 synchronized (lock) {
+                    if (humanActionNative == null) {
+                        return;
+                    }
                     // 步骤1：创建STMobileHumanActionNative句柄
                     int authority = humanActionNative.createInstanceFromAssetFile(FileUtils.getActionModelName(), actionConfig, ContextHolder.getContext().getAssets());
                     if (authority == 0) {
@@ -273,6 +276,19 @@ public class STNativeProxy {
                 LogUtils.e("copyStickerFiles--copyFileIfNeed", "e---" + e.getMessage());
                 dstFile.delete();
                 return false;
+            } finally {
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                if (os != null) {
+                    try {
+                        os.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
         }
 
@@ -315,10 +331,12 @@ public class STNativeProxy {
         }
 
         //优先级高的贴纸效果最后绘制
-        for (int i = 0; i < this.stickerTasks.size(); i++) {
-            StickerTask task = this.stickerTasks.valueAt(i);
-            if (task != null) {
-                result = task.processTexture(result, humanAction, texWidth, texHeight, stride, false, grey);
+        synchronized (this) {
+            for (int i = 0; i < this.stickerTasks.size(); i++) {
+                StickerTask task = this.stickerTasks.valueAt(i);
+                if (task != null) {
+                    result = task.processTexture(result, humanAction, texWidth, texHeight, stride, false, grey);
+                }
             }
         }
 
