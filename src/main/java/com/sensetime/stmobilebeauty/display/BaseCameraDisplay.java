@@ -80,8 +80,8 @@ public abstract class BaseCameraDisplay implements GLSurfaceView.Renderer {
     private int externalTextureId = -1;
 
     /**
-     * Allocated once at 4 bytes per pixel for the first image size, e.g. 432 x 768 x 4 = 1,327,104
-     * bytes. A later size change does not reallocate it.
+     * Allocated at 4 bytes per pixel for the image size, e.g. 432 x 768 x 4 = 1,327,104
+     * bytes. A later larger size reallocates it.
      */
     private ByteBuffer pixelBuffer;
 
@@ -392,7 +392,7 @@ public abstract class BaseCameraDisplay implements GLSurfaceView.Renderer {
     //按需创建像素缓冲、效果纹理，并获取当前的 EGL 上下文
     private void initTextures(int imageWidth, int imageHeight) {
 
-        if (pixelBuffer == null) {
+        if (pixelBuffer == null || pixelBuffer.capacity() < imageWidth * imageHeight * 4) {
             pixelBuffer = ByteBuffer.allocate(imageWidth * imageHeight * 4);
         }
         if (mainTexture == null) {
@@ -478,6 +478,9 @@ public abstract class BaseCameraDisplay implements GLSurfaceView.Renderer {
         //创建 外部纹理，用于渲染 Camera 数据
         if (externalTextureId == -1) {
             externalTextureId = OpenGLUtils.getExternalOESTextureID();
+            if (surfaceTexture != null) {
+                surfaceTexture.release();
+            }
             surfaceTexture = new SurfaceTexture(externalTextureId);
             surfaceTexture.setOnFrameAvailableListener(mOnFrameAvailableListener);
         }
@@ -541,6 +544,9 @@ public abstract class BaseCameraDisplay implements GLSurfaceView.Renderer {
                     imageInputRender.destroy();
                     if (nativeProxy != null) {
                         nativeProxy.onDestoryOnGLThread();
+                    }
+                    if (surfaceTexture != null) {
+                        surfaceTexture.release();
                     }
                     onDestoryOnGLThread();
                 }
