@@ -102,12 +102,12 @@ public class CameraCallDisplay extends BaseCameraDisplay {
         // setMirror may be called from any thread. The change is applied here on the GL thread,
         // where the watermark is redrawn.
         if (mirrorChanged) {
+            mirrorChanged = false;
             if (codecDraw != null && markDraw != null) {
                 codecDraw.setMirror(mirror);
                 markDraw.setMirror(mirror);
             }
             openAndStartCamera();
-            mirrorChanged = false;
         }
         int targetTextureId = codecDraw.drawWithFBO(width, height, textureId, markTexture);
 
@@ -174,12 +174,12 @@ public class CameraCallDisplay extends BaseCameraDisplay {
     /**
      * Mirroring is on until setMirror says otherwise.
      */
-    private boolean mirror = true;
+    private volatile boolean mirror = true;
 
-    private boolean mirrorChanged = false;
+    private volatile boolean mirrorChanged = false;
 
     public void setMirror(boolean mirror) {
-        mirrorChanged = true;
         this.mirror = mirror;
+        mirrorChanged = true;
     }
 }
