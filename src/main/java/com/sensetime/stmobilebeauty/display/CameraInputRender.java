@@ -41,6 +41,8 @@ public class CameraInputRender {
     private int frameBufferTexture;
     private int outputWidth;
     private int outputHeight;
+    private int frameBufferWidth;
+    private int frameBufferHeight;
 
     public CameraInputRender() {
         cubeBuffer = ByteBuffer.allocateDirect(CUBE.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
@@ -65,7 +67,7 @@ public class CameraInputRender {
     }
 
     public void initCameraFrameBuffer(int width, int height) {
-        if (frameBuffer != 0 && (outputWidth != width || outputHeight != height)) {
+        if (frameBuffer != 0 && (frameBufferWidth != width || frameBufferHeight != height)) {
             destroyFramebuffers();
         }
         outputWidth = width;
@@ -76,6 +78,8 @@ public class CameraInputRender {
         int[] ids = new int[1];
         GLES20.glGenFramebuffers(1, ids, 0);
         frameBuffer = ids[0];
+        frameBufferWidth = width;
+        frameBufferHeight = height;
         GLES20.glGenTextures(1, ids, 0);
         frameBufferTexture = ids[0];
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, frameBufferTexture);
