@@ -292,14 +292,9 @@ public class PublishCameraDisplay extends BaseCameraDisplay implements V6StreamC
     @Override
     public void destroy() {
         super.destroy();
-        publisher.stopVideo();
-        publisher.onDestroy();
-        // Drops queued start or error posts so they do not run after destroy.
+        // Drops queued start posts so they do not run after destroy.
         if (this.publishHandler != null) {
             this.publishHandler.removeCallbacksAndMessages(null);
-        }
-        if(this.uiHandler!=null){
-            this.uiHandler.removeCallbacksAndMessages(null);
         }
         if(this.publishThread != null){
 
@@ -307,6 +302,8 @@ public class PublishCameraDisplay extends BaseCameraDisplay implements V6StreamC
                 // quitSafely lets messages already due finish; join then waits for the thread to
                 // end.
                 publishThread.quitSafely();
+            } else {
+                publishThread.quit();
             }
             try {
                 publishThread.join();
@@ -314,6 +311,12 @@ public class PublishCameraDisplay extends BaseCameraDisplay implements V6StreamC
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
+        }
+        publisher.stopVideo();
+        publisher.onDestroy();
+        // Drops queued error posts so they do not run after destroy.
+        if(this.uiHandler!=null){
+            this.uiHandler.removeCallbacksAndMessages(null);
         }
         LogUtils.d(logTag,"stopVideo"+"---"+"onDestroy");
     }
