@@ -193,12 +193,11 @@ public class IjkPlayerHandler {
 
             String scheme = uri.getScheme();
             // The file data source is used only on API 23 and up, when the setting allows it, and
-            // when the URI has no scheme or the "file" scheme. It is built from the whole URI
-            // string.
+            // when the URI has no scheme or the "file" scheme. It is built from the URI path.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                     && settings.getUsingMediaDataSource()
                     && (TextUtils.isEmpty(scheme) || scheme.equalsIgnoreCase("file"))) {
-                FileMediaDataSource dataSource = new FileMediaDataSource(new File(uri.toString()));
+                FileMediaDataSource dataSource = new FileMediaDataSource(new File(uri.getPath()));
                 mediaPlayer.setDataSource(dataSource);
             } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
@@ -352,8 +351,8 @@ public class IjkPlayerHandler {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Reads the fields when it runs, not when it was posted. stop(true) sets videoPath
-                // to null, so a retry already pending after a full stop does nothing.
+                // Reads the fields when it runs, not when it was posted. stop(true) removes a
+                // retry still pending.
                 if (!TextUtils.isEmpty(videoPath)) {
                     setVideoPath(videoPath, pathType);
                 }
@@ -377,7 +376,7 @@ public class IjkPlayerHandler {
             return videoView.isPlaying();
         }
 
-        return mediaPlayer.isPlaying();
+        return mediaPlayer != null && mediaPlayer.isPlaying();
     }
 
     /**
@@ -414,7 +413,7 @@ public class IjkPlayerHandler {
                     videoView.stopBackgroundPlay();
                     videoPath = null;
                     if (handler != null) {
-                        handler.removeCallbacks(null);
+                        handler.removeCallbacksAndMessages(null);
                     }
                 }
             } else {
