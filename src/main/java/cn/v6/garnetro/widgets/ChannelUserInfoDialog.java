@@ -237,6 +237,8 @@ public class ChannelUserInfoDialog extends Dialog implements View.OnClickListene
             reportText.setVisibility(View.GONE);
         }
         targetUid = userId;
+        userInfoBean = null;
+        initFollow(null, false);
         roomId = businessable.getWrapRoomInfo().getRoominfoBean().getId();
         roomRid = businessable.getWrapRoomInfo().getRoominfoBean().getRid();
         // channelRoomId is only written for channel rooms and otherwise keeps its earlier value,
@@ -287,6 +289,9 @@ public class ChannelUserInfoDialog extends Dialog implements View.OnClickListene
                 dismiss();
                 break;
             case R.id.tv_attention: // 关注
+                if (userInfoBean == null) {
+                    return;
+                }
                 // Disabled until a follow callback re-enables it (or at once when no request goes
                 // out), so repeated taps cannot send overlapping follow or unfollow requests.
                 attentionText.setEnabled(false);
