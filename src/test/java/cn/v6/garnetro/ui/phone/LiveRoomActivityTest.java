@@ -211,6 +211,20 @@ public class LiveRoomActivityTest {
         assertTrue(state().rooms.get("10002").giftCounter.isEmpty());
     }
 
+    /** 开启 with no goal typed asks for one, and the gift counter's dialog stays open for it. */
+    @Test
+    public void theGiftCounterAsksForAGoalLeftEmptyAndStaysOpen() throws Exception {
+        LiveRoomActivity room = onAir();
+        click(room.findViewById(R.id.iv_setting));
+        View settings = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(await(() -> byText(settings, "礼物计数器") != null));
+        click(byText(settings, "礼物计数器"));
+        Dialog counter = ShadowDialog.getLatestDialog();
+        click(counter.findViewById(R.id.btn_open_gift_counter));
+        assertEquals("请输入礼物数量", ShadowToast.getTextOfLatestToast());
+        assertTrue(counter.isShowing());
+    }
+
     /** On air, back asks first: 取消 keeps the show on, 结束 ends it on the back end; the finish screen shows the show's
      * coins, new fans and duration as the back end counted them, and its button closes the room. */
     @Test
