@@ -450,6 +450,8 @@ public class RSkillAuthActivity extends BaseActivity implements OnClickListener,
             } else if ((event.getY() - touchStartY > -cancelDistance) && inTouchZone) {
                 LogUtils.d(TAG, "----跳过-----");
                 inTouchZone = false;
+                recordCancelled = false;
+                startTimer();
             }
         } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             LogUtils.d(TAG, "----ACTION_UP-----");
