@@ -19,6 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -28,11 +29,13 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -524,6 +527,13 @@ public class RMainActivityTest {
     }
 
     @Test
+    public void aVoiceIntroSlidUpAndBackDownBeforeLettingGoIsKept() throws Exception {
+        Dialog voice = voiceIntroDialog();
+        holdToRecord(voice, 200);
+        assertTrue(voice.findViewById(R.id.tv_record_commit).isEnabled());
+    }
+
+    @Test
     public void theMeTabsSigningAndEventEntriesOpenTheirPages() throws Exception {
         // the tab has the back end's user info once it shows the visitors' count
         TextView visitors = meTab().findViewById(R.id.tv_my_center_access);
@@ -545,6 +555,29 @@ public class RMainActivityTest {
         }
         tapOnMeTab("密友"); // the user's invite page is shared
         assertTrue(ShadowDialog.getLatestDialog() instanceof BannerShareDialog);
+    }
+
+    /** The profile form's voice intro dialog, its recording allowed. */
+    private Dialog voiceIntroDialog() throws Exception {
+        EditUserInfoActivity info = profileForm();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.RECORD_AUDIO);
+        click(info.findViewById(R.id.rl_user_voice));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Holds the dialog's record button 8 s, on the way slid up by {@code slideDp} and back down (0: held still), then lets go. */
+    private static void holdToRecord(Dialog voice, int slideDp) {
+        View record = voice.findViewById(R.id.iv_skill_record_icon);
+        float up = slideDp * record.getResources().getDisplayMetrics().density;
+        long t = SystemClock.uptimeMillis();
+        record.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 500, 0));
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        record.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 500 - up, 0));
+        record.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 500, 0));
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        record.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 500, 0));
+        ShadowLooper.idleMainLooper();
     }
 
     /** The own profile's form, as the me tab's profile page opens it once it has the profile. */
