@@ -534,6 +534,18 @@ public class RMainActivityTest {
     }
 
     @Test
+    public void aVoiceIntroRecordedWithTheAgreementUntickedIsSentOnlyOnceItIsTicked() throws Exception {
+        Dialog voice = voiceIntroDialog();
+        View agree = voice.findViewById(R.id.iv_record_SelectTag);
+        click(agree);
+        holdToRecord(voice, 0);
+        View commit = voice.findViewById(R.id.tv_record_commit);
+        assertFalse(commit.isEnabled());
+        click(agree);
+        assertTrue(commit.isEnabled());
+    }
+
+    @Test
     public void theMeTabsSigningAndEventEntriesOpenTheirPages() throws Exception {
         // the tab has the back end's user info once it shows the visitors' count
         TextView visitors = meTab().findViewById(R.id.tv_my_center_access);
