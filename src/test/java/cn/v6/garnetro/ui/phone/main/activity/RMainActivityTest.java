@@ -774,6 +774,27 @@ public class RMainActivityTest {
         assertTrue(dialogText(), dialogText().contains("需要存储权限"));
     }
 
+    /** A recorded song card played back: its time keeps counting after the playback stalls a moment (buffering). */
+    @Test
+    public void aSongCardsPlaybackTimeCountsOnAfterAStall() throws Exception {
+        MySoundCardActivity mine = openMySoundCards();
+        click(mine.findViewById(R.id.iv_to_publish));
+        SongLoverPublishActivity publish = follow(mine, SongLoverPublishActivity.class);
+        SongLoverPublishFragment sing = (SongLoverPublishFragment) publish.getSupportFragmentManager().getFragments().get(0);
+        File recorded = new File(publish.getCacheDir(), "sing_friend.mp3");
+        try (FileOutputStream out = new FileOutputStream(recorded)) {
+            out.write(new byte[]{(byte) 0xff, (byte) 0xfb, 0x10, 0x00});
+        }
+        ShadowMediaPlayer.MediaInfo eightSeconds = new ShadowMediaPlayer.MediaInfo(8000, 0);
+        eightSeconds.scheduleBufferUnderrunAtOffset(1000, 1000);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recorded.getPath()), eightSeconds);
+        sing.onRecorderFinish(1, recorded.getPath());
+        TextView time = sing.getView().findViewById(R.id.tv_my_voice);
+        click(time);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals(sing.getString(R.string.tantan_duration, "04"), time.getText().toString());
+    }
+
     /** The me screen of voice cards, opened from the home screen's song lover entry. */
     private MySoundCardActivity openMySoundCards() {
         click(main.findViewById(R.id.iv_song_lover));
