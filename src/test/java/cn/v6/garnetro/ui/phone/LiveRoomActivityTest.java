@@ -180,11 +180,7 @@ public class LiveRoomActivityTest {
     @Test
     public void theGiftCounterOpensForAGiftAndAGoal() throws Exception {
         LiveRoomActivity room = onAir();
-        click(room.findViewById(R.id.iv_setting));
-        View settings = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(await(() -> byText(settings, "礼物计数器") != null));
-        click(byText(settings, "礼物计数器"));
-        Dialog counter = ShadowDialog.getLatestDialog();
+        Dialog counter = giftCounter(room);
         click(counter.findViewById(R.id.tv_gift_selector));
         View gifts = counter.findViewById(R.id.recycler_view_gift);
         assertTrue(await(() -> byText(gifts, "棒棒糖（10 声币）") != null));
@@ -214,15 +210,19 @@ public class LiveRoomActivityTest {
     /** 开启 with no goal typed asks for one, and the gift counter's dialog stays open for it. */
     @Test
     public void theGiftCounterAsksForAGoalLeftEmptyAndStaysOpen() throws Exception {
-        LiveRoomActivity room = onAir();
+        Dialog counter = giftCounter(onAir());
+        click(counter.findViewById(R.id.btn_open_gift_counter));
+        assertEquals("请输入礼物数量", ShadowToast.getTextOfLatestToast());
+        assertTrue(counter.isShowing());
+    }
+
+    /** The gift counter's dialog, opened from the room's settings. */
+    private static Dialog giftCounter(LiveRoomActivity room) throws Exception {
         click(room.findViewById(R.id.iv_setting));
         View settings = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(await(() -> byText(settings, "礼物计数器") != null));
         click(byText(settings, "礼物计数器"));
-        Dialog counter = ShadowDialog.getLatestDialog();
-        click(counter.findViewById(R.id.btn_open_gift_counter));
-        assertEquals("请输入礼物数量", ShadowToast.getTextOfLatestToast());
-        assertTrue(counter.isShowing());
+        return ShadowDialog.getLatestDialog();
     }
 
     /** On air, back asks first: 取消 keeps the show on, 结束 ends it on the back end; the finish screen shows the show's

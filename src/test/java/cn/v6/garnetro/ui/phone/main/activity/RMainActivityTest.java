@@ -110,6 +110,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -713,11 +714,7 @@ public class RMainActivityTest {
         TextView lines = sing.getView().findViewById(R.id.tv_content);
         assertTrue(await(() -> lines.getText().length() > 0));
         // no microphone here: the recorder hands over its file (of 8 s) as it does when a recording ends
-        File recorded = new File(publish.getCacheDir(), "sing_friend.mp3");
-        try (FileOutputStream out = new FileOutputStream(recorded)) {
-            out.write(new byte[]{(byte) 0xff, (byte) 0xfb, 0x10, 0x00});
-        }
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recorded.getPath()), new ShadowMediaPlayer.MediaInfo(8000, 0));
+        File recorded = recordedSong(publish, new ShadowMediaPlayer.MediaInfo(8000, 0));
         sing.onRecorderFinish(1, recorded.getPath());
         int before = state().cards.size();
         click(sing.getView().findViewById(R.id.tv_upload));
@@ -741,11 +738,7 @@ public class RMainActivityTest {
         SongLoverPublishFragment sing = (SongLoverPublishFragment) publishing.get().getSupportFragmentManager().getFragments().get(0);
         TextView lines = sing.getView().findViewById(R.id.tv_content);
         assertTrue(await(() -> lines.getText().length() > 0));
-        File recorded = new File(publishing.get().getCacheDir(), "sing_friend.mp3");
-        try (FileOutputStream out = new FileOutputStream(recorded)) {
-            out.write(new byte[]{(byte) 0xff, (byte) 0xfb, 0x10, 0x00});
-        }
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recorded.getPath()), new ShadowMediaPlayer.MediaInfo(8000, 0));
+        File recorded = recordedSong(publishing.get(), new ShadowMediaPlayer.MediaInfo(8000, 0));
         sing.onRecorderFinish(1, recorded.getPath());
         int before = state().cards.size();
         View loading = sing.getView().findViewById(R.id.pb_loading);
@@ -759,10 +752,8 @@ public class RMainActivityTest {
 
     @Test
     public void refusingStorageBeforeRecordingASongCardNamesTheStoragePermission() throws Exception {
-        MySoundCardActivity mine = openMySoundCards();
-        click(mine.findViewById(R.id.iv_to_publish));
-        SongLoverPublishActivity publish = follow(mine, SongLoverPublishActivity.class);
-        SongLoverPublishFragment sing = (SongLoverPublishFragment) publish.getSupportFragmentManager().getFragments().get(0);
+        SongLoverPublishFragment sing = publishScreen(openMySoundCards());
+        Activity publish = sing.getActivity();
         shadowOf(publish.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         click(sing.getView().findViewById(R.id.rl_operation_record));
         ShadowLooper.idleMainLooper();
@@ -777,18 +768,10 @@ public class RMainActivityTest {
     /** A recorded song card played back: its time keeps counting after the playback stalls a moment (buffering). */
     @Test
     public void aSongCardsPlaybackTimeCountsOnAfterAStall() throws Exception {
-        MySoundCardActivity mine = openMySoundCards();
-        click(mine.findViewById(R.id.iv_to_publish));
-        SongLoverPublishActivity publish = follow(mine, SongLoverPublishActivity.class);
-        SongLoverPublishFragment sing = (SongLoverPublishFragment) publish.getSupportFragmentManager().getFragments().get(0);
-        File recorded = new File(publish.getCacheDir(), "sing_friend.mp3");
-        try (FileOutputStream out = new FileOutputStream(recorded)) {
-            out.write(new byte[]{(byte) 0xff, (byte) 0xfb, 0x10, 0x00});
-        }
+        SongLoverPublishFragment sing = publishScreen(openMySoundCards());
         ShadowMediaPlayer.MediaInfo eightSeconds = new ShadowMediaPlayer.MediaInfo(8000, 0);
         eightSeconds.scheduleBufferUnderrunAtOffset(1000, 1000);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recorded.getPath()), eightSeconds);
-        sing.onRecorderFinish(1, recorded.getPath());
+        sing.onRecorderFinish(1, recordedSong(sing.getActivity(), eightSeconds).getPath());
         TextView time = sing.getView().findViewById(R.id.tv_my_voice);
         click(time);
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
@@ -801,6 +784,23 @@ public class RMainActivityTest {
         SongLoverActivity cards = follow(main, SongLoverActivity.class);
         click(cards.findViewById(R.id.tv_song_lover_mine));
         return follow(cards, MySoundCardActivity.class);
+    }
+
+    /** The song card publish screen, opened from my sound cards. */
+    private static SongLoverPublishFragment publishScreen(MySoundCardActivity mine) {
+        click(mine.findViewById(R.id.iv_to_publish));
+        SongLoverPublishActivity publish = follow(mine, SongLoverPublishActivity.class);
+        return (SongLoverPublishFragment) publish.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    /** The file a recording of the given length leaves, as the recorder hands it over when the recording ends. */
+    private static File recordedSong(Context context, ShadowMediaPlayer.MediaInfo length) throws IOException {
+        File recorded = new File(context.getCacheDir(), "sing_friend.mp3");
+        try (FileOutputStream out = new FileOutputStream(recorded)) {
+            out.write(new byte[]{(byte) 0xff, (byte) 0xfb, 0x10, 0x00});
+        }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recorded.getPath()), length);
+        return recorded;
     }
 
     /** The song lover cards the test user liked. */
