@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,6 +59,9 @@ public class MasterApprenticeActivityTest {
         RecyclerView masters = a.findViewById(R.id.recycler_card_master_recommend);
         RecyclerView.Adapter ad = masters.getAdapter();
         assertTrue(await(() -> "测试用户".equals(me.getText().toString()) && ad.getItemCount() == 1));
+        // tester has an apprentice: the screen is loaded once its apprentice page lists the tasks (a reply after the
+        // sign-out would send the task requests with no session, and their 203 logs out and opens a dialog as the next test sets up)
+        assertTrue(await(() -> tasksListed(a)));
         assertEquals("暂无师父", ((TextView) a.findViewById(R.id.tv_card_master_top_right_alias)).getText().toString());
         RecyclerView.ViewHolder row = ad.createViewHolder(masters, ad.getItemViewType(0));
         ad.bindViewHolder(row, 0); // the list sits below the fold: bind its row as the list does
@@ -166,6 +171,22 @@ public class MasterApprenticeActivityTest {
         RecyclerView list = ((PullToRefreshRecyclerView) gate.findViewById(R.id.recycler_match_gate)).getRefreshableView();
         assertTrue(await(() -> list.getChildCount() > 0 && list.getAdapter().getItemCount() == 3));
         return list;
+    }
+
+    /** Each of the apprentice page's four task lists shows tester's one apprentice. */
+    private static boolean tasksListed(MasterApprenticeActivity a) {
+        FragmentPagerAdapter pages = (FragmentPagerAdapter) ((ViewPager) a.findViewById(R.id.viewpager_card_apprentice_task)).getAdapter();
+        if (pages == null || pages.getCount() != 4) {
+            return false;
+        }
+        for (int i = 0; i < 4; i++) {
+            View page = pages.getItem(i).getView();
+            RecyclerView tasks = page == null ? null : page.findViewById(R.id.recycler_card_apprentice_task);
+            if (tasks == null || tasks.getAdapter().getItemCount() != 1) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private static MasterApprenticeActivity open() {
