@@ -1,5 +1,6 @@
 package cn.v6.garnetro.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -12,10 +13,18 @@ import android.widget.TextView;
 import cn.v6.garnetro.R;
 import cn.v6.garnetro.bean.FollowUserBean;
 import cn.v6.garnetro.engine.FocusFollowEngine;
+import cn.v6.garnetro.ui.phone.me.activity.NewMyPageActivity;
+import cn.v6.garnetro.v6library.bean.SimpleRoomBean;
 import cn.v6.garnetro.v6library.interfaces.CommonFollowViewable;
 import cn.v6.garnetro.v6library.presenter.CommonFollowPresenter;
+import cn.v6.garnetro.v6library.provider.Provider;
+import cn.v6.garnetro.v6library.statistic.StatisticValue;
 import cn.v6.garnetro.v6library.utils.ImprovedProgressDialog;
+import cn.v6.garnetro.v6library.utils.IntentUtils;
 import cn.v6.garnetro.v6library.utils.ToastUtils;
+import cn.v6.garnetro.v6library.utils.UserInfoUtils;
+import cn.v6.garnetro.v6library.widget.FloatRoomViewManager;
+import cn.v6.garnetro.widgets.FloatChatViewManager;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
@@ -68,7 +77,7 @@ public class FollowUserAdapter extends BaseAdapter implements CommonFollowViewab
     private void initEngineAndPresenter() {
         // The engine callback reads operation, followType and selectedPosition, so these must be
         // set before the engine reports a result.
-        focusFollowEngine = new FocusFollowEngine(new FollowUserAdapter$1(this));
+        focusFollowEngine = new FocusFollowEngine(new FollowCallBack(this));
         presenter = new CommonFollowPresenter(this);
     }
 
@@ -136,15 +145,15 @@ public class FollowUserAdapter extends BaseAdapter implements CommonFollowViewab
         if ("1".equals(followDataBean.getIsLive())) {
             viewHolder.livingFlag.setVisibility(View.VISIBLE);
             // 点击直播标识，跳转到直播房间
-            viewHolder.livingFlag.setOnClickListener(new FollowUserAdapter$2(this, followDataBean));
+            viewHolder.livingFlag.setOnClickListener(new LivingFlagClickListener(this, followDataBean));
         } else {
             viewHolder.livingFlag.setVisibility(View.GONE);
         }
-        viewHolder.layout.setOnClickListener(new FollowUserAdapter$3(this));
+        viewHolder.layout.setOnClickListener(new LayoutClickListener(this));
 
         // The listener captures the holder, not the position, so a click uses whatever position
         // the holder has at that moment.
-        viewHolder.deleteView.setOnClickListener(new FollowUserAdapter$4(this, viewHolder));
+        viewHolder.deleteView.setOnClickListener(new DeleteClickListener(this, viewHolder));
         return convertView;
     }
 
@@ -222,5 +231,115 @@ public class FollowUserAdapter extends BaseAdapter implements CommonFollowViewab
         for (CommonFollowPresenter unfollowPresenter : unfollowPresenters) {
             unfollowPresenter.onDestroy();
         }
+    }
+
+    /**
+     * Engine callback. It relies on operation, followType and selectedPosition having been set on the
+     * adapter before the request.
+     */
+    static class FollowCallBack implements FocusFollowEngine.CallBack {
+        FollowCallBack(FollowUserAdapter adapter) { this.adapter = adapter; }
+
+        public void result() {
+            // The listener runs before selectedPosition is read, so any reordering it does changes
+            // which bean that index points to.
+            adapter.dateNotifyListener.dateNOtify();// 刷新界面前 对数据重新排
+            adapter.dismissProgressDialog();
+            if ("add".equals(adapter.operation)) {
+                // selectedPosition defaults to -1 and must be a valid index here, or get throws.
+                FollowUserBean followUserBeanAdd = adapter.beans.get(adapter.selectedPosition);
+                followUserBeanAdd.setIsSpecial("1");
+            }
+            if ("del".equals(adapter.operation)) {
+                if ("ordinary".equals(adapter.followType)) {
+                    FollowUserBean followUserBeanDelOrdinary = adapter.beans
+                            .get(adapter.selectedPosition);
+                    followUserBeanDelOrdinary.setIsSpecial("0");
+                }
+                if ("special".equals(adapter.followType)) {
+                    // The special list drops the row entirely, while the ordinary list keeps it with
+                    // the flag reset to "0".
+                    adapter.beans.remove(adapter.selectedPosition);
+                }
+            }
+            adapter.notifyDataSetChanged();
+        }
+
+        public void handleErrorInfo(String errorType, String errorMsg) {
+            adapter.dismissProgressDialog();
+        }
+
+        public void error(int error) {
+            adapter.dismissProgressDialog();
+        }
+
+        final FollowUserAdapter adapter;
+    }
+
+    static class LivingFlagClickListener implements View.OnClickListener {
+        LivingFlagClickListener(FollowUserAdapter adapter, FollowUserBean bean) { this.adapter = adapter; this.bean = bean; }
+
+        public void onClick(View view) {
+            // Entering a room is blocked while the voice-call floating view is showing.
+            if (FloatChatViewManager.isFloatViewVisible) {
+                ToastUtils.showToast("您正在语音通话，暂时不能使用房间功能");
+            } else {
+                if (FloatRoomViewManager.isFloatViewVisible) {
+                    // The argument is true only when the target uid differs from the floating room's
+                    // current uid.
+                    FloatRoomViewManager.closeFloatView(!bean.getUid().equals(FloatRoomViewManager.mCurUid));
+                }
+
+                StatisticValue.getInstance().clearWatchid();
+                SimpleRoomBean simpleRoomBean = new SimpleRoomBean();
+                simpleRoomBean.setRid(bean.getRid());
+                simpleRoomBean.setUid(bean.getUid());
+                // context must be an Activity, or this cast throws.
+                IntentUtils.gotoRoomForOutsideRoom((Activity)adapter.context, simpleRoomBean);
+            }
+        }
+
+        final FollowUserAdapter adapter;
+        final FollowUserBean bean;
+    }
+
+    static class LayoutClickListener implements View.OnClickListener {
+        LayoutClickListener(FollowUserAdapter adapter) { this.adapter = adapter; }
+
+        public void onClick(View view) {
+            // getView puts the holder on the layout, so the position is read at click time and matches
+            // the row as currently recycled.
+            FollowUserAdapter.ViewHolder viewHolder = (FollowUserAdapter.ViewHolder)view.getTag();
+            if (viewHolder != null) {
+                FollowUserBean followDataBean = (FollowUserBean)adapter.getItem(viewHolder.position);
+                if (followDataBean != null) {//进入个人中心
+                    NewMyPageActivity.gotoMySelf(adapter.context, followDataBean.getUid());
+                }
+            }
+
+        }
+
+        final FollowUserAdapter adapter;
+    }
+
+    static class DeleteClickListener implements View.OnClickListener {
+        DeleteClickListener(FollowUserAdapter adapter, FollowUserAdapter.ViewHolder viewHolder) { this.adapter = adapter; this.holder = viewHolder; }
+
+        public void onClick(View v) {
+            // Records which bean updateFollow should remove once the presenter reports a successful
+            // unfollow.
+            adapter.pendingBean = (FollowUserBean)adapter.getItem(holder.position);
+            if (adapter.presenter != null && adapter.pendingBean != null) {
+                CommonFollowPresenter unfollowPresenter = new CommonFollowPresenter(adapter);
+                adapter.unfollowPresenters.add(unfollowPresenter);
+                unfollowPresenter.followOrCancel(adapter.pendingBean.getUid(), UserInfoUtils.getLoginUID(), Provider.readEncpass(), true, null);
+                // The swipe menu closes only when a request was actually sent.
+                holder.swipeLayout.quickClose();
+            }
+
+        }
+
+        final FollowUserAdapter adapter;
+        final FollowUserAdapter.ViewHolder holder;
     }
 }

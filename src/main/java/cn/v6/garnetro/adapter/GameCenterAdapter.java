@@ -1,5 +1,7 @@
 package cn.v6.garnetro.adapter;
 
+import android.content.ComponentName;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -10,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.v6.garnetro.R;
 import cn.v6.garnetro.bean.GameCenterBean;
@@ -17,8 +20,11 @@ import cn.v6.garnetro.engine.GameParamsEngine;
 import cn.v6.garnetro.ui.phone.GameCenterActivity;
 import cn.v6.garnetro.utils.DownLoadUtils;
 import cn.v6.garnetro.utils.phone.GameClickListenerUtil;
+import cn.v6.garnetro.v6library.bean.UserBean;
+import cn.v6.garnetro.v6library.provider.Provider;
 import cn.v6.garnetro.v6library.utils.DensityUtil;
 import cn.v6.garnetro.v6library.utils.FastDoubleClickUtil;
+import cn.v6.garnetro.v6library.utils.UserInfoUtils;
 
 import com.emilsjolander.components.stickylistheaders.StickyListHeadersAdapter;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
@@ -63,7 +69,7 @@ public class GameCenterAdapter extends BaseAdapter implements StickyListHeadersA
         this.activity = context;
         this.inflater = LayoutInflater.from(context);
         downloadUtils = new DownLoadUtils(activity);
-        paramsEngine = new GameParamsEngine(new GameCenterAdapter$1(this));
+        paramsEngine = new GameParamsEngine(new GameParamsCallBack(this));
         // This must run after activity is assigned, because it uses the activity's PackageManager.
         installedPackageNames = loadInstalledPackages();
     }
@@ -139,7 +145,7 @@ public class GameCenterAdapter extends BaseAdapter implements StickyListHeadersA
             viewHolder.iconView.setImageURI(bean.getPicurl());
             viewHolder.openView.setVisibility(View.VISIBLE);
             viewHolder.actionView.setVisibility(View.GONE);
-            convertView.setOnClickListener(new GameCenterAdapter$2(this, bean));
+            convertView.setOnClickListener(new RowClickListener(this, bean));
         } else if ("B".equals(bean.getGameType())) {
             convertView.setOnClickListener(null);
             if (!TextUtils.isEmpty(bean.getPicurl())) {
@@ -161,7 +167,7 @@ public class GameCenterAdapter extends BaseAdapter implements StickyListHeadersA
                         .actionView
                         .setBackgroundResource(R.drawable.game_center_open_game_bg_selector);
 
-                viewHolder.actionView.setOnClickListener(new GameCenterAdapter$3(this, bean));
+                viewHolder.actionView.setOnClickListener(new OpenGameClickListener(this, bean));
             } else {
                 // Only status 1 shows "正在下载"; every other status shows "安装应用".
                 if (downloadUtils.getDownloadStatus(bean.getApkurl()) == 1) {
@@ -177,7 +183,7 @@ public class GameCenterAdapter extends BaseAdapter implements StickyListHeadersA
                 viewHolder
                         .actionView
                         .setBackgroundResource(R.drawable.game_center_install_game_bg_selector);
-                viewHolder.actionView.setOnClickListener(new GameCenterAdapter$4(this, bean, viewHolder));
+                viewHolder.actionView.setOnClickListener(new DownloadClickListener(this, bean, viewHolder));
             }
         }
         return convertView;
@@ -245,5 +251,120 @@ public class GameCenterAdapter extends BaseAdapter implements StickyListHeadersA
             packages.add(appList.get(i).packageName);
         }
         return packages;
+    }
+
+    /**
+     * Called once the engine has fetched launch params; it then starts the game.
+     */
+    static class GameParamsCallBack implements GameParamsEngine.CallBack {
+        public void onGetParams(GameCenterBean gameCenterBean, String rid, String uid) {
+            String action = gameCenterBean.getAction();
+            Intent intent = new Intent();
+            // A non-empty action takes precedence. Otherwise an explicit component is built
+            // from the package name and class name.
+            if (!TextUtils.isEmpty(action)) {
+                intent.setAction(action);
+            } else {
+                intent.setComponent(new ComponentName(gameCenterBean.getPackagename(), gameCenterBean.getClassname()));
+            }
+            if (!TextUtils.isEmpty(uid)) {
+                // rid is the extra's key and uid its value. The extra is added only when uid
+                // is non-empty.
+                intent.putExtra(rid, uid);
+            }
+            intent.setSelector(null);
+            intent.addCategory(Intent.CATEGORY_DEFAULT);
+            adapter.activity.startActivity(intent);
+        }
+
+        public void onGetFail(String message) {
+            // No toast is shown once the activity is finishing.
+            if (!adapter.activity.isFinishing()) {
+                Toast.makeText(adapter.activity, message, Toast.LENGTH_SHORT).show();
+            }
+
+        }
+
+        GameParamsCallBack(GameCenterAdapter adapter) { this.adapter = adapter; }
+
+        final GameCenterAdapter adapter;
+    }
+
+    static class RowClickListener implements View.OnClickListener {
+        RowClickListener(GameCenterAdapter adapter, GameCenterBean bean) { this.adapter = adapter; this.bean = bean; }
+
+        public void onClick(View v) {
+            // Row click for type A games; the debounce is applied in handleGameClick.
+            adapter.handleGameClick(bean);
+        }
+
+        final GameCenterAdapter adapter;
+        final GameCenterBean bean;
+    }
+
+    static class OpenGameClickListener implements View.OnClickListener {
+        OpenGameClickListener(GameCenterAdapter adapter, GameCenterBean bean) { this.adapter = adapter; this.bean = bean; }
+
+        public void onClick(View v) {
+            // A repeated click within the fast-click window is ignored.
+            if (FastDoubleClickUtil.isFastLongClick()) {
+                return;
+            }
+            // The order is fixed: index 0 is encpass, 1 is the user id, 2 is the game id.
+            String[] params = new String[3];
+            params[0] = Provider.readEncpass();
+            UserBean userBean = UserInfoUtils.getUserBean();
+            // userBean is dereferenced only after login is confirmed.
+            if (!UserInfoUtils.isLoginWithTips(adapter.activity)) {
+                return;
+            }
+            params[1] = userBean.getId();
+            params[2] = bean.getGid();
+            adapter.paramsEngine.getGameParams(bean, params);
+        }
+
+        final GameCenterAdapter adapter;
+        final GameCenterBean bean;
+    }
+
+    // 下载游戏apk
+    static class DownloadClickListener implements View.OnClickListener {
+        DownloadClickListener(GameCenterAdapter adapter, GameCenterBean bean, GameCenterAdapter.ViewHolder viewHolder) { this.adapter = adapter; this.bean = bean; this.holder = viewHolder; }
+
+        public void onClick(View v) {
+            // The apk url passed here is the same key getView uses when it queries the download status.
+            adapter.downloadUtils.startDownLoad(bean.getApkurl(), bean.getName(), new LoadingStatusListener(this));
+        }
+
+        final GameCenterAdapter adapter;
+        final GameCenterBean bean;
+        final GameCenterAdapter.ViewHolder holder;
+    }
+
+    /**
+     * Writes status text to the holder captured at click time. The labels match those getView picks
+     * for each download state.
+     */
+    static class LoadingStatusListener implements DownLoadUtils.OnLoadingStatusListener {
+        LoadingStatusListener(DownloadClickListener clickListener) { this.clickListener = clickListener; }
+
+        public void onLoadingStart() {
+            clickListener.holder.actionView.setText("正在下载");
+        }
+
+        /**
+         * Once the download finishes, the label returns to "安装应用" so the user
+         * can install.
+         */
+        public void onLoadingCompleted() {
+            Toast.makeText(clickListener.adapter.activity, "下载完成", Toast.LENGTH_SHORT).show();
+            clickListener.holder.actionView.setText("安装应用");
+        }
+
+        public void onLoadingCancle() {
+            clickListener.holder.actionView.setText("安装应用");
+        }
+
+        final DownloadClickListener clickListener;
     }
 }

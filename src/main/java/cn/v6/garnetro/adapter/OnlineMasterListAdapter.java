@@ -115,12 +115,12 @@ public class OnlineMasterListAdapter extends RecyclerView.Adapter<OnlineMasterLi
                 holder.actionView.setTextColor(context.getResources().getColor(R.color.c_666666));
                 holder.actionView.setBackgroundResource(R.drawable.shape_rec_12dp_f2f2f2);
             }
-            holder.actionView.setOnClickListener(new OnlineMasterListAdapter$1(this, bean));
+            holder.actionView.setOnClickListener(new ActionClickListener(this, bean));
         }
 
-        holder.avatarView.setOnClickListener(new OnlineMasterListAdapter$2(this, bean));
+        holder.avatarView.setOnClickListener(new AvatarClickListener(this, bean));
 
-        holder.itemView.setOnLongClickListener(new OnlineMasterListAdapter$3(this, bean));
+        holder.itemView.setOnLongClickListener(new ItemLongClickListener(this, bean));
     }
 
     @Override
@@ -165,5 +165,72 @@ public class OnlineMasterListAdapter extends RecyclerView.Adapter<OnlineMasterLi
         void goToIm(String uid, String nickname);
 
         void onLongClickItem(String uid);
+    }
+
+    /**
+     * Action-button click for one row. Status "0" calls requestMaster with the uid. Any other status
+     * calls goToIm with the uid and alias. Nothing happens without a listener.
+     */
+    static class ActionClickListener implements View.OnClickListener {
+        final OnlineMasterListAdapter adapter;
+        final OnlineMasterListBean.ListBean bean;
+
+        ActionClickListener(OnlineMasterListAdapter onlineMasterListAdapter, OnlineMasterListBean.ListBean listBean) {
+            this.adapter = onlineMasterListAdapter;
+            this.bean = listBean;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if ("0".equals(this.bean.getStatus())) {
+                //申请拜师
+                if (this.adapter.clickListener != null) {
+                    this.adapter.clickListener.requestMaster(this.bean.getUid());
+                }
+            } else if (this.adapter.clickListener != null) {
+                //聊天
+                this.adapter.clickListener.goToIm(this.bean.getUid(), this.bean.getAlias());
+            }
+        }
+    }
+
+    /**
+     * Avatar click. Passes the row's uid to onClickUserIcon, or does nothing when no listener is set.
+     */
+    static class AvatarClickListener implements View.OnClickListener {
+        final OnlineMasterListAdapter adapter;
+        final OnlineMasterListBean.ListBean bean;
+
+        AvatarClickListener(OnlineMasterListAdapter onlineMasterListAdapter, OnlineMasterListBean.ListBean listBean) {
+            this.adapter = onlineMasterListAdapter;
+            this.bean = listBean;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (this.adapter.clickListener != null) {
+                this.adapter.clickListener.onClickUserIcon(this.bean.getUid());
+            }
+        }
+    }
+
+    static class ItemLongClickListener implements View.OnLongClickListener {
+        final OnlineMasterListAdapter adapter;
+        final OnlineMasterListBean.ListBean bean;
+
+        ItemLongClickListener(OnlineMasterListAdapter onlineMasterListAdapter, OnlineMasterListBean.ListBean listBean) {
+            this.adapter = onlineMasterListAdapter;
+            this.bean = listBean;
+        }
+
+        @Override
+        public boolean onLongClick(View v) {
+            if (this.adapter.clickListener != null) {
+                this.adapter.clickListener.onLongClickItem(this.bean.getUid());
+            }
+            // Returns true even without a listener. The long press is always consumed, so no ordinary
+            // click follows it.
+            return true;
+        }
     }
 }

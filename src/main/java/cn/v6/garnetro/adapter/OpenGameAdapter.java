@@ -36,7 +36,7 @@ public class OpenGameAdapter extends RecyclerView.Adapter<OpenGameAdapter.OpenGa
     }
 
     /**
-     * Package-private so that OpenGameAdapter$1 can read the row when it is clicked.
+     * Package-private so that ItemClickListener can read the row when it is clicked.
      */
     List<OpenGameBean.ContentBean.ListBean> items = new ArrayList<>();
 
@@ -176,7 +176,7 @@ public class OpenGameAdapter extends RecyclerView.Adapter<OpenGameAdapter.OpenGa
             }
         }
         // The listener captures the position passed to this bind.
-        holder.itemView.setOnClickListener(new OpenGameAdapter$1(this, position));
+        holder.itemView.setOnClickListener(new ItemClickListener(this, position));
     }
 
     /**
@@ -341,4 +341,24 @@ public class OpenGameAdapter extends RecyclerView.Adapter<OpenGameAdapter.OpenGa
         void onClickItem(String rid, String uid);
     }
 
+    /**
+     * On click, reads the row at the captured position and passes its rid and uid to the callback.
+     * Nothing happens without a callback.
+     */
+    static class ItemClickListener implements View.OnClickListener {
+        final OpenGameAdapter adapter;
+        final int position;
+
+        ItemClickListener(OpenGameAdapter openGameAdapter, int position) {
+            this.adapter = openGameAdapter;
+            this.position = position;
+        }
+
+        @Override
+        public void onClick(View view) {
+            if (this.adapter.callback != null) {
+                this.adapter.callback.onClickItem(this.adapter.items.get(this.position).getRid(), this.adapter.items.get(this.position).getUid());
+            }
+        }
+    }
 }

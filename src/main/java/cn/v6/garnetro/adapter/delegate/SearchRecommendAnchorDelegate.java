@@ -11,19 +11,25 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.v6.garnetro.PhoneApplicationLike;
 import cn.v6.garnetro.R;
 import cn.v6.garnetro.bean.SearchRecommendBean;
 import cn.v6.garnetro.v6library.bean.HotTag;
 import cn.v6.garnetro.v6library.bean.LiveItemBean;
 import cn.v6.garnetro.v6library.bean.PicMulti;
+import cn.v6.garnetro.v6library.bean.SimpleRoomBean;
+import cn.v6.garnetro.v6library.statistic.StatiscProxy;
+import cn.v6.garnetro.v6library.statistic.StatisticValue;
 import cn.v6.garnetro.v6library.utils.DensityUtil;
 import cn.v6.garnetro.v6library.utils.FileUtil;
+import cn.v6.garnetro.v6library.utils.IntentUtils;
 import cn.v6.garnetro.v6library.utils.JsonParseUtils;
 import cn.v6.garnetro.widgets.phone.UpRoundImageView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.evlavo.base.ItemViewDelegate;
 import com.evlavo.base.ViewHolder;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -42,7 +48,7 @@ public class SearchRecommendAnchorDelegate implements ItemViewDelegate<SearchRec
         // Tag definitions are read once per delegate; if the file parses to null or an empty list,
         // every card hides its tag row.
         String tagStr = FileUtil.readStringFromFile("tags.txt");
-        tags = JsonParseUtils.json2List(tagStr, new SearchRecommendAnchorDelegate$1(this).getType());
+        tags = JsonParseUtils.json2List(tagStr, new TagListTypeToken(this).getType());
         inflater = LayoutInflater.from(activity);
     }
 
@@ -162,7 +168,7 @@ public class SearchRecommendAnchorDelegate implements ItemViewDelegate<SearchRec
 
     private void bindClickListener(View cardViewRoot, final LiveItemBean bean) {
         // Rebound on every bind so the listener holds the bean of the current row.
-        cardViewRoot.setOnClickListener(new SearchRecommendAnchorDelegate$2(this, bean));
+        cardViewRoot.setOnClickListener(new AnchorCardClickListener(this, bean));
     }
 
     @Override
@@ -172,5 +178,48 @@ public class SearchRecommendAnchorDelegate implements ItemViewDelegate<SearchRec
     @Override
     public int getItemViewLayoutId() {
         return R.layout.item_search_recommend_anchor;
+    }
+
+    /**
+     * Gson type token for List<HotTag>, so json2List can build typed HotTag objects from the tag file.
+     */
+    static class TagListTypeToken extends TypeToken<List<HotTag>> {
+        final SearchRecommendAnchorDelegate delegate;
+
+        TagListTypeToken(SearchRecommendAnchorDelegate delegate) {
+            super();
+            this.delegate = delegate;
+        }
+    }
+
+    /**
+     * Click on a recommended anchor card, which opens that anchor's room.
+     */
+    static class AnchorCardClickListener implements View.OnClickListener {
+        final SearchRecommendAnchorDelegate delegate;
+        final LiveItemBean bean;
+
+        AnchorCardClickListener(SearchRecommendAnchorDelegate delegate, LiveItemBean bean) {
+            this.delegate = delegate;
+            this.bean = bean;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // The shared flag blocks repeated room openings. This listener never clears it, so while
+            // it stays true every tap is ignored.
+            if (PhoneApplicationLike.flag) {
+                return;
+            }
+            PhoneApplicationLike.flag = true;
+            // Converts the item by a JSON round trip, so only fields with matching JSON names reach
+            // the SimpleRoomBean.
+            String content = JsonParseUtils.obj2Json(bean);
+            SimpleRoomBean simpleRoomBean = JsonParseUtils.json2Obj(content, SimpleRoomBean.class);
+            // The entry module "search_rec" is recorded before navigating.
+            StatiscProxy.setIntoRoomFromModule(StatisticValue.getInstance().getCurrentPage(), "search_rec");
+            StatisticValue.getInstance().clearWatchid();
+            IntentUtils.gotoRoomForOutsideRoom(delegate.activity, simpleRoomBean);
+        }
     }
 }

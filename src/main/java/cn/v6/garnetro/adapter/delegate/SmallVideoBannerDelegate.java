@@ -1,6 +1,7 @@
 package cn.v6.garnetro.adapter.delegate;
 
 import android.view.View;
+import android.widget.AdapterView;
 
 import cn.v6.garnetro.R;
 import cn.v6.garnetro.interfaces.HallBannerCallback;
@@ -40,7 +41,7 @@ public class SmallVideoBannerDelegate implements ItemViewDelegate<WrapSmallVideo
         eventBeans = bean.getEventBeanList();
         bannerLayout = (BannerLayout<VideoEventBean>) holder.getView(R.id.hall_banner);
         bannerLayout.initBannerView(eventBeans);
-        bannerLayout.setOnItemClickListener(new SmallVideoBannerDelegate$1(this));
+        bannerLayout.setOnItemClickListener(new BannerItemClickListener(this));
         // Resumed right after setup so the banner runs without waiting for the host's next
         // onResume.
         bannerLayout.onResume();
@@ -75,5 +76,23 @@ public class SmallVideoBannerDelegate implements ItemViewDelegate<WrapSmallVideo
     @Override
     public int getItemViewLayoutId() {
         return R.layout.hall_top_banner;
+    }
+
+    static class BannerItemClickListener implements AdapterView.OnItemClickListener {
+        final SmallVideoBannerDelegate delegate;
+
+        BannerItemClickListener(SmallVideoBannerDelegate delegate) {
+            this.delegate = delegate;
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
+            // pos indexes the list from the latest convert. Null entries and a missing callback are
+            // ignored, and the second argument is always 0.
+            VideoEventBean bean = delegate.eventBeans.get(pos);
+            if (bean != null && delegate.callback != null) {
+                delegate.callback.onClickBannerItem(bean, 0);
+            }
+        }
     }
 }
