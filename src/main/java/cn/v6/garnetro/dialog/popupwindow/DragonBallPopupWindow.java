@@ -1,5 +1,6 @@
 package cn.v6.garnetro.dialog.popupwindow;
 
+import android.animation.Animator;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
@@ -14,7 +15,13 @@ import cn.v6.garnetro.widgets.radioroom.DragonBallResultView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Action;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * 电台界面中奖龙珠的窗口（播放动画）
@@ -63,7 +70,7 @@ public class DragonBallPopupWindow extends PopupWindow {
         animationView.playAnimation();
 
         animationView.removeAllAnimatorListeners();
-        animationView.addAnimatorListener(new DragonBallPopupWindow$1(this));
+        animationView.addAnimatorListener(new AnimationEndListener(this));
         // Window coordinates with NO_GRAVITY place the popup exactly over the anchor.
         anchorView.getLocationInWindow(location);
         showAtLocation(anchorView, Gravity.NO_GRAVITY, location[0], location[1]);
@@ -98,5 +105,67 @@ public class DragonBallPopupWindow extends PopupWindow {
         resultView.setResult1(one);
         int two = dragonBallBean.getRes().size() > 1 ? ContextHolder.getContext().getResources().getIdentifier("icon_radio_dragon_ball" + (dragonBallBean.getRes().get(1)).getNum(), "drawable", ContextHolder.getContext().getPackageName()) : 0;
         resultView.setResult2(two);
+    }
+
+    /**
+     * Only the end of the animation does anything. Start, cancel and repeat are ignored.
+     */
+    static class AnimationEndListener implements Animator.AnimatorListener {
+
+        final DragonBallPopupWindow popupWindow;
+
+        AnimationEndListener(DragonBallPopupWindow window) {
+            popupWindow = window;
+        }
+
+        @Override
+        public void onAnimationStart(Animator animator) {
+
+        }
+
+        /**
+         * Shows the two results, then schedules dismissal 5 seconds later. The timer is observed on
+         * the main thread so dismiss touches the window there. Its disposable goes into the window's
+         * set so onDestroy can cancel it.
+         */
+        @Override
+        public void onAnimationEnd(Animator animator) {
+            popupWindow.showResult();
+            if (null == popupWindow.disposables) {
+                popupWindow.disposables = new CompositeDisposable();
+            }
+
+            popupWindow.disposables.add(Observable.timer(5, TimeUnit.SECONDS)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnComplete(new DismissAction(this))
+                    .subscribe());
+        }
+
+        @Override
+        public void onAnimationCancel(Animator animator) {
+
+        }
+
+        @Override
+        public void onAnimationRepeat(Animator animator) {
+
+        }
+    }
+
+    /**
+     * Completion action of the 5-second timer. It dismisses the window that owns the listener.
+     */
+    static class DismissAction implements Action {
+        private final AnimationEndListener animatorListener;
+
+        DismissAction(AnimationEndListener listener) {
+            animatorListener = listener;
+        }
+
+        @Override
+        public void run() throws Exception {
+            animatorListener.popupWindow.dismiss();
+        }
     }
 }

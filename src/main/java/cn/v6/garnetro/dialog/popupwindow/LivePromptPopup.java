@@ -88,7 +88,7 @@ public class LivePromptPopup extends AutoDismissPopWindow implements View.OnClic
 		// One timer is created and reused: 5000 ms with 1000 ms ticks, after which the popup
 		// closes itself.
 		if(countDownTimer == null){
-			countDownTimer = new LivePromptPopup$1(this, 5000L, MILLIS);
+			countDownTimer = new AutoDismissTimer(this, 5000L, MILLIS);
 		}
 		countDownTimer.start();
     }
@@ -126,7 +126,7 @@ public class LivePromptPopup extends AutoDismissPopWindow implements View.OnClic
 	public void refreshNotificationUI(boolean isNotificationOn) {
 		// Only closes the progress dialog. The button is not updated because the popup was already
 		// dismissed on click.
-		detachObserver();
+		dismissProgressDialog();
 	}
 
 	/**
@@ -137,7 +137,7 @@ public class LivePromptPopup extends AutoDismissPopWindow implements View.OnClic
 	@Override
 	public void handleErrorInfo(String code, String reason) {
 		HandleErrorUtils.handleErrorResult(code, reason, activity);
-		detachObserver();
+		dismissProgressDialog();
 	}
 
     /**
@@ -149,7 +149,7 @@ public class LivePromptPopup extends AutoDismissPopWindow implements View.OnClic
     {
 	    // Only a code is available here, so the reason is passed as empty.
 	    HandleErrorUtils.handleErrorResult(String.valueOf(code), "", activity);
-	    detachObserver();
+	    dismissProgressDialog();
     }
 
 
@@ -175,7 +175,7 @@ public class LivePromptPopup extends AutoDismissPopWindow implements View.OnClic
     /**
      * 关闭进度对话框
      */
-    private void detachObserver() {
+    private void dismissProgressDialog() {
 	    // Only closes the progress dialog. The presenter stays registered.
 	    if (null != progressDialog && progressDialog.isShowing()) {
 		    progressDialog.dismiss();
@@ -203,5 +203,32 @@ public class LivePromptPopup extends AutoDismissPopWindow implements View.OnClic
 		}
 
 
+	}
+
+	/**
+	 * Auto-close timer for the prompt. Ticks are ignored, and on finish it dismisses only if the popup
+	 * is still showing.
+	 */
+	static class AutoDismissTimer extends CountDownTimer {
+
+		private final LivePromptPopup popup;
+
+		AutoDismissTimer(LivePromptPopup popup, long millisInFuture, long countDownInterval) {
+			super(millisInFuture, countDownInterval);
+			this.popup = popup;
+		}
+
+		@Override
+		public void onTick(long l) {
+
+		}
+
+		@Override
+		public void onFinish() {
+			if (popup.isShowing()) {
+				popup.dismiss();
+			}
+
+		}
 	}
 }

@@ -17,6 +17,7 @@ import cn.v6.garnetro.v6library.utils.DensityUtil;
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
 
 import java.util.concurrent.TimeUnit;
 
@@ -68,7 +69,7 @@ public class RadioChatPopupWindow extends PopupWindow {
         }
         disposable = Flowable.timer(3, TimeUnit.SECONDS).onBackpressureLatest()
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(new RadioChatPopupWindow$1(this)).subscribe();
+                .doOnComplete(new DismissAction(this)).subscribe();
 
         // While already showing, only the text and timer change and the position stays.
         if (isShowing()) {
@@ -92,6 +93,23 @@ public class RadioChatPopupWindow extends PopupWindow {
         }
         if (isShowing()) {
             dismiss();
+        }
+    }
+
+    /**
+     * Completion action of the 3-second timer. It runs on the main thread because the timer is
+     * observed there.
+     */
+    static class DismissAction implements Action {
+        final private RadioChatPopupWindow window;
+
+        DismissAction(RadioChatPopupWindow window) {
+            this.window = window;
+        }
+
+        @Override
+        public void run() throws Exception {
+            window.dismiss();
         }
     }
 }
