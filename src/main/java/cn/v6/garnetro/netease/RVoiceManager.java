@@ -52,9 +52,9 @@ public class RVoiceManager {
 
     // 初始化观察者
     private void initObservers() {
-        loginObserver = new RVoiceManager$1(this);
+        loginObserver = new LoginObserver(this);
         // 登出进行相关处理
-        logoutObserver = new RVoiceManager$2(this);
+        logoutObserver = new LogoutObserver(this);
     }
 
     private void initExtras() {
@@ -78,5 +78,45 @@ public class RVoiceManager {
     private void stopPush() {
         // Uses the app-wide context, so it does not depend on the caller.
         JPushInterface.stopPush(ContextHolder.getContext());
+    }
+
+    /**
+     * 登录事件观察者
+     */
+    static class LoginObserver implements EventObserver {
+
+        final RVoiceManager manager;
+
+        LoginObserver(RVoiceManager manager) {
+            this.manager = manager;
+        }
+
+        @Override
+        public void onEventChange(Object event, String userName) {
+            // Only a LoginEvent triggers onLogin; other events and the user name are ignored.
+            if (event instanceof LoginEvent) {
+                manager.onLogin();
+            }
+        }
+    }
+
+    /**
+     * 登出事件观察者
+     */
+    static class LogoutObserver implements EventObserver {
+
+        final RVoiceManager manager;
+
+        LogoutObserver(RVoiceManager manager) {
+            this.manager = manager;
+        }
+
+        @Override
+        public void onEventChange(Object event, String userName) {
+            // Only a LogoutEvent triggers onLogout; other events and the user name are ignored.
+            if (event instanceof LogoutEvent) {
+                manager.onLogout();
+            }
+        }
     }
 }

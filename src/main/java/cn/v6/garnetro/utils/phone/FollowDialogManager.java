@@ -6,11 +6,13 @@ import android.text.TextUtils;
 import cn.v6.garnetro.bean.WrapRoomInfo;
 import cn.v6.garnetro.utils.DateUtil;
 import cn.v6.garnetro.v6library.utils.SharedPreferencesUtils;
+import cn.v6.garnetro.v6library.utils.UserInfoUtils;
 import cn.v6.garnetro.widgets.phone.FollowDialog;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -93,7 +95,7 @@ public class FollowDialogManager {
         // One-shot timer whose callback runs on the main thread, where the dialog is touched.
         followTimer = Observable.timer(180, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new FollowDialogManager$1(this));
+                .subscribe(new FollowTimerConsumer(this));
         timerRunning = true;
         pendingShow = false;
     }
@@ -234,5 +236,35 @@ public class FollowDialogManager {
             roomInfo = null;
         }
 
+    }
+
+    /**
+     * Timer callback. It checks the daily limit, then login, then room type and follow state.
+     */
+    static class FollowTimerConsumer implements Consumer<Long> {
+        final FollowDialogManager manager;
+        FollowTimerConsumer(FollowDialogManager manager) {
+            this.manager = manager;
+        }
+        public void accept(Long tick) throws Exception {
+            this.checkFollowTimeout(tick);
+        }
+        public void checkFollowTimeout(Long tick) {
+            if(!manager.isFollowCountBelowLimit()) {
+                return;
+            }
+            //判断用户是否登录
+            if(!UserInfoUtils.isLogin()) {
+                return;
+            }
+            if(!manager.canShowFollowDialog()) {
+                return;
+            }
+            // Marked before the live checks, so a later setInterrupt call can still show the prompt.
+            manager.pendingShow = true;
+            if(manager.timerRunning && !manager.activity.isFinishing() && !manager.interrupted && !Boolean.valueOf(manager.followStatus)) {
+                manager.checkDialogShowStatus();
+            }
+        }
     }
 }

@@ -6,13 +6,17 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import cn.v6.garnetro.R;
+import cn.v6.garnetro.bean.GetGameListForRoomBean;
 import cn.v6.garnetro.bean.RoomMoreGameBean;
 import cn.v6.garnetro.bean.RunwayBean;
 import cn.v6.garnetro.request.GetGameListForRoomRequest;
 import cn.v6.garnetro.ui.phone.EventActivity;
+import cn.v6.garnetro.ui.phone.RadioActivity;
 import cn.v6.garnetro.v6library.bean.SimpleRoomBean;
+import cn.v6.garnetro.v6library.interfaces.RetrofitCallBack;
 import cn.v6.garnetro.v6library.network.ObserverCancelableImpl;
 import cn.v6.garnetro.v6library.routers.Routers;
+import cn.v6.garnetro.v6library.statistic.StatisticValue;
 import cn.v6.garnetro.v6library.utils.DialogUtils;
 import cn.v6.garnetro.v6library.utils.HandleErrorUtils;
 import cn.v6.garnetro.v6library.utils.IntentUtils;
@@ -53,7 +57,7 @@ public class GameClickListenerUtil {
         String jumpRoomTip = activity.getResources().getString(R.string.jump_room_tip);
         // Uses request code 100. Shows the web tip when the runway has an h5 url, and the room tip
         // otherwise.
-        dialogUtils.createConfirmDialog(100, !TextUtils.isEmpty(bean.getH5url()) ? activity.getResources().getString(R.string.jump_web_tip) : jumpRoomTip, new GameClickListenerUtil$1(activity, bean)).show();
+        dialogUtils.createConfirmDialog(100, !TextUtils.isEmpty(bean.getH5url()) ? activity.getResources().getString(R.string.jump_web_tip) : jumpRoomTip, new RunwayDialogListener(activity, bean)).show();
 
     }
 
@@ -86,7 +90,7 @@ public class GameClickListenerUtil {
                 jumpRoomTip = activity.getResources().getString(R.string.jump_web_tip);
                 break;
         }
-        dialogUtils.createConfirmDialog(101, jumpRoomTip, new GameClickListenerUtil$2(activity, roomMoreGameBean)).show();
+        dialogUtils.createConfirmDialog(101, jumpRoomTip, new GameItemDialogListener(activity, roomMoreGameBean)).show();
     }
 
     private static RoomMoreGameBean findGameByUid(String uid) {
@@ -138,7 +142,7 @@ public class GameClickListenerUtil {
     }
 
     private static void enterRoom(final Activity activity, final String uid, final String rid) {
-        IntentUtils.gotoRoomForInsideRoom(activity, new SimpleRoomBean(uid, rid), new GameClickListenerUtil$3(activity, rid, uid));
+        IntentUtils.gotoRoomForInsideRoom(activity, new SimpleRoomBean(uid, rid), new EnterRoomCallBack(activity, rid, uid));
     }
 
     private static void showH5GameDialog(Activity activity, String h5Url) {
@@ -210,6 +214,88 @@ public class GameClickListenerUtil {
 
     public static void init() {
         // Fire-and-forget. A failed request leaves gameList as it was.
-        new GetGameListForRoomRequest(new ObserverCancelableImpl<>(new GameClickListenerUtil$4())).getGameList();
+        new GetGameListForRoomRequest(new ObserverCancelableImpl<>(new GameListCallBack())).getGameList();
+    }
+
+    /**
+     * Confirm action for a runway entry. It opens the entry's h5 page if set, or else enters the room
+     * of its uid. Cancel does nothing.
+     */
+    static final class RunwayDialogListener implements DialogUtils.DialogListener {
+        final Activity activity;
+        final RunwayBean runway;
+        RunwayDialogListener(Activity activity, RunwayBean runway) {
+            this.activity = activity;
+            this.runway = runway;
+        }
+        public void positive(int requestCode) {
+            GameClickListenerUtil.openEventOrRoom(this.activity, this.runway.getH5url(), this.runway.getUid());
+        }
+
+        public void negative(int requestCode) {
+        }
+    }
+
+    /**
+     * Confirm action for gameItemWithTip. It dispatches without repeating the login or rank checks,
+     * which ran before the dialog.
+     */
+    static final class GameItemDialogListener implements DialogUtils.DialogListener {
+        final Activity activity;
+        final RoomMoreGameBean gameBean;
+        GameItemDialogListener(Activity activity, RoomMoreGameBean gameBean) {
+            this.activity = activity;
+            this.gameBean = gameBean;
+        }
+        public void positive(int requestCode) {
+            GameClickListenerUtil.dispatchGameClick(this.activity, this.gameBean);
+        }
+        public void negative(int requestCode) {
+        }
+    }
+
+    /**
+     * roomId holds the rid. resetData acts only when the room is opened from RadioActivity, and
+     * openNewRoom clears the watch id.
+     */
+    static final class EnterRoomCallBack implements IntentUtils.OpenRoomCallBack {
+        final Activity activity;
+        final String roomId;
+        final String uid;
+        EnterRoomCallBack(Activity activity, String roomId, String uid) {
+            this.activity = activity;
+            this.roomId = roomId;
+            this.uid = uid;
+        }
+        public void resetData() {
+            if(activity instanceof RadioActivity) {
+                ((RadioActivity)activity).resetData(roomId, uid, null);
+            }
+        }
+
+        public void openNewRoom() {
+            StatisticValue.getInstance().clearWatchid();
+        }
+    }
+
+    /**
+     * Replaces the whole game list on success. Errors are ignored and keep the previous list.
+     */
+    static final class GameListCallBack implements RetrofitCallBack<GetGameListForRoomBean> {
+        GameListCallBack() {
+        }
+        public void onSucceed(GetGameListForRoomBean result) {
+            this.onGameListLoaded(result);
+        }
+
+        public void onGameListLoaded(GetGameListForRoomBean result) {
+            GameClickListenerUtil.gameList = result.getGame();
+        }
+
+        public void error(Throwable e) {
+        }
+
+        public void handleErrorInfo(String errorType, String error) {
+        }
     }
 }

@@ -73,7 +73,7 @@ public class RoomBusView extends LinearLayout {
         btnContainer = view.findViewById(R.id.car_btn_container);
         // A click hands back the cached status, so the listener sees the last value setStatus
         // stored.
-        carTeamBtn.setOnClickListener(new RoomBusView$1(this));
+        carTeamBtn.setOnClickListener(new CarBtnClickListener(this));
 
         setupRecycler();
 
@@ -286,4 +286,20 @@ public class RoomBusView extends LinearLayout {
             dimiss(offset);
     }
 
+    static class CarBtnClickListener implements View.OnClickListener {
+        final RoomBusView owner;
+
+        CarBtnClickListener(RoomBusView roomBusView) {
+            owner = roomBusView;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // Clicks are ignored until a listener is set.
+            if (owner.clickListener == null) {
+                return;
+            }
+            owner.clickListener.onClickCarBtn(owner.status);
+        }
+    }
 }
