@@ -1,8 +1,12 @@
 package cn.v6.garnetro.presenter;
 
+import android.os.Handler;
+import android.os.Message;
 import android.text.TextUtils;
 
 import cn.v6.garnetro.NameValuePair;
+import cn.v6.garnetro.bean.UpdateUserBirthdayBean;
+import cn.v6.garnetro.bean.UserTagsBean;
 import cn.v6.garnetro.v6library.bean.BasicNameValuePair;
 import cn.v6.garnetro.v6library.constants.UrlStrs;
 import cn.v6.garnetro.v6library.net.NetworkServiceSingleton;
@@ -10,15 +14,20 @@ import cn.v6.garnetro.v6library.network.HttpParamUtils;
 import cn.v6.garnetro.v6library.provider.Provider;
 import cn.v6.garnetro.v6library.statistic.RStatisticInfo;
 import cn.v6.garnetro.v6library.statistic.StatisticValue;
+import cn.v6.garnetro.v6library.utils.HandleErrorUtils;
+import cn.v6.garnetro.v6library.utils.JsonParseUtils;
+import cn.v6.garnetro.v6library.utils.LogUtils;
 import cn.v6.garnetro.v6library.utils.UrlUtils;
 import cn.v6.garnetro.view.interfaces.IImproveUserInfoInterface;
 
 import java.util.List;
 
+import org.json.JSONObject;
+
 /**
  * Presenter for the improve-user-info screen. Each request is sent asynchronously, and its result
- * comes back to one of the Handler classes ImproveUserInfoPresenter$1, $2 or $3, which read the
- * view field directly.
+ * comes back to one of the Handler classes UserTagsHandler, UpdateUserInfoHandler or
+ * UpdateBirthdayHandler, which read the view field directly.
  */
 public class ImproveUserInfoPresenter implements IImproveUserInfoInterface.IImproveUserInfoPresenter{
     /**
@@ -47,7 +56,7 @@ public class ImproveUserInfoPresenter implements IImproveUserInfoInterface.IImpr
 				Provider.readEncpass());
 		params.add(uid);
 		NetworkServiceSingleton.createInstance().sendAsyncRequest(
-				new ImproveUserInfoPresenter$1(this), url, params);
+				new UserTagsHandler(this), url, params);
 	}
 	@Override
 	public void updateUserInfo() {
@@ -55,7 +64,7 @@ public class ImproveUserInfoPresenter implements IImproveUserInfoInterface.IImpr
 				addUserInfoPath);
 		NetworkServiceSingleton
 				.createInstance()
-				.sendAsyncRequest(new ImproveUserInfoPresenter$2(this), url, buildUserInfoParams());
+				.sendAsyncRequest(new UpdateUserInfoHandler(this), url, buildUserInfoParams());
 	}
 
 	/**
@@ -79,7 +88,7 @@ public class ImproveUserInfoPresenter implements IImproveUserInfoInterface.IImpr
 		params.add(uid);
 		params.add(nameValuePair);
 		NetworkServiceSingleton.createInstance().sendAsyncRequest(
-				new ImproveUserInfoPresenter$3(this), url, params);
+				new UpdateBirthdayHandler(this), url, params);
 	}
 
 
@@ -119,5 +128,112 @@ public class ImproveUserInfoPresenter implements IImproveUserInfoInterface.IImpr
 		params.add(new BasicNameValuePair("page", RStatisticInfo.PAGE_ME));
 		params.add(new BasicNameValuePair("module", "addUserInfo"));
 		return params;
+	}
+
+	/** 处理用户标签列表请求的结果 */
+	static class UserTagsHandler extends Handler {
+		final ImproveUserInfoPresenter presenter;
+
+		UserTagsHandler(ImproveUserInfoPresenter presenter) {
+			this.presenter = presenter;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			// The string "fail" marks a failed request. Any other result is treated as JSON.
+			String result = msg.getData().getString("result");
+			if(this.presenter.view != null) {
+				// The loading view is hidden before branching, so it also closes on failure.
+				this.presenter.view.controlLoadingView(false);
+			}
+
+			if(result.equals("fail")) {
+				this.presenter.reportUpdateError(HandleErrorUtils.NET_ERROR);
+			} else {
+				LogUtils.i("userTags", "result：" + result);
+				if(this.presenter.view != null) {
+					// A parse failure is reported as error 1007.
+					try {
+						UserTagsBean userTagsBean = JsonParseUtils.json2Obj(result, UserTagsBean.class);
+						this.presenter.view.onGetUserTags(userTagsBean);
+					} catch (Exception ignore) {
+						this.presenter.reportUpdateError(HandleErrorUtils.JSON_PARSE_ERROR);
+					}
+				}
+			}
+
+			super.handleMessage(msg);
+		}
+	}
+
+	/** 处理更新用户信息请求的结果 */
+	static class UpdateUserInfoHandler extends Handler {
+		final ImproveUserInfoPresenter presenter;
+
+		UpdateUserInfoHandler(ImproveUserInfoPresenter presenter) {
+			this.presenter = presenter;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			super.handleMessage(msg);
+			String result = msg.getData().getString("result");
+			// The string "fail" marks a failed request and is reported as 1006.
+			if(result.equals("fail")) {
+				this.presenter.reportUpdateError(HandleErrorUtils.NET_ERROR);
+			} else {
+				LogUtils.i("更新用户信息", "result：" + result);
+
+				try {
+					JSONObject jsonObject = new JSONObject(result);
+					String flag = jsonObject.getString("flag");
+					// Flag "001" means success. Any other flag goes to handleErrorInfo with the
+					// server's content text.
+					if(flag.equals("001")) {
+						if(this.presenter.view != null) {
+							this.presenter.view.updateUserInfoOK(jsonObject.getString("content"));
+						}
+					} else if(this.presenter.view != null) {
+						this.presenter.view.handleErrorInfo(flag, jsonObject.getString("content"));
+					}
+				} catch (Exception e) {
+					this.presenter.reportUpdateError(HandleErrorUtils.JSON_PARSE_ERROR);
+					e.printStackTrace();
+				}
+
+			}
+		}
+	}
+
+	/** 处理更新用户生日请求的结果 */
+	static class UpdateBirthdayHandler extends Handler {
+		final ImproveUserInfoPresenter presenter;
+
+		UpdateBirthdayHandler(ImproveUserInfoPresenter presenter) {
+			this.presenter = presenter;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			String result = msg.getData().getString("result");
+			// The loading view is hidden before branching, so it also closes on a "fail" result.
+			this.presenter.view.controlLoadingView(false);
+			// The string "fail" marks a failed request and is reported as 1006.
+			if(result.equals("fail")) {
+				this.presenter.reportUpdateError(HandleErrorUtils.NET_ERROR);
+			} else {
+				LogUtils.i("更新用户生日", "result：" + result);
+				if(this.presenter.view != null) {
+					try {
+						UpdateUserBirthdayBean bean = JsonParseUtils.json2Obj(result, UpdateUserBirthdayBean.class);
+						this.presenter.view.updateBirthdaySucess(bean);
+					} catch (Exception e) {
+						this.presenter.view.showToast("更新失败");
+					}
+				}
+			}
+
+			super.handleMessage(msg);
+		}
 	}
 }

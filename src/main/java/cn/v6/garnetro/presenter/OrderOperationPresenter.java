@@ -1,6 +1,9 @@
 package cn.v6.garnetro.presenter;
 
+import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.text.TextUtils;
 
 import cn.v6.garnetro.v6library.bean.BasicNameValuePair;
@@ -11,6 +14,9 @@ import cn.v6.garnetro.v6library.provider.Provider;
 
 import java.io.IOException;
 import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Stateless. The callback is passed per call, so one instance can serve several requests.
@@ -38,7 +44,7 @@ public class OrderOperationPresenter {
         }
 
         NetworkServiceSingleton.createInstance()
-                .sendAsyncRequest(new OrderOperationPresenter$1(this, Looper.getMainLooper(), callBack),
+                .sendAsyncRequest(new OrderOperationHandler(this, Looper.getMainLooper(), callBack),
                 UrlStrs.URL_RADIO_BASE_INDEX, lists);
     }
 
@@ -74,5 +80,48 @@ public class OrderOperationPresenter {
         void onSucceed(String content);
 
         void onFailed(String msg);
+    }
+
+    static class OrderOperationHandler extends Handler {
+        final OrderOperationPresenter presenter;
+        final OrderOperationPresenter.CallBack callBack;
+
+        OrderOperationHandler(OrderOperationPresenter presenter, Looper looper, OrderOperationPresenter.CallBack callBack) {
+            super(looper);
+            this.presenter = presenter;
+            this.callBack = callBack;
+        }
+
+        /**
+         * Exactly one callback method runs per reply.
+         */
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            Bundle data = msg.getData();
+            String result = data.getString("result");
+            // A failed request passes the literal "fail" to onFailed.
+            if("fail".equals(result)) {
+                this.callBack.onFailed(result);
+            } else {
+
+                try {
+                    JSONObject jsonObject = new JSONObject(result);
+                    String flag = jsonObject.optString("flag");
+                    // Both fields fall back to "" when absent, so a reply with no flag counts as
+                    // failure.
+                    String content = jsonObject.optString("content");
+                    if("001".equals(flag)) {
+                        this.callBack.onSucceed(content);
+                    } else {
+                        this.callBack.onFailed(content);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    // An unparseable reply reports a fixed message rather than the raw text.
+                    this.callBack.onFailed("数据解析失败");
+                }
+
+            }
+        }
     }
 }

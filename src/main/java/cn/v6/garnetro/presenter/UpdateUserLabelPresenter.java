@@ -1,5 +1,7 @@
 package cn.v6.garnetro.presenter;
 
+import android.os.Handler;
+import android.os.Message;
 import android.text.TextUtils;
 
 import cn.v6.garnetro.v6library.bean.BasicNameValuePair;
@@ -7,10 +9,14 @@ import cn.v6.garnetro.v6library.constants.UrlStrs;
 import cn.v6.garnetro.v6library.net.NetworkServiceSingleton;
 import cn.v6.garnetro.v6library.network.HttpParamUtils;
 import cn.v6.garnetro.v6library.provider.Provider;
+import cn.v6.garnetro.v6library.utils.HandleErrorUtils;
+import cn.v6.garnetro.v6library.utils.LogUtils;
 import cn.v6.garnetro.v6library.utils.UrlUtils;
 import cn.v6.garnetro.view.interfaces.IImproveUserInfoInterface;
 
 import java.util.List;
+
+import org.json.JSONObject;
 
 /**
  * 更新用户标签
@@ -46,6 +52,53 @@ public class UpdateUserLabelPresenter implements IImproveUserInfoInterface.IUpda
         params.add(new BasicNameValuePair("encpass", Provider.readEncpass()));
         // The Handler is built on the calling thread, so the result is delivered to that thread's
         // looper.
-        NetworkServiceSingleton.createInstance().sendAsyncRequest(new UpdateUserLabelPresenter$1(this), url, params);
+        NetworkServiceSingleton.createInstance().sendAsyncRequest(new UpdateUserLabelHandler(this), url, params);
+    }
+
+    /**
+     * Handles the label update response, which is read from the message data under the key "result".
+     */
+    static class UpdateUserLabelHandler extends Handler {
+
+        final UpdateUserLabelPresenter presenter;
+
+        UpdateUserLabelHandler(UpdateUserLabelPresenter presenter) {
+            super();
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void handleMessage(Message message) {
+            final String result = message.getData().getString("result");
+            // Loading is hidden before branching, so it closes on success, server error and request
+            // failure alike.
+            if (presenter.view != null)
+                presenter.view.controlLoadingView(false);
+            // The literal "fail" means the request itself failed and maps to error 1006; any other
+            // text is parsed as JSON.
+            if(!result.equals("fail")) {
+                LogUtils.i("userTags", (new StringBuilder("result\uFF1A")).append(result).toString());
+                if(presenter.view != null)
+                    try {
+                        JSONObject jsonObject = new JSONObject(result);
+                        final String flag = jsonObject.getString("flag");
+                        final String content = jsonObject.getString("content");
+                        // Only flag "001" counts as success; any other flag and its content go to the
+                        // view's error handler.
+                        if ("001".equals(flag))
+                            presenter.view.updateUserLabelSucess(content);
+                        else
+                            presenter.view.handleErrorInfo(flag, content);
+                    }
+                    catch (Exception exception) {
+                        // Malformed JSON or a missing flag or content key ends up here as error 1007.
+                        presenter.view.error(HandleErrorUtils.JSON_PARSE_ERROR);
+                    }
+            } else {
+                if (presenter.view != null)
+                    presenter.view.error(HandleErrorUtils.NET_ERROR);
+            }
+            super.handleMessage(message);
+        }
     }
 }

@@ -25,9 +25,9 @@ public class VerifyMessagePresenter {
 	 * 初始化引擎
 	 */
 	private void initEngines() {
-		authCodeEngine = new GetAuthCodeEngine(new VerifyMessagePresenter$1(this));
+		authCodeEngine = new GetAuthCodeEngine(new AuthCodeCallBack(this));
 
-		bundlePhoneEngine = new BundlePhoneEngine(new VerifyMessagePresenter$2(this));
+		bundlePhoneEngine = new BundlePhoneEngine(new BundlePhoneCallBack(this));
 	}
 
 	/**
@@ -56,4 +56,70 @@ public class VerifyMessagePresenter {
 		}
 	}
 
+	/**
+	 * Every code-request outcome hides loading first; errors also clear the prompt before reporting.
+	 */
+	static class AuthCodeCallBack implements GetAuthCodeEngine.CallBack {
+
+		final VerifyMessagePresenter presenter;
+
+		AuthCodeCallBack(VerifyMessagePresenter presenter) {
+			this.presenter = presenter;
+		}
+
+		@Override
+		public void handleErrorInfo(String flag, String content) {
+			presenter.view.hideLoading();
+			// 出错之后，清空本地的内容
+			presenter.view.cleanPromat();
+			presenter.view.handleErrorInfo(flag, content);
+		}
+
+		@Override
+		public void error(int eventType) {
+			presenter.view.hideLoading();
+			// 出错之后，清空本地的内容
+			presenter.view.cleanPromat();
+			presenter.view.error(eventType);
+		}
+
+		@Override
+		public void verifyCodeSucceed(String content) {
+			presenter.view.hideLoading();
+			// On success the prompt is kept and the server content is passed on.
+			presenter.view.handleVerifySucceed(content);
+		}
+	}
+
+	/**
+	 * Bind callbacks hide loading first; unlike the code-request callbacks, errors leave the prompt
+	 * untouched.
+	 */
+	static class BundlePhoneCallBack implements BundlePhoneEngine.CallBack {
+
+		final VerifyMessagePresenter presenter;
+
+		BundlePhoneCallBack(VerifyMessagePresenter presenter) {
+			this.presenter = presenter;
+		}
+
+		@Override
+		public void handleErrorInfo(String flag, String content) {
+			presenter.view.hideLoading();
+			presenter.view.handleErrorInfo(flag, content);
+		}
+
+		@Override
+		public void error(int eventType) {
+			presenter.view.hideLoading();
+			presenter.view.error(eventType);
+		}
+
+		@Override
+		public void bundleSucceed(String flag, String content) {
+			presenter.view.hideLoading();
+			// The flag and content of a successful bind are not passed to the view.
+			presenter.view.bindSucceed();
+		}
+	}
 }

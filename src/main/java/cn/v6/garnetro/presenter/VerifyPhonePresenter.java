@@ -2,6 +2,7 @@ package cn.v6.garnetro.presenter;
 
 import cn.v6.garnetro.engine.GetAuthCodeEngine;
 import cn.v6.garnetro.v6library.provider.Provider;
+import cn.v6.garnetro.v6library.utils.ToastUtils;
 import cn.v6.garnetro.v6library.utils.UserInfoUtils;
 import cn.v6.garnetro.view.interfaces.IVerifyPhoneRunnable;
 
@@ -22,7 +23,7 @@ public class VerifyPhonePresenter {
 	 * 初始化引擎
 	 */
 	private void initEngines() {
-		authCodeEngine = new GetAuthCodeEngine(new VerifyPhonePresenter$1(this));
+		authCodeEngine = new GetAuthCodeEngine(new AuthCodeCallBack(this));
 	}
 
 	/**
@@ -38,4 +39,33 @@ public class VerifyPhonePresenter {
 	}
 
 	
+	static class AuthCodeCallBack implements GetAuthCodeEngine.CallBack {
+
+		final VerifyPhonePresenter presenter;
+
+		AuthCodeCallBack(VerifyPhonePresenter presenter) {
+			this.presenter = presenter;
+		}
+
+		@Override
+		public void handleErrorInfo(String flag, String content) {
+			presenter.view.hideLoading();
+			// Server errors go to handleErrorResult here, not handleErrorInfo.
+			presenter.view.handleErrorResult(flag, content);
+		}
+
+		@Override
+		public void error(int eventType) {
+			presenter.view.hideLoading();
+			presenter.view.error(eventType);
+		}
+
+		@Override
+		public void verifyCodeSucceed(String content) {
+			// The server's success message is shown as a toast before the view moves to its next step.
+			ToastUtils.showToast(content);
+			presenter.view.hideLoading();
+			presenter.view.verifyPhoneSucceed();
+		}
+	}
 }
