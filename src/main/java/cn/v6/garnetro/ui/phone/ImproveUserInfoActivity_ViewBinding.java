@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import cn.v6.garnetro.R;
@@ -49,21 +50,21 @@ public class ImproveUserInfoActivity_ViewBinding<T extends ImproveUserInfoActivi
     spicView = view;
     // Each listener holds the target, so the activity stays reachable from these views until
     // unbind clears them.
-    view.setOnClickListener(new ImproveUserInfoActivity_ViewBinding$1(this, target));
+    view.setOnClickListener(new SpicClickListener(this, target));
     target.mEditText = Utils.findRequiredViewAsType(source, R.id.et_user_alias, "field 'mEditText'", EditText.class);
     view = Utils.findRequiredView(source, R.id.iv_user_sex_boy, "field 'mBoyIV' and method 'click'");
     target.mBoyIV = Utils.castView(view, R.id.iv_user_sex_boy, "field 'mBoyIV'", ImageView.class);
     boyView = view;
-    view.setOnClickListener(new ImproveUserInfoActivity_ViewBinding$2(this, target));
+    view.setOnClickListener(new BoyClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.iv_user_sex_girl, "field 'mGirlIV' and method 'click'");
     target.mGirlIV = Utils.castView(view, R.id.iv_user_sex_girl, "field 'mGirlIV'", ImageView.class);
     girlView = view;
-    view.setOnClickListener(new ImproveUserInfoActivity_ViewBinding$3(this, target));
+    view.setOnClickListener(new GirlClickListener(this, target));
     target.mHintSexTV = Utils.findRequiredViewAsType(source, R.id.tv_select_sex_hint, "field 'mHintSexTV'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_improve_info_commit, "field 'mCommitTV' and method 'click'");
     target.mCommitTV = Utils.castView(view, R.id.tv_improve_info_commit, "field 'mCommitTV'", TextView.class);
     commitView = view;
-    view.setOnClickListener(new ImproveUserInfoActivity_ViewBinding$4(this, target));
+    view.setOnClickListener(new CommitClickListener(this, target));
     target.mTitleTV = Utils.findRequiredViewAsType(source, R.id.tv_common_trans_title, "field 'mTitleTV'", TextView.class);
     target.mBackIV = Utils.findRequiredViewAsType(source, R.id.iv_common_trans_back, "field 'mBackIV'", ImageView.class);
     target.prorgessBar = Utils.findRequiredViewAsType(source, R.id.pb_loading, "field 'prorgessBar'", MyLoadingProrgessBar.class);
@@ -75,7 +76,7 @@ public class ImproveUserInfoActivity_ViewBinding<T extends ImproveUserInfoActivi
     // keeps it.
     view = Utils.findRequiredView(source, R.id.rl_improve_birthday, "method 'click'");
     birthdayView = view;
-    view.setOnClickListener(new ImproveUserInfoActivity_ViewBinding$5(this, target));
+    view.setOnClickListener(new BirthdayClickListener(this, target));
   }
 
   @Override
@@ -113,5 +114,105 @@ public class ImproveUserInfoActivity_ViewBinding<T extends ImproveUserInfoActivi
 
     // Cleared last, because this null is what the guard above checks.
     this.target = null;
+  }
+
+  /**
+   * Forwards taps on the picture view to click; the debouncing base drops rapid repeat taps.
+   */
+  static class SpicClickListener extends DebouncingOnClickListener {
+    final ImproveUserInfoActivity_ViewBinding binding;
+
+    final ImproveUserInfoActivity target;
+
+    SpicClickListener(ImproveUserInfoActivity_ViewBinding binding,
+        ImproveUserInfoActivity target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      this.target.click(view);
+    }
+  }
+
+  /**
+   * Forwards taps on the boy view to click; the debouncing base drops rapid repeat taps.
+   */
+  static class BoyClickListener extends DebouncingOnClickListener {
+    final ImproveUserInfoActivity_ViewBinding binding;
+
+    final ImproveUserInfoActivity target;
+
+    BoyClickListener(ImproveUserInfoActivity_ViewBinding binding,
+        ImproveUserInfoActivity target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      this.target.click(view);
+    }
+  }
+
+  /**
+   * Forwards taps on the girl view to click; the debouncing base drops rapid repeat taps.
+   */
+  static class GirlClickListener extends DebouncingOnClickListener {
+    final ImproveUserInfoActivity_ViewBinding binding;
+
+    final ImproveUserInfoActivity target;
+
+    GirlClickListener(ImproveUserInfoActivity_ViewBinding binding,
+        ImproveUserInfoActivity target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      this.target.click(view);
+    }
+  }
+
+  /**
+   * Forwards taps on the commit view to click; the debouncing base drops rapid repeat taps.
+   */
+  static class CommitClickListener extends DebouncingOnClickListener {
+    final ImproveUserInfoActivity_ViewBinding binding;
+
+    final ImproveUserInfoActivity target;
+
+    CommitClickListener(ImproveUserInfoActivity_ViewBinding binding,
+        ImproveUserInfoActivity target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      this.target.click(view);
+    }
+  }
+
+  /**
+   * Forwards taps on the birthday row to click; the debouncing base drops rapid repeat taps.
+   */
+  static class BirthdayClickListener extends DebouncingOnClickListener {
+    final ImproveUserInfoActivity_ViewBinding binding;
+
+    final ImproveUserInfoActivity target;
+
+    BirthdayClickListener(ImproveUserInfoActivity_ViewBinding binding,
+        ImproveUserInfoActivity target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      this.target.click(view);
+    }
   }
 }

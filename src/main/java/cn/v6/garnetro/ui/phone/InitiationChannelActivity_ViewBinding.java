@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import cn.v6.garnetro.R;
@@ -39,7 +40,7 @@ public class InitiationChannelActivity_ViewBinding<T extends InitiationChannelAc
     View view;
     view = Utils.findRequiredView(source, R.id.rl_common_trans_back, "method 'back'");
     backView = view;
-    view.setOnClickListener(new InitiationChannelActivity_ViewBinding$1(this, target));
+    view.setOnClickListener(new BackClickListener(this, target));
   }
 
   @Override
@@ -61,5 +62,25 @@ public class InitiationChannelActivity_ViewBinding<T extends InitiationChannelAc
 
     // Cleared last, because this null is what the guard above checks.
     this.target = null;
+  }
+
+  /**
+   * Forwards debounced taps on the back row to back(), which finishes the activity.
+   */
+  static class BackClickListener extends DebouncingOnClickListener {
+    final InitiationChannelActivity_ViewBinding binding;
+
+    final InitiationChannelActivity target;
+
+    BackClickListener(InitiationChannelActivity_ViewBinding binding,
+        InitiationChannelActivity target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      this.target.back();
+    }
   }
 }

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import cn.v6.garnetro.R;
@@ -45,16 +46,16 @@ public class MasterPublishActivity_ViewBinding<T extends MasterPublishActivity> 
     commonTransBackView = view;
     // The back icon needs both a field and a click listener, so the view is kept in
     // commonTransBackView for unbind().
-    view.setOnClickListener(new MasterPublishActivity_ViewBinding$1(this, target));
+    view.setOnClickListener(new BackClickListener(this, target));
     target.tv_common_trans_title = Utils.findRequiredViewAsType(source, R.id.tv_common_trans_title, "field 'tv_common_trans_title'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_search_master_btn, "field 'iv_search_master_btn' and method 'onClick'");
     target.iv_search_master_btn = Utils.castView(view, R.id.iv_search_master_btn, "field 'iv_search_master_btn'", ImageView.class);
     searchMasterBtnView = view;
-    view.setOnClickListener(new MasterPublishActivity_ViewBinding$2(this, target));
+    view.setOnClickListener(new SearchMasterClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.iv_search_apprentice_btn, "field 'iv_search_apprentice_btn' and method 'onClick'");
     target.iv_search_apprentice_btn = Utils.castView(view, R.id.iv_search_apprentice_btn, "field 'iv_search_apprentice_btn'", ImageView.class);
     searchApprenticeBtnView = view;
-    view.setOnClickListener(new MasterPublishActivity_ViewBinding$3(this, target));
+    view.setOnClickListener(new SearchApprenticeClickListener(this, target));
     target.condition_container = Utils.findRequiredViewAsType(source, R.id.condition_container, "field 'condition_container'", LinearLayout.class);
     target.iv_search_top = Utils.findRequiredViewAsType(source, R.id.iv_search_top, "field 'iv_search_top'", ImageView.class);
     target.tv_publish_top_title = Utils.findRequiredViewAsType(source, R.id.tv_publish_top_title, "field 'tv_publish_top_title'", TextView.class);
@@ -68,7 +69,7 @@ public class MasterPublishActivity_ViewBinding<T extends MasterPublishActivity> 
     view = Utils.findRequiredView(source, R.id.tv_btn_record_again, "field 'tv_btn_record_again' and method 'onClick'");
     target.tv_btn_record_again = Utils.castView(view, R.id.tv_btn_record_again, "field 'tv_btn_record_again'", TextView.class);
     recordAgainBtnView = view;
-    view.setOnClickListener(new MasterPublishActivity_ViewBinding$4(this, target));
+    view.setOnClickListener(new RecordAgainClickListener(this, target));
     target.voice_time_container = Utils.findRequiredViewAsType(source, R.id.voice_time_container, "field 'voice_time_container'", RelativeLayout.class);
     target.tv_voice_time = Utils.findRequiredViewAsType(source, R.id.tv_voice_time, "field 'tv_voice_time'", TextView.class);
     target.tv_record = Utils.findRequiredViewAsType(source, R.id.tv_record, "field 'tv_record'", TextView.class);
@@ -76,10 +77,10 @@ public class MasterPublishActivity_ViewBinding<T extends MasterPublishActivity> 
     // target. They are kept here only so their listeners can be removed.
     view = Utils.findRequiredView(source, R.id.tv_publish_btn, "method 'onClick'");
     publishBtnView = view;
-    view.setOnClickListener(new MasterPublishActivity_ViewBinding$5(this, target));
+    view.setOnClickListener(new PublishClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.voice_container, "method 'onClick'");
     voiceContainerView = view;
-    view.setOnClickListener(new MasterPublishActivity_ViewBinding$6(this, target));
+    view.setOnClickListener(new VoiceContainerClickListener(this, target));
   }
 
   /**
@@ -128,5 +129,125 @@ public class MasterPublishActivity_ViewBinding<T extends MasterPublishActivity> 
 
     // This is cleared last so that the null check above catches repeated unbind calls.
     this.target = null;
+  }
+
+  /**
+   * Back-icon listener. Being debounced, it drops a click that arrives before the previous click's
+   * re-enable runs on the next frame.
+   */
+  static class BackClickListener extends DebouncingOnClickListener {
+    final MasterPublishActivity_ViewBinding binding;
+
+    final MasterPublishActivity activity;
+
+    BackClickListener(MasterPublishActivity_ViewBinding binding, MasterPublishActivity activity) {
+      this.binding = binding;
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+      activity.onClick(view);
+    }
+  }
+
+  /**
+   * Search-master listener. Being debounced, it drops clicks that arrive before the previous click's
+   * re-enable has run.
+   */
+  static class SearchMasterClickListener extends DebouncingOnClickListener {
+    final MasterPublishActivity_ViewBinding binding;
+
+    final MasterPublishActivity activity;
+
+    SearchMasterClickListener(MasterPublishActivity_ViewBinding binding, MasterPublishActivity activity) {
+      this.binding = binding;
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+      activity.onClick(view);
+    }
+  }
+
+  /**
+   * Search-apprentice listener. Being debounced, it drops clicks that arrive before the previous
+   * click's re-enable has run.
+   */
+  static class SearchApprenticeClickListener extends DebouncingOnClickListener {
+    final MasterPublishActivity_ViewBinding binding;
+
+    final MasterPublishActivity activity;
+
+    SearchApprenticeClickListener(MasterPublishActivity_ViewBinding binding, MasterPublishActivity activity) {
+      this.binding = binding;
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+      activity.onClick(view);
+    }
+  }
+
+  /**
+   * Record-again listener. Being debounced, it drops clicks that arrive before the previous click's
+   * re-enable has run.
+   */
+  static class RecordAgainClickListener extends DebouncingOnClickListener {
+    final MasterPublishActivity_ViewBinding binding;
+
+    final MasterPublishActivity activity;
+
+    RecordAgainClickListener(MasterPublishActivity_ViewBinding binding, MasterPublishActivity activity) {
+      this.binding = binding;
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+      activity.onClick(view);
+    }
+  }
+
+  /**
+   * Publish listener. Being debounced, it drops a rapid second tap before the previous click's
+   * re-enable has run.
+   */
+  static class PublishClickListener extends DebouncingOnClickListener {
+    final MasterPublishActivity_ViewBinding binding;
+
+    final MasterPublishActivity activity;
+
+    PublishClickListener(MasterPublishActivity_ViewBinding binding, MasterPublishActivity activity) {
+      this.binding = binding;
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+      activity.onClick(view);
+    }
+  }
+
+  /**
+   * Voice-container listener. Being debounced, it drops clicks that arrive before the previous
+   * click's re-enable has run.
+   */
+  static class VoiceContainerClickListener extends DebouncingOnClickListener {
+    final MasterPublishActivity_ViewBinding binding;
+
+    final MasterPublishActivity activity;
+
+    VoiceContainerClickListener(MasterPublishActivity_ViewBinding binding, MasterPublishActivity activity) {
+      this.binding = binding;
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+      activity.onClick(view);
+    }
   }
 }

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import cn.v6.garnetro.R;
@@ -47,41 +48,41 @@ public class PowerSettingActivity_ViewBinding<T extends PowerSettingActivity> im
     // The raw view is kept here so unbind can detach its listener after the activity fields are
     // nulled.
     backIcon = view;
-    view.setOnClickListener(new PowerSettingActivity_ViewBinding$1(this, target));
+    view.setOnClickListener(new BackClickListener(this, target));
     // The title and the containers only get a field and no listener, so unbind just nulls them.
     target.tv_common_trans_title = Utils.findRequiredViewAsType(source, R.id.tv_common_trans_title, "field 'tv_common_trans_title'", TextView.class);
     target.title_container = Utils.findRequiredViewAsType(source, R.id.title_container, "field 'title_container'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_common_title_right_image, "field 'tv_common_title_right_image' and method 'onClick'");
     target.tv_common_title_right_image = Utils.castView(view, R.id.tv_common_title_right_image, "field 'tv_common_title_right_image'", ImageView.class);
     rightImage = view;
-    view.setOnClickListener(new PowerSettingActivity_ViewBinding$2(this, target));
+    view.setOnClickListener(new RightImageClickListener(this, target));
     target.revocation_container = Utils.findRequiredViewAsType(source, R.id.revocation_container, "field 'revocation_container'", RelativeLayout.class);
     target.channel_setting_container = Utils.findRequiredViewAsType(source, R.id.channel_setting_container, "field 'channel_setting_container'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_switch_mic, "field 'iv_switch_mic' and method 'onClick'");
     target.iv_switch_mic = Utils.castView(view, R.id.iv_switch_mic, "field 'iv_switch_mic'", ImageView.class);
     micSwitch = view;
-    view.setOnClickListener(new PowerSettingActivity_ViewBinding$3(this, target));
+    view.setOnClickListener(new MicSwitchClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.iv_switch_kick, "field 'iv_switch_kick' and method 'onClick'");
     target.iv_switch_kick = Utils.castView(view, R.id.iv_switch_kick, "field 'iv_switch_kick'", ImageView.class);
     kickSwitch = view;
-    view.setOnClickListener(new PowerSettingActivity_ViewBinding$4(this, target));
+    view.setOnClickListener(new KickSwitchClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.iv_switch_say, "field 'iv_switch_say' and method 'onClick'");
     target.iv_switch_say = Utils.castView(view, R.id.iv_switch_say, "field 'iv_switch_say'", ImageView.class);
     saySwitch = view;
-    view.setOnClickListener(new PowerSettingActivity_ViewBinding$5(this, target));
+    view.setOnClickListener(new SaySwitchClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.iv_switch_revocation, "field 'iv_switch_revocation' and method 'onClick'");
     target.iv_switch_revocation = Utils.castView(view, R.id.iv_switch_revocation, "field 'iv_switch_revocation'", ImageView.class);
     revocationSwitch = view;
-    view.setOnClickListener(new PowerSettingActivity_ViewBinding$6(this, target));
+    view.setOnClickListener(new RevocationSwitchClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.iv_switch_channel_setting, "field 'iv_switch_channel_setting' and method 'onClick'");
     target.iv_switch_channel_setting = Utils.castView(view, R.id.iv_switch_channel_setting, "field 'iv_switch_channel_setting'", ImageView.class);
     channelSettingSwitch = view;
-    view.setOnClickListener(new PowerSettingActivity_ViewBinding$7(this, target));
+    view.setOnClickListener(new ChannelSettingSwitchClickListener(this, target));
     target.air_ticket_container = Utils.findRequiredViewAsType(source, R.id.air_ticket_container, "field 'air_ticket_container'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_switch_air_ticket, "field 'iv_switch_air_ticket' and method 'onClick'");
     target.iv_switch_air_ticket = Utils.castView(view, R.id.iv_switch_air_ticket, "field 'iv_switch_air_ticket'", ImageView.class);
     airTicketSwitch = view;
-    view.setOnClickListener(new PowerSettingActivity_ViewBinding$8(this, target));
+    view.setOnClickListener(new AirTicketSwitchClickListener(this, target));
   }
 
   @Override
@@ -127,5 +128,173 @@ public class PowerSettingActivity_ViewBinding<T extends PowerSettingActivity> im
 
     // This is cleared last. From here on every unbind call throws.
     this.target = null;
+  }
+
+  /**
+   * Back icon click handler. DebouncingOnClickListener ignores clicks arriving too soon after an
+   * accepted one.
+   */
+  static class BackClickListener extends DebouncingOnClickListener {
+    final PowerSettingActivity_ViewBinding binding;
+
+    final PowerSettingActivity activity;
+
+    BackClickListener(PowerSettingActivity_ViewBinding binding, PowerSettingActivity activity) {
+      super();
+      this.binding = binding;
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+      activity.onClick(view);
+    }
+  }
+
+  /**
+   * Right title image click handler. Rapid repeat clicks are debounced before doClick forwards them
+   * to onClick.
+   */
+  static class RightImageClickListener extends DebouncingOnClickListener {
+    final PowerSettingActivity_ViewBinding binding;
+
+    final PowerSettingActivity activity;
+
+    RightImageClickListener(PowerSettingActivity_ViewBinding binding, PowerSettingActivity activity) {
+      super();
+      this.binding = binding;
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+      activity.onClick(view);
+    }
+  }
+
+  /**
+   * Mic switch click handler. Rapid repeat clicks are debounced before doClick forwards them to
+   * onClick.
+   */
+  static class MicSwitchClickListener extends DebouncingOnClickListener {
+    final PowerSettingActivity_ViewBinding binding;
+
+    final PowerSettingActivity activity;
+
+    MicSwitchClickListener(PowerSettingActivity_ViewBinding binding, PowerSettingActivity activity) {
+      super();
+      this.binding = binding;
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+      activity.onClick(view);
+    }
+  }
+
+  /**
+   * Kick switch click handler. Rapid repeat clicks are debounced before doClick forwards them to
+   * onClick.
+   */
+  static class KickSwitchClickListener extends DebouncingOnClickListener {
+    final PowerSettingActivity_ViewBinding binding;
+
+    final PowerSettingActivity activity;
+
+    KickSwitchClickListener(PowerSettingActivity_ViewBinding binding, PowerSettingActivity activity) {
+      super();
+      this.binding = binding;
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+      activity.onClick(view);
+    }
+  }
+
+  /**
+   * Say switch click handler. Rapid repeat clicks are debounced before doClick forwards them to
+   * onClick.
+   */
+  static class SaySwitchClickListener extends DebouncingOnClickListener {
+    final PowerSettingActivity_ViewBinding binding;
+
+    final PowerSettingActivity activity;
+
+    SaySwitchClickListener(PowerSettingActivity_ViewBinding binding, PowerSettingActivity activity) {
+      super();
+      this.binding = binding;
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+      activity.onClick(view);
+    }
+  }
+
+  /**
+   * Revocation switch click handler. Rapid repeat clicks are debounced before doClick forwards them
+   * to onClick.
+   */
+  static class RevocationSwitchClickListener extends DebouncingOnClickListener {
+    final PowerSettingActivity_ViewBinding binding;
+
+    final PowerSettingActivity activity;
+
+    RevocationSwitchClickListener(PowerSettingActivity_ViewBinding binding, PowerSettingActivity activity) {
+      super();
+      this.binding = binding;
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+      activity.onClick(view);
+    }
+  }
+
+  /**
+   * Channel setting switch click handler. Rapid repeat clicks are debounced before doClick forwards
+   * them to onClick.
+   */
+  static class ChannelSettingSwitchClickListener extends DebouncingOnClickListener {
+    final PowerSettingActivity_ViewBinding binding;
+
+    final PowerSettingActivity activity;
+
+    ChannelSettingSwitchClickListener(PowerSettingActivity_ViewBinding binding, PowerSettingActivity activity) {
+      super();
+      this.binding = binding;
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+      activity.onClick(view);
+    }
+  }
+
+  /**
+   * Air ticket switch click handler. Rapid repeat clicks are debounced before doClick forwards them
+   * to onClick.
+   */
+  static class AirTicketSwitchClickListener extends DebouncingOnClickListener {
+    final PowerSettingActivity_ViewBinding binding;
+
+    final PowerSettingActivity activity;
+
+    AirTicketSwitchClickListener(PowerSettingActivity_ViewBinding binding, PowerSettingActivity activity) {
+      super();
+      this.binding = binding;
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+      activity.onClick(view);
+    }
   }
 }

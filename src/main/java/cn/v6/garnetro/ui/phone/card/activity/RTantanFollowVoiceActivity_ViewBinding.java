@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import cn.v6.garnetro.R;
@@ -50,7 +51,7 @@ public class RTantanFollowVoiceActivity_ViewBinding<T extends RTantanFollowVoice
     rlBackView = view;
     // Every listener forwards to the activity's single onClick(View), which must tell the views
     // apart by id.
-    view.setOnClickListener(new RTantanFollowVoiceActivity_ViewBinding$1(this, target));
+    view.setOnClickListener(new BackClickListener(this, target));
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_common_trans_title, "field 'tvTitle'", TextView.class);
     target.tvLyric1 = Utils.findRequiredViewAsType(source, R.id.tv_lyric_1, "field 'tvLyric1'", TextView.class);
     target.tvLyric2 = Utils.findRequiredViewAsType(source, R.id.tv_lyric_2, "field 'tvLyric2'", TextView.class);
@@ -58,33 +59,33 @@ public class RTantanFollowVoiceActivity_ViewBinding<T extends RTantanFollowVoice
     view = Utils.findRequiredView(source, R.id.iv_operation_song, "field 'ivOperationSong' and method 'onClick'");
     target.ivOperationSong = Utils.castView(view, R.id.iv_operation_song, "field 'ivOperationSong'", ImageView.class);
     ivOperationSongView = view;
-    view.setOnClickListener(new RTantanFollowVoiceActivity_ViewBinding$2(this, target));
+    view.setOnClickListener(new SongClickListener(this, target));
     target.tvSongAndSinger = Utils.findRequiredViewAsType(source, R.id.tv_song_and_singer, "field 'tvSongAndSinger'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_operation_record, "field 'ivOperationRecord' and method 'onClick'");
     target.ivOperationRecord = Utils.castView(view, R.id.iv_operation_record, "field 'ivOperationRecord'", ImageView.class);
     ivOperationRecordView = view;
-    view.setOnClickListener(new RTantanFollowVoiceActivity_ViewBinding$3(this, target));
+    view.setOnClickListener(new RecordClickListener(this, target));
     target.tvDuration = Utils.findRequiredViewAsType(source, R.id.tv_duration, "field 'tvDuration'", TextView.class);
     target.tvSpeakHint = Utils.findRequiredViewAsType(source, R.id.tv_speak_hint, "field 'tvSpeakHint'", TextView.class);
     target.tvSpeak = Utils.findRequiredViewAsType(source, R.id.tv_speak, "field 'tvSpeak'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_change, "field 'tvChange' and method 'onClick'");
     target.tvChange = Utils.castView(view, R.id.tv_change, "field 'tvChange'", TextView.class);
     tvChangeView = view;
-    view.setOnClickListener(new RTantanFollowVoiceActivity_ViewBinding$4(this, target));
+    view.setOnClickListener(new ChangeClickListener(this, target));
     target.sdvAvatar = Utils.findRequiredViewAsType(source, R.id.sdv_avatar, "field 'sdvAvatar'", SimpleDraweeView.class);
     view = Utils.findRequiredView(source, R.id.tv_my_voice, "field 'tvMyVoice' and method 'onClick'");
     target.tvMyVoice = Utils.castView(view, R.id.tv_my_voice, "field 'tvMyVoice'", TextView.class);
     tvMyVoiceView = view;
-    view.setOnClickListener(new RTantanFollowVoiceActivity_ViewBinding$5(this, target));
+    view.setOnClickListener(new MyVoiceClickListener(this, target));
     target.tvStartRecord = Utils.findRequiredViewAsType(source, R.id.tv_start_record, "field 'tvStartRecord'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_re_record, "field 'tvReRecord' and method 'onClick'");
     target.tvReRecord = Utils.castView(view, R.id.tv_re_record, "field 'tvReRecord'", TextView.class);
     tvReRecordView = view;
-    view.setOnClickListener(new RTantanFollowVoiceActivity_ViewBinding$6(this, target));
+    view.setOnClickListener(new ReRecordClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_upload, "field 'tvUpload' and method 'onClick'");
     target.tvUpload = Utils.castView(view, R.id.tv_upload, "field 'tvUpload'", TextView.class);
     tvUploadView = view;
-    view.setOnClickListener(new RTantanFollowVoiceActivity_ViewBinding$7(this, target));
+    view.setOnClickListener(new UploadClickListener(this, target));
     target.pbDuration = Utils.findRequiredViewAsType(source, R.id.pb_duration, "field 'pbDuration'", RoundProgressBar.class);
     target.tvHint = Utils.findRequiredViewAsType(source, R.id.tv_hint, "field 'tvHint'", TextView.class);
     target.loadingProrgessBar = Utils.findRequiredViewAsType(source, R.id.pb_loading, "field 'loadingProrgessBar'", MyLoadingProrgessBar.class);
@@ -137,5 +138,145 @@ public class RTantanFollowVoiceActivity_ViewBinding<T extends RTantanFollowVoice
 
     // Cleared last; this is what the null check above relies on.
     this.target = null;
+  }
+
+  /**
+   * DebouncingOnClickListener filters rapid repeat clicks; an accepted click reaches the activity's
+   * onClick with the clicked view.
+   */
+  static class BackClickListener extends DebouncingOnClickListener {
+    final RTantanFollowVoiceActivity_ViewBinding binding;
+    final RTantanFollowVoiceActivity activity;
+
+    BackClickListener(RTantanFollowVoiceActivity_ViewBinding binding, RTantanFollowVoiceActivity activity) {
+
+      this.binding = binding;
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+      activity.onClick(view);
+    }
+  }
+
+  /**
+   * Repeat clicks arriving too close together are dropped; the accepted click goes to the activity's
+   * onClick.
+   */
+  static class SongClickListener extends DebouncingOnClickListener {
+    final RTantanFollowVoiceActivity_ViewBinding binding;
+    final RTantanFollowVoiceActivity activity;
+
+    SongClickListener(RTantanFollowVoiceActivity_ViewBinding binding, RTantanFollowVoiceActivity activity) {
+
+      this.binding = binding;
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+      activity.onClick(view);
+    }
+  }
+
+  /**
+   * Debounced forwarder: only the click that passes the repeat filter reaches the activity's
+   * onClick(View).
+   */
+  static class RecordClickListener extends DebouncingOnClickListener {
+    final RTantanFollowVoiceActivity_ViewBinding binding;
+    final RTantanFollowVoiceActivity activity;
+
+    RecordClickListener(RTantanFollowVoiceActivity_ViewBinding binding, RTantanFollowVoiceActivity activity) {
+
+      this.binding = binding;
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+      activity.onClick(view);
+    }
+  }
+
+  /**
+   * Rapid repeated clicks are filtered before doClick; the clicked view is passed to the activity's
+   * onClick unchanged.
+   */
+  static class ChangeClickListener extends DebouncingOnClickListener {
+    final RTantanFollowVoiceActivity_ViewBinding binding;
+    final RTantanFollowVoiceActivity activity;
+
+    ChangeClickListener(RTantanFollowVoiceActivity_ViewBinding binding, RTantanFollowVoiceActivity activity) {
+
+      this.binding = binding;
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+      activity.onClick(view);
+    }
+  }
+
+  /**
+   * Forwards the clicked view to the activity's onClick, after DebouncingOnClickListener drops
+   * repeats that arrive too quickly.
+   */
+  static class MyVoiceClickListener extends DebouncingOnClickListener {
+    final RTantanFollowVoiceActivity_ViewBinding binding;
+    final RTantanFollowVoiceActivity activity;
+
+    MyVoiceClickListener(RTantanFollowVoiceActivity_ViewBinding binding, RTantanFollowVoiceActivity activity) {
+
+      this.binding = binding;
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+      activity.onClick(view);
+    }
+  }
+
+  /**
+   * The repeat-click filter runs before doClick; the activity's onClick receives the view that was
+   * actually clicked.
+   */
+  static class ReRecordClickListener extends DebouncingOnClickListener {
+    final RTantanFollowVoiceActivity_ViewBinding binding;
+    final RTantanFollowVoiceActivity activity;
+
+    ReRecordClickListener(RTantanFollowVoiceActivity_ViewBinding binding, RTantanFollowVoiceActivity activity) {
+
+      this.binding = binding;
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+      activity.onClick(view);
+    }
+  }
+
+  /**
+   * Debounced click forwarder; the activity's onClick must switch on this view's id like on the
+   * others.
+   */
+  static class UploadClickListener extends DebouncingOnClickListener {
+    final RTantanFollowVoiceActivity_ViewBinding binding;
+    final RTantanFollowVoiceActivity activity;
+
+    UploadClickListener(RTantanFollowVoiceActivity_ViewBinding binding, RTantanFollowVoiceActivity activity) {
+
+      this.binding = binding;
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+      activity.onClick(view);
+    }
   }
 }

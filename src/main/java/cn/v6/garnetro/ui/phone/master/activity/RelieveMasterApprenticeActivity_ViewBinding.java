@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import cn.v6.garnetro.R;
@@ -43,7 +44,7 @@ public class RelieveMasterApprenticeActivity_ViewBinding<T extends RelieveMaster
         backView = view;
         // The back button, the avatar and the relieve text all route to the same onClick, which
         // switches on the view id.
-        view.setOnClickListener(new RelieveMasterApprenticeActivity_ViewBinding$1(this, target));
+        view.setOnClickListener(new BackClickListener(this, target));
         target.tv_common_trans_title = Utils.findRequiredViewAsType(source, R.id.tv_common_trans_title, "field 'tv_common_trans_title'", TextView.class);
         target.mRefreshView = Utils.findRequiredViewAsType(source, R.id.rv_relieve_master_apprentice, "field 'mRefreshView'", PullToRefreshRecyclerView.class);
         target.ll_master_view = Utils.findRequiredViewAsType(source, R.id.ll_master_view, "field 'll_master_view'", LinearLayout.class);
@@ -53,7 +54,7 @@ public class RelieveMasterApprenticeActivity_ViewBinding<T extends RelieveMaster
         view1 = Utils.findRequiredView(source, R.id.iv_spic, "field 'mSpicIV' and method 'onClick'");
         target.mSpicIV = Utils.castView(view1, R.id.iv_spic, "field 'mSpicIV'", SimpleDraweeView.class);
         spicView = view1;
-        view1.setOnClickListener(new RelieveMasterApprenticeActivity_ViewBinding$2(this, target));
+        view1.setOnClickListener(new SpicClickListener(this, target));
 
         target.mGradeIconIV = Utils.findRequiredViewAsType(source, R.id.iv_master_grade_icon, "field 'mGradeIconIV'", SimpleDraweeView.class);
         target.mAliasTV = Utils.findRequiredViewAsType(source, R.id.tv_user_alias, "field 'mAliasTV'", TextView.class);
@@ -64,7 +65,7 @@ public class RelieveMasterApprenticeActivity_ViewBinding<T extends RelieveMaster
         // tv_relieve has no field, only a click handler, so the reference is kept here alone.
         view = Utils.findRequiredView(source, R.id.tv_relieve, "method 'onClick'");
         relieveView = view;
-        view.setOnClickListener(new RelieveMasterApprenticeActivity_ViewBinding$3(this, target));
+        view.setOnClickListener(new RelieveClickListener(this, target));
     }
 
     @Override
@@ -95,5 +96,62 @@ public class RelieveMasterApprenticeActivity_ViewBinding<T extends RelieveMaster
         relieveView = null;
 
         this.target = null;
+    }
+
+    /**
+     * Click listener for the back button. It forwards to the activity's onClick, and the debouncing
+     * base drops a rapid repeat tap.
+     */
+    static class BackClickListener extends DebouncingOnClickListener {
+        final RelieveMasterApprenticeActivity_ViewBinding binding;
+        final RelieveMasterApprenticeActivity target;
+
+        BackClickListener(RelieveMasterApprenticeActivity_ViewBinding binding, RelieveMasterApprenticeActivity relieveMasterApprenticeActivity) {
+            this.binding = binding;
+            this.target = relieveMasterApprenticeActivity;
+        }
+
+        @Override
+        public void doClick(View view) {
+            this.target.onClick(view);
+        }
+    }
+
+    /**
+     * Click listener for the master's avatar. It forwards to the activity's onClick, and the
+     * debouncing base drops a rapid repeat tap.
+     */
+    static class SpicClickListener extends DebouncingOnClickListener {
+        final RelieveMasterApprenticeActivity_ViewBinding binding;
+        final RelieveMasterApprenticeActivity target;
+
+        SpicClickListener(RelieveMasterApprenticeActivity_ViewBinding binding, RelieveMasterApprenticeActivity relieveMasterApprenticeActivity) {
+            this.binding = binding;
+            this.target = relieveMasterApprenticeActivity;
+        }
+
+        @Override
+        public void doClick(View view) {
+            this.target.onClick(view);
+        }
+    }
+
+    /**
+     * Click listener for the relieve text. It forwards to the activity's onClick, and the debouncing
+     * base drops a rapid repeat tap.
+     */
+    static class RelieveClickListener extends DebouncingOnClickListener {
+        final RelieveMasterApprenticeActivity_ViewBinding binding;
+        final RelieveMasterApprenticeActivity target;
+
+        RelieveClickListener(RelieveMasterApprenticeActivity_ViewBinding binding, RelieveMasterApprenticeActivity relieveMasterApprenticeActivity) {
+            this.binding = binding;
+            this.target = relieveMasterApprenticeActivity;
+        }
+
+        @Override
+        public void doClick(View view) {
+            this.target.onClick(view);
+        }
     }
 }

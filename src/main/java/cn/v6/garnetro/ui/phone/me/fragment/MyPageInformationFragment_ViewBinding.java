@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import cn.v6.garnetro.R;
@@ -50,7 +51,7 @@ public class MyPageInformationFragment_ViewBinding<T extends MyPageInformationFr
     view = Utils.findRequiredView(source, R.id.layout_my_page_game, "field 'layoutGame' and method 'clickView'");
     target.layoutGame = Utils.castView(view, R.id.layout_my_page_game, "field 'layoutGame'", RelativeLayout.class);
     viewLayoutGame = view;
-    view.setOnClickListener(new MyPageInformationFragment_ViewBinding$1(this, target));
+    view.setOnClickListener(new GameClickListener(this, target));
     target.layoutGameEmpty = Utils.findRequiredViewAsType(source, R.id.layout_my_page_game_empty, "field 'layoutGameEmpty'", LinearLayout.class);
     target.sdvGameIcon = Utils.findRequiredViewAsType(source, R.id.sdv_my_page_game_icon, "field 'sdvGameIcon'", SimpleDraweeView.class);
     target.tvGameName = Utils.findRequiredViewAsType(source, R.id.sdv_my_page_game_name, "field 'tvGameName'", TextView.class);
@@ -60,7 +61,7 @@ public class MyPageInformationFragment_ViewBinding<T extends MyPageInformationFr
     view = Utils.findRequiredView(source, R.id.new_my_page_minivideo_layout_more, "field 'mTvMinivideoLayoutMore' and method 'clickView'");
     target.mTvMinivideoLayoutMore = Utils.castView(view, R.id.new_my_page_minivideo_layout_more, "field 'mTvMinivideoLayoutMore'", TextView.class);
     viewMinivideoMore = view;
-    view.setOnClickListener(new MyPageInformationFragment_ViewBinding$2(this, target));
+    view.setOnClickListener(new MinivideoMoreClickListener(this, target));
     target.mMinivideoRecyclerview = Utils.findRequiredViewAsType(source, R.id.new_my_page_minivideo_recyclerview, "field 'mMinivideoRecyclerview'", RecyclerView.class);
     target.mMinivideoLayout = Utils.findRequiredViewAsType(source, R.id.new_my_page_minivideo_layout, "field 'mMinivideoLayout'", RelativeLayout.class);
     target.mChannelRecyclerview = Utils.findRequiredViewAsType(source, R.id.new_my_page_channel_recyclerview, "field 'mChannelRecyclerview'", RecyclerView.class);
@@ -72,7 +73,7 @@ public class MyPageInformationFragment_ViewBinding<T extends MyPageInformationFr
     view = Utils.findRequiredView(source, R.id.new_my_page_best_icon, "field 'sdvBestIcon' and method 'clickView'");
     target.sdvBestIcon = Utils.castView(view, R.id.new_my_page_best_icon, "field 'sdvBestIcon'", SimpleDraweeView.class);
     viewBestIcon = view;
-    view.setOnClickListener(new MyPageInformationFragment_ViewBinding$3(this, target));
+    view.setOnClickListener(new BestIconClickListener(this, target));
     target.sdvBestBorderIcon = Utils.findRequiredViewAsType(source, R.id.new_my_page_best_border_icon, "field 'sdvBestBorderIcon'", SimpleDraweeView.class);
     target.tvBestApprenticeTitle = Utils.findRequiredViewAsType(source, R.id.new_my_page_best_apprentice_title, "field 'tvBestApprenticeTitle'", TextView.class);
     target.mBestTagView = Utils.findRequiredViewAsType(source, R.id.new_my_page_best_apprentice_tag, "field 'mBestTagView'", UserTagView.class);
@@ -81,13 +82,13 @@ public class MyPageInformationFragment_ViewBinding<T extends MyPageInformationFr
     view = Utils.findRequiredView(source, R.id.new_my_page_channel_layout_more, "field 'tvChannelMore' and method 'clickView'");
     target.tvChannelMore = Utils.castView(view, R.id.new_my_page_channel_layout_more, "field 'tvChannelMore'", TextView.class);
     viewChannelMore = view;
-    view.setOnClickListener(new MyPageInformationFragment_ViewBinding$4(this, target));
+    view.setOnClickListener(new ChannelMoreClickListener(this, target));
     target.layoutBestApprentice = Utils.findRequiredViewAsType(source, R.id.layout_my_page_best_apprentice, "field 'layoutBestApprentice'", LinearLayout.class);
     target.mUserTagView = Utils.findRequiredViewAsType(source, R.id.new_my_page_user_tag, "field 'mUserTagView'", UserTagView.class);
     // This view is only wired for clicks. No field of the fragment receives it.
     view = Utils.findRequiredView(source, R.id.tv_my_page_user_id_copy, "method 'clickView'");
     viewUserIdCopy = view;
-    view.setOnClickListener(new MyPageInformationFragment_ViewBinding$5(this, target));
+    view.setOnClickListener(new UserIdCopyClickListener(this, target));
   }
 
   /**
@@ -142,5 +143,109 @@ public class MyPageInformationFragment_ViewBinding<T extends MyPageInformationFr
 
     // Cleared last, because this null is what the guard at the top of unbind checks.
     this.target = null;
+  }
+
+  /**
+   * Set on the game layout. Forwards a debounced click, with the clicked view, to the fragment's
+   * shared clickView.
+   */
+  static class GameClickListener extends DebouncingOnClickListener {
+    final MyPageInformationFragment_ViewBinding binding;
+
+    final MyPageInformationFragment fragment;
+
+    GameClickListener(MyPageInformationFragment_ViewBinding binding,
+        MyPageInformationFragment fragment) {
+      this.binding = binding;
+      this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+      fragment.clickView(view);
+    }
+  }
+
+  /**
+   * Set on the mini video "more" view. Forwards a debounced click, with the clicked view, to
+   * clickView.
+   */
+  static class MinivideoMoreClickListener extends DebouncingOnClickListener {
+    final MyPageInformationFragment_ViewBinding binding;
+
+    final MyPageInformationFragment fragment;
+
+    MinivideoMoreClickListener(MyPageInformationFragment_ViewBinding binding,
+        MyPageInformationFragment fragment) {
+      this.binding = binding;
+      this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+      fragment.clickView(view);
+    }
+  }
+
+  /**
+   * Set on the best apprentice icon. Forwards a debounced click, with the clicked view, to the
+   * fragment's clickView.
+   */
+  static class BestIconClickListener extends DebouncingOnClickListener {
+    final MyPageInformationFragment_ViewBinding binding;
+
+    final MyPageInformationFragment fragment;
+
+    BestIconClickListener(MyPageInformationFragment_ViewBinding binding,
+        MyPageInformationFragment fragment) {
+      this.binding = binding;
+      this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+      fragment.clickView(view);
+    }
+  }
+
+  /**
+   * Set on the channel "more" view. Forwards a debounced click, with the clicked view, to the
+   * fragment's clickView.
+   */
+  static class ChannelMoreClickListener extends DebouncingOnClickListener {
+    final MyPageInformationFragment_ViewBinding binding;
+
+    final MyPageInformationFragment fragment;
+
+    ChannelMoreClickListener(MyPageInformationFragment_ViewBinding binding,
+        MyPageInformationFragment fragment) {
+      this.binding = binding;
+      this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+      fragment.clickView(view);
+    }
+  }
+
+  /**
+   * Set on the user id copy view. Forwards a debounced click, with the clicked view, to clickView.
+   */
+  static class UserIdCopyClickListener extends DebouncingOnClickListener {
+    final MyPageInformationFragment_ViewBinding binding;
+
+    final MyPageInformationFragment fragment;
+
+    UserIdCopyClickListener(MyPageInformationFragment_ViewBinding binding,
+        MyPageInformationFragment fragment) {
+      this.binding = binding;
+      this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+      fragment.clickView(view);
+    }
   }
 }

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import cn.v6.garnetro.R;
@@ -40,7 +41,7 @@ public class RMyEarningsActivity_ViewBinding<T extends RMyEarningsActivity> impl
         // The back row has no field on the activity, so this class keeps it only to detach the
         // listener later.
         backView = Utils.findRequiredView(source, R.id.rl_common_trans_back, "method 'onClick'");
-        backView.setOnClickListener(new RMyEarningsActivity_ViewBinding$1(this, target));
+        backView.setOnClickListener(new BackClickListener(this, target));
     }
 
     @Override
@@ -65,5 +66,25 @@ public class RMyEarningsActivity_ViewBinding<T extends RMyEarningsActivity> impl
         backView = null;
 
         this.target = null;
+    }
+
+    /**
+     * Sends back-row clicks to the activity's no-argument onClick. The debouncing base ignores rapid
+     * repeat clicks.
+     */
+    static class BackClickListener extends DebouncingOnClickListener {
+        final RMyEarningsActivity_ViewBinding bindingRef;
+        final RMyEarningsActivity activityRef;
+
+        BackClickListener(RMyEarningsActivity_ViewBinding binding, RMyEarningsActivity activity) {
+            super();
+            bindingRef = binding;
+            activityRef = activity;
+        }
+
+        @Override
+        public void doClick(View view) {
+            activityRef.onClick();
+        }
     }
 }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import cn.v6.garnetro.R;
@@ -35,22 +36,22 @@ public class RMyWalletActivity_ViewBinding<T extends RMyWalletActivity> implemen
         // throws if it is not a TextView.
         rightView = Utils.findRequiredView(source, R.id.tv_right, "field 'tv_right' and method 'onClick'");
         target.tv_right = Utils.castView(rightView, R.id.tv_right, "field 'tv_right'", TextView.class);
-        rightView.setOnClickListener(new RMyWalletActivity_ViewBinding$1(this, target));
+        rightView.setOnClickListener(new BillDetailsClickListener(this, target));
         target.tvXinCoinNum = Utils.findRequiredViewAsType(source, R.id.tv_xin_coin_num, "field 'tvXinCoinNum'", TextView.class);
         target.tvYellowZuanNum = Utils.findRequiredViewAsType(source, R.id.tv_yellow_zuan_num, "field 'tvYellowZuanNum'", TextView.class);
         target.tvXinZuanNum = Utils.findRequiredViewAsType(source, R.id.tv_xin_zuan_num, "field 'tvXinZuanNum'", TextView.class);
         // The other five ids only take clicks. Their views are kept here so unbind can detach the
         // listeners, and each lookup throws if the id is missing.
         backView = Utils.findRequiredView(source, R.id.rl_common_trans_back, "method 'onClick'");
-        backView.setOnClickListener(new RMyWalletActivity_ViewBinding$2(this, target));
+        backView.setOnClickListener(new BackClickListener(this, target));
         chargeView = Utils.findRequiredView(source, R.id.iv_charge, "method 'onClick'");
-        chargeView.setOnClickListener(new RMyWalletActivity_ViewBinding$3(this, target));
+        chargeView.setOnClickListener(new ChargeClickListener(this, target));
         xinZhuanView = Utils.findRequiredView(source, R.id.layout_xin_zhuan, "method 'onClick'");
-        xinZhuanView.setOnClickListener(new RMyWalletActivity_ViewBinding$4(this, target));
+        xinZhuanView.setOnClickListener(new XinZhuanClickListener(this, target));
         withdrawView = Utils.findRequiredView(source, R.id.tv_my_withdraw, "method 'onClick'");
-        withdrawView.setOnClickListener(new RMyWalletActivity_ViewBinding$5(this, target));
+        withdrawView.setOnClickListener(new WithdrawClickListener(this, target));
         yellowZuanView = Utils.findRequiredView(source, R.id.layout_yellow_zuan, "method 'onClick'");
-        yellowZuanView.setOnClickListener(new RMyWalletActivity_ViewBinding$6(this, target));
+        yellowZuanView.setOnClickListener(new YellowZuanClickListener(this, target));
 
     }
 
@@ -84,5 +85,125 @@ public class RMyWalletActivity_ViewBinding<T extends RMyWalletActivity> implemen
         yellowZuanView = null;
 
         this.target = null;
+    }
+
+    /**
+     * Sends tv_right clicks to onClick(View), which opens the bill details. The debouncing base
+     * ignores rapid repeats.
+     */
+    static class BillDetailsClickListener extends DebouncingOnClickListener {
+        final RMyWalletActivity_ViewBinding bindingRef;
+        final RMyWalletActivity activityRef;
+
+        BillDetailsClickListener(RMyWalletActivity_ViewBinding binding, RMyWalletActivity activity) {
+            super();
+            bindingRef = binding;
+            activityRef = activity;
+        }
+
+        @Override
+        public void doClick(View view) {
+            activityRef.onClick(view);
+        }
+    }
+
+    /**
+     * Sends back-row clicks to onClick(View), which ends in onBackPressed. The debouncing base ignores
+     * rapid repeats.
+     */
+    static class BackClickListener extends DebouncingOnClickListener {
+        final RMyWalletActivity_ViewBinding bindingRef;
+        final RMyWalletActivity activityRef;
+
+        BackClickListener(RMyWalletActivity_ViewBinding binding, RMyWalletActivity activity) {
+            super();
+            bindingRef = binding;
+            activityRef = activity;
+        }
+
+        @Override
+        public void doClick(View view) {
+            activityRef.onClick(view);
+        }
+    }
+
+    /**
+     * Sends iv_charge clicks to onClick(View), and gotoRecharge adds its own fast double-click check
+     * on top.
+     */
+    static class ChargeClickListener extends DebouncingOnClickListener {
+        final RMyWalletActivity_ViewBinding bindingRef;
+        final RMyWalletActivity activityRef;
+
+        ChargeClickListener(RMyWalletActivity_ViewBinding binding, RMyWalletActivity activity) {
+            super();
+            bindingRef = binding;
+            activityRef = activity;
+        }
+
+        @Override
+        public void doClick(View view) {
+            activityRef.onClick(view);
+        }
+    }
+
+    /**
+     * Sends layout_xin_zhuan clicks to onClick(View), which opens RMyEarningsActivity with "Z" for a
+     * result.
+     */
+    static class XinZhuanClickListener extends DebouncingOnClickListener {
+        final RMyWalletActivity_ViewBinding bindingRef;
+        final RMyWalletActivity activityRef;
+
+        XinZhuanClickListener(RMyWalletActivity_ViewBinding binding, RMyWalletActivity activity) {
+            super();
+            bindingRef = binding;
+            activityRef = activity;
+        }
+
+        @Override
+        public void doClick(View view) {
+            activityRef.onClick(view);
+        }
+    }
+
+    /**
+     * Sends tv_my_withdraw clicks to onClick(View), which starts RWithdrawActivity. The debouncing
+     * base ignores rapid repeats.
+     */
+    static class WithdrawClickListener extends DebouncingOnClickListener {
+        final RMyWalletActivity_ViewBinding bindingRef;
+        final RMyWalletActivity activityRef;
+
+        WithdrawClickListener(RMyWalletActivity_ViewBinding binding, RMyWalletActivity activity) {
+            super();
+            bindingRef = binding;
+            activityRef = activity;
+        }
+
+        @Override
+        public void doClick(View view) {
+            activityRef.onClick(view);
+        }
+    }
+
+    /**
+     * Sends layout_yellow_zuan clicks to onClick(View), which opens RMyEarningsActivity with "Y" for a
+     * result.
+     */
+    static class YellowZuanClickListener extends DebouncingOnClickListener {
+        final RMyWalletActivity_ViewBinding bindingRef;
+        final RMyWalletActivity activityRef;
+
+        YellowZuanClickListener(RMyWalletActivity_ViewBinding binding, RMyWalletActivity activity) {
+            super();
+            bindingRef = binding;
+            activityRef = activity;
+        }
+
+        @Override
+        public void doClick(View view) {
+            activityRef.onClick(view);
+        }
     }
 }

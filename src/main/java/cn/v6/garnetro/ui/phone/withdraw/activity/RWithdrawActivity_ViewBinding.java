@@ -9,6 +9,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import cn.v6.garnetro.R;
@@ -55,25 +56,25 @@ public class RWithdrawActivity_ViewBinding<T extends RWithdrawActivity> implemen
         view = Utils.findRequiredView(source, R.id.tv_withdraw_one_operate, "field 'tvOperateOne' and method 'clickView'");
         target.tvOperateOne = Utils.castView(view, R.id.tv_withdraw_one_operate, "field 'tvOperateOne'", TextView.class);
         tvOperateOneView = view;
-        view.setOnClickListener(new RWithdrawActivity_ViewBinding$1(this, target));
+        view.setOnClickListener(new SigningClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.tv_withdraw_second_operate, "field 'tvOperateSecond' and method 'clickView'");
         target.tvOperateSecond = Utils.castView(view, R.id.tv_withdraw_second_operate, "field 'tvOperateSecond'", TextView.class);
         tvOperateSecondView = view;
-        view.setOnClickListener(new RWithdrawActivity_ViewBinding$2(this, target));
+        view.setOnClickListener(new BankCardClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.tv_withdraw_three_operate, "field 'tvOperateThree' and method 'clickView'");
         target.tvOperateThree = Utils.castView(view, R.id.tv_withdraw_three_operate, "field 'tvOperateThree'", TextView.class);
         tvOperateThreeView = view;
-        view.setOnClickListener(new RWithdrawActivity_ViewBinding$3(this, target));
+        view.setOnClickListener(new IdUploadClickListener(this, target));
         target.tvRigntSecondTitle = Utils.findRequiredViewAsType(source, R.id.tv_right_second_title, "field 'tvRigntSecondTitle'", TextView.class);
         target.tvRigntSecondTip = Utils.findRequiredViewAsType(source, R.id.tv_right_second_tip, "field 'tvRigntSecondTip'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_withdraw_submit, "field 'tvWithDrawSubmit' and method 'clickView'");
         target.tvWithDrawSubmit = Utils.castView(view, R.id.tv_withdraw_submit, "field 'tvWithDrawSubmit'", TextView.class);
         tvWithDrawSubmitView = view;
-        view.setOnClickListener(new RWithdrawActivity_ViewBinding$4(this, target));
+        view.setOnClickListener(new SubmitClickListener(this, target));
         // The back row has no field. Only its listener ties it to clickViewForBack.
         view = Utils.findRequiredView(source, R.id.rl_common_trans_back, "method 'clickViewForBack'");
         backView = view;
-        view.setOnClickListener(new RWithdrawActivity_ViewBinding$5(this, target));
+        view.setOnClickListener(new BackClickListener(this, target));
     }
 
     @Override
@@ -116,5 +117,95 @@ public class RWithdrawActivity_ViewBinding<T extends RWithdrawActivity> implemen
         backView = null;
 
         this.target = null;
+    }
+
+    /**
+     * Passes debounced clicks on the signing button to clickView, which dispatches by view id.
+     */
+    static class SigningClickListener extends DebouncingOnClickListener {
+        final RWithdrawActivity_ViewBinding binding;
+        final RWithdrawActivity activity;
+
+        SigningClickListener(RWithdrawActivity_ViewBinding binding, RWithdrawActivity activity) {
+            this.binding = binding;
+            this.activity = activity;
+        }
+
+        @Override
+        public void doClick(View view) {
+            this.activity.clickView(view);
+        }
+    }
+
+    /**
+     * Passes debounced clicks on the bank-card button to clickView, which dispatches by view id.
+     */
+    static class BankCardClickListener extends DebouncingOnClickListener {
+        final RWithdrawActivity_ViewBinding binding;
+        final RWithdrawActivity activity;
+
+        BankCardClickListener(RWithdrawActivity_ViewBinding binding, RWithdrawActivity activity) {
+            this.binding = binding;
+            this.activity = activity;
+        }
+
+        @Override
+        public void doClick(View view) {
+            this.activity.clickView(view);
+        }
+    }
+
+    /**
+     * Passes debounced clicks on the ID upload button to clickView, which dispatches by view id.
+     */
+    static class IdUploadClickListener extends DebouncingOnClickListener {
+        final RWithdrawActivity_ViewBinding binding;
+        final RWithdrawActivity activity;
+
+        IdUploadClickListener(RWithdrawActivity_ViewBinding binding, RWithdrawActivity activity) {
+            this.binding = binding;
+            this.activity = activity;
+        }
+
+        @Override
+        public void doClick(View view) {
+            this.activity.clickView(view);
+        }
+    }
+
+    /**
+     * Passes debounced clicks on the submit button to clickView, which dispatches by view id.
+     */
+    static class SubmitClickListener extends DebouncingOnClickListener {
+        final RWithdrawActivity_ViewBinding binding;
+        final RWithdrawActivity activity;
+
+        SubmitClickListener(RWithdrawActivity_ViewBinding binding, RWithdrawActivity activity) {
+            this.binding = binding;
+            this.activity = activity;
+        }
+
+        @Override
+        public void doClick(View view) {
+            this.activity.clickView(view);
+        }
+    }
+
+    /**
+     * Passes debounced clicks on the back row to clickViewForBack, which finishes the activity.
+     */
+    static class BackClickListener extends DebouncingOnClickListener {
+        final RWithdrawActivity_ViewBinding binding;
+        final RWithdrawActivity activity;
+
+        BackClickListener(RWithdrawActivity_ViewBinding binding, RWithdrawActivity activity) {
+            this.binding = binding;
+            this.activity = activity;
+        }
+
+        @Override
+        public void doClick(View view) {
+            this.activity.clickViewForBack();
+        }
     }
 }
