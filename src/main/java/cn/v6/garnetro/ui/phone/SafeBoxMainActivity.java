@@ -1,13 +1,16 @@
 package cn.v6.garnetro.ui.phone;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -44,7 +47,7 @@ public class SafeBoxMainActivity extends BaseSafeBoxActivity {
         initViews();
         // Attached here and detached in onDestroy with the same event class, so updates stop with
         // the page.
-        eventObserver = new SafeBoxMainActivity$1(this);
+        eventObserver = new OperationEventObserver(this);
         EventManager.getDefault().attach(eventObserver, SafeBoxOperationEvent.class);
         // 请求保险箱账户信息
         mRequest.getAccount(mToken, "1");
@@ -87,10 +90,10 @@ public class SafeBoxMainActivity extends BaseSafeBoxActivity {
         rlLoading = (RelativeLayout) findViewById(R.id.rl_loading);
 
         titlebarView.setText(getString(R.string.safe_box_mine));
-        backView.setOnClickListener(new SafeBoxMainActivity$2(this));
-        recordView.setOnClickListener(new SafeBoxMainActivity$3(this));
-        operationView.setOnClickListener(new SafeBoxMainActivity$4(this));
-        putInView.setOnClickListener(new SafeBoxMainActivity$5(this));
+        backView.setOnClickListener(new BackClickListener(this));
+        recordView.setOnClickListener(new RecordClickListener(this));
+        operationView.setOnClickListener(new OperationClickListener(this));
+        putInView.setOnClickListener(new PutInClickListener(this));
     }
 
     /**
@@ -127,5 +130,106 @@ public class SafeBoxMainActivity extends BaseSafeBoxActivity {
     @Override
     protected boolean shouldGotoVerifyPageIfNoToken() {
         return true;
+    }
+
+    static class OperationEventObserver implements EventObserver {
+
+        final SafeBoxMainActivity activity;
+
+        OperationEventObserver(SafeBoxMainActivity activity) {
+            this.activity = activity;
+        }
+
+        /**
+         * Events of other types are ignored. An empty coin or rid value leaves its view unchanged, so
+         * a partial event updates only one line.
+         */
+        @Override
+        public void onEventChange(Object subject, String tag) {
+            if (subject instanceof SafeBoxOperationEvent) {
+                SafeBoxOperationEvent event = (SafeBoxOperationEvent) subject;
+                String coin6Num = event.getSafeBoxCoin6Num();
+                String ridNum = event.getSafeBoxRidNum();
+                if (!TextUtils.isEmpty(coin6Num)) {
+                    activity.setBalance(coin6Num);
+                }
+                if (!TextUtils.isEmpty(ridNum)) {
+                    activity.setSavedRidNum(ridNum);
+                }
+            }
+        }
+    }
+
+    static class BackClickListener implements View.OnClickListener {
+
+        final SafeBoxMainActivity activity;
+
+        BackClickListener(SafeBoxMainActivity activity) {
+            this.activity = activity;
+        }
+
+        /**
+         * The back icon behaves the same as the system back key.
+         */
+        @Override
+        public void onClick(View v) {
+            activity.onBackPressed();
+        }
+    }
+
+    static class RecordClickListener implements View.OnClickListener {
+
+        final SafeBoxMainActivity activity;
+
+        RecordClickListener(SafeBoxMainActivity activity) {
+            this.activity = activity;
+        }
+
+        /**
+         * Opens the record list, and no extras are passed to SafeBoxRecordActivity.
+         */
+        @Override
+        public void onClick(View v) {
+            activity.startActivity(new Intent(activity, SafeBoxRecordActivity.class));
+        }
+    }
+
+    static class OperationClickListener implements View.OnClickListener {
+
+        final SafeBoxMainActivity activity;
+
+        OperationClickListener(SafeBoxMainActivity activity) {
+            this.activity = activity;
+        }
+
+        /**
+         * Passes operation 0; the put-in button opens the same page with 1, so this value selects the
+         * mode.
+         */
+        @Override
+        public void onClick(View v) {
+            Intent intent = new Intent(activity, SafeBoxOperationActivity.class);
+            intent.putExtra(SafeBoxMainActivity.INTENT_OPERATION, SafeBoxOperationActivity.OPERATION_TAKE_OUT);
+            activity.startActivity(intent);
+        }
+    }
+
+    static class PutInClickListener implements View.OnClickListener {
+
+        final SafeBoxMainActivity activity;
+
+        PutInClickListener(SafeBoxMainActivity activity) {
+            this.activity = activity;
+        }
+
+        /**
+         * Put in passes operation 1 to the page that the operation button opens with 0.
+         */
+        @Override
+        public void onClick(View v) {
+            Intent intent = new Intent(activity, SafeBoxOperationActivity.class);
+            intent.putExtra(SafeBoxMainActivity.INTENT_OPERATION, SafeBoxOperationActivity.OPERATION_PUT_IN);
+            activity.startActivity(intent);
+        }
     }
 }

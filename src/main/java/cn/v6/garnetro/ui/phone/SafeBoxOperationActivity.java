@@ -1,5 +1,6 @@
 package cn.v6.garnetro.ui.phone;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
@@ -20,9 +21,11 @@ import cn.v6.garnetro.bean.SafeBoxRidListBean;
 import cn.v6.garnetro.bean.SafeBoxRidOperationResultBean;
 import cn.v6.garnetro.v6library.event.EventManager;
 import cn.v6.garnetro.v6library.event.SafeBoxOperationEvent;
+import cn.v6.garnetro.v6library.utils.CharacterUtils;
 import cn.v6.garnetro.v6library.utils.ToastUtils;
 
 import com.evlavo.SimpleItemTypeAdapter;
+import com.evlavo.base.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +60,7 @@ public class SafeBoxOperationActivity extends BaseSafeBoxActivity {
         accountRidList = new ArrayList<>();
         // Views must be bound before any request goes out, since every success callback writes to
         // them.
-        showTokenExpiredDialog();
+        initViews();
         // The second argument is the page number, the same one SafeBoxRecordActivity pages with,
         // so this always asks for page one.
         mRequest.getAccount(mToken, "1");
@@ -107,7 +110,7 @@ public class SafeBoxOperationActivity extends BaseSafeBoxActivity {
                 // The adapter is created on the first non-empty reply only. After that a data
                 // change notification is enough.
                 if (accountRidAdapter == null) {
-                    accountRidAdapter = new SafeBoxOperationActivity$1(this, mActivity, R.layout
+                    accountRidAdapter = new AccountRidAdapter(this, mActivity, R.layout
                             .item_safe_box_operation, accountRidList);
                     recyclerView.setAdapter(accountRidAdapter);
                 } else {
@@ -133,7 +136,7 @@ public class SafeBoxOperationActivity extends BaseSafeBoxActivity {
             recyclerView.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
             if (ridAdapter == null) {
-                ridAdapter = new SafeBoxOperationActivity$2(this, mActivity, R.layout
+                ridAdapter = new RidAdapter(this, mActivity, R.layout
                         .item_safe_box_operation, ridList);
                 recyclerView.setAdapter(ridAdapter);
             } else {
@@ -185,7 +188,7 @@ public class SafeBoxOperationActivity extends BaseSafeBoxActivity {
     }
 
     // Binds the views and sets up titles, hints and listeners for the current operation.
-    private void showTokenExpiredDialog() {
+    private void initViews() {
         FrameLayout leftLayout = (FrameLayout) findViewById(R.id.titlebar_left_frame);
         TextView titleView = (TextView) findViewById(R.id.titlebar_title);
         TextView actionTimeTitleView = (TextView) findViewById(R.id.tv_time);
@@ -212,7 +215,170 @@ public class SafeBoxOperationActivity extends BaseSafeBoxActivity {
         safeBoxBalanceView.setText(getString(R.string.safe_box_operation_balance, "0"));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new DividerItemDecoration(mActivity, DividerItemDecoration.VERTICAL));
-        leftLayout.setOnClickListener(new SafeBoxOperationActivity$3(this));
-        actionView.setOnClickListener(new SafeBoxOperationActivity$4(this));
+        leftLayout.setOnClickListener(new BackClickListener(this));
+        actionView.setOnClickListener(new ActionClickListener(this));
+    }
+
+    /**
+     * Take-out list: each row shows one rid held in the box, with a button to take it out.
+     */
+    static class AccountRidAdapter extends SimpleItemTypeAdapter<SafeBoxAccountRidBean> {
+        final SafeBoxOperationActivity outerActivity;
+
+        /**
+         * Constructor
+         *
+         * @param activity The owning activity.
+         * @param context  The request context.
+         * @param layoutId The the layout id for item.
+         * @param datas    The data to display in list.
+         */
+        AccountRidAdapter(SafeBoxOperationActivity activity, Context context, int layoutId, List datas) {
+            super(context, layoutId, datas);
+            outerActivity = activity;
+        }
+
+        @Override
+        protected void convert(ViewHolder holder, SafeBoxAccountRidBean safeBoxAccountRidBean, int position) {
+            bindAccountRid(holder, safeBoxAccountRidBean, position);
+        }
+
+        /**
+         * A new listener is attached on every bind, so a recycled row always acts on the bean it
+         * currently shows.
+         */
+        protected void bindAccountRid(ViewHolder holder, SafeBoxAccountRidBean safeBoxAccountRidBean,
+                                      int position) {
+            holder.setText(R.id.tv_rid, safeBoxAccountRidBean.getRid());
+            holder.setText(R.id.tv_time, safeBoxAccountRidBean.getTm());
+            holder.setText(R.id.tv_operation, outerActivity.getString(R.string.safe_box_take_out));
+            holder.setOnClickListener(R.id.tv_operation, new TakeOutClickListener(this, safeBoxAccountRidBean));
+        }
+
+    }
+
+    /**
+     * Take-out click for one row's rid. It captures the bean that was bound when the listener was
+     * created.
+     */
+    static class TakeOutClickListener implements View.OnClickListener {
+        final AccountRidAdapter adapter;
+        final SafeBoxAccountRidBean safeBoxAccountRidBean;
+
+        TakeOutClickListener(AccountRidAdapter adapter, SafeBoxAccountRidBean safeBoxAccountRidBean) {
+            this.adapter = adapter;
+            this.safeBoxAccountRidBean = safeBoxAccountRidBean;
+        }
+
+        @Override
+        public void onClick(View view) {
+            // The loading view stays up until the account reload that follows a successful take-out.
+            adapter.outerActivity.showLoadingView();
+            adapter.outerActivity.mRequest.getRid(adapter.outerActivity.mToken, safeBoxAccountRidBean.getRid(), "1");
+        }
+    }
+
+    /**
+     * Put-in list: each row shows one rid the user may store, with its expiry and a put-in button.
+     */
+    static class RidAdapter extends SimpleItemTypeAdapter<SafeBoxRidBean> {
+        final SafeBoxOperationActivity outerActivity;
+
+        /**
+         * Constructor
+         *
+         * @param activity The owning activity.
+         * @param context  The request context.
+         * @param layoutId The the layout id for item.
+         * @param datas    The data to display in list.
+         */
+        RidAdapter(SafeBoxOperationActivity activity, Context context, int layoutId, List datas) {
+            super(context, layoutId, datas);
+            outerActivity = activity;
+        }
+
+        @Override
+        protected void convert(ViewHolder holder, SafeBoxRidBean safeBoxRidBean, int position) {
+            bindRid(holder, safeBoxRidBean, position);
+        }
+
+        protected void bindRid(ViewHolder holder, SafeBoxRidBean safeBoxRidBean, int position) {
+            holder.setText(R.id.tv_rid, safeBoxRidBean.getRid());
+            String expire = safeBoxRidBean.getExpire();
+            // An expire value of exactly "0" is shown as the fixed label. Any other value, including
+            // an empty one, is shown as received.
+            holder.setText(R.id.tv_time, "0".equals(expire) ? "永久" : expire);
+            holder.setText(R.id.tv_operation, outerActivity.getString(R.string.safe_box_put_in));
+            holder.setOnClickListener(R.id.tv_operation, new PutInClickListener(this, safeBoxRidBean));
+        }
+
+    }
+
+    /**
+     * Put-in click for one row's rid. Success reloads both the rid list and the account.
+     */
+    static class PutInClickListener implements View.OnClickListener {
+        final RidAdapter adapter;
+        final SafeBoxRidBean safeBoxRidBean;
+
+        PutInClickListener(RidAdapter adapter, SafeBoxRidBean safeBoxRidBean) {
+            this.adapter = adapter;
+            this.safeBoxRidBean = safeBoxRidBean;
+        }
+
+        @Override
+        public void onClick(View view) {
+            adapter.outerActivity.showLoadingView();
+            adapter.outerActivity.mRequest.saveRid(adapter.outerActivity.mToken, safeBoxRidBean.getRid());
+        }
+    }
+
+    /**
+     * Title bar back button.
+     */
+    static class BackClickListener implements View.OnClickListener {
+        final SafeBoxOperationActivity outerActivity;
+
+        BackClickListener(SafeBoxOperationActivity activity) {
+            outerActivity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            outerActivity.onBackPressed();
+        }
+    }
+
+    /**
+     * Action button for coin amounts. It sends a take-out or a put-in depending on operationType.
+     */
+    static class ActionClickListener implements View.OnClickListener {
+        final SafeBoxOperationActivity outerActivity;
+
+        ActionClickListener(SafeBoxOperationActivity activity) {
+            outerActivity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            String numStr = outerActivity.numberInput.getText().toString();
+            // Both checks run before showLoadingView, so rejected input never leaves the loading view
+            // showing.
+            if (TextUtils.isEmpty(numStr)) {
+                ToastUtils.showToast("数量不能为空");
+                return;
+            }
+            if (!CharacterUtils.isNumeric(numStr)) {
+                ToastUtils.showToast("不是有效数字");
+                return;
+            }
+            outerActivity.showLoadingView();
+            // The amount is sent exactly as typed. It is never parsed here.
+            if (outerActivity.operationType == SafeBoxOperationActivity.OPERATION_TAKE_OUT) {
+                outerActivity.mRequest.getCoin6(outerActivity.mToken, numStr);
+            } else {
+                outerActivity.mRequest.saveCoin6(outerActivity.mToken, numStr);
+            }
+        }
     }
 }
