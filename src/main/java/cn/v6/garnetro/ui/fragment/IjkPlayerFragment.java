@@ -1,5 +1,6 @@
 package cn.v6.garnetro.ui.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -8,9 +9,11 @@ import android.view.ViewGroup;
 
 import cn.v6.garnetro.avsolution.common.IPlayer;
 import cn.v6.garnetro.presenter.FrameStatisticsPresenter;
+import cn.v6.garnetro.ui.phone.RoomActivity;
 
 import tv.danmaku.ijk.media.example.widget.media.IjkPlayerHandler;
 import tv.danmaku.ijk.media.example.widget.media.IjkVideoView;
+import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 /**
  * Player fragment backed by IjkPlayerHandler. A URL given before the view exists is stored and
@@ -22,7 +25,7 @@ public class IjkPlayerFragment extends FragmentBase implements IPlayer {
     FrameStatisticsPresenter frameStatisticsPresenter = new FrameStatisticsPresenter();
     private IjkPlayerHandler playerHandler;
     private boolean recording = false;
-    private IjkPlayerHandler.IjKPlayerStatusListener statusListener = new IjkPlayerFragment$1(this);
+    private IjkPlayerHandler.IjKPlayerStatusListener statusListener = new PlayerStatusListener(this);
     private String videoPath;
 
     @Override
@@ -136,6 +139,60 @@ public class IjkPlayerFragment extends FragmentBase implements IPlayer {
         super.onDestroy();
         if (this.frameStatisticsPresenter != null) {
             this.frameStatisticsPresenter.onActivityDestrory();
+        }
+    }
+
+    /**
+     * Passes player status to the room activity and to frame statistics. The cast assumes the host
+     * activity is a RoomActivity.
+     */
+    static class PlayerStatusListener implements IjkPlayerHandler.IjKPlayerStatusListener {
+        final IjkPlayerFragment fragment;
+
+        PlayerStatusListener(IjkPlayerFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onPlaying() {
+            Activity activity = this.fragment.getActivity();
+            if (activity != null && !activity.isFinishing()) {
+                ((RoomActivity) activity).showPlayerviewPlaying();
+            }
+            if (this.fragment.frameStatisticsPresenter != null) {
+                this.fragment.frameStatisticsPresenter.onBufferLoad();
+            }
+            // Clearing the flag lets the next error report onBufferEmpty again.
+            this.fragment.bufferEmpty = false;
+        }
+
+        @Override
+        public void onError(IMediaPlayer mp, int what, int errordefine) {
+            // Only the first error after playing is reported as buffer-empty. Later errors are skipped
+            // until onPlaying resets the flag.
+            if (this.fragment.frameStatisticsPresenter != null && !this.fragment.bufferEmpty) {
+                this.fragment.frameStatisticsPresenter.onBufferEmpty();
+                this.fragment.bufferEmpty = true;
+            }
+        }
+
+        @Override
+        public void onVideoSizeChange(int width, int height) {
+            if (this.fragment.frameStatisticsPresenter != null) {
+                this.fragment.frameStatisticsPresenter.onVideoSizeChange(width, height);
+            }
+        }
+
+        @Override
+        public void onPlayComplete() {
+        }
+
+        @Override
+        public void onRecError(int stat) {
+            Activity activity = this.fragment.getActivity();
+            if (activity != null && !activity.isFinishing()) {
+                ((RoomActivity) activity).recError();
+            }
         }
     }
 }

@@ -1,16 +1,24 @@
 package cn.v6.garnetro.ui.phone;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
 import android.view.Window;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.v6.garnetro.R;
+import cn.v6.garnetro.adapter.GuardsOfFansAdapter;
 import cn.v6.garnetro.bean.MineFansBean;
+import cn.v6.garnetro.bean.MineFansesBean;
 import cn.v6.garnetro.engine.MineFansListEngine;
 import cn.v6.garnetro.v6library.base.BaseFragmentActivity;
 import cn.v6.garnetro.v6library.provider.Provider;
+import cn.v6.garnetro.v6library.utils.LogUtils;
+import cn.v6.garnetro.v6library.utils.ToastUtils;
 import cn.v6.garnetro.v6library.utils.UserInfoUtils;
 import cn.v6.garnetro.widgets.phone.ReplyWeiBoListView;
 
@@ -22,7 +30,7 @@ import java.util.List;
  */
 public class MineGuardActivity extends BaseFragmentActivity {
 	/**
-	 * Log tag, also used by the result callback in MineGuardActivity$2.
+	 * Log tag, also used by the result callback in FansListCallBack.
 	 */
 	static final String TAG = "MineGuardActivity";
 	/** 下拉刷新列表 */
@@ -53,7 +61,7 @@ public class MineGuardActivity extends BaseFragmentActivity {
 		// after content is added.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.phone_activity_guard);
-		initDefaultTitleBar(null, getResources().getDrawable(R.drawable.default_titlebar_back_selector),null, null, "我的守护", new MineGuardActivity$1(this), null);
+		initDefaultTitleBar(null, getResources().getDrawable(R.drawable.default_titlebar_back_selector),null, null, "我的守护", new BackClickListener(this), null);
 		// Views must be found before listeners are bound, and the first load runs last because its
 		// callback uses refreshListView and tipView.
 		initViews();
@@ -78,7 +86,7 @@ public class MineGuardActivity extends BaseFragmentActivity {
 			fans = new ArrayList<MineFansBean>();
 		}
 		if(engine == null){
-			engine = new MineFansListEngine(new MineGuardActivity$2(this));
+			engine = new MineFansListEngine(new FansListCallBack(this));
 		}
 		// fansType is always "angel" in this class.
 		engine.getFansUsers(Provider.readEncpass(), UserInfoUtils.getLoginUID(), page,fansType);
@@ -94,9 +102,150 @@ public class MineGuardActivity extends BaseFragmentActivity {
 		refreshListView.onFooterRefreshComplete();
 	}
 	private void bindListeners(){
-		refreshListView.setOnHeaderRefreshListener(new MineGuardActivity$3(this));
-		refreshListView.setOnFooterRefreshListener(new MineGuardActivity$4(this));
-		fansListView.setOnItemClickListener(new MineGuardActivity$5(this));
+		refreshListView.setOnHeaderRefreshListener(new HeaderRefreshListener(this));
+		refreshListView.setOnFooterRefreshListener(new FooterRefreshListener(this));
+		fansListView.setOnItemClickListener(new FansItemClickListener(this));
 	}
 
+	/**
+	 * Title-bar back button. It closes this screen.
+	 */
+	static class BackClickListener implements View.OnClickListener {
+		final MineGuardActivity activity;
+
+		BackClickListener(MineGuardActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View view) {
+			activity.finish();
+		}
+	}
+
+	static class FansListCallBack implements MineFansListEngine.CallBack {
+		final MineGuardActivity activity;
+
+		FansListCallBack(MineGuardActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void result(MineFansesBean mineFansesBean) {
+			// The refresh indicators are stopped on every outcome: result, server error and failure.
+			activity.finishRefreshing();
+			// 如果是第1页，先清空再append
+			if ("1".equals(mineFansesBean.getP())) {
+				// Page 1 means a fresh load, so the old rows go and pull-up is allowed again even if a
+				// previous load reached the last page.
+				activity.fans.clear();
+				activity.refreshListView.isBanPullUpRefresh(false);
+				LogUtils.e(MineGuardActivity.TAG, "clear");
+			}
+			activity.fans.addAll(mineFansesBean.getInfo());
+
+			// With no rows the tip is shown, and an adapter already set is notified of the empty list.
+			if(activity.fans.size() == 0){
+				activity.tipView.setVisibility(View.VISIBLE);
+				if(activity.adapter != null){
+					activity.adapter.notifyDataSetChanged();
+				}
+			}else{
+				activity.tipView.setVisibility(View.GONE);
+				// Both values are checked for emptiness before parsing; parseInt still throws on non-numeric
+				// text. For example, p "3" and totalpage "3" bans pull-up and toasts the last page, while
+				// "1" and "1" bans it silently.
+				if(!TextUtils.isEmpty(mineFansesBean.getP())&&
+						!TextUtils.isEmpty(mineFansesBean.getTotalpage())&&
+						Integer.parseInt(mineFansesBean.getP()) == Integer.parseInt(mineFansesBean.getTotalpage())){
+					activity.refreshListView.isBanPullUpRefresh(true);
+					if(!"1".equals(mineFansesBean.getP())) {
+						ToastUtils.showToast("最后一页");
+					}
+				}
+				// The adapter is made on the first non-empty result and given the fans list. Later results
+				// only notify.
+				if(activity.adapter == null){
+					activity.adapter = new GuardsOfFansAdapter(activity.mActivity, activity.fans);
+					activity.fansListView.setAdapter(activity.adapter);
+					LogUtils.e(MineGuardActivity.TAG, "setAda");
+				}else{
+					LogUtils.e(MineGuardActivity.TAG, "notify");
+					activity.adapter.notifyDataSetChanged();
+				}
+			}
+
+		}
+
+		@Override
+		public void handleErrorInfo(String code, String desc) {
+			activity.finishRefreshing();
+			if(activity.page > 1){
+				activity.page--;
+			}
+			activity.handleErrorResult(code, desc,activity.mActivity);
+		}
+
+		@Override
+		public void error(int errorId) {
+			activity.finishRefreshing();
+			if(activity.page > 1){
+				activity.page--;
+			}
+			activity.showErrorToast(errorId);
+		}
+	}
+
+	static class HeaderRefreshListener implements ReplyWeiBoListView.OnHeaderRefreshListener {
+		final MineGuardActivity activity;
+
+		HeaderRefreshListener(MineGuardActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onHeaderRefresh(ReplyWeiBoListView view) {
+			// Resetting to 1 makes the response clear the list before appending.
+			activity.page = 1;
+			activity.getData(activity.page + "");
+		}
+	}
+
+	static class FooterRefreshListener implements ReplyWeiBoListView.OnFooterRefreshListener {
+		final MineGuardActivity activity;
+
+		FooterRefreshListener(MineGuardActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onFooterRefresh(ReplyWeiBoListView view) {
+			// The page is advanced before the request, so from page 2 this asks for "3".
+			activity.page++;
+			activity.getData(activity.page + "");
+		}
+	}
+
+	static class FansItemClickListener implements AdapterView.OnItemClickListener {
+		final MineGuardActivity activity;
+
+		FansItemClickListener(MineGuardActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view,
+		                        int position, long id) {
+
+			// The row comes from the adapter. A null item opens nothing.
+			MineFansBean item = (MineFansBean)activity.adapter.getItem(position);
+			if(item != null){
+				Intent intent = new Intent(activity,PersonalActivity.class);
+				// PersonalActivity receives tag -1 and the uid of the clicked user.
+				intent.putExtra("tag", -1);
+				intent.putExtra("uid", item.getUid());
+				activity.startActivity(intent);
+			}
+		}
+	}
 }

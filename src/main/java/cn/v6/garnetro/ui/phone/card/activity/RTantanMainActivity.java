@@ -1,9 +1,11 @@
 package cn.v6.garnetro.ui.phone.card.activity;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Message;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.view.MotionEvent;
@@ -17,6 +19,7 @@ import butterknife.OnClick;
 
 import cn.v6.garnetro.R;
 import cn.v6.garnetro.bean.VoiceCardBean;
+import cn.v6.garnetro.bean.VoiceCardListBean;
 import cn.v6.garnetro.interfaces.CardViewCallback;
 import cn.v6.garnetro.presenter.card.CardHelper;
 import cn.v6.garnetro.request.VoiceCardListRequest;
@@ -24,6 +27,7 @@ import cn.v6.garnetro.ui.phone.card.adapter.CardAdapter;
 import cn.v6.garnetro.ui.phone.order.activity.RadioReportActivity;
 import cn.v6.garnetro.v6library.base.BaseFragmentActivity;
 import cn.v6.garnetro.v6library.base.WeakHandler;
+import cn.v6.garnetro.v6library.interfaces.ShowRetrofitCallBack;
 import cn.v6.garnetro.v6library.network.ObserverCancelableImpl;
 import cn.v6.garnetro.v6library.utils.UserInfoUtils;
 
@@ -42,7 +46,7 @@ public class RTantanMainActivity extends BaseFragmentActivity implements View.On
      * plays the top card.
      */
     @SuppressLint("HandlerLeak")
-    WeakHandler handler = new RTantanMainActivity$1(this, this);
+    WeakHandler handler = new AutoPlayHandler(this, this);
     //播放下一个界面的延迟时间
     int delayMillis = 1000;
     static final int WHAT_PLAY_NEXT = 1001;
@@ -85,7 +89,7 @@ public class RTantanMainActivity extends BaseFragmentActivity implements View.On
         // onVoiceListLoaded fills.
         VoiceCardListRequest request = new VoiceCardListRequest();
         request.setGetVoiceListCallback(
-                new ObserverCancelableImpl<>(new RTantanMainActivity$2(this)));
+                new ObserverCancelableImpl<>(new VoiceListCallBack(this)));
         request.getVoiceCardList();
     }
 
@@ -342,6 +346,87 @@ public class RTantanMainActivity extends BaseFragmentActivity implements View.On
             } else {
                 adapter.setRotateAnimation(sdvSpeak, true);
                 ivOperationVoice.setImageResource(R.drawable.icon_ting_hei);
+            }
+        }
+    }
+
+    /**
+     * Runs the autoplay messages for RTantanMainActivity through its handler field.
+     */
+    static class AutoPlayHandler extends WeakHandler {
+        final RTantanMainActivity mainActivity;
+
+        AutoPlayHandler(RTantanMainActivity mainActivity, Activity activity) {
+            super(activity);
+            this.mainActivity = mainActivity;
+        }
+
+        @Override
+        public void onHandleMessage(Object activity, Message message) {
+            processMessage((Activity) activity, message);
+        }
+
+        public void processMessage(Activity activity, Message msg) {
+            switch (msg.what) {
+                case RTantanMainActivity.WHAT_DELAY_PLAY:
+                    // Clearing both messages first collapses repeated posts into one pending WHAT_PLAY_NEXT,
+                    // so the last post restarts the full delayMillis wait (1000 ms).
+                    mainActivity.handler.removeMessages(RTantanMainActivity.WHAT_DELAY_PLAY);
+                    mainActivity.handler.removeMessages(RTantanMainActivity.WHAT_PLAY_NEXT);
+                    mainActivity.handler.sendEmptyMessageDelayed(RTantanMainActivity.WHAT_PLAY_NEXT, mainActivity.delayMillis);
+                    break;
+
+                case RTantanMainActivity.WHAT_PLAY_NEXT:
+                    // If item 0 is null, uid and url keep their previous values. They are refreshed even in
+                    // the background, and only playback is skipped there.
+                    VoiceCardBean bean = mainActivity.adapter.getItem(0);
+                    if (bean != null) {
+                        mainActivity.currentUid = bean.getUid();
+                        mainActivity.currentVoiceUrl = bean.getVoice_url();
+                    }
+                    if (!mainActivity.inBackground) {
+                        mainActivity.playNextVoice();
+                    }
+                    break;
+            }
+        }
+    }
+
+    static class VoiceListCallBack implements ShowRetrofitCallBack {
+        final RTantanMainActivity mainActivity;
+
+        VoiceListCallBack(RTantanMainActivity mainActivity) {
+            this.mainActivity = mainActivity;
+        }
+
+        @Override
+        public void onSucceed(Object result) {
+            onVoiceListReceived((VoiceCardListBean) result);
+        }
+
+        @Override
+        public void error(Throwable throwable) {
+
+        }
+
+        @Override
+        public void handleErrorInfo(String event, String msg) {
+
+        }
+
+        @Override
+        public Activity getShowActivity() {
+            return mainActivity.mActivity;
+        }
+
+        /**
+         * An empty list is dropped: dataLoaded stays false and autoplay never starts. Errors are ignored
+         * as well.
+         */
+        public void onVoiceListReceived(VoiceCardListBean voiceCardListBean) {
+            List<VoiceCardBean> listData = voiceCardListBean.getList();
+            if (!listData.isEmpty()) {
+                mainActivity.onVoiceListLoaded(listData);
             }
         }
     }

@@ -18,21 +18,26 @@ import butterknife.OnClick;
 
 import cn.v6.garnetro.R;
 import cn.v6.garnetro.bean.radio.MasterApprenticeRankBean;
+import cn.v6.garnetro.dialog.UserMasterRankDialog;
 import cn.v6.garnetro.ui.phone.main.adapter.MasterApprenticeRankAdapter;
 import cn.v6.garnetro.ui.phone.me.activity.NewMyPageActivity;
 import cn.v6.garnetro.v6library.base.BaseActivity;
 import cn.v6.garnetro.v6library.bean.BasicNameValuePair;
 import cn.v6.garnetro.v6library.constants.UrlStrs;
 import cn.v6.garnetro.v6library.network.HttpParamUtils;
+import cn.v6.garnetro.v6library.network.RequestCallBack;
 import cn.v6.garnetro.v6library.network.RequestHelper;
 import cn.v6.garnetro.v6library.provider.Provider;
 import cn.v6.garnetro.v6library.utils.DensityUtil;
+import cn.v6.garnetro.v6library.utils.JsonParseUtils;
 import cn.v6.garnetro.v6library.utils.SafeNumberSwitchUtils;
 import cn.v6.garnetro.v6library.utils.SharedPreferencesUtils;
 import cn.v6.garnetro.v6library.utils.TimeUtils;
+import cn.v6.garnetro.v6library.utils.ToastUtils;
 import cn.v6.garnetro.v6library.utils.UrlUtils;
 import cn.v6.garnetro.v6library.utils.UserInfoUtils;
 import cn.v6.garnetro.v6library.widget.MyLoadingProrgessBar;
+import cn.v6.garnetro.widgets.EnterMasterRankDialog;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.gyf.immersionbar.ImmersionBar;
@@ -42,6 +47,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Screen for the master–apprentice ranking, with a seven-day tab and a last-week tab. One request
@@ -263,8 +270,8 @@ public class MasterApprenticeRankActivity extends BaseActivity {
         String url = UrlUtils.getUrl(UrlStrs.URL_RADIO_BASE_INDEX, params);
 
         // The callback stores rankBean, draws the current tab and hides the loading bar (see
-        // MasterApprenticeRankActivity$1).
-        RequestHelper.getInstance().sendPostRequestOnMain(new MasterApprenticeRankActivity$1(this), url, null, headers);
+        // RankDataCallBack).
+        RequestHelper.getInstance().sendPostRequestOnMain(new RankDataCallBack(this), url, null, headers);
     }
 
 
@@ -320,12 +327,12 @@ public class MasterApprenticeRankActivity extends BaseActivity {
     // 上周排行弹窗
     private void showMasterRankDialog(int rank, MasterApprenticeRankBean.RankBean rankBean) {
         // The formatted date is compared as a string with the one saved when the dialog last
-        // showed; equal means it has already shown today. MasterApprenticeRankActivity$2 saves the
+        // showed; equal means it has already shown today. ShowMasterRankDialogTask saves the
         // date after show().
         String currentDate = TimeUtils.getDateDetailForFigure4(System.currentTimeMillis());
         String lastShowDate = (String) SharedPreferencesUtils.get("is_show_master_rank_dialog", "");
         if (!currentDate.equals(lastShowDate)) {
-            runOnUiThread(new MasterApprenticeRankActivity$2(this, rank, rankBean, currentDate));
+            runOnUiThread(new ShowMasterRankDialogTask(this, rank, rankBean, currentDate));
         }
     }
 
@@ -342,7 +349,7 @@ public class MasterApprenticeRankActivity extends BaseActivity {
         String lastShowDate = (String) SharedPreferencesUtils.get("time_last_show_master_rank_dialog", "");
         if (intMasterRank >= 1 && intMasterRank <= 10) {
             if (!currentDate.equals(lastShowDate)) {
-                runOnUiThread(new MasterApprenticeRankActivity$3(this, masterRank, currentDate));
+                runOnUiThread(new ShowEnterRankDialogTask(this, masterRank, currentDate));
             }
         }
     }
@@ -553,6 +560,113 @@ public class MasterApprenticeRankActivity extends BaseActivity {
             view.setImageURI(imageUri);
         } else {
             view.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Handles the response of requestRankData.
+     */
+    static class RankDataCallBack implements RequestCallBack
+    {
+        final MasterApprenticeRankActivity activity;
+
+        RankDataCallBack(MasterApprenticeRankActivity activity)
+        {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSucceed(String json)
+        {
+            try
+            {
+                JSONObject jsonObject = new JSONObject(json);
+                // getString throws when "flag" or "content" is missing, which lands in the catch and
+                // shows the parse-failure toast.
+                String flag = jsonObject.getString("flag");
+                String content = jsonObject.getString("content");
+
+                // "001" marks success. Any other flag shows content as the message and leaves rankBean
+                // unchanged.
+                if ("001".equals(flag))
+                {
+                    activity.rankBean = JsonParseUtils.json2Obj(content, MasterApprenticeRankBean.class);
+
+                    activity.refreshRankView();
+                } else
+                {
+                    ToastUtils.showToast(content);
+                }
+                // The loading bar is hidden after both a successful response and a server-side
+                // failure.
+                activity.showLoading(false);
+
+            } catch (JSONException e)
+            {
+                activity.showLoading(false);
+                ToastUtils.showToast("解析失败");
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public void error(Throwable throwable)
+        {
+            activity.showLoading(false);
+            ToastUtils.showToast("网络连接失败");
+            throwable.printStackTrace();
+        }
+    }
+
+    static class ShowMasterRankDialogTask implements Runnable
+    {
+        final MasterApprenticeRankActivity activity;
+        final int rank;
+        final MasterApprenticeRankBean.RankBean rankBean;
+        final String currentDate;
+
+        ShowMasterRankDialogTask(MasterApprenticeRankActivity activity, int rank,
+                MasterApprenticeRankBean.RankBean rankBean, String currentDate)
+        {
+            this.activity = activity;
+            this.rank = rank;
+            this.rankBean = rankBean;
+            this.currentDate = currentDate;
+        }
+
+        @Override
+        public void run()
+        {
+            // rank is the 0-based list index, so adding 1 gives the place shown: index 0 shows as 1.
+            new UserMasterRankDialog(activity, rank + 1, rankBean).show();
+            // Saving today's date after show() limits this dialog to once per day. The date is kept in
+            // preferences, so the limit holds across restarts.
+            SharedPreferencesUtils.put("is_show_master_rank_dialog", currentDate);
+        }
+    }
+
+    static class ShowEnterRankDialogTask implements Runnable
+    {
+        final MasterApprenticeRankActivity activity;
+        final String masterRank;
+        final String currentDate;
+
+        ShowEnterRankDialogTask(MasterApprenticeRankActivity activity, String masterRank, String currentDate)
+        {
+            this.activity = activity;
+            this.masterRank = masterRank;
+            this.currentDate = currentDate;
+        }
+
+        @Override
+        public void run()
+        {
+            // masterRank is passed as the raw string, which the caller has already checked converts to
+            // 1 through 10.
+            new EnterMasterRankDialog(activity, masterRank).show();
+            // Its own date key, separate from the master rank dialog's key, limits this dialog to once
+            // per day.
+            SharedPreferencesUtils.put("time_last_show_master_rank_dialog", currentDate);
         }
     }
 }

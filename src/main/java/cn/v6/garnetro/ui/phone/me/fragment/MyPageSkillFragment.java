@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,8 +26,13 @@ import cn.v6.garnetro.ui.phone.me.activity.MoreSkillCommentActivity;
 import cn.v6.garnetro.ui.phone.me.activity.NewMyPageActivity;
 import cn.v6.garnetro.ui.phone.me.adapter.NewUserCommentAdapter;
 import cn.v6.garnetro.ui.phone.me.adapter.NewUserSkillAdapter;
+import cn.v6.garnetro.ui.phone.order.activity.AffirmOrderActivity;
 import cn.v6.garnetro.v6library.base.BaseFragment;
+import cn.v6.garnetro.v6library.statistic.RStatisticInfo;
+import cn.v6.garnetro.v6library.statistic.StatiscProxy;
+import cn.v6.garnetro.v6library.statistic.StatisticValue;
 import cn.v6.garnetro.v6library.utils.HandleErrorUtils;
+import cn.v6.garnetro.v6library.utils.UserInfoUtils;
 import cn.v6.voicechat.audio.MediaPlayUtil;
 
 import java.util.List;
@@ -141,7 +147,7 @@ public class MyPageSkillFragment extends BaseFragment implements NewUserCommentI
             skillRecyclerView.setVisibility(View.VISIBLE);
 
             skillAdapter = new NewUserSkillAdapter(getActivity(), userProfile.getSkills(), isOur);
-            skillAdapter.setListener(new MyPageSkillFragment$1(this));
+            skillAdapter.setListener(new SkillClickListener(this));
             skillRecyclerView.setAdapter(skillAdapter);
         } else {
             layoutSkillEmpty.setVisibility(View.VISIBLE);
@@ -161,7 +167,7 @@ public class MyPageSkillFragment extends BaseFragment implements NewUserCommentI
 
     private void initMediaPlayer() {
         mediaPlayer = new MediaPlayUtil();
-        mediaPlayer.setListener(new MyPageSkillFragment$2(this));
+        mediaPlayer.setListener(new MediaPlayerListener(this));
     }
 
     // Instance state is deliberately not saved.
@@ -243,6 +249,103 @@ public class MyPageSkillFragment extends BaseFragment implements NewUserCommentI
     void clickView() {
         if (commentPresenter.isNextPage()) {
             MoreSkillCommentActivity.gotoMySelf(getActivity(), tuid);
+        }
+    }
+
+    /**
+     * Handles order clicks and voice play toggles on the skill rows.
+     */
+    static class SkillClickListener implements NewUserSkillAdapter.OnClickListener {
+        final MyPageSkillFragment fragment;
+
+        SkillClickListener(MyPageSkillFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(int position, View view) {
+            // 线程延迟更新，设置View为不可用，延迟500ms后恢复
+            view.setEnabled(false);
+            // The row is re-enabled after 500 ms, so a double tap cannot start two order screens.
+            view.postDelayed(() -> {
+                view.setEnabled(true);
+            }, 500);
+
+            // Only logged-in users go on. The position indexes userProfile's skills, which is the same
+            // list the adapter shows.
+            if (UserInfoUtils.isLoginWithTips(fragment.getActivity())) {
+                AffirmOrderActivity.startActivity(fragment.getActivity(), fragment.tuid, fragment.userProfile.getSkills().get(position).getSid());
+                StatisticValue.getInstance().setRadioHomePage(RStatisticInfo.getPageMe());
+                StatisticValue.getInstance().setRadioHomeMoudle("homepage_place_order");
+                StatiscProxy.clickModuleStatisticRadio(StatisticValue.getInstance().getRadioHomePage(), "homepage_place_order", fragment.tuid);
+            }
+        }
+
+        @Override
+        public void onPlay(int position, NewUserProfileBean.SkillsBean skillInfo) {
+            fragment.resetActivityVoice();
+
+            // Tapping the row that is playing stops it. Tapping another row first sends the stop payload
+            // to the old row.
+            if (fragment.playingPosition == position) {
+                if (fragment.skillAdapter != null) {
+                    fragment.skillAdapter.notifyItemChanged(position, Integer.valueOf(2));
+                }
+                fragment.playingPosition = -1;
+                if (fragment.mediaPlayer != null) {
+                    fragment.mediaPlayer.release();
+                }
+
+            } else {
+                if (fragment.playingPosition != -1){
+                    fragment.skillAdapter.notifyItemChanged(fragment.playingPosition, Integer.valueOf(2));
+                }
+
+                fragment.playingPosition = position;
+                // With an empty audio url, the row is marked as playing but nothing is played.
+                if (fragment.mediaPlayer != null && !TextUtils.isEmpty(skillInfo.getAudio())) {
+                    fragment.mediaPlayer.setAudioUrl(skillInfo.getAudio(), true);
+                }
+
+            }
+        }
+    }
+
+    static class MediaPlayerListener implements MediaPlayUtil.PlayerListener{
+        final MyPageSkillFragment fragment;
+
+        MediaPlayerListener(MyPageSkillFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onPlaying(long playTime, long allTime) {
+            // Remaining time in whole seconds, truncated. For example, allTime 15800 and playTime 3000
+            // give 12800, shown as "12".
+            long reaminTime = allTime - playTime;
+            if (fragment.playingPosition != -1 && fragment.skillAdapter != null) {
+                fragment.skillAdapter.getmSkillInfo().get(fragment.playingPosition).setLastTime(String.valueOf(reaminTime / 1000));
+                fragment.skillAdapter.notifyItemChanged(fragment.playingPosition, Integer.valueOf(1));
+            }
+        }
+
+        @Override
+        public void onPlayerStart(long allTime) {
+        }
+
+        /**
+         * After completion no row is playing, so the next tap on any row starts playback.
+         */
+        @Override
+        public void onPlayCompletion() {
+            if (fragment.skillAdapter != null) {
+                fragment.skillAdapter.notifyItemChanged(fragment.playingPosition, Integer.valueOf(2));
+            }
+            fragment.playingPosition = -1;
+        }
+
+        @Override
+        public void onPrepared(long allTime) {
         }
     }
 }
