@@ -1,10 +1,14 @@
 package cn.v6.garnetro.v6library.presenter;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.webkit.ValueCallback;
@@ -19,6 +23,7 @@ import cn.v6.garnetro.v6library.permission.PermissionManager;
 import cn.v6.garnetro.v6library.provider.Provider;
 import cn.v6.garnetro.v6library.statistic.RStatisticInfo;
 import cn.v6.garnetro.v6library.statistic.StatisticManager;
+import cn.v6.garnetro.v6library.utils.HandleErrorUtils;
 import cn.v6.garnetro.v6library.utils.LogUtils;
 import cn.v6.garnetro.v6library.utils.ToastUtils;
 import cn.v6.garnetro.v6library.utils.UserInfoUtils;
@@ -148,19 +153,19 @@ public class RWebViewPresenter implements WebviewInterface.RIWebViewPresenter {
 
 	private void showPhotoChooser() {
 		ChangeProFilePhotoDialog changeProFilePhotoDialog = new ChangeProFilePhotoDialog(activity);
-		changeProFilePhotoDialog.setOnChoiceAvatarClickListener(new RWebViewPresenter$1(this));
-		changeProFilePhotoDialog.setOnDismissListener(new RWebViewPresenter$2(this));
+		changeProFilePhotoDialog.setOnChoiceAvatarClickListener(new ChoiceAvatarClickListener(this));
+		changeProFilePhotoDialog.setOnDismissListener(new PhotoChooserDismissListener(this));
 		changeProFilePhotoDialog.show();
 	}
 
 	@Override
 	public void checkStoragePermission(final boolean onlyCallback) {//跳转到相册、申请存储卡权限调用此接口检测权限
 
-		PermissionManager.checkReadOrWriteStoragePermission(activity, new RWebViewPresenter$3(this, onlyCallback));
+		PermissionManager.checkReadOrWriteStoragePermission(activity, new StoragePermissionListener(this, onlyCallback));
 	}
 
 	final void requestCameraPermission() {
-		PermissionManager.checkCameraPermission(activity, new RWebViewPresenter$5(this));
+		PermissionManager.checkCameraPermission(activity, new CameraPermissionListener(this));
 	}
 
 	@Override
@@ -175,7 +180,7 @@ public class RWebViewPresenter implements WebviewInterface.RIWebViewPresenter {
 		params.add(new BasicNameValuePair("padapi", "user-alipayRealNameCheckResult.php"));
 		params.add(authParam);
 
-		NetworkServiceSingleton.createInstance().sendAsyncRequest(new RWebViewPresenter$4(this), UrlStrs.URL_INDEX_INFO, params);
+		NetworkServiceSingleton.createInstance().sendAsyncRequest(new AlipayResultHandler(this), UrlStrs.URL_INDEX_INFO, params);
 
 	}
 
@@ -264,7 +269,7 @@ public class RWebViewPresenter implements WebviewInterface.RIWebViewPresenter {
 			nvps = buildRequestParams();
 		}
 
-		NetworkServiceSingleton.createInstance().sendAsyncRequest(new RWebViewPresenter$6(this), requestUrl, nvps);
+		NetworkServiceSingleton.createInstance().sendAsyncRequest(new LoadDataFromWebHandler(this), requestUrl, nvps);
 	}
 
 	@Override
@@ -278,7 +283,7 @@ public class RWebViewPresenter implements WebviewInterface.RIWebViewPresenter {
 		paramsNv.add(padapiNv);
 		paramsNv.add(act);
 		String requestUrl = UrlStrs.URL_RADIO_BASE_INDEX;
-		NetworkServiceSingleton.createInstance().sendAsyncRequest(new RWebViewPresenter$7(this, Looper.getMainLooper()), requestUrl, paramsNv);
+		NetworkServiceSingleton.createInstance().sendAsyncRequest(new ApplyTeamAnimHandler(this, Looper.getMainLooper()), requestUrl, paramsNv);
 	}
 
 	/**
@@ -367,6 +372,195 @@ public class RWebViewPresenter implements WebviewInterface.RIWebViewPresenter {
 				if (!TextUtils.isEmpty(value)) {
 					NameValuePair param = new BasicNameValuePair(kName, value);
 					nvps.add(param);
+				}
+			}
+		}
+	}
+
+	static class ChoiceAvatarClickListener
+			implements ChangeProFilePhotoDialog.OnChoiceAvatarClickListener {
+		final RWebViewPresenter presenter;
+
+		ChoiceAvatarClickListener(RWebViewPresenter presenter) {
+			this.presenter = presenter;
+		}
+
+		@Override
+		public void clickCameraView() {
+			this.presenter.requestCameraPermission();
+		}
+
+		@Override
+		public void clickGalleryView() {
+			this.presenter.checkStoragePermission(false);
+		}
+	}
+
+	static class PhotoChooserDismissListener
+			implements DialogInterface.OnDismissListener {
+		final RWebViewPresenter presenter;
+
+		PhotoChooserDismissListener(RWebViewPresenter presenter) {
+			this.presenter = presenter;
+		}
+
+		@Override
+		public void onDismiss(DialogInterface dialog) {
+			if (!this.presenter.pickerOpened) {
+				this.presenter.resetFileCallbacks();
+			}
+			this.presenter.pickerOpened = false;
+		}
+	}
+
+	static class StoragePermissionListener
+			implements PermissionManager.PermissonListener {
+		final RWebViewPresenter presenter;
+		final boolean onlyCallback;
+
+		StoragePermissionListener(RWebViewPresenter presenter, boolean onlyCallback) {
+			this.presenter = presenter;
+			this.onlyCallback = onlyCallback;
+		}
+
+		@Override
+		public void onDenied() {
+		}
+
+		@Override
+		public void onGranted() {
+			if (this.onlyCallback) {
+				if (this.presenter.view != null) {
+					this.presenter.view.onGetStoragePermissionSucess();
+				}
+			} else {
+				this.presenter.openGallery();
+			}
+		}
+	}
+
+	static class AlipayResultHandler extends Handler {
+		final RWebViewPresenter presenter;
+
+		AlipayResultHandler(RWebViewPresenter presenter) {
+			super();
+			this.presenter = presenter;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			String result = msg.getData().getString("result");
+			if (result.equals("fail")) {
+				this.presenter.notifyLoadError(HandleErrorUtils.NET_ERROR);
+			} else {
+				try {
+					JSONObject json = new JSONObject(result);
+					String flag = json.getString("flag");
+					JSONObject content = json.getJSONObject("content");
+					if ("001".equals(flag)) {
+						String alipay_status = content.getString("status");
+						if("1".equals(alipay_status)){
+							if (this.presenter.view != null) {
+								this.presenter.view.loadAlipayResult(alipay_status);
+							}
+						}else{
+							if (this.presenter.view != null) {
+								this.presenter.view.loadAlipayError(content.getString("msg"));
+							}
+						}
+					} else if (this.presenter.view != null) {
+						this.presenter.view.loadAlipayError(content.getString("msg"));
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+					this.presenter.notifyLoadError(HandleErrorUtils.JSON_PARSE_ERROR);
+				}
+			}
+			super.handleMessage(msg);
+		}
+	}
+
+	static class CameraPermissionListener
+			implements PermissionManager.PermissonListener {
+		final RWebViewPresenter presenter;
+
+		CameraPermissionListener(RWebViewPresenter presenter) {
+			this.presenter = presenter;
+		}
+
+		@Override
+		public void onDenied() {
+		}
+
+		@Override
+		public void onGranted() {
+			this.presenter.openCamera();
+		}
+	}
+
+	static class LoadDataFromWebHandler extends Handler {
+		final RWebViewPresenter presenter;
+
+		LoadDataFromWebHandler(RWebViewPresenter presenter) {
+			super();
+			this.presenter = presenter;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			String result = msg.getData().getString("result");
+			if (result.equals("fail")) {
+				this.presenter.notifyLoadError(HandleErrorUtils.NET_ERROR);
+			} else {
+				LogUtils.i("h5请求网络回调", "result：" + result);
+				try {
+					JSONObject jsonObj = new JSONObject(result);
+					String flag = jsonObj.getString("flag");
+					if (this.presenter.requestUrl.contains("xxff-oc.php")) {
+						this.presenter.reportRechargeClick();
+						JSONObject contentObject = jsonObj.getJSONObject("content");
+						String h5url = contentObject.getString("mweb_url");
+						String order_no = contentObject.getString("order_no");
+						if (this.presenter.view != null) {
+							this.presenter.view.getWeChatOk(h5url, order_no);
+						}
+					}
+					if (this.presenter.view != null) {
+						this.presenter.view.loadDataFromWebOK(result);
+					}
+				} catch (Exception e) {
+					this.presenter.notifyLoadError(HandleErrorUtils.JSON_PARSE_ERROR);
+					e.printStackTrace();
+				}
+			}
+			super.handleMessage(msg);
+		}
+	}
+
+	static class ApplyTeamAnimHandler extends Handler {
+		final RWebViewPresenter presenter;
+
+		ApplyTeamAnimHandler(RWebViewPresenter presenter, Looper looper) {
+			super(looper);
+			this.presenter = presenter;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			super.handleMessage(msg);
+			Bundle bundle = msg.getData();
+			String result = bundle.getString("result");
+
+			if (!"fail".equals(result)) {
+				try {
+					JSONObject jsonObject = new JSONObject(result);
+					String flag = jsonObject.optString("flag");
+
+					if (!"001".equals(flag)) {
+						ToastUtils.showToast(jsonObject.optString("content"));
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
 				}
 			}
 		}
