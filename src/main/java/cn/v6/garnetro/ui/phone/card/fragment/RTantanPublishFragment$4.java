@@ -1,1 +1,0 @@
-package cn.v6.garnetro.ui.phone.card.fragment;
