@@ -27,7 +27,7 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener {
             int id = (int)((Spinner)this.view.findViewById(R.dimen.base_title_back_margin_left_width)).getSelectedItemId();
 
             // 得到宽*高:
-            String resolutionText = (String) VideoSettingDialog._access$100(this.dialog).get(id);
+            String resolutionText = VideoSettingDialog._access$100(this.dialog).get(id);
             // Entries are "width*height", and the star is escaped for the regex. "640*360" gives
             // 640 and 360; non-numeric text throws NumberFormatException.
             int vw = Integer.parseInt(resolutionText.split("\\*")[0]);

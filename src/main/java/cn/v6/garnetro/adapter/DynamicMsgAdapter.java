@@ -515,7 +515,7 @@ public class DynamicMsgAdapter extends BaseAdapter {
         viewHolder.retransmit = (TextView) view.findViewById(R.id.msg_retransmit);
         viewHolder.retransmitFrame = (FrameLayout) view.findViewById(R.id.msg_retransmit_frame);
         viewHolder.msgDel = (FrameLayout) view.findViewById(R.id.msg_operation);
-        viewHolder.line = (View) view.findViewById(R.id.line);
+        viewHolder.line = view.findViewById(R.id.line);
         viewHolder.forwardWrapper = (RelativeLayout) view.findViewById(R.id.forward_wrapper);
         viewHolder.forwardNameAndText = (DraweeTextView) view.findViewById(R.id.forward_name_text);
         viewHolder.forwardImg = (SimpleDraweeView) view.findViewById(R.id.forward_img);

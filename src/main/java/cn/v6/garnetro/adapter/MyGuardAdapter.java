@@ -56,7 +56,7 @@ public class MyGuardAdapter extends SimpleBaseAdapter {
         View llLive = holder.getView(R.id.ll_live);
         final SwitchButton sbSubscribe = (SwitchButton) holder.getView(R.id.switch_toggle);
         TextView txtDate = (TextView) holder.getView(R.id.tv_date);
-        View llBottom = (View) holder.getView(R.id.ll_bottom);
+        View llBottom = holder.getView(R.id.ll_bottom);
 
         int starIconRes = 0;
         int guardIconRes = 0;

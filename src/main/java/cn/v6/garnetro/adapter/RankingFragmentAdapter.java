@@ -158,7 +158,7 @@ public class RankingFragmentAdapter extends BaseAdapter {
 		if (drawable != null) {
 		// 这一步必须要做,否则不会显示.
 		drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-		holder.titleText.setCompoundDrawables(null, (Drawable) drawable, null,null); // 设置顶部图标
+		holder.titleText.setCompoundDrawables(null, drawable, null,null); // 设置顶部图标
 		}
 		return convertView;
 	}

@@ -53,7 +53,7 @@ public class VoteableEngine {
 					// A result is delivered only for flag "001". A "fail" result, any other flag
 					// or a parse exception produces no callback.
 					if (!"fail".equals(result)) {
-						JSONObject jsonObject = new JSONObject((String) result);
+						JSONObject jsonObject = new JSONObject(result);
 						String flag = jsonObject.getString("flag");
 						if ("001".equals(flag)) {
 							String string = JsonParseUtils.getString(jsonObject, "content");

@@ -58,7 +58,7 @@ public class WeiBoEngine {
 		List<NameValuePair> list = HttpParamUtils.getBaseParamList();
 		NameValuePair nameValuePair1 = new BasicNameValuePair("encpass",encpass);
 		NameValuePair nameValuePair2 = new BasicNameValuePair("p",p);
-		String uid=(String) UserInfoUtils.getUserBean().getId();
+		String uid=UserInfoUtils.getUserBean().getId();
 		NameValuePair nameValuePair3 = new BasicNameValuePair("logiuid",uid);
 		NameValuePair nameValuePair4 = new BasicNameValuePair("av","2.5");
 		list.add(nameValuePair1);
@@ -235,7 +235,7 @@ public class WeiBoEngine {
 		List<NameValuePair> list = HttpParamUtils.getBaseParamList();
 		NameValuePair nameValuePair1 = new BasicNameValuePair("tid",tid);
 		NameValuePair nameValuePair2 = new BasicNameValuePair("encpass",encpass);
-		String uid=(String) UserInfoUtils.getUserBean().getId();
+		String uid=UserInfoUtils.getUserBean().getId();
 		NameValuePair nameValuePair3 = new BasicNameValuePair("uid",uid);
 		NameValuePair nameValuePair4 = new BasicNameValuePair("av","1.3");
 		list.add(nameValuePair1);

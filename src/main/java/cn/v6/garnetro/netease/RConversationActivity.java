@@ -2019,7 +2019,7 @@ public class RConversationActivity extends BaseFragmentActivity implements View.
             if (position >= conversation.getContent().getMiniGames().size()) {
                 return;
             }
-            ConversationBean.ContentBean.MiniGamesBean game = (ConversationBean.ContentBean.MiniGamesBean) conversation.getContent().getMiniGames().get(position);
+            ConversationBean.ContentBean.MiniGamesBean game = conversation.getContent().getMiniGames().get(position);
             // A positive num starts the game directly with mode "1". Otherwise the pay dialog
             // opens, and its coin button leads to recharge.
             if (SafeNumberSwitchUtils.switchIntValue(game.getNum()) > 0) {
@@ -2050,7 +2050,7 @@ public class RConversationActivity extends BaseFragmentActivity implements View.
                     // 技能排在小游戏之后
                     int trueIndex = position - conversation.getContent().getMiniGames().size();
                     // E.g. with 2 mini-games, list position 3 maps to skills index 1.
-                    AffirmOrderActivity.startActivity(this, targetId, ((ConversationBean.ContentBean.SkillsBean) conversation.getContent().getSkills().get(trueIndex)).getSid());
+                    AffirmOrderActivity.startActivity(this, targetId, conversation.getContent().getSkills().get(trueIndex).getSid());
                     StatiscProxy.clickModuleStatisticRadio(StatisticValue.getInstance().getRadioHomePage(), "message_send_order", orderId);
                 }
             }

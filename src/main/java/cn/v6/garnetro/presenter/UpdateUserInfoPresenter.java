@@ -190,7 +190,7 @@ public class UpdateUserInfoPresenter implements UpdateUserInfoInterface.IUpdateU
         params.put("voice_url", voice_url);
         // The duration arrives in milliseconds and is sent as whole seconds, truncated, so 15500
         // becomes "15".
-        params.put("duration", String.valueOf((int)(duration/1000)));
+        params.put("duration", String.valueOf(duration/1000));
         Map<String, String> paramsHead = new HashMap<>();
         paramsHead.put("padapi", "user-updateVoice.php");
         RetrofitUtils.getAsyncRetrofit(RetrofitUtils.RetrofitConverter.STRING, UrlStrs.URL_RADIO_BASE).create(UpdateUserInfoApi.class).updateUserSpic(paramsHead, params)

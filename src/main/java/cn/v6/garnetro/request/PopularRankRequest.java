@@ -63,7 +63,7 @@ public class PopularRankRequest {
                 });
     }
     private HashMap<String,String> getPopularRankParams(String uid){
-        HashMap<String,String> paramsMap = (HashMap<String, String>) HttpParamUtils.getBaseParamMap();
+        HashMap<String,String> paramsMap = HttpParamUtils.getBaseParamMap();
         paramsMap.put("padapi", "room-getAnchorPopularRank.php");
         paramsMap.put("uid", uid);
         return paramsMap;

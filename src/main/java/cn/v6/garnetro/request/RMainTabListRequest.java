@@ -67,7 +67,7 @@ public class RMainTabListRequest {
     }
 
     private HashMap<String, String> getMainTabParams() {
-        HashMap<String, String> map = (HashMap<String, String>) HttpParamUtils.getBaseParamMap();
+        HashMap<String, String> map = HttpParamUtils.getBaseParamMap();
         map.put("padapi", "index-getTypeIdList.php");
         return map;
     }

@@ -117,7 +117,7 @@ public class RMyEarningsRequest {
      * 组装公共参数
      */
     private HashMap<String, String> getRMyEarningParams(String padapi) {
-        HashMap<String, String> paramsMap = (HashMap<String, String>) HttpParamUtils.getBaseParamMap();
+        HashMap<String, String> paramsMap = HttpParamUtils.getBaseParamMap();
         paramsMap.put("padapi", padapi);
         paramsMap.put("encpass", Provider.readEncpass());
         return paramsMap;
@@ -142,7 +142,7 @@ public class RMyEarningsRequest {
      * params and padapi.
      */
     private void requestConversion(String padapi, String countNum) {
-        HashMap<String, String> baseParamMap = (HashMap<String, String>) HttpParamUtils.getBaseParamMap();
+        HashMap<String, String> baseParamMap = HttpParamUtils.getBaseParamMap();
         baseParamMap.put("padapi", padapi);
         RetrofitUtils.getAsyncRetrofit(RetrofitUtils.RetrofitConverter.GSON, UrlStrs.URL_RADIO_BASE)
                 .create(RMyEarningsApi.class)

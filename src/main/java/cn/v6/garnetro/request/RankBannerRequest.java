@@ -60,7 +60,7 @@ public class RankBannerRequest {
 
 
     private HashMap<String,String> getRankBannerParams() {
-        HashMap<String, String> params = (HashMap<String, String>) HttpParamUtils.getBaseParamMap();
+        HashMap<String, String> params = HttpParamUtils.getBaseParamMap();
         params.put("padapi","rank-getThreeRankList.php");
         return params;
     }

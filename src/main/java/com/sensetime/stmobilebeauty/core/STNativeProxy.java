@@ -429,7 +429,7 @@ public class STNativeProxy {
                 if (!STNativeProxy.this.stickerPaths.containsKey(stickerName)) {
                     STNativeProxy.this.copyStickerFiles(stickerName, stickerPath);
                 }
-                path = (String) STNativeProxy.this.stickerPaths.get(stickerName);
+                path = STNativeProxy.this.stickerPaths.get(stickerName);
             }
             int result = stickerNative.changeSticker(path);
             LogUtils.e(TAG, "changeSticker---result---" + result);

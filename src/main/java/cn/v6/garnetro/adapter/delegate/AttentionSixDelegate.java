@@ -120,7 +120,7 @@ public class AttentionSixDelegate implements ItemViewDelegate<WrapAttentionBean>
             // VISIBLE is set again here because a recycled row may have been hidden by the branch
             // above.
             holder.getView(R.id.left_layout).setVisibility(View.VISIBLE);
-            setItemClickListener((View) holder.getView(R.id.left_layout), liveItemBean);
+            setItemClickListener(holder.getView(R.id.left_layout), liveItemBean);
 
             // pospic is used first, and pic when pospic is empty.
             String url = liveItemBean.getPospic();
@@ -166,7 +166,7 @@ public class AttentionSixDelegate implements ItemViewDelegate<WrapAttentionBean>
             title.setVisibility(View.VISIBLE);
             title.setText(liveItemBean.getLivetitle());
         }
-        setItemClickListener((View) holder.getView(R.id.right_layout), liveItemBean);
+        setItemClickListener(holder.getView(R.id.right_layout), liveItemBean);
         String url = liveItemBean.getPospic();
         if (TextUtils.isEmpty(url)){
             url = liveItemBean.getPic();

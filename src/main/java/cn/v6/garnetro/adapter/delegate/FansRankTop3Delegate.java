@@ -55,7 +55,7 @@ public class FansRankTop3Delegate implements ItemViewDelegate<WrapFansBean> {
         // not shown.
         for (int i = 0; i < wrapFansBean.getTop3FansList().size(); i++) {
 
-            FansBean fansBean = (FansBean) wrapFansBean.getTop3FansList().get(i);
+            FansBean fansBean = wrapFansBean.getTop3FansList().get(i);
 
             // Null or empty names and pictures become "", so setText and Uri.parse never receive
             // null.

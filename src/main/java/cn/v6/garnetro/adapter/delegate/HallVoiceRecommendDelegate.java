@@ -57,7 +57,7 @@ public class HallVoiceRecommendDelegate implements ItemViewDelegate<WrapperBean>
         // A fresh layout manager and adapter are set on every bind, so a recycled row always shows
         // the voice list of the wrapper it is now bound to.
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.HORIZONTAL, false));
-        recyclerView.setAdapter(new SimpleItemTypeAdapter<VoiceBean>(recyclerView.getContext(), R.layout.hall_voice_recommend_item, (List<VoiceBean>) wrapperBean.getVoiceList()) {
+        recyclerView.setAdapter(new SimpleItemTypeAdapter<VoiceBean>(recyclerView.getContext(), R.layout.hall_voice_recommend_item, wrapperBean.getVoiceList()) {
             @Override
             protected void convert(ViewHolder holder, VoiceBean voiceBean, int position) {
                 bindVoice(holder, voiceBean, position);

@@ -198,11 +198,11 @@ public class RadioSiteListAadpter extends RecyclerView.Adapter<RadioSiteListAadp
 				// Only the first entry of each list is compared. Being first in contributions wins
 				// over being first in charm.
 				if (!FansPresenter.getInstance().getCurrentContributionList().isEmpty() &&
-						uid.equals(((FansBean) FansPresenter.getInstance().getCurrentContributionList().get(0)).getUid())) {
+						uid.equals(FansPresenter.getInstance().getCurrentContributionList().get(0).getUid())) {
 					holder.rankImage.setImageResource(R.drawable.icon_miclist_contribute_1st);
 					holder.rankImage.setVisibility(View.VISIBLE);
 				} else if (!business.getCurrentCharmRankList().isEmpty()
-						&& uid.equals(((CharmRankBean) business.getCurrentCharmRankList().get(0)).getUid())) {
+						&& uid.equals(business.getCurrentCharmRankList().get(0).getUid())) {
 					holder.rankImage.setImageResource(R.drawable.icon_miclist_charm_1st);
 					holder.rankImage.setVisibility(View.VISIBLE);
 				} else {

@@ -1046,7 +1046,7 @@ public class GiftBoxArcDialog<T> extends AutoDismissDialog
         micPopupView = View.inflate(activity, R.layout.gift_select_mic_list_popwindow_view, null);
 
         micSelectList = (RecyclerView) micPopupView.findViewById(R.id.rv_select_mic_list);
-        micPopup = new PopupWindow(micPopupView, (int) (DensityUtil.dip2px(120)),
+        micPopup = new PopupWindow(micPopupView, DensityUtil.dip2px(120),
                 WindowManager.LayoutParams.WRAP_CONTENT, true);
         micPopup.setOutsideTouchable(true);
         micPopup.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.icon_arc_gift_mic_pop_bg));
@@ -1090,7 +1090,7 @@ public class GiftBoxArcDialog<T> extends AutoDismissDialog
         numberListView.setVerticalScrollBarEnabled(false);
         numberListView.setAdapter(new GiftBoxNumberAdapter(activity, numberBeanList));
         // 礼物数量Popupwindow
-        numberPopup = new PopupWindow(numberPopupView, (int) (DensityUtil.dip2px(120)),
+        numberPopup = new PopupWindow(numberPopupView, DensityUtil.dip2px(120),
                 WindowManager.LayoutParams.WRAP_CONTENT, true);
         numberPopup.setOutsideTouchable(true);
         numberPopup.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.icon_arc_gift_mic_pop_bg));

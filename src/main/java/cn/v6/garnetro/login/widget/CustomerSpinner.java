@@ -167,7 +167,7 @@ public class CustomerSpinner extends RelativeLayout {
 
         @Override
         protected View getItemView(int position, View convertView, ViewHolder holder) {
-            InternationalBean item = (InternationalBean) getItem(position);
+            InternationalBean item = getItem(position);
             if (item != null && holder != null) {
                 TextView textView = (TextView) holder.getView(R.id.tv_code);
                 textView.setText(formatItemText(item));

@@ -209,7 +209,7 @@ public class RoomAdminFragment extends BaseFragment implements RoomAdminPresente
 					try{
 						Intent i = new Intent(activity, PersonalActivity.class);
 						i.putExtra("tag", -1);
-						i.putExtra("uid", ((RoomAdminBean.RoomAdminInfo) loginAdapter.getItem(position)).getUid());
+						i.putExtra("uid", loginAdapter.getItem(position).getUid());
 						startActivity(i);
 					} catch (Exception e){
 						e.printStackTrace();
@@ -227,7 +227,7 @@ public class RoomAdminFragment extends BaseFragment implements RoomAdminPresente
 					try {
 						Intent i = new Intent(activity, PersonalActivity.class);
 						i.putExtra("tag", -1);
-						i.putExtra("uid", ((RoomAdminBean.RoomAdminInfo) unLoginAdapter.getItem(position)).getUid());
+						i.putExtra("uid", unLoginAdapter.getItem(position).getUid());
 						startActivity(i);
 					} catch (Exception e) {
 						e.printStackTrace();

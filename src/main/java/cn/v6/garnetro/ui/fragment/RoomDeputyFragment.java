@@ -120,7 +120,7 @@ public class RoomDeputyFragment extends BaseFragment implements RoomDeputyPresen
 					try {
 						Intent i = new Intent(activity, PersonalActivity.class);
 						i.putExtra("tag", -1);
-						i.putExtra("uid", ((RoomAdminBean.RoomAdminInfo)adapter.getItem(position)).getUid());
+						i.putExtra("uid", adapter.getItem(position).getUid());
 						startActivity(i);
 					} catch (Exception e) {
 						// A bad item or uid ends in a toast instead of a crash.

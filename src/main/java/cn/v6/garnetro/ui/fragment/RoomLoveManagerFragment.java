@@ -83,7 +83,7 @@ public class RoomLoveManagerFragment extends BaseFragment implements RoomLoveMan
 				try {
 					// Any failure in the item lookup, cast or page launch shows a toast instead of
 					// propagating out of the click handler.
-					NewMyPageActivity.gotoMySelf(getActivity(),((RoomAdminBean.RoomAdminInfo) adapter.getItem(position)).getUid());
+					NewMyPageActivity.gotoMySelf(getActivity(),adapter.getItem(position).getUid());
 				} catch (Exception e) {
 					e.printStackTrace();
 					ToastUtils.showToast("\u4fe1\u606f\u9519\u8bef");

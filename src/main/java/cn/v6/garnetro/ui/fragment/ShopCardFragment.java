@@ -460,7 +460,7 @@ public class ShopCardFragment extends ShopBaseFragment{
 
         String sourceString = String.format(getString(R.string.shop_head_des),preNum);
 
-        int start = (int) sourceString.indexOf(preNum);
+        int start = sourceString.indexOf(preNum);
         int end = start + preNum.length();
 
         SpannableString sp=new SpannableString(sourceString);
@@ -486,7 +486,7 @@ public class ShopCardFragment extends ShopBaseFragment{
 
             String sourceString = String.format(formatString,preStr,flagStr);
 
-            int start = (int) sourceString.indexOf(flagStr, sourceString.indexOf(preStr) + preStr.length());
+            int start = sourceString.indexOf(flagStr, sourceString.indexOf(preStr) + preStr.length());
             int end = start + flagStr.length();
 
             SpannableString sp=new SpannableString(sourceString);

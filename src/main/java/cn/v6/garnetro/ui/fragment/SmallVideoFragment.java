@@ -166,7 +166,7 @@ public class SmallVideoFragment extends BaseFragment implements ISmallVideoView 
                     // Only clears checks when something is checked; the delegate and adapter exist
                     // only after onCreateView.
                     if (null!=videoDelegate&&null!=adapter&&null!=checkedVideos&&checkedVideos.size()>0){
-                        videoDelegate.updateRecycleChecked((RecyclerView)refreshView.getRefreshableView(),adapter);
+                        videoDelegate.updateRecycleChecked(refreshView.getRefreshableView(),adapter);
                     }
                 }
             });

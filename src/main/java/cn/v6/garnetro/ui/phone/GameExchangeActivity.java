@@ -512,7 +512,7 @@ public class GameExchangeActivity extends SlidingActivity implements
 					sectionPopup.dismiss();
 					Map<String, String> item = sectionList.get(position);
 					sectionView.setText("选择游戏分区： " + item.get("v"));
-					sectionId = (String) item.get("k");
+					sectionId = item.get("k");
 				}
 			});
 

@@ -59,7 +59,7 @@ public class RadioSettingActivity extends Activity implements View.OnClickListen
 
 		findViewById(R.id.root_ll).setOnClickListener(this);
 		titleEditText = (EditText) findViewById(R.id.titleEt);
-		submitButton = (View) findViewById(R.id.btnSubmit);
+		submitButton = findViewById(R.id.btnSubmit);
 		TextView descriptionTextView = ((TextView) findViewById(R.id.contentTv));
 		TextView titleTextView = (TextView) findViewById(R.id.titleTv);
 		TextView tipsTextView = (TextView) findViewById(R.id.tipsTv);

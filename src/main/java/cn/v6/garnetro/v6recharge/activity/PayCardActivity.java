@@ -335,7 +335,7 @@ public class PayCardActivity extends BaseFragmentActivity implements
                     LinearLayout viewlayout = (LinearLayout) view
                             .findViewById(R.id.ll_item);
                     viewlayout.performClick();
-                    selectedMoney = (PaySelectBean) moneyList
+                    selectedMoney = moneyList
                             .get(position);
 					// isGoldCard is set only in handleResult, so the rebate is re-requested only
 					// for users with the gold card flag.

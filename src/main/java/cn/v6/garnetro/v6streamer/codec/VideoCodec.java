@@ -113,7 +113,7 @@ public class VideoCodec extends Thread implements IVideoCodec {
             public void handleMessage(Message msg) {
                 switch (msg.what) {
                     case 1:
-                        Message messageEncode = (Message) msg;
+                        Message messageEncode = msg;
                         publishing = prepareCodec((RecorderConfig) messageEncode.obj);
                         break;
                     case 2:

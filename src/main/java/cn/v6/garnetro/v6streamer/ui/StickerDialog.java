@@ -153,7 +153,7 @@ public class StickerDialog extends Dialog {
                     }
                     return;
                 }
-                final StickerBean bean = (StickerBean) adapter.getItem(position);
+                final StickerBean bean = adapter.getItem(position);
                 // The key is the download URL, and whether it counts as downloaded depends only on
                 // the zip file existing.
                 if (isStickerDownloaded(bean.getKey())) {
@@ -184,7 +184,7 @@ public class StickerDialog extends Dialog {
                                 @Override
                                 public void run() {
                                     updateItemState(position, false, true);
-                                    StickerBean stickerBean = (StickerBean) adapter.getItem(selectPosition);
+                                    StickerBean stickerBean = adapter.getItem(selectPosition);
                                     String url = stickerBean.getKey();
                                     // The sticker is applied only if the user has not picked
                                     // another item while it downloaded; otherwise only its icon

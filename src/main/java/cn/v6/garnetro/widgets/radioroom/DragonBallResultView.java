@@ -70,7 +70,7 @@ public class DragonBallResultView extends FrameLayout {
             // offsets.
             double hypotenuse = Math.sqrt(Math.pow(width,2) + Math.pow(height, 2));
             int gap = (int) (hypotenuse/4);
-            int margin =(int) Math.sqrt( Math.pow(gap - (int)(width/4),2) / 2 );
+            int margin =(int) Math.sqrt( Math.pow(gap - width/4,2) / 2 );
 
             for(int i = 0; i<childCount ; i++){
                 View child = getChildAt(i);
