@@ -87,8 +87,8 @@ public final class RenderThread extends Thread implements SurfaceTexture.OnFrame
         }
 
         GLES20.glClearColor(0f, 0f, 0f, 1f);
-        GLES20.glDisable(2929);
-        GLES20.glDisable(2884);
+        GLES20.glDisable(GLES20.GL_DEPTH_TEST);
+        GLES20.glDisable(GLES20.GL_CULL_FACE);
     }
 
     /**
@@ -339,8 +339,8 @@ public final class RenderThread extends Thread implements SurfaceTexture.OnFrame
         }
 
         GLES20.glClearColor(0f, 0f, 0f, 1f);
-        GLES20.glDisable(2929);
-        GLES20.glDisable(2884);
+        GLES20.glDisable(GLES20.GL_DEPTH_TEST);
+        GLES20.glDisable(GLES20.GL_CULL_FACE);
     }
 
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.net.Uri;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -113,7 +114,7 @@ public class RankingAdapter extends BaseAdapter {
 		}
 		convertView.setBackgroundResource(R.drawable.phone_ranking_adapter_item_selector);
 		
-		final RankingBean bean = (RankingBean)rankings.get(position);
+		final RankingBean bean = rankings.get(position);
 		
 		// 绘制排名情况(等级或星级图片)
 		int level = 0;
@@ -155,9 +156,8 @@ public class RankingAdapter extends BaseAdapter {
 		switch (rankType) {
 		case 0:	// 明星榜
 			showStarLevel(level, holder.rankNumImage);
-			// Unit 0 is TypedValue.COMPLEX_UNIT_PX, which matches the pixel value from
-			// getDimensionPixelSize.
-			holder.nameText.setTextSize(0, resources.getDimensionPixelSize(R.dimen.ranking_item_uid_text_size));
+			// COMPLEX_UNIT_PX matches the pixel value from getDimensionPixelSize.
+			holder.nameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimensionPixelSize(R.dimen.ranking_item_uid_text_size));
 			holder.nameText.setTextColor(resources.getColor(R.color.ranking_item_uid_color));
 			holder.ridText.setText(bean.getUsername());
 			holder.nameText.setText("("+bean.getRid()+")");
@@ -166,7 +166,7 @@ public class RankingAdapter extends BaseAdapter {
 
 		case 1:	// 富豪榜
 			WealthRankImageUtils.setWealthImageView(level, holder.rankNumImage);
-			holder.nameText.setTextSize(0, resources.getDimensionPixelSize(R.dimen.ranking_item_uid_text_size));
+			holder.nameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimensionPixelSize(R.dimen.ranking_item_uid_text_size));
 			holder.nameText.setTextColor(resources.getColor(R.color.ranking_item_uid_color));
 			holder.ridText.setText(bean.getUsername());
 			holder.nameText.setText("("+bean.getRid()+")");
@@ -176,7 +176,7 @@ public class RankingAdapter extends BaseAdapter {
 		case 2:	// 人气榜
 			showStarLevel(level, holder.rankNumImage);
 			holder.nameText.setTextColor(resources.getColor(R.color.ranking_item_num_color));
-			holder.nameText.setTextSize(0, resources.getDimensionPixelSize(R.dimen.ranking_item_num_text_size));
+			holder.nameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimensionPixelSize(R.dimen.ranking_item_num_text_size));
 			holder.ridText.setText(bean.getUsername());
 			holder.icon.setVisibility(View.VISIBLE);
 			holder.icon.setBackgroundResource(R.drawable.rooms_room_red);
@@ -189,7 +189,7 @@ public class RankingAdapter extends BaseAdapter {
 		case 3:	// 点歌榜
 			showStarLevel(level, holder.rankNumImage);
 			holder.nameText.setTextColor(Color.parseColor("#dd8f08"));
-			holder.nameText.setTextSize(0, resources.getDimensionPixelSize(R.dimen.ranking_item_num_text_size));
+			holder.nameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimensionPixelSize(R.dimen.ranking_item_num_text_size));
 			holder.ridText.setText(bean.getUsername());
 			holder.icon.setVisibility(View.VISIBLE);
 			holder.icon.setBackgroundResource(R.drawable.mic);

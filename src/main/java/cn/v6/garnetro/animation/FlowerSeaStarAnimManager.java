@@ -1,6 +1,7 @@
 package cn.v6.garnetro.animation;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -39,8 +40,8 @@ public class FlowerSeaStarAnimManager {
         if (view == starView)
             starAnimator = animator;
         animator.setDuration(800);
-        // -1 repeats the 1 to 0 to 1 fade without end.
-        animator.setRepeatCount(-1);
+        // The 1 to 0 to 1 fade repeats without end.
+        animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.start();
     }
 

@@ -99,7 +99,7 @@ public class PkWebviewDialog extends AutoDismissDialog {
     }
 
     private void setFullScreen() {
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return;
         }
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,

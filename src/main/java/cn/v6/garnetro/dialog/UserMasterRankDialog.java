@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -64,13 +65,13 @@ public class UserMasterRankDialog extends Dialog {
             String rankTextName = "你的师父在名师上周榜获得第" + rankText + "名";
             ForegroundColorSpan what = new ForegroundColorSpan(Color.parseColor("#ff9000"));
             SpannableString rankName = new SpannableString(rankStrName);
-            // Indices 3 to 7 cover the quoted “名师” in rankStrName, quotes included. Flag 17 is
-            // SPAN_INCLUSIVE_EXCLUSIVE. Editing the text requires moving these indices.
-            rankName.setSpan(what, 3, 7, 17);
+            // Indices 3 to 7 cover the quoted “名师” in rankStrName, quotes included. Editing the
+            // text requires moving these indices.
+            rankName.setSpan(what, 3, 7, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             SpannableString rankNum = new SpannableString(rankTextName);
             // This highlights only the rank digits and leaves the trailing 名 plain. For rank 12
             // the text has 16 chars, so the span is 16-2-1=13 to 15, which is "12".
-            rankNum.setSpan(what, rankTextName.length() - rankText.length() - 1, rankTextName.length() - 1,17);
+            rankNum.setSpan(what, rankTextName.length() - rankText.length() - 1, rankTextName.length() - 1,Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             uid = rankBean.getUid();
             alias = rankBean.getAlias();
             aliasView.setText(alias);

@@ -22,7 +22,7 @@ public class FansRankingPresenter {
     private FanslistRequest request;
     private SimpleCancleableImpl<FanslistBean> cancelable;
 
-    private int currentTab = 0;
+    private int currentTab = SEVEN_SORT_TAB;
 
     private List<FansBean> sevenSortList = new ArrayList<FansBean>();
     private List<FansBean> threeSortList = new ArrayList<FansBean>();

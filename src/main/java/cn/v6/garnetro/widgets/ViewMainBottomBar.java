@@ -40,9 +40,8 @@ public class ViewMainBottomBar extends LinearLayout {
             View view = LayoutInflater.from(context).inflate(R.layout.view_main_activity_bottom, null);
             ((TextView) view.findViewById(R.id.tv_item_view_title)).setText(tabTitles[i]);
             ((ImageView) view.findViewById(R.id.iv_item_view_icon)).setImageResource(selectedPos == i ? selectedIcons[i] : normalIcons[i]);
-            // -1/-2 are MATCH_PARENT/WRAP_CONTENT. Weight 1 on every tab splits the bar width
-            // equally, e.g. 5 tabs each get a fifth.
-            LayoutParams layoutParams = new LayoutParams(-1, -2);
+            // Weight 1 on every tab splits the bar width equally, e.g. 5 tabs each get a fifth.
+            LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             layoutParams.weight = 1.0f;
             addView(view, layoutParams);
         }

@@ -313,7 +313,7 @@ public class SmallVideoPlayActivity extends BaseFragmentActivity implements ICha
             @Override
             public void onPageScrollStateChanged(int state) {
                 // 仅在页面静止时允许点击
-                SmallVideoUtils.clickbale = (state == 0);
+                SmallVideoUtils.clickbale = (state == ViewPager.SCROLL_STATE_IDLE);
 
                 super.onPageScrollStateChanged(state);
             }

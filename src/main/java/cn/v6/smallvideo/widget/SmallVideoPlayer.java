@@ -46,7 +46,7 @@ public class SmallVideoPlayer extends BaseSmallVideoPlayer implements MediaPlaye
     @Override
     public void start() {
         // 0: idle
-        if (mCurrentState == 0) {
+        if (mCurrentState == STATE_IDLE) {
             initAudioManager();
             initViews();
             initTextureView();
@@ -221,7 +221,7 @@ public class SmallVideoPlayer extends BaseSmallVideoPlayer implements MediaPlaye
                 mCurrentState = 4;
                 mController.onPlayStateChanged(mCurrentState);
             }
-        } else if (what == 801) {
+        } else if (what == MediaPlayer.MEDIA_INFO_NOT_SEEKABLE) {
             //视频不能seekTo,为直播视频
             Log.e(TAG, "视频不能seekTo，为直播视频");
         } else {

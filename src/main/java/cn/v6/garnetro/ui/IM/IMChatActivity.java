@@ -941,8 +941,8 @@ public class IMChatActivity extends IMSlidingActivity implements View.OnClickLis
         slidingMenu = getSlidingMenu();
         setBehindContentView(R.layout.phone_room_behind);
         slidingMenu.setShadowWidth(20);
-        slidingMenu.setMode(0);
-        slidingMenu.setTouchModeAbove(1);
+        slidingMenu.setMode(SlidingMenu.LEFT);
+        slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
 
         slidingMenu.setOnOpenedListener(new SlidingMenu.OnOpenedListener() {
             @Override
@@ -1075,14 +1075,14 @@ public class IMChatActivity extends IMSlidingActivity implements View.OnClickLis
 
     private void showExpressionKeyboard() {
         hideSoftInput();
-        slidingMenu.setTouchModeAbove(0);
+        slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
         expressionKeyboard.setVisibility(View.VISIBLE);
         scrollListPost();
     }
 
     final void hideExpressionKeyboard() {
         expressionKeyboard.setVisibility(View.GONE);
-        slidingMenu.setTouchModeAbove(1);
+        slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
     }
 
     private void switchToTextInput() {
@@ -1090,7 +1090,7 @@ public class IMChatActivity extends IMSlidingActivity implements View.OnClickLis
         // switches back to the keyboard.
         inputMode = 1;
         sendMsgButton.setBackgroundResource(R.drawable.rooms_fouth_im_chat_activity_show_softinput_selector);
-        slidingMenu.setTouchModeAbove(0);
+        slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
         hideSoftInput();
         // 等软键盘收起后再显示录音面板
         listView.postDelayed(new Runnable() {
@@ -1107,7 +1107,7 @@ public class IMChatActivity extends IMSlidingActivity implements View.OnClickLis
         if (TextUtils.isEmpty(inputEditText.getText().toString())) {
             sendMsgButton.setBackgroundResource(R.drawable.rooms_fouth_im_chat_activity_show_record_selector);
         }
-        slidingMenu.setTouchModeAbove(1);
+        slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
         recordPart.setVisibility(View.GONE);
     }
 
@@ -1963,10 +1963,9 @@ public class IMChatActivity extends IMSlidingActivity implements View.OnClickLis
         String pCmid = pBean.getCmid();
         for (int i = messageList.size() - 1; i >= 0; i--) {
             ImMessageChatBean tempBean = messageList.get(i);
-            // 2 and 3 are SEND_STATUS_IS_SENDING and SEND_STATUS_SENT_SUCCEED. Only a bubble still
-            // sending is changed, so a repeated confirmation does nothing.
-            if (tempBean.getSendStatus() == 2 && pCmid.equals(tempBean.getCmid())) {
-                tempBean.setSendStatus(3);
+            // Only a bubble still sending is changed, so a repeated confirmation does nothing.
+            if (tempBean.getSendStatus() == SEND_STATUS_IS_SENDING && pCmid.equals(tempBean.getCmid())) {
+                tempBean.setSendStatus(SEND_STATUS_SENT_SUCCEED);
                 tempBean.setTm(pBean.getTm());
                 tempBean.setMid(pBean.getMid());
                 break;
@@ -1990,21 +1989,21 @@ public class IMChatActivity extends IMSlidingActivity implements View.OnClickLis
     public void reSendMsg(int msgType, ImMessageChatBean bean) {
         // The old bubble is removed and a new one is added at the bottom with the same cmid. Send
         // and upload callbacks can then still find it.
-        bean.setSendStatus(2);
+        bean.setSendStatus(SEND_STATUS_IS_SENDING);
         String cmid = bean.getCmid();
         removeMessage(bean);
         switch (msgType) {
-            case 0: {
+            case MSG_TYPE_TEXT: {
                 String rc = bean.getMsg();
                 sendMessageToSocket(rc, cmid);
                 addLocalMessage(MSG_TYPE_TEXT, cmid, rc, "", 0);
                 break;
             }
-            case 1:
+            case MSG_TYPE_PIC:
                 addLocalMessage(MSG_TYPE_PIC, cmid, "", bean.getPic(), 0);
                 uploadPicFile(bean.getPic(), cmid);
                 break;
-            case 2: {
+            case MSG_TYPE_AUDIO: {
                 String filePath = bean.getVoice();
                 int second = bean.getSecond();
                 sendVoiceFile(filePath, bean.getSecond(), cmid);

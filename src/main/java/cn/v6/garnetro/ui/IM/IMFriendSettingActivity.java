@@ -148,7 +148,7 @@ public class IMFriendSettingActivity extends IMSlidingActivity implements OnClic
 		setBehindContentView(R.layout.phone_room_behind);
 		menu.setShadowWidth(20);
 		menu.setMode(SlidingMenu.LEFT);
-		menu.setTouchModeAbove(1);
+		menu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
 		menu.setOnOpenedListener(new OnOpenedListener()
 		{
 			@Override
@@ -437,16 +437,15 @@ public class IMFriendSettingActivity extends IMSlidingActivity implements OnClic
 		@Override
 		public void onActionReceive(int action, long time, String status)
 		{
-			// The literals 2 and 1 below match DELETE_USER and IN_BLACK_LIST, so a remote delete
-			// or blacklist of this user closes the screen.
+			// A remote delete or blacklist of this user closes the screen.
 			if (action == 701)
 			{
 				if (status.equals("im_deluser"))
 				{
-					handler.sendEmptyMessage(2);
+					handler.sendEmptyMessage(DELETE_USER);
 				}else if (status.equals("im_baduser"))
 				{
-					handler.sendEmptyMessage(1);
+					handler.sendEmptyMessage(IN_BLACK_LIST);
 				}
 			}
 		}

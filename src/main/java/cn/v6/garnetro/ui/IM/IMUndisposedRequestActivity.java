@@ -346,8 +346,8 @@ public class IMUndisposedRequestActivity extends IMSlidingActivity implements
 		SlidingMenu menu = getSlidingMenu();
 		setBehindContentView(R.layout.phone_room_behind);
 		menu.setShadowWidth(20);
-		menu.setMode(0);
-		menu.setTouchModeAbove(1);
+		menu.setMode(SlidingMenu.LEFT);
+		menu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
 		// 侧滑打开时，直接关闭页面
 		menu.setOnOpenedListener(new SlidingMenu.OnOpenedListener() {
 			@Override

@@ -664,14 +664,13 @@ public class EditUserInfoActivity extends BaseActivity implements UserLabelAdapt
 		if ("mypage".equals(intent.getStringExtra("formActivity"))) {
 			intent.putExtra("formActivity", "edit");
 			intent.putExtra("userBean", userProfile);
-			// -1 is Activity.RESULT_OK. Callers other than "mypage" and "webView" get no result
-			// set.
-			setResult(-1, intent);
+			// Callers other than "mypage" and "webView" get no result set.
+			setResult(RESULT_OK, intent);
 		} else if ("webView".equals(intent.getStringExtra("formActivity"))) {
 			// The new big picture is returned only if an avatar upload succeeded on this screen;
 			// otherwise the profile's current one is returned.
 			intent.putExtra("bPic", avatarUpdated ? bigPicUrl : userProfile.getBpic());
-			setResult(-1, intent);
+			setResult(RESULT_OK, intent);
 		}
 		finish();
 	}

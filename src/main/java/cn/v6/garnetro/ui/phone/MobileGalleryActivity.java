@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.util.SparseBooleanArray;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -137,7 +138,7 @@ public class MobileGalleryActivity extends BaseFragmentActivity {
                             ((GridLayoutManager)recyclerView.getLayoutManager()).setSpanCount(1);
                             TextView textView = new TextView(MobileGalleryActivity.this);
                             textView.setText("没有搜素到图片资源");
-                            RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(-1, -2);
+                            RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                             // The empty hint sits in the lower part of a box 1/2.5 of the screen
                             // high, e.g. 768px on a 1920px screen.
                             layoutParams.height = (int) (DensityUtil.getScreenHeight()/2.5f);

@@ -211,8 +211,7 @@ public class SendMBlogActivity  extends BaseFragmentActivity implements View.OnC
 				int heightDiff = rootLayout.getRootView().getHeight() - rootLayout.getHeight();
 				
 				if(heightDiff > 100){
-					// 0 is View.VISIBLE.
-					if(expressionKeyboard.getVisibility()==0){
+					if(expressionKeyboard.getVisibility()==View.VISIBLE){
 						toolBarParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,1);
 						expressionKeyboard.setVisibility(View.GONE);
 						expressionButton.setImageResource(R.drawable.rooms_third_expression_white);
@@ -678,7 +677,7 @@ public class SendMBlogActivity  extends BaseFragmentActivity implements View.OnC
 		// Returning from the camera, album or preview allows a page to be opened again and closes
 		// the expression panel in favour of the soft keyboard.
 		canOpenPage=true;
-		if(expressionKeyboard.getVisibility()==0){
+		if(expressionKeyboard.getVisibility()==View.VISIBLE){
 			toolBarParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 1);
 			expressionKeyboard.setVisibility(View.GONE);
 			inputMethodManager.showSoftInput(contentEdit,0);

@@ -103,7 +103,7 @@ public class AutoDismissDialog extends Dialog{
                 !(mContext instanceof Activity)) {
             return false;
         }
-        if (Build.VERSION.SDK_INT < 17) { // Activity#isDestroyed() is only available from API 17
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) { // Activity#isDestroyed() is only available from API 17
             return ((Activity) mContext).isFinishing();
         }
         return ((Activity) mContext).isFinishing() || ((Activity) mContext).isDestroyed();

@@ -103,7 +103,7 @@ public class UpdateManager {
 			File file = new File(apkFilePath);
 
 			//兼容7.0安装应用
-			if (Build.VERSION.SDK_INT >= 24) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 				intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				//兼容8.0安装权限未知应用
 				Uri providerUri = FileProvider.getUriForFile(context, context.getPackageName() + ".FileProvider", file);

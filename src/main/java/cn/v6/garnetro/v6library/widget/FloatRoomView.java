@@ -1,6 +1,7 @@
 package cn.v6.garnetro.v6library.widget;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.text.TextUtils;
@@ -47,10 +48,10 @@ public class FloatRoomView extends RelativeLayout{
         roomNameView =  findViewById(R.id.tv_room_name);
         if(!TextUtils.isEmpty(userIconUrl))
             userIcon.setImageURI(userIconUrl);
-        // The avatar turns once every 5 seconds at constant speed. A repeat count of -1 makes it
+        // The avatar turns once every 5 seconds at constant speed. An infinite repeat count makes it
         // spin forever while the view is attached to a window.
         animator = ObjectAnimator.ofFloat(userIcon, "rotation",0.0F,360.0F); //旋转的动画
-        animator.setRepeatCount(-1);//设置无限循环
+        animator.setRepeatCount(ValueAnimator.INFINITE);//设置无限循环
         animator.setDuration(5000);//设置旋转时间
         animator.setInterpolator(new LinearInterpolator()); //设置匀速转
         animator.start();

@@ -74,7 +74,7 @@ public class FloatRoomViewManager {
         // TYPE_TOAST otherwise.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {//26
             layoutParams.type = android.view.WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
-        } else if (Build.VERSION.SDK_INT >= 24) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             layoutParams.type = android.view.WindowManager.LayoutParams.TYPE_PHONE;
         } else {
             String packageName = mContext.getPackageName();
@@ -109,7 +109,7 @@ public class FloatRoomViewManager {
     public static boolean isCanShowFloatView() {
         // Stays true below API 23 or if the reflective call fails.
         Boolean result = true;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 Class clazz = Settings.class;
                 // Calls Settings.canDrawOverlays (API 23) by reflection.

@@ -85,7 +85,7 @@ public class FullScreenChatPage extends RelativeLayout {
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
 				// Only SCROLL_STATE_IDLE (0) counts as not scrolling. Any other state sends new
 				// messages to the pending buffer.
-				isScrolling = scrollState != 0;
+				isScrolling = scrollState != SCROLL_STATE_IDLE;
 			}
 
 			@Override

@@ -509,25 +509,25 @@ public class LivePosterPage extends RelativeLayout implements OnClickListener,
         // In landscape both areas get the full height and a width equal to the screen height. In
         // portrait they get the full width, the take area is square and the centre area is 130
         // percent of the width tall. A 1080 px wide screen gives a take area 1080 tall and a
-        // centre area 1404 tall. -1 is MATCH_PARENT.
+        // centre area 1404 tall.
         ViewGroup.LayoutParams takeParam = takeView.getLayoutParams();
         ViewGroup.LayoutParams centerParam = centerView.getLayoutParams();
         if (DisPlayUtil.isLandscape(activity)) {
             int h = DensityUtil.getScreenHeight();
 
-            centerParam.height = -1;
+            centerParam.height = ViewGroup.LayoutParams.MATCH_PARENT;
             centerParam.width = h;
 
-            takeParam.height = -1;
+            takeParam.height = ViewGroup.LayoutParams.MATCH_PARENT;
             takeParam.width = h;
 
         } else {
             int w = DensityUtil.getScreenWidth();
 
-            centerParam.width = -1;
+            centerParam.width = ViewGroup.LayoutParams.MATCH_PARENT;
             centerParam.height = w * 130 / 100;
 
-            takeParam.width = -1;
+            takeParam.width = ViewGroup.LayoutParams.MATCH_PARENT;
             takeParam.height = w;
         }
     }

@@ -69,10 +69,7 @@ public class PullToRefreshWidgetOptimize extends LinearLayout {
 
 	// 初始状态
 	private int headerState = headerIdle;
-	/**
-	 * 21 is the value of IDLE, declared further down.
-	 */
-	private int footerState = 21;
+	private int footerState = IDLE;
 
 	private final int animationDuration = 350;// 动画的执行的时间
 
@@ -176,7 +173,7 @@ public class PullToRefreshWidgetOptimize extends LinearLayout {
 
 	// 初始化header部分
 	private void initHeaderView() {
-		headerView = (View) inflater.inflate(
+		headerView = inflater.inflate(
 				R.layout.perfect_refresh_layout_hall, this, false);
 		headerArrow = (ImageView) headerView.findViewById(R.id.iv_arrow);
 		headerText = (TextView) headerView.findViewById(R.id.tv_state);
@@ -197,7 +194,7 @@ public class PullToRefreshWidgetOptimize extends LinearLayout {
 	}
 
 	private void initFooterView() {
-		footerView = (View) inflater.inflate(
+		footerView = inflater.inflate(
 				R.layout.refresh_layout_footer_weibo, this, false);
 		footerImage = (ImageView) footerView
 				.findViewById(R.id.pull_to_load_image);
@@ -442,7 +439,7 @@ public class PullToRefreshWidgetOptimize extends LinearLayout {
 		int scrolledY = getScrollY();
 
 		// pull down
-		if (pullDirection == -2) {
+		if (pullDirection == DOWNPULLDOWN) {
 			// Pulled past the header: scroll back so exactly the header shows, then refresh. For
 			// example, scrolledY -200 with headerHeight 150 gives dy 50, ending at -150.
 			if (Math.abs(scrolledY) > headerHeight) {// 超过header高度

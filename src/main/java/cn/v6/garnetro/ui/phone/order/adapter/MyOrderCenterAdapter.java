@@ -70,7 +70,7 @@ public class MyOrderCenterAdapter
         // When both lists are empty, getItemCount returns 0, so no position reaches this branch
         // during binding.
         if (currentOrders.size() == 0 && historyOrders.size() == 0)
-            return 1;
+            return viewTypeCurrentTitle;
         return 0;
     }
 

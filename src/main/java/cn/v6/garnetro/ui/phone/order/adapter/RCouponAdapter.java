@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,13 +94,13 @@ public class RCouponAdapter extends RecyclerView.Adapter<RCouponAdapter.CouponHo
 
             // 金额位数越多,字号越小
             if (SafeNumberSwitchUtils.switchIntValue(price) >= 10000) {
-                holder.priceText.setTextSize(0, DensityUtil.dip2px(22));
+                holder.priceText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dip2px(22));
             } else if (SafeNumberSwitchUtils.switchIntValue(price) >= 1000) {
-                holder.priceText.setTextSize(0, DensityUtil.dip2px(25));
+                holder.priceText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dip2px(25));
             } else if(SafeNumberSwitchUtils.switchIntValue(price) > 100){
-                holder.priceText.setTextSize(0, DensityUtil.dip2px(30));
+                holder.priceText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dip2px(30));
             } else {
-                holder.priceText.setTextSize(0, holder.defaultPriceSize);
+                holder.priceText.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.defaultPriceSize);
             }
             holder.contentText.setText(TextUtils.isEmpty(title) ? "" : title);
 

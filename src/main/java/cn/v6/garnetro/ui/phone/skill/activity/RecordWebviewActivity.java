@@ -235,13 +235,13 @@ public class RecordWebviewActivity extends BaseFragmentActivity implements View.
         webSettings = webView.getSettings();
 
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webSettings.setLoadsImagesAutomatically(true); //支持自动加载图片
         } else {
             webSettings.setLoadsImagesAutomatically(false);
         }
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webView.setWebContentsDebuggingEnabled(true);
         }
         webSettings.setUserAgentString(SocketUtil.encryptContent(AppInfoUtils.getAppInfo()) + "|app_android");
