@@ -155,11 +155,8 @@ public class RadioOnlineBean{
             return carary;
         }
 
-        /**
-         * The parameter is named carry but fills carary.
-         */
-        public void setCarary(List<?> carry) {
-            this.carary = carry;
+        public void setCarary(List<?> carary) {
+            this.carary = carary;
         }
 
         /**

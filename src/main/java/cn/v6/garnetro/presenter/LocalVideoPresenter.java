@@ -346,7 +346,7 @@ public class LocalVideoPresenter {
     private List<VideoInfo> extractVideoInfos(List<String> dirPathList, String suffix) throws IOException {
         List<VideoInfo> videos = new ArrayList<>();
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        String type;
+        String durationText;
 
         for (String dirPath : dirPathList) {
             LogUtils.d("LocalVideoPresenter", dirPath + " || dirPathList.size: " + dirPathList.size());
@@ -362,15 +362,13 @@ public class LocalVideoPresenter {
                             // skipped, and the loop goes on with the next file.
                             try {
                                 retriever.setDataSource(videoCache.getAbsolutePath());
-                                // Despite the names, type receives the duration string and
-                                // thumbPath the MIME type.
-                                type = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                                String thumbPath = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
+                                durationText = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                                String mimeType = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
 
-                                long duration = Long.parseLong(type);
+                                long duration = Long.parseLong(durationText);
 
                                 if (duration > 5000) {
-                                    LogUtils.d("LocalVideoPresenter", videoCache.getAbsolutePath() + " || type : " + thumbPath + " || duration: " + type);
+                                    LogUtils.d("LocalVideoPresenter", videoCache.getAbsolutePath() + " || type : " + mimeType + " || duration: " + durationText);
                                     VideoInfo videoInfo = new VideoInfo();
                                     videoInfo.setDuration(duration);
                                     videoInfo.setPath(videoCache.getAbsolutePath());

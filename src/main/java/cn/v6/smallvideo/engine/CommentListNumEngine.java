@@ -48,8 +48,8 @@ public class CommentListNumEngine {
                 super.handleMessage(msg);
                 Bundle bundle = msg.getData();
                 String result = bundle.getString("result");
-                // Named uid, but it holds the tag, which is the vid passed to getCommentListNum.
-                String uid = bundle.getString("tag");
+                // The tag is the vid passed to getCommentListNum.
+                String vid = bundle.getString("tag");
                 if (!"fail".equals(result)) {
                     try {
                         JSONObject object = new JSONObject(result);
@@ -62,7 +62,7 @@ public class CommentListNumEngine {
                                 CommentNumBean bean = JsonParseUtils.json2Obj(content, CommentNumBean.class);
                                 // The bean's vid is replaced by the tag, so it always names the
                                 // requested video whatever the reply carried.
-                                bean.setVid(uid);
+                                bean.setVid(vid);
                                 callback.handleInfo(bean);
                             } else {
                                 callback.error(1007);

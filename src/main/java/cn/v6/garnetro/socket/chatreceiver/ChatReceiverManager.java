@@ -809,7 +809,7 @@ public class ChatReceiverManager {
         if (null != bean && socketBusinessListener != null) {
             socketBusinessListener.onAuthChange(bean.getAuthKey());
 
-            String authKey = bean.getPriv();
+            String priv = bean.getPriv();
             int eventDefend = bean.getEventDefend();
             int roomChouJiang = bean.getRoomChouJiang();
             InitTopGiftBean initTopGift = bean.getInitTopGift();
@@ -817,9 +817,8 @@ public class ChatReceiverManager {
             IndexrectopInitBean indexrectopInitBean = bean.getIndexrectopInit();
 
             UpdateGiftNumBean giftNumBean = bean.getGiftNumBean();
-            // The chat callbacks get onSocketInit only when the priv value is non-empty; the local
-            // name says authKey but it holds getPriv().
-            if (!TextUtils.isEmpty(authKey)) {
+            // The chat callbacks get onSocketInit only when the priv value is non-empty.
+            if (!TextUtils.isEmpty(priv)) {
                 for (ChatMsgSocketCallBack chatCallback : chatMsgCallBacks) {
                     chatCallback.onSocketInit(bean);
                 }

@@ -68,15 +68,15 @@ public class EditUserNameActivity extends BaseActivity {
     private final int maxSignLength = 10;
 
     /**
-     * The last argument is used both as the request code and as the "request" extra. Despite its
-     * name it must be REQUEST_ALIAS or REQUEST_SIGN for a field to be shown.
+     * The last argument is used both as the request code and as the "request" extra. It must be
+     * REQUEST_ALIAS or REQUEST_SIGN for a field to be shown.
      */
-    public static void startActivityForResult(Activity activity, String title, String content, int resultCode) {
+    public static void startActivityForResult(Activity activity, String title, String content, int requestCode) {
         Intent intent = new Intent(activity, EditUserNameActivity.class);
         intent.putExtra("title", title);
-        intent.putExtra("request", resultCode);
+        intent.putExtra("request", requestCode);
         intent.putExtra("info", content);
-        activity.startActivityForResult(intent, resultCode);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     @Override

@@ -34,17 +34,15 @@ public class ShareContentsEngine{
 		List<NameValuePair> paramsList = new ArrayList<NameValuePair>();
 		List baseParamsList = HttpParamUtils.getBaseParamList();
 		NameValuePair padapi = new BasicNameValuePair("padapi", "system-shareContents.php");
-		// Despite its name, this pair carries stype; the pair named stypeValuePair carries
-		// encpass.
-		NameValuePair encpassValuePair = new BasicNameValuePair("stype", stype);
+		NameValuePair stypeValuePair = new BasicNameValuePair("stype", stype);
 		NameValuePair uidValuePair = new BasicNameValuePair("uid", uid);
-		NameValuePair stypeValuePair = new BasicNameValuePair("encpass", encpass);
+		NameValuePair encpassValuePair = new BasicNameValuePair("encpass", encpass);
 		paramsList.add(padapi);
-		paramsList.add(encpassValuePair);
+		paramsList.add(stypeValuePair);
 		paramsList.add(uidValuePair);
 		// encpass goes into the base parameters sent with the request, not into the URL built from
 		// paramsList.
-		baseParamsList.add(stypeValuePair);
+		baseParamsList.add(encpassValuePair);
 		String url = UrlUtils.getUrl(UrlStrs.URL_RADIO_BASE_INDEX, paramsList);
 
 		NetworkServiceSingleton.createInstance().sendAsyncRequest(

@@ -37,7 +37,7 @@ public class PermissionManager {
     public static void checkEssentialPermissions(final Activity activity, final PermissonListener listener) {
         // Below 6.0 (API 23) the method reports success at once without asking; the listener is
         // still optional. The same early return opens every request method here.
-        if(isMarshmallow()){
+        if(isBeforeMarshmallow()){
             if (listener != null){
                 listener.onGranted();
             }
@@ -52,7 +52,7 @@ public class PermissionManager {
         // From API 29 on, this set drops READ_PHONE_STATE. It must stay in step with the list in
         // the no-argument checkEssentialPermissions, or the request and the later status check
         // will disagree.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             strings = new String[]{
                     "android.permission.READ_EXTERNAL_STORAGE",
                     "android.permission.WRITE_EXTERNAL_STORAGE",
@@ -156,7 +156,7 @@ public class PermissionManager {
         // so the second caller gets neither onGranted nor onDenied.
         if (locationChecking)
             return;
-        if(isMarshmallow()){
+        if(isBeforeMarshmallow()){
             if (listener != null){
                 listener.onGranted();
             }
@@ -216,7 +216,7 @@ public class PermissionManager {
      */
     public static void checkCameraPermission(final Activity activity, final PermissonListener listener) {
 
-        if(isMarshmallow()){
+        if(isBeforeMarshmallow()){
             if (listener != null){
                 listener.onGranted();
             }
@@ -283,7 +283,7 @@ public class PermissionManager {
      */
     public static void checkRecordPermission(final Activity activity, final PermissonListener listener) {
 
-        if(isMarshmallow()){
+        if(isBeforeMarshmallow()){
             if (listener != null){
                 listener.onGranted();
             }
@@ -343,7 +343,7 @@ public class PermissionManager {
      */
     public static void checkCameraAndRecordPermission(final Activity activity, final PermissonListener listener) {
 
-        if(isMarshmallow()){
+        if(isBeforeMarshmallow()){
             if (listener != null){
                 listener.onGranted();
             }
@@ -415,7 +415,7 @@ public class PermissionManager {
      */
     public static void checkReadOrWriteStoragePermission(final Activity activity, final PermissonListener listener) {
 
-        if(isMarshmallow()){
+        if(isBeforeMarshmallow()){
             if (listener != null){
                 listener.onGranted();
             }
@@ -511,8 +511,7 @@ public class PermissionManager {
     /**
      * Returns true below Android 6.0, where permissions are granted at install time.
      */
-    public static boolean isMarshmallow() {
-        // Despite the name, this is true only on versions before Marshmallow.
+    public static boolean isBeforeMarshmallow() {
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.M;
     }
 
@@ -522,7 +521,7 @@ public class PermissionManager {
     public static boolean checkEssentialPermissions() {
         // Same split at API 29 as the request in checkEssentialPermissions(Activity,
         // PermissonListener). The two permission lists must match.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
             return AndPermission.hasPermissions(ContextHolder.getContext(),
 
@@ -558,7 +557,7 @@ public class PermissionManager {
     public static boolean checkReadPhoneStatePermission() {
         // From API 29 on this reports true without asking the system, matching the permission sets
         // above that leave READ_PHONE_STATE out there.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return true;
         } else {
             return AndPermission.hasPermissions(ContextHolder.getContext(),
@@ -571,7 +570,7 @@ public class PermissionManager {
      * Requests the storage and audio recording permissions.
      */
     public static void checkStorageAndRecordPermission(final Activity activity, final PermissonListener listener) {
-        if(isMarshmallow()){
+        if(isBeforeMarshmallow()){
             if (listener != null){
                 listener.onGranted();
             }
@@ -642,7 +641,7 @@ public class PermissionManager {
      * null-activity return work as in the other request methods.
      */
     public static void checkInstallPermission(final Activity activity, final PermissonListener listener) {
-        if(isMarshmallow()){
+        if(isBeforeMarshmallow()){
             if (listener != null){
                 listener.onGranted();
             }

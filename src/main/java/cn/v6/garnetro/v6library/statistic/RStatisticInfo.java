@@ -209,10 +209,7 @@ public class RStatisticInfo {
 
     public final static String MODE_APPLY_GROUP = "apply_group";
 
-    /**
-     * The name says OPP but the recorded value is "open_group".
-     */
-    public final static String MODE_OPP_GROUP = "open_group";
+    public final static String MODE_OPEN_GROUP = "open_group";
 
     public final static String MODE_CHANNEL_TEAM = "channel_team";
 

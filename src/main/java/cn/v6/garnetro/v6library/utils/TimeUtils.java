@@ -25,11 +25,10 @@ public class TimeUtils {
     public static final long DAY = HOUR * 24;
 
     /**
-     * Despite the names, MINUTES is the number of seconds in an hour and SECONDS is the number of
-     * seconds in a minute. countDownTime compares a second count against both.
+     * countDownTime compares a second count against both.
      */
-    private final static int MINUTES = 60 * 60;// 每小时
-    private final static int SECONDS = 60;
+    private final static int SECONDS_PER_HOUR = 60 * 60;// 每小时
+    private final static int SECONDS_PER_MINUTE = 60;
 
     public static String getTime(Date date, String timeFormat) {
         SimpleDateFormat format = new SimpleDateFormat(timeFormat, Locale.CHINA);
@@ -585,11 +584,11 @@ public class TimeUtils {
         long minutes;
         long seconds;
         String time;
-        if (second < SECONDS) {
+        if (second < SECONDS_PER_MINUTE) {
             // 秒
             time = "00" + pattern1 + "00" + pattern2 + (second < 10 ? ("0" + second) : second) + pattern3;
 
-        } else if (second < MINUTES) {
+        } else if (second < SECONDS_PER_HOUR) {
             // 分钟
             seconds = second % 60;
             minutes = second / 60;
@@ -641,7 +640,7 @@ public class TimeUtils {
         long minutes;
         long seconds;
         String time;
-        if (second < SECONDS) {
+        if (second < SECONDS_PER_MINUTE) {
             // 秒
             time = "00" + pattern1 + (second < 10 ? ("0" + second) : second) + pattern2;
         } else {
@@ -754,8 +753,8 @@ public class TimeUtils {
      */
     public static String formatMillisecond(long milliseconds) {
         // Minutes are not wrapped at 60. Example: 3723000 ms gives 62:03.
-        long minutes = (milliseconds / 1000) / SECONDS;
-        long seconds = (milliseconds / 1000) % SECONDS;
+        long minutes = (milliseconds / 1000) / SECONDS_PER_MINUTE;
+        long seconds = (milliseconds / 1000) % SECONDS_PER_MINUTE;
         if (minutes > 0) {
             return autoGenericCode(minutes) + ":" + autoGenericCode(seconds);
         } else {
