@@ -321,7 +321,7 @@ public class RoomBannerLayout extends BannerLayout<RoomEventFloatBean> implement
 	 */
 	@Override
 	public void getGtParas() {
-		initScroller();
+		requestCaptcha();
 	}
 
 	@Override
@@ -337,7 +337,7 @@ public class RoomBannerLayout extends BannerLayout<RoomEventFloatBean> implement
 		submitVerify(gt, challenge, ticket, "", "", "1");
 	}
 
-	private void initScroller() {
+	private void requestCaptcha() {
 		if (captchaEngine == null) {
 			captchaEngine = new CaptchaEngine(new CaptchaEngine.CallBack() {
 				@Override

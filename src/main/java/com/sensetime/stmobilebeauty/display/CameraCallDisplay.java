@@ -95,9 +95,7 @@ public class CameraCallDisplay extends BaseCameraDisplay {
         }
         if (markDraw == null) {
             markDraw = new GL_Mark_Draw(mContext, R.drawable.water_mark, isFrontCamera(), false);
-            // This private method only draws the watermark. It is separate from the private
-            // camera-start method in the base class.
-            openAndStartCamera();
+            drawMarkTexture();
         }
         // setMirror may be called from any thread. The change is applied here on the GL thread,
         // where the watermark is redrawn.
@@ -107,7 +105,7 @@ public class CameraCallDisplay extends BaseCameraDisplay {
                 codecDraw.setMirror(mirror);
                 markDraw.setMirror(mirror);
             }
-            openAndStartCamera();
+            drawMarkTexture();
         }
         int targetTextureId = codecDraw.drawWithFBO(width, height, textureId, markTexture);
 
@@ -155,7 +153,7 @@ public class CameraCallDisplay extends BaseCameraDisplay {
     }
 
     // 绘制水印纹理
-    private void openAndStartCamera() {
+    private void drawMarkTexture() {
         markTexture = markDraw.draw(DisPlayUtil.getWeightWidth(mContext, 1f), DisPlayUtil.getWeightHeight(mContext, 1f));
     }
 

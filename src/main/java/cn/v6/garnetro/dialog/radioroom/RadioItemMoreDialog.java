@@ -56,7 +56,7 @@ public class RadioItemMoreDialog extends BaseRadioItemMoreDialog {
                     // Without a listener, first-level taps do nothing and the dialog stays open.
                     if (moreClickListener == null)
                         return;
-                    // Positions follow the rows built in applyWindowLayout. 0 toggles the mic, 1
+                    // Positions follow the rows built in updateRows. 0 toggles the mic, 1
                     // closes, and 2 opens either the second-level menu or, in personal radio, the
                     // profile.
                     switch (position) {
@@ -90,13 +90,13 @@ public class RadioItemMoreDialog extends BaseRadioItemMoreDialog {
             }
 
         }, isSelectSecond);
-        // Must follow the adapter creation above, since applyWindowLayout writes the rows into
+        // Must follow the adapter creation above, since updateRows writes the rows into
         // adapter.
-        applyWindowLayout();
+        updateRows();
         rlWap.setAdapter(adapter);
     }
 
-    private void applyWindowLayout() {
+    private void updateRows() {
         if (!isSelectSecond) {
             // Entry 0 becomes the label for the current mic state. Sound "1" gives the close-mic
             // label; anything else gives the open-mic one.
@@ -159,7 +159,7 @@ public class RadioItemMoreDialog extends BaseRadioItemMoreDialog {
         // Recomputes the rows, including the mic label, and redraws them. This relies on adapter
         // having been created in onCreate.
         super.setContent();
-        applyWindowLayout();
+        updateRows();
         adapter.notifyDataSetChanged();
     }
 

@@ -455,13 +455,13 @@ public class LiveRoomOfFullScreenFragment extends BaseRoomFragment
 
     @Override
     public void onClickShieldingKeywords() {
-        startLiveTitleAnimation();
+        showShieldKeywordDialog();
     }
 
     /**
      * 弹出屏蔽关键字
      */
-    private void startLiveTitleAnimation() {
+    private void showShieldKeywordDialog() {
         if (shieldKeywordDialog == null) {
             shieldKeywordDialog = new ShieldKeywordDialog(activity, ruid);
         }

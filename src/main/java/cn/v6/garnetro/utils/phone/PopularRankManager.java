@@ -71,9 +71,7 @@ public class PopularRankManager extends AutoDismissController {
     public void registerSocketListener(RoomActivityBusinessable roomActivityBusinessable) {
         roomBusiness = roomActivityBusinessable;
 
-        // attachObservers only checks that roomBusiness and its socket exist; it registers nothing
-        // itself.
-        if (attachObservers() == false){
+        if (hasChatSocket() == false){
             return;
         }
 
@@ -126,7 +124,7 @@ public class PopularRankManager extends AutoDismissController {
 
         rankRequest = null;
 
-        detachObservers();
+        removeSocketCallback();
 
         if (null != countDownTimer){
             countDownTimer.cancel();
@@ -160,7 +158,7 @@ public class PopularRankManager extends AutoDismissController {
     private int durationSeconds=12;
 
 
-    private Boolean attachObservers() {
+    private Boolean hasChatSocket() {
 
         if (null == roomBusiness) {
             return false;
@@ -173,9 +171,9 @@ public class PopularRankManager extends AutoDismissController {
         return true;
     }
 
-    private void detachObservers() {
+    private void removeSocketCallback() {
 
-        if (attachObservers() == false) {
+        if (hasChatSocket() == false) {
             return;
         }
 

@@ -59,10 +59,10 @@ public class AuthenticateGiftPopWindow extends AutoDismissPopWindow {
         // Not touchable, so touches go to the windows underneath even though the popup covers the
         // screen.
         setTouchable(false);
-        attachObserver();
+        initView();
     }
 
-    private void attachObserver() {
+    private void initView() {
         contentView = popView.findViewById(R.id.tv_content);
         sealView = popView.findViewById(R.id.iv_seal);
         stampView = popView.findViewById(R.id.iv_stamp);
@@ -80,14 +80,14 @@ public class AuthenticateGiftPopWindow extends AutoDismissPopWindow {
         } else {
             // The stamp position is computed only when the popup opens. Rotating while it shows
             // keeps the old placement.
-            detachObserver();
+            setStampPosition();
             showAtLocation(parent, Gravity.TOP, 0, 0);
             enqueue(content, count);
             showNext();
         }
     }
 
-    private void detachObserver() {
+    private void setStampPosition() {
         int h = ConstraintLayout.LayoutParams.WRAP_CONTENT;
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(h, h);
         params.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;

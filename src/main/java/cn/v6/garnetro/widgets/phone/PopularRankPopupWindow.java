@@ -56,10 +56,10 @@ public class PopularRankPopupWindow extends AutoDismissPopWindow implements View
         }
 
         // 设置背景和尺寸
-        detachObserver();
+        setPopupSize();
         rankText.setText(formatRankText(bean.getRank()));
         contentText.setText(formatRankContent(bean));
-        attachObserver();
+        showAtAnchor();
 
         // Runs five seconds with a one-second tick; only onFinish acts, dismissing if still shown
         // and setting timerExpired so changeScreen will not bring the pop back.
@@ -102,7 +102,7 @@ public class PopularRankPopupWindow extends AutoDismissPopWindow implements View
     }
 
     /** 展示pop **/
-    private void attachObserver() {
+    private void showAtAnchor() {
         // Without an anchor nothing is shown and timerExpired is left unchanged.
         if (anchorView == null) {
             return;
@@ -133,13 +133,13 @@ public class PopularRankPopupWindow extends AutoDismissPopWindow implements View
         if (timerExpired) {
             return;
         }
-        detachObserver();
+        setPopupSize();
         // Dismiss first because showAsDropDown does nothing on a window that is already showing,
         // so the new size and position would not apply.
         if (isShowing()) {
             dismiss();
         }
-        attachObserver();
+        showAtAnchor();
     }
 
     @Override
@@ -151,7 +151,7 @@ public class PopularRankPopupWindow extends AutoDismissPopWindow implements View
     }
 
     /** 设置pop的背景和宽高 **/
-    private void detachObserver() {
+    private void setPopupSize() {
         int h = DensityUtil.getResourcesDimension(R.dimen.popular_rank_height);
         int w;
         if (DisPlayUtil.isLandscape()) {
