@@ -2,6 +2,7 @@ package com.garnetro.v6stream;
 
 import android.graphics.Point;
 import android.media.MediaCodec;
+import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -41,7 +42,7 @@ public final class HardwareVideoDecoder2 extends HardwareVideoDecoder {
         
         @Override
         public final void onError(MediaCodec codec, MediaCodec.CodecException codecException){
-        	owner.releaseRenderer();
+            owner.restartOnError();
         }
         
         @Override
@@ -51,15 +52,15 @@ public final class HardwareVideoDecoder2 extends HardwareVideoDecoder {
     }
 
     private MediaCodec.Callback callback;
-    HardwareVideoDecoder2(SurfaceView paramSurfaceView) {
-    	super(paramSurfaceView);
+    HardwareVideoDecoder2(SurfaceView surfaceView) {
+		super(surfaceView);
     	inputQueue = new LinkedBlockingDeque<EncodedFrame>();
     	callback = new CodecCallback(this);
     	Logger.info(TAG, "HardwareVideoDecoderASync");
     }
 
 
-	private void feedInput(MediaCodec paramCodec, int paramInt) {
+	private void feedInput(MediaCodec mediaCodec, int index) {
 		EncodedFrame encodedFrame = null;
 		try{
 			try {
@@ -67,18 +68,18 @@ public final class HardwareVideoDecoder2 extends HardwareVideoDecoder {
 				encodedFrame = inputQueue.poll(100, TimeUnit.MILLISECONDS);
 				if (encodedFrame == null) {
 					// nothing arrived in time: hand the buffer back empty
-					paramCodec.queueInputBuffer(paramInt, 0, 0,System.nanoTime(), 0);
+					mediaCodec.queueInputBuffer(index, 0, 0,System.nanoTime(), 0);
 					return;
 				}
 			} catch (InterruptedException e) {
 			}
 
-			ByteBuffer localByteBuffer = paramCodec.getInputBuffer(paramInt);
-			if (localByteBuffer != null) {
-				localByteBuffer.put(encodedFrame.data);
+			ByteBuffer inputBuffer = mediaCodec.getInputBuffer(index);
+			if (inputBuffer != null) {
+				inputBuffer.put(encodedFrame.data);
 			}
 
-			paramCodec.queueInputBuffer(paramInt, 0, encodedFrame.data.length,System.nanoTime(), 0);
+			mediaCodec.queueInputBuffer(index, 0, encodedFrame.data.length,System.nanoTime(), 0);
 		} catch(IllegalStateException e){
 			Logger.info(TAG,"onInputBufferAvailable illegalState");
 		}
@@ -87,24 +88,24 @@ public final class HardwareVideoDecoder2 extends HardwareVideoDecoder {
 	}
 
 
-	private static void releaseOutput(MediaCodec paramCodec, int paramInt) {
+	private static void releaseOutput(MediaCodec mediaCodec, int index) {
 		try{
 			// true renders the buffer to the surface passed to configure().
-			paramCodec.releaseOutputBuffer(paramInt, true);
+			mediaCodec.releaseOutputBuffer(index, true);
 		}catch(IllegalStateException e){
     		Logger.error(TAG,"deliverDecodedFrame failed");
     	}
 	}
 
-	private void handleFormat(MediaFormat paramMediaFormat) {
-		onOutputFormatChanged2(paramMediaFormat);
+	private void handleFormat(MediaFormat format) {
+		onOutputFormatChanged2(format);
 	}
 
 	/**
 	 * pause() releases the codec and sets needKeyFrame. start() leaves a new codec unconfigured
 	 * until flush().
 	 */
-	private void releaseRenderer(){
+	private void restartOnError(){
 		Logger.error(TAG,"onError");
 		pause();
 		start();
@@ -112,20 +113,20 @@ public final class HardwareVideoDecoder2 extends HardwareVideoDecoder {
 
 	// Returns 0 when queued, 1 while waiting for a key frame, 2 when a gap was detected
 	@Override
-	public final int decodeFrame(EncodedFrame paramEncodedFrame) {
+	public final int decodeFrame(EncodedFrame frame) {
 		if (needKeyFrame) {
-			if (!paramEncodedFrame.keyFrame) {
+			if (!frame.keyFrame) {
 				return 1;
 			}
-			decodeCount = paramEncodedFrame.timestamp;
+			decodeCount = frame.timestamp;
 			needKeyFrame = false;
 		}
-		if (paramEncodedFrame.timestamp > 1 + decodeCount) {
+		if (frame.timestamp > 1 + decodeCount) {
 			needKeyFrame = true;
 			return 2;
 		}
-		inputQueue.offerLast(paramEncodedFrame);
-		decodeCount = paramEncodedFrame.timestamp;
+		inputQueue.offerLast(frame);
+		decodeCount = frame.timestamp;
 		return 0;
 	}
 
@@ -172,26 +173,26 @@ public final class HardwareVideoDecoder2 extends HardwareVideoDecoder {
 
 	@Override
 	public final void flush() {
-		Size2 localNalPair = findNalUnit(sps, 0);
+		Size2 nalUnit = findNalUnit(sps, 0);
 		// Parsing starts one byte past the found start. For start 4, it reads from byte 5 over
 		// sps.length - 5 bytes.
-		int i = 1 + localNalPair.height + localNalPair.width;
-		Point localPoint = SpsParser.parseSpsSize(sps, i,sps.length - i);
+		int i = 1 + nalUnit.height + nalUnit.width;
+		Point videoSize = SpsParser.parseSpsSize(sps, i,sps.length - i);
 		
 		
 
-		MediaFormat localMediaFormat = MediaFormat.createVideoFormat("video/avc", localPoint.x, localPoint.y);
+		MediaFormat format = MediaFormat.createVideoFormat("video/avc", videoSize.x, videoSize.y);
 
-		localMediaFormat.setInteger("color-format", 2130708361);
-		localMediaFormat.setInteger("push-blank-buffers-on-shutdown", 1);
-		localMediaFormat.setInteger("max-input-size", 3);
+		format.setInteger("color-format", MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface);
+		format.setInteger("push-blank-buffers-on-shutdown", 1);
+		format.setInteger("max-input-size", 3);
 		// flush() creates a new HandlerThread each time, and pause() quits it.
 		th = new HandlerThread("HardwareVideoDecoderASync");
 
 		th.start();
 		// codec callbacks are delivered on the handler thread
 		codec.setCallback(callback,new Handler(th.getLooper()));
-		codec.configure(localMediaFormat, surface, null, 0);
+		codec.configure(format, surface, null, 0);
 		codec.start();
 		spsPpsExtracted = true;
 	}

@@ -101,7 +101,7 @@ public class HardwareVideoEncoder implements VideoFrameSink {
 		
 		nativeManager = NativeManager.getInstance();
 
-		 if (isRunning()) {
+		 if (createCodec()) {
 			stats.setCodec(codec);
 			stats.setConfig(config);
 		}
@@ -254,7 +254,7 @@ public class HardwareVideoEncoder implements VideoFrameSink {
 	}
 
 	@Override
-	public boolean isRunning() {
+	public boolean createCodec() {
 		return false;
 	}
 
@@ -268,7 +268,7 @@ public class HardwareVideoEncoder implements VideoFrameSink {
 
 		if (startTimeMillis == 0L) {
 			// (frameId/frameRate) * 1000 = ats
-			frameId = ((int) nativeManager.getAudioTimestamp() * frameRate / 1000);
+			frameId = (nativeManager.getAudioTimestamp() * frameRate / 1000);
 
 			startTimeMillis = tc;
 

@@ -22,7 +22,7 @@ public final class HardwareVideoEncoderAsync extends HardwareVideoEncoder {
     // CodecCallback
     private CodecCallback callback;
     /**
-     * Created in isRunning() and quit in stop(). The codec's callbacks run on its looper.
+     * Created in createCodec() and quit in stop(). The codec's callbacks run on its looper.
      */
     private HandlerThread callbackThread;
 
@@ -108,7 +108,7 @@ public final class HardwareVideoEncoderAsync extends HardwareVideoEncoder {
         Logger.error(TAG, "video " + "codec error");
         // A recoverable error reconfigures the same codec from the stored format, following the
         // stop, configure, start order. A transient error is only logged. Any other error tears
-        // everything down and rebuilds it through stop(), isRunning() and start().
+        // everything down and rebuilds it through stop(), createCodec() and start().
         if (e.isRecoverable()) {
             mediaCodec.stop();
             mediaCodec.configure(this.mediaFormat, null, null, CONFIGURE_FLAG_ENCODE);
@@ -118,7 +118,7 @@ public final class HardwareVideoEncoderAsync extends HardwareVideoEncoder {
         } else {
             // Unrecoverable: rebuild the codec from scratch
             stop();
-            if (isRunning()) {
+            if (createCodec()) {
                 start();
             } else {
                 Logger.error(TAG, "video " + "codec rebuild failed");
@@ -144,7 +144,7 @@ public final class HardwareVideoEncoderAsync extends HardwareVideoEncoder {
     }
 
     /**
-     * Only starts a codec that isRunning() already created. It does nothing when codec is null.
+     * Only starts a codec that createCodec() already created. It does nothing when codec is null.
      */
     @Override
     public final void start()
@@ -214,11 +214,11 @@ public final class HardwareVideoEncoderAsync extends HardwareVideoEncoder {
 
 
     /**
-     * Despite its name, this creates and configures a new codec and input surface. It returns true
-     * on success and false if any step throws. start() must follow.
+     * Creates and configures a new codec and input surface. It returns true on success and false
+     * if any step throws. start() must follow.
      */
     @Override
-    public final boolean isRunning() {
+    public final boolean createCodec() {
         try
         {
             codec = MediaCodec.createEncoderByType(MIME_TYPE);

@@ -37,7 +37,7 @@ public final class HardwareVideoEncoderSync extends HardwareVideoEncoder {
     /**
      * Same teardown as resetCodec(): stop, release, clear the frame id queue.
      */
-    private void doNothing()
+    private void releaseCodec()
     {
         if (codec != null)
         {
@@ -51,7 +51,7 @@ public final class HardwareVideoEncoderSync extends HardwareVideoEncoder {
     /**
      * Returns a drain thread for this encoder without starting it.
      */
-    private Thread queueFrameId()
+    private Thread newDrainThread()
     {
         return new DrainThread(this);
     }
@@ -124,7 +124,7 @@ public final class HardwareVideoEncoderSync extends HardwareVideoEncoder {
     }
 
     /**
-     * codec must already exist from isRunning(). running is set before the drain thread starts so
+     * codec must already exist from createCodec(). running is set before the drain thread starts so
      * its loop does not exit at once.
      */
     @Override
@@ -160,7 +160,7 @@ public final class HardwareVideoEncoderSync extends HardwareVideoEncoder {
      * start() must follow.
      */
     @Override
-    public final boolean isRunning() {
+    public final boolean createCodec() {
         try
         {
             codec = MediaCodec.createEncoderByType(MIME_TYPE);
