@@ -13,18 +13,18 @@ import android.hardware.camera2.TotalCaptureResult;
 {
 	final CameraCapture camera;
 	
-  CameraCaptureCallback(CameraCapture paramCameraCapture) {
+  CameraCaptureCallback(CameraCapture capture) {
 	super();
-    camera = paramCameraCapture;
+    camera = capture;
   }
 
   @Override
-  public final void onCaptureCompleted(CameraCaptureSession paramCameraCaptureSession, CaptureRequest paramCaptureRequest, TotalCaptureResult paramTotalCaptureResult)
+  public final void onCaptureCompleted(CameraCaptureSession session, CaptureRequest request, TotalCaptureResult result)
   {
   }
 
   @Override
-  public final void onCaptureProgressed(CameraCaptureSession paramCameraCaptureSession, CaptureRequest paramCaptureRequest, CaptureResult paramCaptureResult)
+  public final void onCaptureProgressed(CameraCaptureSession session, CaptureRequest request, CaptureResult partialResult)
   {
   }
 }

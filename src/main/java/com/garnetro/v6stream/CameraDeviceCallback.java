@@ -8,32 +8,32 @@ import android.hardware.camera2.CameraDevice;
 final class CameraDeviceCallback extends CameraDevice.StateCallback {
     final CameraCapture camera;
 
-    CameraDeviceCallback(CameraCapture paramCameraCapture)
+    CameraDeviceCallback(CameraCapture capture)
     {
-      this.camera = paramCameraCapture;
+      this.camera = capture;
     }
     @Override
-    public final void onDisconnected(CameraDevice paramCameraDevice)
+    public final void onDisconnected(CameraDevice device)
     {
       this.camera.cameraLock.release();
-      paramCameraDevice.close();
+      device.close();
       this.camera.cameraDevice = null;
     }
 
     @Override
-    public final void onError(CameraDevice paramCameraDevice, int paramInt)
+    public final void onError(CameraDevice device, int error)
     {
       this.camera.cameraLock.release();
-      paramCameraDevice.close();
+      device.close();
       this.camera.cameraDevice = null;
     }
 
     @Override
-    public final void onOpened(CameraDevice paramCameraDevice)
+    public final void onOpened(CameraDevice device)
     {
       // The device is stored before createSession runs, and the lock is released only after the
       // session has been requested.
-      this.camera.cameraDevice = paramCameraDevice;
+      this.camera.cameraDevice = device;
       this.camera.createSession();
       this.camera.cameraLock.release();
     }

@@ -118,8 +118,8 @@ public final class CameraRenderer implements GLSurfaceView.Renderer {
         this.snapshot = snapshot2;
     }
 
-    private void setCapturePending(boolean paramBoolean) {
-        this.capturePending = paramBoolean;
+    private void setCapturePending(boolean pending) {
+        this.capturePending = pending;
     }
 
     /**
@@ -220,16 +220,16 @@ public final class CameraRenderer implements GLSurfaceView.Renderer {
     /**
      * Sets a flag so the next draw applies the size to the OES texture on the GL thread.
      */
-    public final void setPreviewSize(int paramInt1, int paramInt2)
+    public final void setPreviewSize(int width, int height)
     {
       Log.d(TAG, "setCameraPreviewSize");
-      this.previewWidth = paramInt1;
-      this.previewHeight = paramInt2;
+      this.previewWidth = width;
+      this.previewHeight = height;
       this.previewSizeChanged = true;
     }
     
     @Override
-    public final void onDrawFrame(GL10 paramGL10)
+    public final void onDrawFrame(GL10 gl)
     {
       if (this.surfaceTexture == null)
         return;
@@ -277,7 +277,7 @@ public final class CameraRenderer implements GLSurfaceView.Renderer {
     }
     
     @Override
-    public final void onSurfaceChanged(GL10 paramGL10, int width, int height) {
+    public final void onSurfaceChanged(GL10 gl, int width, int height) {
     	  Log.d(TAG, "onSurfaceChanged " + width + "x" + height);
  	    
           this.viewWidth = width;

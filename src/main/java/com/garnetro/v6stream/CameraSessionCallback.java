@@ -10,21 +10,21 @@ final class CameraSessionCallback extends CameraCaptureSession.StateCallback
 {
 	final CameraCapture camera;
 
-  CameraSessionCallback(CameraCapture paramCameraCapture)
+  CameraSessionCallback(CameraCapture capture)
   {
-    this.camera = paramCameraCapture;
+    this.camera = capture;
   }
 
   @Override
-  public final void onConfigureFailed(CameraCaptureSession paramCameraCaptureSession)
+  public final void onConfigureFailed(CameraCaptureSession session)
   {
     Logger.error("CameraCapture", "Failed");
   }
 
   @Override
-  public final void onConfigured(CameraCaptureSession paramCameraCaptureSession)
+  public final void onConfigured(CameraCaptureSession session)
   {
-    this.camera.captureSession = paramCameraCaptureSession;
+    this.camera.captureSession = session;
     this.camera.startRepeatingRequest();
   }
 }

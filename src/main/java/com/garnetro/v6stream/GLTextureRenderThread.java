@@ -39,7 +39,7 @@ final class GLTextureRenderThread extends Thread {
 
 	private int width = 0,height = 0;
 
-	GLTextureRenderThread(SurfaceTexture paramSurfaceTexture){
+	GLTextureRenderThread(SurfaceTexture texture){
 		lock = new Object();
 		ready = false;
 		eglCore = null;
@@ -51,10 +51,10 @@ final class GLTextureRenderThread extends Thread {
 		eglContext = null;
 		initialized = false;
 
-		surfaceTexture = paramSurfaceTexture;
+		surfaceTexture = texture;
 	}
 
-	GLTextureRenderThread(Surface paramsurface){
+	GLTextureRenderThread(Surface outputSurface){
 		lock = new Object();
 		ready = false;
 		eglCore = null;
@@ -66,17 +66,17 @@ final class GLTextureRenderThread extends Thread {
 		eglContext = null;
 		initialized = false;
 
-		surface = paramsurface;	
+		surface = outputSurface;
 	}
 
 	// (Re)creates the EGL state so that it shares the given context
-	private void reInit(EGLContext paramContext){
+	private void reInit(EGLContext sharedContext){
 		if (initialized){
 			releaseGl();
 		}
 
-		Logger.info(TAG,"GLTextureRenderThread in reInit: context: " + paramContext);
-		eglContext = paramContext;
+		Logger.info(TAG,"GLTextureRenderThread in reInit: context: " + sharedContext);
+		eglContext = sharedContext;
 		eglCore = new EglCore2(eglContext,0);
 		if (surface != null){
 			windowSurface = new EglWindowSurface(eglCore,surface,false);
@@ -93,10 +93,10 @@ final class GLTextureRenderThread extends Thread {
 		initialized = true;
 	}	
 
-	private void setSize(int paramWidth,int paramHeight){
+	private void setSize(int newWidth,int newHeight){
 		synchronized (lock){
-			width = paramWidth;
-			height = paramHeight;
+			width = newWidth;
+			height = newHeight;
 		}
 	}
 
@@ -121,7 +121,7 @@ final class GLTextureRenderThread extends Thread {
 		Viewport viewport = GlUtil2.fitViewport(videoFrame.stride, videoFrame.height, viewWidth, viewHeight);
 		windowSurface.makeCurrent();
 
-		GLES20.glClear(16384);
+		GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
 		// The clear colour set here applies from the next glClear onward, not to the clear above.
 		GLES20.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
 		GLES20.glViewport(viewport.x, viewport.y, viewport.width, viewport.height);
@@ -146,15 +146,15 @@ final class GLTextureRenderThread extends Thread {
 
 	final void queueFrame(V6VideoFrame videoFrame){
 		// handler is null until run() creates it, so call awaitReady() first.
-		this.handler.sendMessage(this.handler.obtainMessage(0, videoFrame));
+		this.handler.sendMessage(this.handler.obtainMessage(RenderHandler.MSG_FRAME, videoFrame));
 	}
 
-	final void updateSize(int paramWidth,int paramHeight){
+	final void updateSize(int newWidth,int newHeight){
 		// Writes from the caller's thread instead of going through the looper. The viewport uses
 		// it on the next frame.
 		synchronized (this.lock){
-			this.width = paramWidth;
-			this.height = paramHeight;
+			this.width = newWidth;
+			this.height = newHeight;
 		}
 	}
 
@@ -221,20 +221,20 @@ final class GLTextureRenderThread extends Thread {
 		private static final int MSG_SIZE = 1;
 		private static final int MSG_QUIT = 5;
 
-		RenderHandler(GLTextureRenderThread paramRenderThread){
-			renderThread = new WeakReference<GLTextureRenderThread>(paramRenderThread);
+		RenderHandler(GLTextureRenderThread thread){
+			renderThread = new WeakReference<GLTextureRenderThread>(thread);
 		}
 
-		private void sendSize(int paramWidth,int paramHeight){
-			sendMessage(obtainMessage(1,paramWidth,paramHeight));
+		private void sendSize(int newWidth,int newHeight){
+			sendMessage(obtainMessage(MSG_SIZE,newWidth,newHeight));
 		}
 
 		final void sendQuit(){
-			sendMessage(obtainMessage(5));
+			sendMessage(obtainMessage(MSG_QUIT));
 		}
 
 		final void sendFrame(V6VideoFrame videoFrame){
-			sendMessage(obtainMessage(0,videoFrame));
+			sendMessage(obtainMessage(MSG_FRAME,videoFrame));
 		}
 
 		@Override

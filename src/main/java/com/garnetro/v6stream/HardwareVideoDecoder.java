@@ -53,8 +53,8 @@ public class HardwareVideoDecoder implements SurfaceHolder.Callback, VideoDecode
     }
 
     // 查找起始码，返回起始码长度和位置；只识别4字节起始码
-    static Size2 findNalUnit(byte[] data, int paramIndex) {
-        int pos = paramIndex;
+    static Size2 findNalUnit(byte[] data, int from) {
+        int pos = from;
         final int end = data.length - 4;
         while (pos < end) {
             if ((data[pos] == 0) && (data[pos + 1] == 0) && (data[pos + 2] == 0) && (data[pos + 3] == 1)) {

@@ -5,8 +5,8 @@ package com.garnetro.v6stream;
  */
 final class ReleaseTask implements Runnable {
 	final PreviewSurface owner;
-	 ReleaseTask(final PreviewSurface paramPreviewSurface){
-		owner = paramPreviewSurface;
+	 ReleaseTask(final PreviewSurface surface){
+		owner = surface;
 	}
 
 	@Override

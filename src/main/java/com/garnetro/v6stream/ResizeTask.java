@@ -5,8 +5,8 @@ package com.garnetro.v6stream;
  */
 final class ResizeTask implements Runnable {
 	final PreviewSurface owner;
-	ResizeTask(final PreviewSurface paramPreviewSurface){
-		owner = paramPreviewSurface;
+	ResizeTask(final PreviewSurface surface){
+		owner = surface;
 	}
 
 	@Override

@@ -11,16 +11,16 @@ import java.util.Comparator;
  final class SizeAreaComparator
   implements Comparator
 {
-  private static int compareArea(Size paramSize1, Size paramSize2)
+  private static int compareArea(Size a, Size b)
   {
-    return Long.signum((long) paramSize1.getWidth() * paramSize1.getHeight() - (long) paramSize2.getWidth() * paramSize2.getHeight());
+    return Long.signum((long) a.getWidth() * a.getHeight() - (long) b.getWidth() * b.getHeight());
   }
 
   @Override
-  public final int compare(Object paramObject1, Object paramObject2)
+  public final int compare(Object o1, Object o2)
   {
-    Size localSize1 = (Size)paramObject1;
-    Size localSize2 = (Size)paramObject2;
-    return Long.signum((long) localSize1.getWidth() * localSize1.getHeight() - (long) localSize2.getWidth() * localSize2.getHeight());
+    Size size1 = (Size)o1;
+    Size size2 = (Size)o2;
+    return Long.signum((long) size1.getWidth() * size1.getHeight() - (long) size2.getWidth() * size2.getHeight());
   }
 }

@@ -53,19 +53,19 @@ public class LiveDefinitionSettingActivity extends SlidingActivity implements Vi
 		setClickListeners();
 	}
 	private void initSlidingMenu() {
-		SlidingMenu localSlidingMenu = getSlidingMenu();
+		SlidingMenu slidingMenu = getSlidingMenu();
 		setBehindContentView(R.layout.phone_room_behind);
 		// customize the SlidingMenu
-		localSlidingMenu.setShadowWidth(20);
-		localSlidingMenu.setShadowDrawable(R.drawable.shadowleft);
+		slidingMenu.setShadowWidth(20);
+		slidingMenu.setShadowDrawable(R.drawable.shadowleft);
 		// 设置滑动菜单视图的渐入渐出的效果，值为０.0～１.0
-		localSlidingMenu.setFadeDegree(0.35F);
+		slidingMenu.setFadeDegree(0.35F);
 		// 设置菜单模式
-		localSlidingMenu.setMode(0);
+		slidingMenu.setMode(SlidingMenu.LEFT);
 		// 设置上层视图的触摸模式
-		localSlidingMenu.setTouchModeAbove(1);
+		slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
 		//菜单打开后调用
-		localSlidingMenu.setOnOpenedListener(new SlidingMenu.OnOpenedListener() {
+		slidingMenu.setOnOpenedListener(new SlidingMenu.OnOpenedListener() {
 			@Override
 			public void onOpened() {
 			   // Opening the menu, by the button or by a swipe, finishes the activity, so opening

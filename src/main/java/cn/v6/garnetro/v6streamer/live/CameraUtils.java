@@ -17,9 +17,9 @@ public class CameraUtils {
 	public CameraUtils() {
 	}
 
-	private static native byte[] YV12toOtherFormat(byte[] data, int[] paramArrayOfInt);
+	private static native byte[] YV12toOtherFormat(byte[] data, int[] args);
 
-	private static native byte[] YV12ScaletoOtherFormat(byte[] data, int[] paramArrayOfInt);
+	private static native byte[] YV12ScaletoOtherFormat(byte[] data, int[] args);
 
 
 	private static CameraSizeComparator sizeComparator = new CameraSizeComparator();
@@ -120,55 +120,55 @@ public class CameraUtils {
 	 * Packs arguments for the native converter. Slot 4 is 1 here and 2 in the NV12 variants, and
 	 * that is the only difference between them.
 	 */
-	public static byte[] YV12toYUV420Planar(byte[] paramArrayOfByte, int inputWidth, int inputHeight, int scaledWidth, int scaledHeight, int paramInt5) {
-		int[] arrayOfInt = new int[6];
-		arrayOfInt[0] = inputWidth;
-		arrayOfInt[1] = inputHeight;
-		arrayOfInt[2] = scaledWidth;
-		arrayOfInt[3] = scaledHeight;
-		arrayOfInt[4] = 1;
-		arrayOfInt[5] = paramInt5;
-		return YV12toOtherFormat(paramArrayOfByte, arrayOfInt);
+	public static byte[] YV12toYUV420Planar(byte[] data, int inputWidth, int inputHeight, int scaledWidth, int scaledHeight, int paramInt5) {
+		int[] args = new int[6];
+		args[0] = inputWidth;
+		args[1] = inputHeight;
+		args[2] = scaledWidth;
+		args[3] = scaledHeight;
+		args[4] = 1;
+		args[5] = paramInt5;
+		return YV12toOtherFormat(data, args);
 	}
 
 	/**
 	 * Seven slots carrying the crop values. Slot 4 again differs only between this method (1) and
 	 * the NV12 variant (2).
 	 */
-	public static byte[] YV12_ScaleToYUV420Planar(byte[] paramArrayOfByte, int inputWidth, int inputHeight,
+	public static byte[] YV12_ScaleToYUV420Planar(byte[] data, int inputWidth, int inputHeight,
 												  int mCrop, int cropTop, int cropLeft, int cropRight) {
-		int[] arrayOfInt = new int[7];
-		arrayOfInt[0] = inputWidth;
-		arrayOfInt[1] = inputHeight;
-		arrayOfInt[2] = mCrop;
-		arrayOfInt[3] = cropTop;
-		arrayOfInt[4] = 1;
-		arrayOfInt[5] = cropLeft;
-		arrayOfInt[6] = cropRight;
-		return YV12ScaletoOtherFormat(paramArrayOfByte, arrayOfInt);
+		int[] args = new int[7];
+		args[0] = inputWidth;
+		args[1] = inputHeight;
+		args[2] = mCrop;
+		args[3] = cropTop;
+		args[4] = 1;
+		args[5] = cropLeft;
+		args[6] = cropRight;
+		return YV12ScaletoOtherFormat(data, args);
 	}
 
-	public static byte[] YV12toNv12(byte[] paramArrayOfByte, int inputWidth, int inputHeight, int scaledWidth, int scaledHeight, int paramInt5) {
-		int[] arrayOfInt = new int[6];
-		arrayOfInt[0] = inputWidth;
-		arrayOfInt[1] = inputHeight;
-		arrayOfInt[2] = scaledWidth;
-		arrayOfInt[3] = scaledHeight;
-		arrayOfInt[4] = 2;
-		arrayOfInt[5] = paramInt5;
-		return YV12toOtherFormat(paramArrayOfByte, arrayOfInt);
+	public static byte[] YV12toNv12(byte[] data, int inputWidth, int inputHeight, int scaledWidth, int scaledHeight, int paramInt5) {
+		int[] args = new int[6];
+		args[0] = inputWidth;
+		args[1] = inputHeight;
+		args[2] = scaledWidth;
+		args[3] = scaledHeight;
+		args[4] = 2;
+		args[5] = paramInt5;
+		return YV12toOtherFormat(data, args);
 	}
 
-	public static byte[] YV12_ScaleToNv12(byte[] paramArrayOfByte, int inputWidth, int inputHeight,
+	public static byte[] YV12_ScaleToNv12(byte[] data, int inputWidth, int inputHeight,
 										  int mCrop, int cropTop, int cropLeft, int cropRight) {
-		int[] arrayOfInt = new int[7];
-		arrayOfInt[0] = inputWidth;
-		arrayOfInt[1] = inputHeight;
-		arrayOfInt[2] = mCrop;
-		arrayOfInt[3] = cropTop;
-		arrayOfInt[4] = 2;
-		arrayOfInt[5] = cropLeft;
-		arrayOfInt[6] = cropRight;
-		return YV12ScaletoOtherFormat(paramArrayOfByte, arrayOfInt);
+		int[] args = new int[7];
+		args[0] = inputWidth;
+		args[1] = inputHeight;
+		args[2] = mCrop;
+		args[3] = cropTop;
+		args[4] = 2;
+		args[5] = cropLeft;
+		args[6] = cropRight;
+		return YV12ScaletoOtherFormat(data, args);
 	}
 }
