@@ -63,14 +63,14 @@ public class UserMasterLabelAdapter extends RecyclerView.Adapter<UserMasterLabel
 	}
 	
 	/**
-	 * A null list is ignored. Otherwise the labels are replaced and positions 0 to size-1 are
-	 * reported as inserted.
+	 * A null list is ignored. Otherwise the labels are replaced and the whole list is reported
+	 * changed.
 	 */
 	public void setData(List<String> list) {
 		if (list != null) {
 			labels.clear();
 			labels.addAll(list);
-			notifyItemRangeInserted( 0,list.size());
+			notifyDataSetChanged();
 		}
 	}
 }
