@@ -68,6 +68,13 @@ public class RMyPageGameDelegate implements ItemRerfreshViewDelegate<WrapSmallVi
             params.topMargin = 0;
             tv.setLayoutParams(params);
         }else {
+            // A row recycled from position 1 gets back the layout's look; the alias keeps its color.
+            holder.itemView.setBackgroundDrawable(null);
+            holder.getView(R.id.item_game_avatar).setVisibility(View.VISIBLE);
+            holder.getView(R.id.item_game_alias).setVisibility(View.VISIBLE);
+            TextView unit = (TextView) holder.getView(R.id.item_game_unit);
+            unit.setGravity(Gravity.TOP | Gravity.START);
+            unit.setTextColor(((TextView) holder.getView(R.id.item_game_alias)).getTextColors());
             final PageMiniGameBean gameBean = wrapSmallVideoBean.getGameBean();
             SimpleDraweeView icon = (SimpleDraweeView) holder.getView(R.id.item_game_avatar);
             icon.setImageURI(gameBean.getIcon());
