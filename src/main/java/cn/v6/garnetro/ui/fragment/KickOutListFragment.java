@@ -109,9 +109,11 @@ public class KickOutListFragment extends Fragment
     @Override
     public void onGetUserListSuccess(boolean hasMore) {
         progressBar.setVisibility(View.GONE);
-        // notifyDataSetChanged runs only when hasMore is false.
+        refreshView.onRefreshComplete();
+        // hasMore is the presenter's page >= total: true means the last page has been loaded.
         if (hasMore) {
             refreshView.onLoadEnd();
+            adapter.notifyDataSetChanged();
         } else {
             refreshView.onLoadReset();
             adapter.notifyDataSetChanged();
@@ -126,6 +128,7 @@ public class KickOutListFragment extends Fragment
     @Override
     public void onGetUserListError() {
         progressBar.setVisibility(View.GONE);
+        refreshView.onRefreshComplete();
         refreshView.onLoadError();
     }
 
