@@ -87,9 +87,9 @@ public class RankingInfoFragment extends BaseFragment
             adapter = new MultiItemTypeAdapter<>(getContext(), wrapList);
             adapter.addItemViewDelegate(new RankingTop3Delegate(this));
             adapter.addItemViewDelegate(new RankRestDelegate(this));
-            recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-            recyclerView.setAdapter(adapter);
         }
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerView.setAdapter(adapter);
         // scrollOffset adds up dy values. The title is notified only when the ratio is exactly 0
         // or clamped to 1. Example: offset 150 gives 0.75 and no call, while an offset of 200 or
         // more gives 1.
