@@ -33,7 +33,7 @@ public class FindPlayerListAdapter extends RecyclerView.Adapter<FindPlayerListAd
 
     public void setData(List<FindPlayerBean.ContentBean.ListBean> items) {
         this.items.addAll(items);
-        notifyItemRangeInserted(0, items.size());
+        notifyItemRangeInserted(this.items.size() - items.size(), items.size());
     }
 
     /**
