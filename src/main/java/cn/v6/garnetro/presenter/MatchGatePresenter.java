@@ -52,7 +52,8 @@ public class MatchGatePresenter implements MatchGateInterface.IPresenter {
     }
 
     /**
-     * padapi goes in its own map beside the base parameters. No page number is sent from here.
+     * padapi goes in its own map beside the base parameters. The page after the last one loaded
+     * is sent, so the first call (and one after resetPage) asks for page 1.
      */
     @Override
     public void loadMatchGateList() {
@@ -61,6 +62,7 @@ public class MatchGatePresenter implements MatchGateInterface.IPresenter {
 
         Map<String, String> baseParamMap = HttpParamUtils.getBaseParamMap();
         baseParamMap.put("encpass", Provider.readEncpass());
+        baseParamMap.put("page", String.valueOf(currentPage + 1));
         RetrofitUtils.getAsyncRetrofit(RetrofitUtils.RetrofitConverter.GSON, UrlStrs.URL_RADIO_BASE)
                 .create(RadioApi.class)
                 .loadMatchGateList(param, baseParamMap)

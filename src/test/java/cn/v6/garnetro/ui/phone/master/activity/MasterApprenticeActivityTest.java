@@ -157,6 +157,28 @@ public class MasterApprenticeActivityTest {
         assertEquals(row(list, 2), row(list, recycled, 2));
     }
 
+    /** Job: same-master list — a pull-up loads the rows of the next page below the first page's. */
+    @Test
+    public void aPullUpListsTheNextPageOfFellows() throws Exception {
+        State.User master = state().addUser("10200", "100200", "master200", "master1234", "师父200");
+        for (int i = 1; i <= 21; i++) {
+            state().addUser(String.valueOf(10200 + i), String.valueOf(100200 + i), "fellow" + i, "fellow1234", "同门" + i).master = master.uid;
+        }
+        signIn("10201");
+        try {
+            MatchGateActivity gate = Robolectric.buildActivity(MatchGateActivity.class).setup().get();
+            PullToRefreshRecyclerView refresh = gate.findViewById(R.id.recycler_match_gate);
+            RecyclerView list = refresh.getRefreshableView();
+            assertTrue(await(() -> list.getAdapter().getItemCount() == 20));
+            gate.onPullUpToRefresh(refresh);
+            assertTrue(await(() -> list.getAdapter().getItemCount() == 22, 200));
+        } finally {
+            for (int i = 1; i <= 21; i++) { // the other cases count the masters and fellows of the seed
+                state().users.get(String.valueOf(10200 + i)).master = "";
+            }
+        }
+    }
+
     /** An apprentice of the anchor, with dj its fellow, opens 同门 from its master card: the listed rows. */
     private static RecyclerView fellowApprentices() throws Exception {
         state().users.get("10004").master = "10002";
