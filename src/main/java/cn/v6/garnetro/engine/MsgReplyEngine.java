@@ -44,6 +44,7 @@ public class MsgReplyEngine {
 			public void result(ArrayList<MsgReplyBean> msgReplyList) {
 				MsgReplyBeanResult data = new MsgReplyBeanResult();
 				data.setDataList(msgReplyList);
+				data.setPageCount(pageCount);
 				replyCallBack.loadReplyDate(data);
 			}
 
