@@ -19,7 +19,9 @@ import cn.v6.garnetro.v6library.utils.LogUtils;
 import cn.v6.garnetro.v6library.utils.UrlUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -30,7 +32,7 @@ import org.json.JSONObject;
 public class LivelistLocationEngine extends BaseEngine {
 
 	private static final String TAG = LivelistLocationEngine.class.getSimpleName();
-	private String page;
+	private Map<String, String> pages = new HashMap<>();
 	private CallBack callBack;
 	public interface CallBack{
 
@@ -58,6 +60,8 @@ public class LivelistLocationEngine extends BaseEngine {
 				String content = jsonObject.getString("content");
 				LogUtils.d(TAG, "content---" + content);
 				String tag = bundle.getString("tag");
+				// The page this response's own request asked for.
+				String page = pages.get(tag);
 				if ("001".equals(flag)) {
 					// Content that is not JSON counts as a parse error (1007).
 					if (JsonParseUtils.isJson(content)) {
@@ -239,9 +243,9 @@ public class LivelistLocationEngine extends BaseEngine {
 
 		String url = UrlUtils.getUrl(UrlStrs.URL_INDEX_INFO, params);
 
-		// processMessage reads this field, so a response reports the page of the most recent
-		// request, not necessarily its own.
-		this.page = p;
+		// processMessage looks the page up by the tag its response carries, so a response
+		// reports its own request's page even when a later request was sent before it arrived.
+		pages.put(tag, p);
 		NetworkServiceSingleton.createInstance().sendAsyncRequest(
 				getEngineHandler(), url, postArgs, tag);
 	}
