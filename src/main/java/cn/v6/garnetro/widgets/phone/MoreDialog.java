@@ -695,8 +695,11 @@ public class MoreDialog extends AutoDismissDialog implements InteractionCallback
         RxSchedulersUtil.doOnUiThreadBySubscriber(new RxSchedulersUtil.UITask<GetGameListForRoomBean>() {
             @Override
             public void doOnUIThread() {
-                // Layout and lists are refreshed before the finishing check. The result bean
-                // itself is not read here.
+                // The game zone takes the returned games; layout and lists are refreshed before
+                // the finishing check.
+                gameZoneItems.clear();
+                gameZoneItems.addAll(gamelistResult.getGame());
+                gameZoneAdapter.notifyDataSetChanged();
                 setLayout();
 
                 if (activity == null || activity.isFinishing()) {
