@@ -269,19 +269,20 @@ class RadioMsgSocketListener implements RadioMsgListener {
      */
     @Override
     public void onPrepareGuessWordsOk(String rid) {
-        // Nothing happens once the activity is finishing. These view updates run here directly
-        // rather than through a UI task.
-        if (!activity.isFinishing()) {
-            ToastUtils.showToast(rid);
-            activity.isGuessWordsPrepared = true;
-            // guessWordsPrepareTime is formatted as a string into the countdown text, e.g. 10
-            // becomes "10" in the resource string.
-            activity.guessWordsPrepareTimeView.setText(activity.getResources().getString(R.string.guess_words_last_prepare_time, String.valueOf(activity.guessWordsPrepareTime)));
-            activity.guessWordsPrepareTimeView.setVisibility(View.VISIBLE);
-            // INVISIBLE hides the prepare button but keeps its space, so the layout does not shift
-            // when the countdown appears.
-            activity.prepareGuessWordsView.setVisibility(View.INVISIBLE);
-        }
+        // Nothing happens once the activity is finishing. The view updates run on the UI thread.
+        RxSchedulersUtil.doOnUiThreadBySubscriber(() -> {
+            if (!activity.isFinishing()) {
+                ToastUtils.showToast(rid);
+                activity.isGuessWordsPrepared = true;
+                // guessWordsPrepareTime is formatted as a string into the countdown text, e.g. 10
+                // becomes "10" in the resource string.
+                activity.guessWordsPrepareTimeView.setText(activity.getResources().getString(R.string.guess_words_last_prepare_time, String.valueOf(activity.guessWordsPrepareTime)));
+                activity.guessWordsPrepareTimeView.setVisibility(View.VISIBLE);
+                // INVISIBLE hides the prepare button but keeps its space, so the layout does not shift
+                // when the countdown appears.
+                activity.prepareGuessWordsView.setVisibility(View.INVISIBLE);
+            }
+        });
     }
 
     @Override
