@@ -94,6 +94,7 @@ public class FlashRelativeLayout extends RelativeLayout {
     private void initialize() {
         clipRect = new Rect();
         paint = new Paint();
+        setWillNotDraw(false);
         initAnimator();
     }
 
