@@ -67,9 +67,12 @@ public class MobileGalleryDirActivity extends BaseFragmentActivity implements Vi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // finish() only asks for the page to close, so the steps below still run after an empty or
-        // missing map.
+        // finish() only asks for the page to close, so onCreate stops here after an empty or missing
+        // map.
         readRequestData();
+        if (isFinishing()) {
+            return;
+        }
         setContentView(R.layout.activity_mobile_gallery_dir);
         initViews();
         loadBucketCovers();

@@ -225,6 +225,11 @@ public class PersonalActivityTest {
     }
 
     @Test
+    public void theAlbumsFolderPageOpenedWithoutItsFoldersCloses() throws Exception {
+        assertTrue(Robolectric.buildActivity(MobileGalleryDirActivity.class).setup().get().isFinishing());
+    }
+
+    @Test
     public void theWriterDeletesAPostFromItsMenu() throws Exception {
         String post = state().addPost("10004", "明天休息", "", "");
         signIn("10004");
