@@ -59,8 +59,11 @@ public class MobileGalleryPreviewActivity extends BaseFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // finish() does not end onCreate, so initViews still runs after an early return.
+        // finish() does not end onCreate, so onCreate stops here after readRequestData finished it.
         readRequestData();
+        if (isFinishing()) {
+            return;
+        }
         setContentView(R.layout.activity_mobile_gallery_preview);
         initViews();
     }

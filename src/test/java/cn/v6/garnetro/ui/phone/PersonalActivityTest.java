@@ -230,6 +230,11 @@ public class PersonalActivityTest {
     }
 
     @Test
+    public void theAlbumsPreviewOpenedWithoutPicturesCloses() throws Exception {
+        assertTrue(Robolectric.buildActivity(MobileGalleryPreviewActivity.class).setup().get().isFinishing());
+    }
+
+    @Test
     public void theWriterDeletesAPostFromItsMenu() throws Exception {
         String post = state().addPost("10004", "明天休息", "", "");
         signIn("10004");
