@@ -133,11 +133,15 @@ public class EditChannelMemberActivity extends BaseFragmentActivity implements C
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
-		// page advances even past the last page. With pageCount 3 and page 3, a pull up sets page
-		// to 4 and sends no request. pageCount is 0 until the first response arrives.
+		// page does not advance past the last page. With pageCount 3 and page 3, a pull up sends no
+		// request, leaves page at 3 and completes at once. pageCount is 0 until the first response
+		// arrives.
 		page++;
 		if (page <= pageCount) {
 			presenter.getChannelMemberList(crid, power, "filter", page);
+		} else {
+			page--;
+			mRefreshView.onRefreshComplete();
 		}
 	}
 

@@ -18,7 +18,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -99,6 +101,28 @@ public class ChannelSettingsTest {
         click(members.findViewById(R.id.tv_right));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right_btn));
         assertTrue(await(() -> !state().rooms.get(CHIEF).identities.containsKey("10004")));
+    }
+
+    /** The user drags the list up past its end and lets go. */
+    private static void pullUp(PullToRefreshRecyclerView refresh) {
+        long t = SystemClock.uptimeMillis();
+        refresh.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 800, 0));
+        refresh.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 100, 0));
+        refresh.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 100, 0));
+    }
+
+    @Test
+    public void aPullUpOnTheLastPageOfManagersCompletes() throws Exception {
+        ChannelSettingActivity settings = ownersSettings();
+        click(settings.findViewById(R.id.manager_container));
+        EditChannelMemberActivity managers = follow(settings, EditChannelMemberActivity.class);
+        PullToRefreshRecyclerView refresh = managers.findViewById(R.id.recyclerview);
+        RecyclerView managerList = refresh.getRefreshableView();
+        assertTrue(await(() -> managerList.getChildCount() > 0));
+        managerList.scrollToPosition(managerList.getAdapter().getItemCount() - 1); // the user scrolls to the end
+        assertTrue(await(() -> !managerList.canScrollVertically(1)));
+        pullUp(refresh);
+        assertTrue(await(() -> !refresh.isRefreshing(), 100));
     }
 
     @Test
