@@ -152,13 +152,16 @@ public class AddChannelMemberListActivity extends BaseFragmentActivity implement
     public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
         ++page;
         // A request goes out only while the new page number is within the pageCount from the last
-        // response.
+        // response. Otherwise page goes back and the pull completes at once.
         if (page <= pageCount) {
             if (power.equals("7")) { // 设置子管理
                 presenter.getChannelMemberList(crid, "4", "filter", page);
             } else {
                 presenter.getChannelMemberList(crid, "0", "3".equals(power) ? "vp" : "ma", page);
             }
+        } else {
+            --page;
+            mRefreshView.onRefreshComplete();
         }
     }
 

@@ -126,6 +126,22 @@ public class ChannelSettingsTest {
     }
 
     @Test
+    public void aPullUpOnTheLastPageOfCandidatesCompletes() throws Exception {
+        ChannelSettingActivity settings = ownersSettings();
+        click(settings.findViewById(R.id.manager_container));
+        EditChannelMemberActivity managers = follow(settings, EditChannelMemberActivity.class);
+        click(managers.findViewById(R.id.add_container));
+        AddChannelMemberListActivity add = follow(managers, AddChannelMemberListActivity.class);
+        PullToRefreshRecyclerView refresh = add.findViewById(R.id.recyclerview);
+        RecyclerView candidates = refresh.getRefreshableView();
+        assertTrue(await(() -> candidates.getChildCount() > 0));
+        candidates.scrollToPosition(candidates.getAdapter().getItemCount() - 1); // the user scrolls to the end
+        assertTrue(await(() -> !candidates.canScrollVertically(1)));
+        pullUp(refresh);
+        assertTrue(await(() -> !refresh.isRefreshing(), 100));
+    }
+
+    @Test
     public void theOwnerRevokesTwoManagersOneAfterTheOtherAndBothLeaveTheList() throws Exception {
         State.Room channel = state().rooms.get(CHIEF);
         Map<String, String> identities = new LinkedHashMap<>(channel.identities);
