@@ -434,15 +434,21 @@ public class ReceiveOrderCenterActivity extends BaseActivity implements View.OnC
     }
 
     @Override
+    public void finish() {
+        Intent intent = new Intent();
+        // The latest lastId is handed back under "lastId" with result code 1002, set before the
+        // screen finishes, when the result goes to the caller.
+        intent.putExtra(LASTID, lastId);
+        setResult(RESULTCODE, intent);
+        super.finish();
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         // Removes any queued poll and drops the handler, so scheduleAutoRefresh does nothing
         // afterwards.
         cancelAutoRefresh();
         handler = null;
-        Intent intent = new Intent();
-        // The latest lastId is handed back under "lastId" with result code 1002.
-        intent.putExtra(LASTID, lastId);
-        setResult(RESULTCODE, intent);
     }
 }

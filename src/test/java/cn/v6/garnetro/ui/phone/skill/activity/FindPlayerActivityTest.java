@@ -9,6 +9,7 @@ import static cn.v6.garnetro.login.LoginTestSupport.byText;
 import static cn.v6.garnetro.login.LoginTestSupport.click;
 import static cn.v6.garnetro.login.LoginTestSupport.follow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,5 +115,18 @@ public class FindPlayerActivityTest {
         assertTrue(await(() -> state().orders.get(id).fields.get("grabbed").contains("10001")));
         assertTrue(await(() -> shadowOf(center).peekNextStartedActivity() != null));
         assertEquals("10002", follow(center, RadioActivity.class).getIntent().getStringExtra("ruid"));
+    }
+
+    @Test
+    public void backFromTheReceiveOrderCenterHandsTheHomeItsLastId() throws Exception {
+        signIn("10001");
+        ReceiveOrderCenterActivity center = Robolectric.buildActivity(ReceiveOrderCenterActivity.class).setup().get();
+        View loading = center.findViewById(R.id.pb_loading_receive_order);
+        assertTrue(await(() -> loading.getVisibility() == View.GONE)); // the first page has come
+        click(center.findViewById(R.id.rl_common_trans_back));
+        assertTrue(center.isFinishing());
+        // what the home screen's onActivityResult receives when the screen finishes
+        assertEquals(1002, shadowOf(center).getResultCode());
+        assertNotNull(shadowOf(center).getResultIntent().getStringExtra("lastId"));
     }
 }
