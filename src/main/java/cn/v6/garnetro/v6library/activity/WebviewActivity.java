@@ -329,11 +329,16 @@ public class WebviewActivity extends BaseFragmentActivity implements View.OnClic
     private boolean isBackPressed = false;
     private boolean tenpayLoading = false;
 
-    // WeChat pay pages are opened in WeChat or loaded with a Referer header; other links load only when they are http(s)
+    // WeChat pay pages are opened in WeChat or loaded with a Referer header; other http(s) links load here, with the
+    // JS bridge, only on the start page's host, and open in the browser elsewhere
     private void handleUrl(WebView view, String url) {
         if (url == null || !url.contains("wx.tenpay.com")) {
             if (url != null && (url.startsWith("https://") || url.startsWith("http://"))) {
-                view.loadUrl(url);
+                if (isStartHost(url)) {
+                    view.loadUrl(url);
+                } else {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                }
             }
         } else {
             if (!isBackPressed) {

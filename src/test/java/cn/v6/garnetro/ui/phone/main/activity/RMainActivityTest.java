@@ -74,6 +74,7 @@ import cn.v6.garnetro.ui.phone.me.activity.VisitorListActivity;
 import cn.v6.garnetro.ui.phone.radio.RRankActivity;
 import cn.v6.garnetro.ui.phone.skill.activity.RecordWebviewActivity;
 import cn.v6.garnetro.v6library.activity.DialogActivity;
+import cn.v6.garnetro.v6library.activity.WebviewActivity;
 import cn.v6.garnetro.v6library.constants.UrlStrs;
 import cn.v6.garnetro.v6library.event.EventManager;
 import cn.v6.garnetro.v6library.event.EventObserver;
@@ -87,6 +88,8 @@ import cn.v6.garnetro.v6library.utils.UserInfoUtils;
 import cn.v6.garnetro.v6library.widget.RecommendBannerLayout;
 import cn.v6.garnetro.widgets.FloatChatViewManager;
 import cn.v6.garnetro.widgets.radio.BannerShareDialog;
+import cn.v6.push.bean.PushBean;
+import cn.v6.push.utils.PushCommonUtils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -316,6 +319,27 @@ public class RMainActivityTest {
         } finally {
             alerts.destroy();
         }
+    }
+
+    @Test
+    public void aPushedEventPageOpensLinksToOtherSitesInTheBrowser() throws Exception {
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PushBean push = new PushBean(); // an event page's push, tapped while the home screen is open
+        push.type = "2";
+        push.url = "https://radio.service.example/event/weekend-song";
+        PushCommonUtils.gotoActivity(main, push);
+        WebviewActivity page = follow(main, WebviewActivity.class);
+        WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.fl_webview_layout)).getChildAt(0);
+        assertEquals(push.url, shadowOf(web).getLastLoadedUrl());
+        // the page's links: one of its own site opens in the page, one to another site in the browser
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://radio.service.example/event/rules");
+        assertEquals("https://radio.service.example/event/rules", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.example.org/");
+        assertEquals("https://radio.service.example/event/rules", shadowOf(web).getLastLoadedUrl());
+        Intent browser = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://www.example.org/", browser.getDataString());
     }
 
     private SettingActivity openSettings() {
