@@ -124,7 +124,8 @@ public class UpdateManager {
 			if (context.getPackageManager().queryIntentActivities(intent, 0).size() > 0) {
 				context.startActivity(intent);
 
-				BaseHelper.chmod("777", apkFilePath);
+				// 7.0以下安装器按文件路径读取：其他应用可读，不可写
+				BaseHelper.chmod("644", apkFilePath);
 
 				onForceDismiss();
 
@@ -202,10 +203,10 @@ public class UpdateManager {
 
 		@Override
 		public void run() {
-			// 判断SD卡是否存在，并且是否具有读写权限
+			// 安装包存在应用自己的缓存目录，SD卡挂载时也是：SD卡上的文件其他应用能在安装前替换
 			if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 				File file;
-				savePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/mizhiradio/down/";
+				savePath = mContext.getCacheDir().getAbsolutePath() + "/";
 				file = new File(savePath);
 				if (!file.exists()) {// 判断文件目录是否存在
 					file.mkdirs();

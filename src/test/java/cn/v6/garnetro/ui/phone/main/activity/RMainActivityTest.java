@@ -106,6 +106,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -286,15 +287,15 @@ public class RMainActivityTest {
         byte[] apk = "新版本安装包".getBytes(StandardCharsets.UTF_8);
         StandInSession.state().appFile = apk;
         try {
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a phone's shared storage
             SettingActivity settings = openSettings();
             click(settings.findViewById(R.id.id_rl_update_version_layout));
             assertTrue(await(() -> LoginTestSupport.dialogText().contains("修复了已知问题")));
             assertTrue(LoginTestSupport.dialogText().contains("发现新版本"));
             shadowOf(settings.getPackageManager()).setCanRequestPackageInstalls(true); // installing apps is allowed
             click(byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即更新"));
-            // UpdateManager saves it on the external storage when mounted, else in the cache
-            File saved = new File(Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
-                    ? new File(Environment.getExternalStorageDirectory(), "mizhiradio/down") : settings.getCacheDir(), "hami.apk");
+            // UpdateManager saves it in the app's own cache, where no other app can replace it before the install
+            File saved = new File(settings.getCacheDir(), "hami.apk");
             assertTrue(await(() -> saved.length() == apk.length && !UpdateManager.getUpdateManager().isInDownLoad()));
             assertArrayEquals(apk, Files.readAllBytes(saved.toPath()));
         } finally {
