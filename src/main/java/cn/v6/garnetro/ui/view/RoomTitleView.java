@@ -847,6 +847,7 @@ public ImageView v_attention;
             case R.id.iv_top_spectator:// 演播厅头像及点击事件
                 showSpectatorsDialog();
                 break;
+            case R.id.title_attention:
             case R.id.v_attention:
                 onAttentionClick();
                 break;

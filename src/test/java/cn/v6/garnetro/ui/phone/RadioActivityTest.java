@@ -43,12 +43,16 @@ import cn.v6.garnetro.v6library.utils.UserInfoUtils;
 import cn.v6.garnetro.v6library.widget.TwoBtnDialog;
 import cn.v6.garnetro.widgets.GuessWordsResultDialog;
 import cn.v6.garnetro.widgets.JoinRaffleDialog;
+import cn.v6.garnetro.widgets.phone.FollowDialog;
 import cn.v6.garnetro.surfaceanim.animinterface.IOnAnimDrawListener;
 import cn.v6.garnetro.ui.phone.me.activity.FavoriteRoomActivity;
 import cn.v6.garnetro.ui.phone.order.activity.RadioReportActivity;
 import cn.v6.garnetro.ui.view.RadioBottomView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import org.junit.After;
 import org.junit.Test;
@@ -65,6 +69,7 @@ import java.io.IOException;
 import java.net.Socket;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 
 import standin.server.StandInServer;
 import standin.server.State;
@@ -360,6 +365,26 @@ public class RadioActivityTest {
         String audience = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(audience, audience.contains("观众 2") && audience.contains(state().users.get("10001").alias)
                 && audience.contains(state().users.get("10004").alias));
+    }
+
+    @Test
+    public void followTappedInTheFollowPromptFollowsTheHost() throws Exception {
+        TestScheduler clock = new TestScheduler(); // the prompt's three minutes in the room
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        try {
+            RadioActivity room = enterTheAnchorsRoom();
+            View follow = room.findViewById(R.id.title_attention);
+            assertTrue(await(() -> follow.getBackground() != null)); // not following yet: the title offers it
+            clock.advanceTimeBy(180, TimeUnit.SECONDS);
+            ShadowLooper.idleMainLooper();
+            Dialog prompt = ShadowDialog.getLatestDialog();
+            assertTrue(prompt instanceof FollowDialog);
+            click(prompt.findViewById(R.id.btn_follow));
+            assertTrue(await(() -> state().users.get("10001").follows.contains("10002")));
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null);
+            state().users.get("10001").follows.remove("10002");
+        }
     }
 
     @Test
