@@ -103,8 +103,12 @@ public class ChannelSettingsTest {
         assertTrue(await(() -> !state().rooms.get(CHIEF).identities.containsKey("10004")));
     }
 
-    /** The user drags the list up past its end and lets go. */
-    private static void pullUp(PullToRefreshRecyclerView refresh) {
+    /** The user scrolls the loaded list to its end, drags it up past the end and lets go. */
+    private static void pullUpAtTheEnd(PullToRefreshRecyclerView refresh) throws Exception {
+        RecyclerView list = refresh.getRefreshableView();
+        assertTrue(await(() -> list.getChildCount() > 0));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        assertTrue(await(() -> !list.canScrollVertically(1)));
         long t = SystemClock.uptimeMillis();
         refresh.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 800, 0));
         refresh.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 100, 0));
@@ -117,11 +121,7 @@ public class ChannelSettingsTest {
         click(settings.findViewById(R.id.manager_container));
         EditChannelMemberActivity managers = follow(settings, EditChannelMemberActivity.class);
         PullToRefreshRecyclerView refresh = managers.findViewById(R.id.recyclerview);
-        RecyclerView managerList = refresh.getRefreshableView();
-        assertTrue(await(() -> managerList.getChildCount() > 0));
-        managerList.scrollToPosition(managerList.getAdapter().getItemCount() - 1); // the user scrolls to the end
-        assertTrue(await(() -> !managerList.canScrollVertically(1)));
-        pullUp(refresh);
+        pullUpAtTheEnd(refresh);
         assertTrue(await(() -> !refresh.isRefreshing(), 100));
     }
 
@@ -133,11 +133,7 @@ public class ChannelSettingsTest {
         click(managers.findViewById(R.id.add_container));
         AddChannelMemberListActivity add = follow(managers, AddChannelMemberListActivity.class);
         PullToRefreshRecyclerView refresh = add.findViewById(R.id.recyclerview);
-        RecyclerView candidates = refresh.getRefreshableView();
-        assertTrue(await(() -> candidates.getChildCount() > 0));
-        candidates.scrollToPosition(candidates.getAdapter().getItemCount() - 1); // the user scrolls to the end
-        assertTrue(await(() -> !candidates.canScrollVertically(1)));
-        pullUp(refresh);
+        pullUpAtTheEnd(refresh);
         assertTrue(await(() -> !refresh.isRefreshing(), 100));
     }
 
