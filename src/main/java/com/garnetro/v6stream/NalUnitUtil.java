@@ -13,12 +13,12 @@ public final class NalUnitUtil {
         // the next position is 10 and the walk ends.
         for (int nalPos = 0; nalPos < len; nalPos += nalLen + 4) {
             nalLen = readLength(data, nalPos);
+            // readLength returns -1 when fewer than 4 bytes remain, which ends the walk.
+            if (nalLen < 0) break;
             data[nalPos    ] = 0;
             data[nalPos + 1] = 0;
             data[nalPos + 2] = 0;
             data[nalPos + 3] = 1;
-            // readLength returns -1 when fewer than 4 bytes remain, which ends the walk.
-            if (nalLen < 0) break;
         }
     }
 

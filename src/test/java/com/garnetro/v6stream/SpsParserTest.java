@@ -1,5 +1,6 @@
 package com.garnetro.v6stream;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import android.graphics.Point;
@@ -8,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job: watching a stream — the viewer's decoder takes the video size from the stream's SPS. */
+/** Job: watching a stream — the viewer's decoder takes the video size from the stream's SPS and each frame with start codes. */
 @RunWith(RobolectricTestRunner.class)
 public class SpsParserTest {
 
@@ -37,5 +38,14 @@ public class SpsParserTest {
 
         assertEquals(640, size.x);
         assertEquals(360, size.y);
+    }
+
+    @Test
+    public void aFrameWithSpareBytesAfterItsLastUnitGetsStartCodes() {
+        byte[] frame = {0, 0, 0, 2, 0x65, 0x11, 0, 0, 0}; // one 2-byte unit, then 3 spare bytes
+
+        NalUnitUtil.toAnnexB(frame);
+
+        assertArrayEquals(new byte[] {0, 0, 0, 1, 0x65, 0x11, 0, 0, 0}, frame);
     }
 }
