@@ -54,7 +54,7 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener {
             }
             videoSettingsData.fps = Integer.parseInt(fpsTextString);
 
-            VideoSettingDialog._access$000(this.dialog);
+            VideoSettingDialog._access$000(this.dialog).onSettingChanged(videoSettingsData);
         }
 
     }
