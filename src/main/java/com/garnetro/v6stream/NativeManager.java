@@ -217,8 +217,8 @@ public class NativeManager implements AudioCapture.AudioCaptureListener {
 					VideoEncodeConfig config = new VideoEncodeConfig(
 							params.videoWidth,
 							params.videoHeight,
-							params.videoFps,
 							params.videoBitrateStart,
+							params.videoFps,
 							params.videoBitrate,
 							VIDEO_BITRATE_MIN,
 							videoCodecQuality);

@@ -35,8 +35,8 @@ final class VideoCodecQualityAdapter {
 
     /**
      * With no valid config this returns 15. Priority 0, or a target at or above maxBitrate,
-     * returns config.bitrate unchanged. A target at or below minBitrate returns a quarter of
-     * config.bitrate. Anything in between returns targetBitrate times fpsBitrateFactor, rounded
+     * returns config.fps unchanged. A target at or below minBitrate returns a quarter of
+     * config.fps. Anything in between returns targetBitrate times fpsBitrateFactor, rounded
      * up.
      */
     final int computeTargetFps(int targetBitrate) {
@@ -47,9 +47,9 @@ final class VideoCodecQualityAdapter {
 
         int targetFps;
         if (config.priority == 0 || targetBitrate >= config.maxBitrate) {
-            targetFps = config.bitrate;
+            targetFps = config.fps;
         } else {
-            float fps = targetBitrate <= config.minBitrate ? config.bitrate * 0.25f : targetBitrate * fpsBitrateFactor;
+            float fps = targetBitrate <= config.minBitrate ? config.fps * 0.25f : targetBitrate * fpsBitrateFactor;
             targetFps = (int)Math.ceil(fps);
         }
         stats.setTargetFps(targetFps);
@@ -98,9 +98,9 @@ final class VideoCodecQualityAdapter {
 
         if (this.config == null) return;
 
-        int min = (int)Math.ceil(this.config.bitrate * 0.25f);
-        int max = (int)Math.ceil(this.config.bitrate * 0.5f);
-        // Example: bitrate 40 gives min 10 and max 20. With minBitrate 160 and maxBitrate 800 the
+        int min = (int)Math.ceil(this.config.fps * 0.25f);
+        int max = (int)Math.ceil(this.config.fps * 0.5f);
+        // Example: fps 40 gives min 10 and max 20. With minBitrate 160 and maxBitrate 800 the
         // factor is 10/640 = 0.015625, so a target of 480 gives ceil(7.5) = 8.
         this.fpsBitrateFactor = (float)(max - min)/(float)(this.config.maxBitrate - this.config.minBitrate);
         Logger.info(TAG, "fpsBitrateFactor: " + this.fpsBitrateFactor);
