@@ -485,6 +485,7 @@ public class RadioSiteView extends FrameLayout {
         }
         clearDisposables();
         micList.clear();
+        RadioAgoraHandlerImpl.getInstance().registCallBack(null);
         if (disPatchSDKError) {
             RadioAgoraHandlerImpl.getInstance().destroy();
         }

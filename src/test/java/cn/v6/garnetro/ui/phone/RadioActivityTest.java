@@ -63,6 +63,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -406,6 +407,23 @@ public class RadioActivityTest {
         assertTrue(await(() -> seat(room, "10001") == null));
         assertFalse(room.findViewById(R.id.iv_radio_bottom_call).isSelected());
         assertTrue(state().rooms.get("10002").seats.stream().noneMatch(s -> "10001".equals(s.uid)));
+    }
+
+    /** Back, with the float window allowed, minimizes the room and keeps its voice on; an error the voice engine reports
+     * then (a refused channel key) reaches no closed room. */
+    @Test
+    public void aMinimizedRoomsVoiceErrorReachesNoClosedRoom() throws Exception {
+        RadioActivity room = enterTheAnchorsRoom();
+        ShadowSettings.setCanDrawOverlays(true);
+        room.onBackPressed();
+        assertTrue(room.isFinishing());
+        entered.pause().stop().destroy();
+        entered = null;
+        try {
+            RadioAgoraHandlerImpl.getInstance().onError(110);
+        } finally {
+            RadioAgoraHandlerImpl.getInstance().destroy(); // as the float's close does
+        }
     }
 
     @Test
