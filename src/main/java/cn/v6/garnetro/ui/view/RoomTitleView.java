@@ -605,7 +605,7 @@ public ImageView v_attention;
                     }
                     // The permission is written into the room parameters before the view update is
                     // posted. A value of 1 shows the top contributor number and background; any
-                    // other value hides them.
+                    // other value hides them. Only non-special rooms have them.
                     roomInfo.getRoomParamInfoBean().setSetranking(setranking.getValue());
                     RxSchedulersUtil.doOnUiThreadBySubscriber(new RxSchedulersUtil.UITask<Object>() {
                         @Override
@@ -616,8 +616,10 @@ public ImageView v_attention;
                             if (fansDialogManager != null) {
                                 fansDialogManager.setRankingShow(setranking.getValue());
                             }
-                            fans1stNumView.setVisibility(1 == setranking.getValue() ? View.VISIBLE : View.GONE);
-                            fans1stBg.setVisibility(1 == setranking.getValue() ? View.VISIBLE : View.GONE);
+                            if (!isSpecialRoom()) {
+                                fans1stNumView.setVisibility(1 == setranking.getValue() ? View.VISIBLE : View.GONE);
+                                fans1stBg.setVisibility(1 == setranking.getValue() ? View.VISIBLE : View.GONE);
+                            }
                         }
                     });
 
