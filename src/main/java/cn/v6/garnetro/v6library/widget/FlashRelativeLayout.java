@@ -156,6 +156,7 @@ public class FlashRelativeLayout extends RelativeLayout {
         // The running flag makes repeated start or stop calls do nothing.
         if (!running && animator != null) {
             running = true;
+            animator.setRepeatCount(ValueAnimator.INFINITE);
             animator.start();
         }
     }
