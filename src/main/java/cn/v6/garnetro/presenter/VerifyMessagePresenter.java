@@ -49,10 +49,13 @@ public class VerifyMessagePresenter {
 	 */
 	public void getBindVerifyCode() {
 		view.showLoading(false);
-		// Without a login no request is sent, so no callback follows the loading call above.
+		// Without a login no request is sent: the loading ends and the lost login is reported.
 		if (UserInfoUtils.isLogin()) {
 			authCodeEngine.getBundleVerifyCode(view.getPhoneNumber(),
 					view.getPassword(), Provider.readEncpass(), "bundle");
+		} else {
+			view.hideLoading();
+			view.handleErrorInfo("203", "");
 		}
 	}
 

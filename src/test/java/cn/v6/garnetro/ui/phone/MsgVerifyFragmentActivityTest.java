@@ -5,18 +5,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.v6.garnetro.R;
+import cn.v6.garnetro.StandInSession;
 import cn.v6.garnetro.login.LoginActivity;
 import cn.v6.garnetro.login.LoginTestSupport;
 import cn.v6.garnetro.ui.phone.me.activity.SettingActivity;
+import cn.v6.garnetro.v6library.utils.ImprovedProgressDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.State;
@@ -57,5 +62,18 @@ public class MsgVerifyFragmentActivityTest {
         shadowOf(settings).receiveResult(verify.getIntent(), shadowOf(verify).getResultCode(), shadowOf(verify).getResultIntent());
         assertTrue(LoginTestSupport.await(() -> "更换手机号".contentEquals(bindState.getText())));
         assertEquals("(" + phone + ")", ((TextView) settings.findViewById(R.id.id_tv_phone_num_setting)).getText().toString());
+    }
+
+    @Test
+    public void aCodeAskedForAfterTheLoginIsGoneEndsTheLoadingAndSaysSo() throws Exception {
+        StandInSession.signOut();
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), MsgVerifyFragmentActivity.class)
+                .putExtra("from", MsgVerifyFragmentActivity.FROM_BUNDLE);
+        MsgVerifyFragmentActivity verify = Robolectric.buildActivity(MsgVerifyFragmentActivity.class, start).setup().get();
+        ((EditText) verify.findViewById(R.id.et_msg_verify_phone)).setText("13700000001");
+        LoginTestSupport.click(verify.findViewById(R.id.tv_msg_verify_get_code));
+
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ImprovedProgressDialog && d.isShowing()));
+        assertTrue(LoginTestSupport.dialogText().contains("连接已断开"));
     }
 }
