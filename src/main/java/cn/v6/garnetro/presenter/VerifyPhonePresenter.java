@@ -31,10 +31,13 @@ public class VerifyPhonePresenter {
 	 */
 	public void getBundleVerifyCode() {
 		view.showLoading();
-		// When not logged in no request is sent, so no callback follows showLoading.
+		// When not logged in no request is sent: the loading ends and the lost login is reported.
 		if (UserInfoUtils.isLogin()) {
 			authCodeEngine.getBundleVerifyCode(view.getPhoneNumber(),
 					view.getPassword(), Provider.readEncpass(),"bundle");
+		} else {
+			view.hideLoading();
+			view.handleErrorResult("203", "");
 		}
 	}
 
