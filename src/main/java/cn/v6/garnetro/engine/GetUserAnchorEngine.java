@@ -47,11 +47,9 @@ public class GetUserAnchorEngine {
 					try {
 					JSONObject jsonObject = new JSONObject(result);
 					String flag = jsonObject.getString("flag");
-					// content is read as an object before the flag is checked, so a reply whose
-					// content is plain text ends in error(1007), not handleErrorInfo.
-					JSONObject contentJsonObject = jsonObject.getJSONObject("content");
 					if(("001").equals(flag)){ 
 						//请求到正确的主播地址
+						JSONObject contentJsonObject = jsonObject.getJSONObject("content");
 
 						String isAnchor = contentJsonObject.optString("isAnchor");
 						String url = contentJsonObject.optString("url");
