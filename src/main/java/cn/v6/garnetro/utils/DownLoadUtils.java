@@ -152,6 +152,9 @@ public class DownLoadUtils {
 			}
 		}
 
+		if (getDownloadStatus(url) == 1) {
+			return;
+		}
 		handler.post(new Runnable() {
 			
 			@Override
@@ -166,9 +169,6 @@ public class DownLoadUtils {
 				listener.onLoadingStart();
 			}
 		});
-		if (getDownloadStatus(url) == 1) {
-			return;
-		}
 		Response response = null;
 		BufferedOutputStream bufferedOutputStream = null;
 		try {
