@@ -637,11 +637,11 @@ public class PermissionManager {
     }
 
     /**
-     * Requests REQUEST_INSTALL_PACKAGES through the runtime request flow. The pre-6.0 shortcut and
-     * null-activity return work as in the other request methods.
+     * Reports installs as allowed below Android 8.0 or when canRequestPackageInstalls() says so;
+     * otherwise runs the request flow, whose null-activity return works as in the other methods.
      */
     public static void checkInstallPermission(final Activity activity, final PermissonListener listener) {
-        if(isBeforeMarshmallow()){
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.O || activity != null && activity.getPackageManager().canRequestPackageInstalls()){
             if (listener != null){
                 listener.onGranted();
             }
