@@ -143,7 +143,7 @@ public class MiPushConfig extends PushConfig {
 					callBack.onSetTags(pushResult.pushType, pushResult.resultCode);
 				} else if ("unsubscibe-topic".equals(pushResult.operateType)) {
 					long resultCode = pushResult.resultCode;
-					callBack.onUnsetAliases(pushResult.pushType, pushResult.resultCode);
+					callBack.onUnsetTags(pushResult.pushType, pushResult.resultCode);
 				} else if ("accept-time".equals(pushResult.operateType)) {
 					long resultCode = pushResult.resultCode;
 				} else if ("unregister".equals(pushResult.operateType)) {
