@@ -97,7 +97,7 @@ public class PushReceiveThread extends Thread {
 	 * 
 	 * @return 是否连接成功
 	 */
-	public boolean connect() {
+	public synchronized boolean connect() {
 		while (!isInterrupted()) {
 			// 先关闭
 			close();
