@@ -20,12 +20,15 @@ import android.widget.TextView;
 import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
 import com.netease.nimlib.impl.NimCore;
 import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import org.junit.Test;
@@ -33,13 +36,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import cn.v6.garnetro.R;
 import cn.v6.garnetro.bean.im.ImMessageChatBean;
 import cn.v6.garnetro.dialog.MasterApprenticeTaskDialog;
 import cn.v6.garnetro.dialog.TeacherSuccessDialog;
+import cn.v6.garnetro.netease.attachment.ApplyRefundAttachment;
 import cn.v6.garnetro.netease.attachment.ServeImmediatelyAttachment;
 import cn.v6.garnetro.netease.attachment.TeacherSuccessAttachment;
+import cn.v6.garnetro.netease.viewholder.ApplyRefundMsgViewHolder;
 import cn.v6.garnetro.netease.viewholder.ServeImmediatelyMsgViewHolder;
 import cn.v6.garnetro.login.LoginActivity;
 import cn.v6.garnetro.login.LoginTestSupport;
@@ -137,6 +143,24 @@ public class RConversationActivityTest {
         row.convert(MessageBuilder.createCustomMessage(ANCHOR, SessionTypeEnum.P2P, serveOrder(502)));
         assertEquals(View.VISIBLE, item.findViewById(R.id.tv_btn_left).getVisibility());
         assertTrue(right.getText().toString(), !right.getText().toString().contains("订单已结束"));
+    }
+
+    /** Order, refund and master task rows the chat list binds again (on scrolling) keep one status listener each, not one per bind. */
+    @Test
+    public void aRowBoundAgainKeepsOneStatusListener() throws Exception {
+        LoginActivity login = logIn();
+        SessionHelper.startP2PSession(login, ANCHOR);
+        RConversationActivity chat = LoginTestSupport.follow(login, RConversationActivity.class);
+        List<?> listeners = ReflectionHelpers.getField(RongMessageManager.getInstance(), "listeners");
+        int before = listeners.size();
+        MsgViewHolderBase[] rows = {new ApplyRefundMsgViewHolder(null)};
+        MsgAttachment[] messages = {new ApplyRefundAttachment()};
+        for (int i = 0; i < rows.length; i++) {
+            rows[i].inflate(new FrameLayout(chat));
+            rows[i].convert(MessageBuilder.createCustomMessage(ANCHOR, SessionTypeEnum.P2P, messages[i]));
+            rows[i].convert(MessageBuilder.createCustomMessage(ANCHOR, SessionTypeEnum.P2P, messages[i]));
+        }
+        assertEquals(before + rows.length, listeners.size());
     }
 
     private static ServeImmediatelyAttachment serveOrder(int orderId) {

@@ -26,6 +26,10 @@ public class ApplyRefundMsgViewHolder extends MsgViewHolderBase {
      * The order the holder shows now; RefundStatusListener matches pushed updates against it.
      */
     String orderId;
+    /**
+     * The listener registered by the last bind, unregistered before the next one is registered.
+     */
+    private RefundStatusListener statusListener;
 
     private int defaultLeftVisibility;
     private CharSequence defaultRightText;
@@ -92,9 +96,10 @@ public class ApplyRefundMsgViewHolder extends MsgViewHolderBase {
         rightButton.setOnClickListener(new RightButtonClickListener(this, orderId));
         rightButton.setEnabled(true);
 
-        // A listener is registered on every bind so later status changes for this order restyle
-        // the buttons.
-        RongMessageManager.getInstance().registerListener(new RefundStatusListener(this, applyRefundAttachment));
+        // The listener of the previous bind is replaced, so later status changes for this order
+        // restyle the buttons.
+        RongMessageManager.getInstance().unRegisterListener(statusListener);
+        RongMessageManager.getInstance().registerListener(statusListener = new RefundStatusListener(this, applyRefundAttachment));
     }
 
     @Override
