@@ -153,8 +153,8 @@ public class RConversationActivityTest {
         RConversationActivity chat = LoginTestSupport.follow(login, RConversationActivity.class);
         List<?> listeners = ReflectionHelpers.getField(RongMessageManager.getInstance(), "listeners");
         int before = listeners.size();
-        MsgViewHolderBase[] rows = {new ApplyRefundMsgViewHolder(null)};
-        MsgAttachment[] messages = {new ApplyRefundAttachment()};
+        MsgViewHolderBase[] rows = {new ServeImmediatelyMsgViewHolder(null), new ApplyRefundMsgViewHolder(null)};
+        MsgAttachment[] messages = {serveOrder(501), new ApplyRefundAttachment()};
         for (int i = 0; i < rows.length; i++) {
             rows[i].inflate(new FrameLayout(chat));
             rows[i].convert(MessageBuilder.createCustomMessage(ANCHOR, SessionTypeEnum.P2P, messages[i]));

@@ -46,6 +46,10 @@ public class ServeImmediatelyMsgViewHolder extends MsgViewHolderBase {
      * -1 means no order is bound yet, and both click handlers ignore taps while it holds.
      */
     int orderId = -1;
+    /**
+     * The listener registered by the last bind, unregistered before the next one is registered.
+     */
+    RongMessageListener statusListener;
 
     public ServeImmediatelyMsgViewHolder(BaseMultiItemFetchLoadAdapter adapter) {
         super(adapter);
@@ -185,9 +189,10 @@ public class ServeImmediatelyMsgViewHolder extends MsgViewHolderBase {
         });
         rightButton.setEnabled(true);
 
-        // A new listener is registered on each bind. It compares incoming ids against the current
-        // orderId field, so it only updates the message the holder shows now.
-        RongMessageManager.getInstance().registerListener(new RongMessageListener() {
+        // Each bind replaces the previous bind's listener. It compares incoming ids against the
+        // current orderId field, so it only updates the message the holder shows now.
+        RongMessageManager.getInstance().unRegisterListener(statusListener);
+        RongMessageManager.getInstance().registerListener(statusListener = new RongMessageListener() {
             @Override
             public void onGetTeacherSuccessMsg(TeacherSuccessAttachment attachment1) {
 
