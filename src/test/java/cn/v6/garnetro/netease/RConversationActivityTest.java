@@ -45,8 +45,10 @@ import cn.v6.garnetro.dialog.TeacherSuccessDialog;
 import cn.v6.garnetro.netease.attachment.ApplyRefundAttachment;
 import cn.v6.garnetro.netease.attachment.ServeImmediatelyAttachment;
 import cn.v6.garnetro.netease.attachment.TeacherSuccessAttachment;
+import cn.v6.garnetro.netease.attachment.TeacherTaskAttachment;
 import cn.v6.garnetro.netease.viewholder.ApplyRefundMsgViewHolder;
 import cn.v6.garnetro.netease.viewholder.ServeImmediatelyMsgViewHolder;
+import cn.v6.garnetro.netease.viewholder.TeacherTaskMsgViewHolder;
 import cn.v6.garnetro.login.LoginActivity;
 import cn.v6.garnetro.login.LoginTestSupport;
 import cn.v6.garnetro.ui.IM.IMChatActivity;
@@ -153,8 +155,9 @@ public class RConversationActivityTest {
         RConversationActivity chat = LoginTestSupport.follow(login, RConversationActivity.class);
         List<?> listeners = ReflectionHelpers.getField(RongMessageManager.getInstance(), "listeners");
         int before = listeners.size();
-        MsgViewHolderBase[] rows = {new ServeImmediatelyMsgViewHolder(null), new ApplyRefundMsgViewHolder(null)};
-        MsgAttachment[] messages = {serveOrder(501), new ApplyRefundAttachment()};
+        String now = String.valueOf(System.currentTimeMillis() / 1000);
+        MsgViewHolderBase[] rows = {new ServeImmediatelyMsgViewHolder(null), new ApplyRefundMsgViewHolder(null), new TeacherTaskMsgViewHolder(null)};
+        MsgAttachment[] messages = {serveOrder(501), new ApplyRefundAttachment(), new TeacherTaskAttachment("7", "10001", ANCHOR, "每日签到", now)};
         for (int i = 0; i < rows.length; i++) {
             rows[i].inflate(new FrameLayout(chat));
             rows[i].convert(MessageBuilder.createCustomMessage(ANCHOR, SessionTypeEnum.P2P, messages[i]));

@@ -52,6 +52,10 @@ public class TeacherTaskMsgViewHolder extends MsgViewHolderBase{
     TextView rightButton;
     TextView tipsView;
     View separatorView;
+    /**
+     * The listener registered by the last bind, unregistered when the holder is bound again.
+     */
+    RongMessageListener taskListener;
 
     public TeacherTaskMsgViewHolder(BaseMultiItemFetchLoadAdapter adapter) {
         super(adapter);
@@ -76,6 +80,7 @@ public class TeacherTaskMsgViewHolder extends MsgViewHolderBase{
         // The cast assumes this holder is only bound to messages whose attachment is a
         // TeacherTaskAttachment.
         final TeacherTaskAttachment attachment = (TeacherTaskAttachment) message.getAttachment();
+        RongMessageManager.getInstance().unRegisterListener(taskListener);
 
         // Stored entries are separated by ";" and each reads "status&taskId". An empty preference
         // string gives one empty element, which is skipped.
@@ -163,7 +168,7 @@ public class TeacherTaskMsgViewHolder extends MsgViewHolderBase{
                 masterTaskLayout.setLayoutParams(layoutParams);
                 // The apprentice waits for the master's answer through a listener. Only the
                 // master-task callback does anything; the others are intentionally empty.
-                RongMessageManager.getInstance().registerListener(new RongMessageListener() {
+                RongMessageManager.getInstance().registerListener(taskListener = new RongMessageListener() {
                     @Override
                     public void onGetOneMasterTaskDoneMessage(OneMasterTaskDoneAttachment content) {
 
