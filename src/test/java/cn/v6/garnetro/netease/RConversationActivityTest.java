@@ -43,10 +43,12 @@ import cn.v6.garnetro.bean.im.ImMessageChatBean;
 import cn.v6.garnetro.dialog.MasterApprenticeTaskDialog;
 import cn.v6.garnetro.dialog.TeacherSuccessDialog;
 import cn.v6.garnetro.netease.attachment.ApplyRefundAttachment;
+import cn.v6.garnetro.netease.attachment.MasterAttachment;
 import cn.v6.garnetro.netease.attachment.ServeImmediatelyAttachment;
 import cn.v6.garnetro.netease.attachment.TeacherSuccessAttachment;
 import cn.v6.garnetro.netease.attachment.TeacherTaskAttachment;
 import cn.v6.garnetro.netease.viewholder.ApplyRefundMsgViewHolder;
+import cn.v6.garnetro.netease.viewholder.MasterMsgViewHolder;
 import cn.v6.garnetro.netease.viewholder.ServeImmediatelyMsgViewHolder;
 import cn.v6.garnetro.netease.viewholder.TeacherTaskMsgViewHolder;
 import cn.v6.garnetro.login.LoginActivity;
@@ -147,7 +149,7 @@ public class RConversationActivityTest {
         assertTrue(right.getText().toString(), !right.getText().toString().contains("订单已结束"));
     }
 
-    /** Order, refund and master task rows the chat list binds again (on scrolling) keep one status listener each, not one per bind. */
+    /** Order, refund, master task and master request rows the chat list binds again (on scrolling) keep one status listener each, not one per bind. */
     @Test
     public void aRowBoundAgainKeepsOneStatusListener() throws Exception {
         LoginActivity login = logIn();
@@ -156,8 +158,8 @@ public class RConversationActivityTest {
         List<?> listeners = ReflectionHelpers.getField(RongMessageManager.getInstance(), "listeners");
         int before = listeners.size();
         String now = String.valueOf(System.currentTimeMillis() / 1000);
-        MsgViewHolderBase[] rows = {new ServeImmediatelyMsgViewHolder(null), new ApplyRefundMsgViewHolder(null), new TeacherTaskMsgViewHolder(null)};
-        MsgAttachment[] messages = {serveOrder(501), new ApplyRefundAttachment(), new TeacherTaskAttachment("7", "10001", ANCHOR, "每日签到", now)};
+        MsgViewHolderBase[] rows = {new ServeImmediatelyMsgViewHolder(null), new ApplyRefundMsgViewHolder(null), new TeacherTaskMsgViewHolder(null), new MasterMsgViewHolder(null)};
+        MsgAttachment[] messages = {serveOrder(501), new ApplyRefundAttachment(), new TeacherTaskAttachment("7", "10001", ANCHOR, "每日签到", now), new MasterAttachment()};
         for (int i = 0; i < rows.length; i++) {
             rows[i].inflate(new FrameLayout(chat));
             rows[i].convert(MessageBuilder.createCustomMessage(ANCHOR, SessionTypeEnum.P2P, messages[i]));

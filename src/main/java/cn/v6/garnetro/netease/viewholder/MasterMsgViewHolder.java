@@ -52,6 +52,10 @@ public class MasterMsgViewHolder extends MsgViewHolderBase {
     TextView leftButton;
     TextView rightButton;
     TextView tipsView;
+    /**
+     * The listener registered by the last bind, unregistered before the next one is registered.
+     */
+    RongMessageListener statusListener;
 
     public MasterMsgViewHolder(BaseMultiItemFetchLoadAdapter adapter) {
         super(adapter);
@@ -205,9 +209,10 @@ public class MasterMsgViewHolder extends MsgViewHolderBase {
             }
         });
 
-        // Pushed status changes for this request update the item live, without a rebind. A new
-        // listener is registered on every bind.
-        RongMessageManager.getInstance().registerListener(new RongMessageListener() {
+        // Pushed status changes for this request update the item live, without a rebind. Each
+        // bind replaces the previous bind's listener.
+        RongMessageManager.getInstance().unRegisterListener(statusListener);
+        RongMessageManager.getInstance().registerListener(statusListener = new RongMessageListener() {
 
             @Override
             public void onGetAllMasterTaskDoneMessage(AllMasterTaskAttachment allMasterTaskAttachment) {
