@@ -14,6 +14,8 @@ import cn.v6.garnetro.v6library.utils.JsonParseUtils;
 import cn.v6.garnetro.v6library.utils.LogUtils;
 import cn.v6.voicechat.constants.VoiceConstant;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import org.json.JSONException;
@@ -324,9 +326,14 @@ public class OrderCreatePresenter implements OrderCreateInterface.IPresenter{
                                 // goes to payError and to handleErrorInfo with "401".
                                 if (retryCount < 4) {
                                     retryCount++;
-                                    // The re-query is sent at once from inside the callback, with
-                                    // no delay between attempts.
-                                    getWeChatPayResult(orderNo);
+                                    // The re-query is sent 2 seconds after this answer, so a
+                                    // payment confirmed meanwhile is found.
+                                    new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            getWeChatPayResult(orderNo);
+                                        }
+                                    }, 2000);
                                 } else {
                                     retryCount = 0;
                                     view.payError(msg);
