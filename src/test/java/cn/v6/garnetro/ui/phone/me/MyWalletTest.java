@@ -101,6 +101,32 @@ public class MyWalletTest {
         }
     }
 
+    @Test
+    public void aRechargeConfirmedAMomentAfterTheReturnShowsTheNewBalance() throws Exception {
+        State.User u = state().users.get("10003");
+        signIn("10003");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WeiXinRechargeActivity.class);
+        intent.putExtra(WeiXinRechargeActivity.BALANCE, "1000");
+        WeiXinRechargeActivity wx = Robolectric.buildActivity(WeiXinRechargeActivity.class, intent).setup().get();
+        TextView amount = wx.findViewById(R.id.tv_content);
+        assertTrue(await(() -> amount.getText().length() > 0));
+        click(wx.findViewById(R.id.tv_confirm_btn));
+        assertTrue(await(() -> shadowOf(wx).peekNextStartedActivity() != null));
+        State.Order order = null;
+        for (State.Order o : state().orders.values()) {
+            order = o;
+        }
+        long before = payChecks();
+        shadowOf(wx).receiveResult(shadowOf(wx).getNextStartedActivity(), Activity.RESULT_OK, null);
+        assertFalse(await(() -> payChecks() > before + 1, 30)); // the first check finds it unpaid; the next waits
+        // WeChat confirms the payment and the back end credits the coins
+        order.status = "1";
+        u.coin6 += 100;
+        String coins = u.coin6 + "心币";
+        TextView balance = wx.findViewById(R.id.tv_balance);
+        assertTrue(await(() -> ("账号余额：" + coins).equals(balance.getText().toString())));
+    }
+
     private static long payChecks() throws Exception {
         return StandInServer.shared().calls().stream().filter("dt:xxff-res.php"::equals).count();
     }

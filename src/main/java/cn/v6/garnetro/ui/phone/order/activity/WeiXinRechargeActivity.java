@@ -311,11 +311,16 @@ public class WeiXinRechargeActivity extends BaseFragmentActivity implements View
                         loadBalance();
                     } else {
                         // retryCount is reset each time the pay page returns, so each check
-                        // gets at most four extra status polls. Each retry is sent as soon as the
-                        // previous reply arrives, with no delay between polls.
+                        // gets at most four extra status polls. Each retry is sent 2 seconds
+                        // after the previous reply, so a payment confirmed meanwhile is found.
                         if (retryCount < 4) {
                             retryCount++;
-                            getWeChatPayResult(order_no);
+                            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    getWeChatPayResult(order_no);
+                                }
+                            }, 2000);
                         }
                     }
                 } catch (JSONException e) {
