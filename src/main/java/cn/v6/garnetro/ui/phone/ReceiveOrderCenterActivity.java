@@ -88,8 +88,8 @@ public class ReceiveOrderCenterActivity extends BaseActivity implements View.OnC
     String lastId;
 
     /**
-     * orderList backs the adapter. newOrderList holds orders found by auto refresh until the list
-     * is scrolled to the top.
+     * orderList backs the adapter. newOrderList holds orders found by auto refresh; at the top they
+     * are shown and scrolled to, away from it they are inserted above the rows in view.
      */
     private List<ReceiveOrderCenterBean.ContentBean.ListBean> orderList = new ArrayList<>();
 
@@ -286,6 +286,7 @@ public class ReceiveOrderCenterActivity extends BaseActivity implements View.OnC
             newOrderList.addAll(orderCenterBean.getContent().getList());
             flushNewOrders();
             orderList.addAll(0, newOrderList);
+            adapter.notifyItemRangeInserted(0, newOrderList.size());
         }
     }
 
