@@ -556,14 +556,15 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
     /**
      * Takes the remaining time in seconds, not a status. A positive value shows the minutes left
      * and schedules the next tick one minute later. Zero, a negative value or unparsable text ends
-     * the countdown without scheduling another tick.
+     * the countdown without scheduling another tick and, unless the page is destroyed, reloads the
+     * order.
      */
     final void startCountdown(String status) {
         final int minite = SafeNumberSwitchUtils.switchIntValue(status);
         if (minite != 0 && minite >= 0) {
             tv_order_time_end.setText(toMinutes(minite) + "分钟后订单失效");
         } else {
-            if (isDestroyed) {
+            if (!isDestroyed) {
                 presenter.orderDetail(orderId);
             }
             return;
@@ -599,7 +600,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        isDestroyed = false;
+        isDestroyed = true;
         if (handler != null) {
             // Drops a countdown tick already queued as message 100.
             handler.removeMessages(100);

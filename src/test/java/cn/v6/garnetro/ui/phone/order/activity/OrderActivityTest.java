@@ -39,7 +39,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -48,6 +50,7 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import standin.server.State;
 
@@ -198,6 +201,27 @@ public class OrderActivityTest {
         assertTrue(await(more::isShown));
         click(more);
         click(byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), action));
+    }
+
+    @Test
+    public void anUnpaidOrderShowsCancelledWhenItsPayTimeRunsOut() throws Exception {
+        State.Order o = state().addOrder("10001", "skill", "10");
+        TextView left = unpaidDetails(o).get().findViewById(R.id.tv_order_residue_time);
+        o.status = "130"; // the back end cancels it once its 15 minutes to pay are out
+        ShadowLooper.idleMainLooper(15, TimeUnit.MINUTES);
+        assertTrue(await(() -> "已取消".equals(left.getText().toString())));
+    }
+
+    /** The details of a fresh unpaid order, once they count its 15 minutes to pay. */
+    private static ActivityController<OrderDetailsActivity> unpaidDetails(State.Order o) throws Exception {
+        o.fields.put("tuid", "10002");
+        o.fields.put("sid", "4");
+        o.fields.put("num", "1");
+        ActivityController<OrderDetailsActivity> c = Robolectric.buildActivity(OrderDetailsActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), OrderDetailsActivity.class).putExtra(OrderDetailsActivity.TARGET_ORDER_ID, o.orderId)).setup();
+        TextView left = c.get().findViewById(R.id.tv_order_residue_time);
+        assertTrue(await(() -> "15分钟后订单失效".equals(left.getText().toString())));
+        return c;
     }
 
     @Test
