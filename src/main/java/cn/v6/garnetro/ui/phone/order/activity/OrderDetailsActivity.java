@@ -602,8 +602,8 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
         super.onDestroy();
         isDestroyed = true;
         if (handler != null) {
-            // Drops a countdown tick already queued as message 100.
-            handler.removeMessages(100);
+            // Drops a countdown tick still waiting to run and one already queued as message 100.
+            handler.removeCallbacksAndMessages(null);
         }
     }
 

@@ -212,6 +212,15 @@ public class OrderActivityTest {
         assertTrue(await(() -> "已取消".equals(left.getText().toString())));
     }
 
+    @Test
+    public void theCountdownStopsWithItsPage() throws Exception {
+        ActivityController<OrderDetailsActivity> details = unpaidDetails(state().addOrder("10001", "skill", "10"));
+        TextView left = details.get().findViewById(R.id.tv_order_residue_time);
+        details.pause().stop().destroy(); // the user leaves the page
+        ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES);
+        assertEquals("15分钟后订单失效", left.getText().toString());
+    }
+
     /** The details of a fresh unpaid order, once they count its 15 minutes to pay. */
     private static ActivityController<OrderDetailsActivity> unpaidDetails(State.Order o) throws Exception {
         o.fields.put("tuid", "10002");
