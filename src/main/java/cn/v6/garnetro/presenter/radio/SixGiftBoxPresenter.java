@@ -1,5 +1,7 @@
 package cn.v6.garnetro.presenter.radio;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import cn.v6.garnetro.bean.radio.RadioRoomSixGiftBoxBean;
@@ -127,11 +129,17 @@ public class SixGiftBoxPresenter {
                                 if (retryCount < 4) {
                                     // retryCount runs from 0 up to 4, so a presenter makes at most
                                     // 5 result requests (the first plus 4 repeats) before "401" is
-                                    // reported. The polls run back to back with no delay.
+                                    // reported. Each repeat is sent 2 seconds after the previous
+                                    // answer, so a payment confirmed meanwhile is found.
                                     retryCount++;
                                     // The repoll uses order_no from the response, not the orderId
                                     // passed in.
-                                    getWeChatPayResult(order_no,roomId);
+                                    new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            getWeChatPayResult(order_no,roomId);
+                                        }
+                                    }, 2000);
                                 }else{
                                     callback.handleErrorInfo("401", msg);
                                 }
