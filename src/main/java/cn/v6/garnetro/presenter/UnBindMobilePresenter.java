@@ -98,6 +98,9 @@ public class UnBindMobilePresenter {
         view.showLoading(true);
         if (UserInfoUtils.isLogin()) {
             authCodeEngine.getVerifyCode(Provider.readEncpass(), "unbundle");
+        } else {
+            view.hideLoading();
+            view.handleErrorInfo("203", "");
         }
     }
 
