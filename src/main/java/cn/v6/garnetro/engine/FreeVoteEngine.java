@@ -54,12 +54,10 @@ public class FreeVoteEngine {
 						JSONObject jObject = new JSONObject(result);
 						String content = jObject.getString("content");
 						String flag = jObject.getString("flag");
-						// content must be an object with a vote key even when flag is not "001".
-						// Otherwise the reply ends in error 1007 instead of handleErrorInfo.
-						JSONObject object = jObject.getJSONObject("content");
-						String vote = object.getString("vote");
 
 						if ("001".equals(flag)) {
+							JSONObject object = jObject.getJSONObject("content");
+							String vote = object.getString("vote");
                             callBack.result(vote);
                             return;
                         }
