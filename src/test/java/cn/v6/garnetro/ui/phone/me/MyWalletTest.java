@@ -85,11 +85,7 @@ public class MyWalletTest {
     @Test
     public void aSecondRechargeIsCheckedAsOftenAsTheFirst() throws Exception {
         signIn("10001");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WeiXinRechargeActivity.class);
-        intent.putExtra(WeiXinRechargeActivity.BALANCE, "1000");
-        WeiXinRechargeActivity wx = Robolectric.buildActivity(WeiXinRechargeActivity.class, intent).setup().get();
-        TextView amount = wx.findViewById(R.id.tv_content);
-        assertTrue(await(() -> amount.getText().length() > 0));
+        WeiXinRechargeActivity wx = rechargePage();
         long before = payChecks();
         for (int round = 1; round <= 2; round++) {
             click(wx.findViewById(R.id.tv_confirm_btn));
@@ -105,11 +101,7 @@ public class MyWalletTest {
     public void aRechargeConfirmedAMomentAfterTheReturnShowsTheNewBalance() throws Exception {
         State.User u = state().users.get("10003");
         signIn("10003");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WeiXinRechargeActivity.class);
-        intent.putExtra(WeiXinRechargeActivity.BALANCE, "1000");
-        WeiXinRechargeActivity wx = Robolectric.buildActivity(WeiXinRechargeActivity.class, intent).setup().get();
-        TextView amount = wx.findViewById(R.id.tv_content);
-        assertTrue(await(() -> amount.getText().length() > 0));
+        WeiXinRechargeActivity wx = rechargePage();
         click(wx.findViewById(R.id.tv_confirm_btn));
         assertTrue(await(() -> shadowOf(wx).peekNextStartedActivity() != null));
         State.Order order = null;
@@ -125,6 +117,16 @@ public class MyWalletTest {
         String coins = u.coin6 + "心币";
         TextView balance = wx.findViewById(R.id.tv_balance);
         assertTrue(await(() -> ("账号余额：" + coins).equals(balance.getText().toString())));
+    }
+
+    /** The WeChat recharge page opened with a balance of 1000, once its amounts have come. */
+    private static WeiXinRechargeActivity rechargePage() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WeiXinRechargeActivity.class);
+        intent.putExtra(WeiXinRechargeActivity.BALANCE, "1000");
+        WeiXinRechargeActivity wx = Robolectric.buildActivity(WeiXinRechargeActivity.class, intent).setup().get();
+        TextView amount = wx.findViewById(R.id.tv_content);
+        assertTrue(await(() -> amount.getText().length() > 0));
+        return wx;
     }
 
     private static long payChecks() throws Exception {
