@@ -24,6 +24,7 @@ public class AliyunPlayer extends SmallVideoPlayer {
     private boolean diskCache;
     private boolean cycle;
     private int displaySize;
+    private Runnable pendingStart;
 
     public AliyunPlayer(@NonNull Context context) {
         this(context, null);
@@ -70,8 +71,9 @@ public class AliyunPlayer extends SmallVideoPlayer {
     @Override
     public void start() {
         frontImageView.setVisibility(VISIBLE);
+        removeCallbacks(pendingStart);
         if (delayed > 0) {
-            postDelayed(new Runnable() {
+            postDelayed(pendingStart = new Runnable() {
                 @Override
                 public void run() {
                     AliyunPlayer.super.start();
@@ -84,6 +86,7 @@ public class AliyunPlayer extends SmallVideoPlayer {
 
     @Override
     public void releasePlayer() {
+        removeCallbacks(pendingStart);
         super.releasePlayer();
         frontImageView.setVisibility(VISIBLE);
     }

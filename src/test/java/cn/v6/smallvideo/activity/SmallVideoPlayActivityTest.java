@@ -8,6 +8,7 @@ import static cn.v6.garnetro.login.LoginTestSupport.byText;
 import static cn.v6.garnetro.login.LoginTestSupport.click;
 import static cn.v6.garnetro.login.LoginTestSupport.follow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +35,7 @@ import cn.v6.garnetro.ui.phone.LocalVideoActivity;
 import cn.v6.garnetro.ui.phone.me.activity.MiniVideoActivity;
 import cn.v6.garnetro.ui.phone.me.activity.NewMyPageActivity;
 import cn.v6.garnetro.v6library.routers.Routers;
+import cn.v6.smallvideo.widget.AliyunPlayer;
 
 import com.aliyun.demo.crop.AliyunVideoCrop;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -47,12 +49,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 import standin.server.StandInServer;
 import standin.server.State;
@@ -160,6 +164,19 @@ public class SmallVideoPlayActivityTest {
         click(reasons.getChildAt(0));
         assertTrue(await(() -> state().feedback.size() > reports));
         assertTrue(state().feedback.get(reports).contains("video " + video.vid));
+    }
+
+    /** The page is closed while its video waits its 300 ms to open: no player is set up after. */
+    @Test
+    public void aPageClosedBeforeItsVideoOpensSetsUpNoPlayer() throws Exception {
+        State.Video video = state().addVideo("10002", "小美的舞蹈", "https://clips.service.example/standin/files/dance.mp4");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SmallVideoPlayActivity.class).putExtra(SmallVideoPlayActivity.VID, video.vid);
+        ActivityController<SmallVideoPlayActivity> opening = Robolectric.buildActivity(SmallVideoPlayActivity.class, intent).setup();
+        AliyunPlayer player = opening.get().player;
+        assertTrue(await(() -> player.getFrontImageView().getVisibility() == View.VISIBLE)); // the address came: the cover is up
+        opening.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNull(view(player, TextureView.class, null));
     }
 
     @Test
