@@ -106,7 +106,13 @@ public class PushReceiveThread extends Thread {
 			try {
 				inetaddr = InetAddress.getByName(tcpFactory.getHost());
 			} catch (UnknownHostException e) {
-				return false;
+				try {
+					switchToNextAddress();
+					this.sleep(5 * 1000);
+				} catch (InterruptedException e1) {
+					break;
+				}
+				continue;
 			}
 
 			try {

@@ -52,6 +52,7 @@ import cn.v6.garnetro.bean.radio.OpenAppFromH5Bean;
 import cn.v6.garnetro.login.LoginTestSupport;
 import cn.v6.garnetro.service.AlertService;
 import cn.v6.garnetro.service.daemon.services.VMCoreService;
+import cn.v6.garnetro.socket.push.PushSocketService;
 import cn.v6.garnetro.ui.phone.CustomerServiceActivity;
 import cn.v6.garnetro.ui.phone.EditUserInfoActivity;
 import cn.v6.garnetro.ui.phone.EditUserLabelActivity;
@@ -95,6 +96,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -121,6 +123,7 @@ import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.Period;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
@@ -319,6 +322,25 @@ public class RMainActivityTest {
             }));
         } finally {
             alerts.destroy();
+        }
+    }
+
+    /** A push host that doesn't resolve is passed for the next address, which brings the alert. */
+    @Test
+    public void anAlertComesThroughTheNextPushAddressWhenTheFirstHostIsUnknown() throws Exception {
+        String address; // the back end's push address
+        try (Scanner in = new Scanner(new URL(UrlStrs.GET_NOTIFICATION_URL + "?uid=10001").openStream(), "UTF-8")) {
+            address = new JSONObject(in.useDelimiter("\\A").next()).getJSONObject("content").getJSONArray("a").getString(0);
+        }
+        PushSocketService push = new PushSocketService("10001", Provider.readEncpass(), "");
+        push.addChatListener(Robolectric.setupService(AlertService.class));
+        push.run(Arrays.asList("push.unknown.example" + address.substring(address.indexOf(':')), address));
+        try {
+            StandInServer.shared().alert("10001", "你关注的主播小美开播了");
+            NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+            assertTrue(await(() -> !shadowOf(manager).getAllNotifications().isEmpty()));
+        } finally {
+            push.stop();
         }
     }
 
