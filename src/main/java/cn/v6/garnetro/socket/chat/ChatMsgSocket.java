@@ -223,6 +223,10 @@ public class ChatMsgSocket implements ChatReceiverManager.SocketBusinessListener
         }
     }
 
+    public void removeAllMessageListener(AllMessageListener listener) {
+        allMessageListeners.remove(listener);
+    }
+
     public void addCallListener(CallSocketListener listener) {
         mSocketBusinessManager.addCallListener(listener);
     }

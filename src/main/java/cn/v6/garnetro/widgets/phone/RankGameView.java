@@ -26,6 +26,7 @@ public class RankGameView extends RelativeLayout implements DefaultWebviewJavasc
     private String url;
     SixRoomWebView webView;
     private RoomActivityBusinessable businessable;
+    private AllMessageListener socketListener;
 
     public RankGameView(Context context) {
         super(context);
@@ -86,7 +87,7 @@ public class RankGameView extends RelativeLayout implements DefaultWebviewJavasc
             return;
         }
         // Each call adds one more listener, so calling twice forwards every message twice.
-        msgSocket.addAllMessageListener(new AllMessageListener() {
+        msgSocket.addAllMessageListener(socketListener = new AllMessageListener() {
             @Override
             public void onReceiveMessage(final int type, final String message) {
                 // Socket callbacks are moved to the UI thread before the WebView is touched.
@@ -108,6 +109,9 @@ public class RankGameView extends RelativeLayout implements DefaultWebviewJavasc
         SixRoomWebView.clearWebViewCache();
         if (webView != null) {
             webView.destroy();
+        }
+        if (socketListener != null && businessable != null && businessable.getChatSocket() != null) {
+            businessable.getChatSocket().removeAllMessageListener(socketListener);
         }
     }
 
