@@ -59,7 +59,9 @@ public class CenterSnapHelper extends RecyclerView.OnFlingListener {
             return false;
         }
         CircleLayoutManager manager = (CircleLayoutManager) recyclerView.getLayoutManager();
-        int dx = manager.getDxToStep(velocityX > 0 ? 1 : -1);
+        // The scroll vector towards the next item is negative on a reversed arc.
+        int dx = manager.getDxToStep((velocityX > 0 ? 1 : -1)
+                * (int) manager.computeScrollVectorForPosition(manager.getCurrentPosition() + 1).x);
         if (dx == 0) {
             return false;
         }

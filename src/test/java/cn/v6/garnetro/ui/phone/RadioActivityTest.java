@@ -43,6 +43,8 @@ import cn.v6.garnetro.v6library.utils.UserInfoUtils;
 import cn.v6.garnetro.v6library.widget.TwoBtnDialog;
 import cn.v6.garnetro.widgets.GuessWordsResultDialog;
 import cn.v6.garnetro.widgets.JoinRaffleDialog;
+import cn.v6.garnetro.widgets.gift.CenterSnapHelper;
+import cn.v6.garnetro.widgets.gift.CircleLayoutManager;
 import cn.v6.garnetro.widgets.phone.FollowDialog;
 import cn.v6.garnetro.surfaceanim.animinterface.IOnAnimDrawListener;
 import cn.v6.garnetro.ui.phone.me.activity.FavoriteRoomActivity;
@@ -651,5 +653,23 @@ public class RadioActivityTest {
         box.notifyItemNormalTextColor(2); // the receiver cleared, then chosen again
         box.notifyItemSelectTextColor(2);
         assertTrue(gifts.get(2).isSelect());
+    }
+
+    @Test
+    public void aFlingOnAReversedGiftArcTurnsItTheFlingsWay() {
+        android.app.Activity screen = Robolectric.setupActivity(android.app.Activity.class);
+        RecyclerView gifts = new RecyclerView(screen);
+        RadioGiftArcAdapter box = new RadioGiftArcAdapter();
+        box.setData(java.util.Arrays.asList(new Gift(), new Gift(), new Gift(), new Gift(), new Gift()));
+        CircleLayoutManager arc = new CircleLayoutManager.Builder(gifts.getContext()).setReverseLayout(true).build();
+        gifts.setAdapter(box);
+        gifts.setLayoutManager(arc);
+        arc.scrollToPosition(2);
+        screen.setContentView(gifts);
+        ShadowLooper.idleMainLooper();
+        new CenterSnapHelper().attachToRecyclerView(gifts);
+        gifts.fling(8000, 0); // the content moves to the left: on a reversed arc the lower positions come from the right
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(1, arc.getCurrentPosition());
     }
 }
