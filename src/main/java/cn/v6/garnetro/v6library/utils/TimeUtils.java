@@ -180,14 +180,15 @@ public class TimeUtils {
         Date date = null;
 
 
-        // Parses the compact yyyyMMdd form. If parsing fails, date stays null and the formatting
-        // below throws instead of returning.
+        // Parses the compact yyyyMMdd form. A string that does not parse gives an age of 0, as in
+        // calculateAge.
         SimpleDateFormat sf = (SimpleDateFormat) DateFormat.getDateInstance();
         sf.applyPattern("yyyyMMdd");
         try {
             date = sf.parse(myDate);
         } catch (ParseException e) {
             e.printStackTrace();
+            return 0;
         }
 
         Date nowDate = new Date();
