@@ -674,8 +674,7 @@ public class PermissionManager {
 
                     public void handleDenied(@NonNull List<String> permissions) {
                         String remind = ContextHolder.getContext().getString(R.string.permission_remind);
-                        // The second format argument here is the record-audio permission text.
-                        String format = String.format(remind, APP_NAME, ContextHolder.getContext().getString(R.string.record_audio_permission));
+                        String format = String.format(remind, APP_NAME, ContextHolder.getContext().getString(R.string.install_permission));
                         Dialog dialog = new DialogUtils(activity).createConfirmDialog(0, "\u63d0\u793a", format, "\u53d6\u6d88", "\u53bb\u8bbe\u7f6e", new DialogUtils.DialogListener() {
                             @Override
                             public void positive(int id) {
