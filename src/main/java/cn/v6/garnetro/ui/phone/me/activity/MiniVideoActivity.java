@@ -214,6 +214,7 @@ public class MiniVideoActivity extends BaseActivity implements ISmallVideoView {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
+        refreshView.onRefreshComplete();
     }
 
     @Override
@@ -227,6 +228,7 @@ public class MiniVideoActivity extends BaseActivity implements ISmallVideoView {
 
     @Override
     public void onError(int status) {
+        refreshView.onLoadError();
     }
 
 

@@ -12,12 +12,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import cn.v6.garnetro.R;
 import cn.v6.garnetro.ui.phone.PersonalActivity;
 import cn.v6.garnetro.v6library.routers.Routers;
+
+import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,7 +33,7 @@ import org.robolectric.annotation.Config;
 
 
 
-/** Job: a user's profile page, opened through the router action as the app's starters open it, shows that user. */
+/** Job: a user's profile page, opened through the router action as the app's starters open it, shows that user; their videos page is pulled down to reload. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class NewMyPageActivityTest {
@@ -84,5 +88,24 @@ public class NewMyPageActivityTest {
         assertTrue(await(() -> "主播小美".equals(name.getText().toString())));
         // the anchor gave 3000 coins: 1000 more reach the next level
         assertEquals("距下一财富等级还差 1,000 声币", ((TextView) page.findViewById(R.id.tv_level)).getText().toString());
+    }
+
+    /** The user's videos page (the profile's more videos) pulled down reloads the list and ends the refresh. */
+    @Test
+    public void aPullDownOnTheUsersVideosEndsTheRefresh() throws Exception {
+        state().addVideo("10002", "小美的歌", "https://clips.service.example/standin/files/song.mp4");
+        signIn("10001");
+        Intent intent = new Intent();
+        intent.putExtra("uid", "10002");
+        MiniVideoActivity videos = Robolectric.buildActivity(MiniVideoActivity.class, intent).setup().get();
+        PullToRefreshRecyclerView refresh = videos.findViewById(R.id.rv);
+        assertTrue(await(() -> refresh.getRefreshableView().getChildCount() > 0));
+        long t = SystemClock.uptimeMillis();
+        refresh.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 100, 0));
+        refresh.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 800, 0));
+        refresh.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 800, 0));
+        assertTrue(refresh.isRefreshing());
+        assertTrue(await(() -> !refresh.isRefreshing(), 200));
+        assertTrue(refresh.getRefreshableView().getChildCount() > 0);
     }
 }
