@@ -412,7 +412,7 @@ public class RMyPageActivity extends AppCompatActivity implements CommonFollowVi
 
     @Override
     public void onError(int type) {
-
+        refreshView.onLoadError();
     }
 
     @Override
