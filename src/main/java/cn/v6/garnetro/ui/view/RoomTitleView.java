@@ -543,8 +543,9 @@ public ImageView v_attention;
      * 重置数据
      */
     public void resetData() {
-        // Clearing leftInfoView makes the next init call run initViews and registerEvents again.
-        // The presenter singletons are destroyed for all users.
+        // The header's views are removed and leftInfoView cleared, so the next init call inflates
+        // the header anew and runs registerEvents again. The presenter singletons are destroyed for
+        // all users.
         if (fansDialogManager != null) {
             fansDialogManager.onDestroy();
             fansDialogManager = null;
@@ -552,6 +553,7 @@ public ImageView v_attention;
         if (spectatorsDialog != null) {
             spectatorsDialog = null;
         }
+        removeAllViews();
         leftInfoView = null;
         SpectatorsPresenter.getInstance().onDestroy();
         FansPresenter.getInstance().onDestroy();

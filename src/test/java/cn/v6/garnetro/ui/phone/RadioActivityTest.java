@@ -371,6 +371,19 @@ public class RadioActivityTest {
     }
 
     @Test
+    public void aRoomLoadedAgainInPlaceShowsOneTitle() throws Exception {
+        RadioActivity room = enterTheAnchorsRoom();
+        ViewGroup title = room.findViewById(R.id.room_title_view);
+        String host = state().users.get("10002").alias;
+        assertTrue(await(() -> texts(title).contains(host)));
+        int views = title.getChildCount();
+        ((TextView) title.findViewById(R.id.tv_host_name)).setText("");
+        room.resetData("", "10002", null); // as the room's socket asks when the room is reset
+        assertTrue(await(() -> texts(title).contains(host)));
+        assertEquals(views, title.getChildCount());
+    }
+
+    @Test
     public void followTappedInTheFollowPromptFollowsTheHost() throws Exception {
         TestScheduler clock = new TestScheduler(); // the prompt's three minutes in the room
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
