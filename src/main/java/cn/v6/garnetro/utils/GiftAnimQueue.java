@@ -6,8 +6,9 @@ import cn.v6.garnetro.v6library.bean.Gift;
 
 /**
  * Plays room gift animations one after another. A gift is handed to the callback when nothing is
- * playing; the player marks itself busy (setH5Disptaching / setNativeDisptaching) and reports the
- * end (completeH5 / completeNative), which hands over the next gift.
+ * playing, a gtype "1" (pose) gift to the native player and any other to the H5 one; the player
+ * marks itself busy (setH5Disptaching / setNativeDisptaching) and reports the end (completeH5 /
+ * completeNative), which hands over the next gift.
  */
 public class GiftAnimQueue {
 
@@ -44,7 +45,12 @@ public class GiftAnimQueue {
         if (h5Dispatching || nativeDispatching || queue.isEmpty() || !callback.isShowAnim()) {
             return;
         }
-        callback.showH5Gift(queue.poll());
+        Gift gift = queue.poll();
+        if ("1".equals(gift.getGtype())) {
+            callback.showNativeGift(gift);
+        } else {
+            callback.showH5Gift(gift);
+        }
     }
 
     public synchronized void setH5Disptaching() {

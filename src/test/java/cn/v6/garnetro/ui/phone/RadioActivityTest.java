@@ -36,6 +36,7 @@ import cn.v6.garnetro.engine.ReadGiftEngine;
 import cn.v6.garnetro.presenter.GiftConfigPresenter;
 import cn.v6.garnetro.presenter.SpectatorsPresenter;
 import cn.v6.garnetro.utils.ConfigUpdataDispatcher;
+import cn.v6.garnetro.utils.GiftAnimQueue;
 import cn.v6.garnetro.utils.RadioAgoraHandlerImpl;
 import cn.v6.garnetro.v6library.bean.Gift;
 import cn.v6.garnetro.v6library.bean.UserBean;
@@ -652,6 +653,28 @@ public class RadioActivityTest {
         assertTrue(await(() -> state().users.get("10001").coin6 == coins - state().gifts.get("4").price)); // 跑车
         // the app keeps the coins left that the socket reports back
         assertTrue(await(() -> String.valueOf(state().users.get("10001").coin6).equals(UserInfoUtils.getUserBean().getMoney())));
+    }
+
+    @Test
+    public void theRoomsGiftQueuePlaysAPoseGiftNativelyAndAnotherInTheWebPage() {
+        List<String> played = new java.util.ArrayList<>();
+        GiftAnimQueue queue = new GiftAnimQueue(new GiftAnimQueue.Callback() {
+            @Override
+            public void showH5Gift(Gift gift) {
+                played.add("h5 " + gift.getGtype());
+            }
+
+            @Override
+            public void showNativeGift(Gift gift) {
+                played.add("native " + gift.getGtype());
+            }
+        });
+        for (String gtype : new String[]{"1", "3"}) {
+            Gift gift = new Gift();
+            gift.setGtype(gtype);
+            queue.putGift(gift);
+        }
+        assertEquals(java.util.Arrays.asList("native 1", "h5 3"), played);
     }
 
     @Test
